@@ -1,0 +1,49 @@
+package app.context;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+
+import app.log.Assertions;
+
+public class AppContext {
+
+  private static boolean debug;
+
+  private static Context     context;
+  private static Application application;
+
+  private static volatile Handler handler;
+
+  public static void init(Context appContext, Application application) {
+    Assertions.requires(appContext != null, "Ary you kidding me ? context is null");
+    context = appContext;
+    AppContext.application = application;
+    if (handler == null) {
+      handler = new Handler();
+    }
+
+  }
+
+  public static boolean isDebug() {
+    return debug;
+  }
+
+  public static void setDebug(boolean debug) {
+    AppContext.debug = debug;
+  }
+
+  public static Context getContext() {
+    return context;
+  }
+
+  public static Application getApplication() {
+    return application;
+  }
+
+  public static Handler getHandler() {
+    return handler;
+  }
+
+
+}

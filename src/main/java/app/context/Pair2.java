@@ -1,0 +1,15 @@
+package app.context;
+
+public class Pair2<A, B> {
+
+  public final A first;
+  public final B second;
+
+  public Pair2(A a, B b) {
+    first = a;
+    second = b;
+  }
+
+
+
+}

@@ -1,0 +1,13 @@
+package app.context;
+
+public class Triple<A, B, C> extends Pair2<A, B> {
+
+  public final C third;
+
+
+  public Triple(A a, B b, C third) {
+    super(a, b);
+    this.third = third;
+  }
+
+}

@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Marker type for components kept by {@link ComponentHub}.
+ */
+public interface Registrable {
+}

@@ -1,0 +1,7 @@
+package app.statusbar;
+
+/**
+ * Has no members and is visible only inside app.statusbar.
+ */
+class StatusBarHelper {
+}

@@ -1,0 +1,21 @@
+package app.toast;
+
+import android.widget.Toast;
+
+import app.context.AppContext;
+
+final class ShortResToastTask implements Runnable {
+    final int resId;
+
+    ShortResToastTask(int resId) {
+        this.resId = resId;
+    }
+
+    @Override
+    public void run() {
+        // 0 is Toast.LENGTH_SHORT; resId must name an existing string resource.
+        Toast t = Toast.makeText(AppContext.getContext(), this.resId, 0);
+        t.setText(this.resId);
+        t.show();
+    }
+}

@@ -1,0 +1,21 @@
+package app.toast;
+
+import android.widget.Toast;
+
+import app.context.AppContext;
+
+final class ShortTextToastTask implements Runnable {
+    final CharSequence text;
+
+    ShortTextToastTask(CharSequence text) {
+        this.text = text;
+    }
+
+    @Override
+    public void run() {
+        // 0 is Toast.LENGTH_SHORT; ToastUtils posts this when called off the handler's thread.
+        Toast t = Toast.makeText(AppContext.getContext(), this.text, 0);
+        t.setText(this.text);
+        t.show();
+    }
+}

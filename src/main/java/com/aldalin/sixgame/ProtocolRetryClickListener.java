@@ -1,0 +1,17 @@
+package com.aldalin.sixgame;
+
+import com.aldalin.sixgame.core.ui.SimpleDialog;
+
+class ProtocolRetryClickListener implements SimpleDialog.OnDialogButtonClickListener {
+  final MainFragment fragment;
+
+  ProtocolRetryClickListener(MainFragment fragmentParam) {
+    fragment = fragmentParam;
+  }
+
+  @Override
+  public void onButtonClick(SimpleDialog dialog) {
+    fragment.showProtocolDialog();
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,18 @@
+package com.aldalin.sixgame.account;
+
+import io.reactivex.c.c_2;
+
+/**
+ * Keeps only the paired Integer. The failure itself is dropped.
+ */
+class RetryCombiner implements c_2 {
+    RetryCombiner(RetryWithDelay owner) {
+    }
+
+    @Override
+    public Object apply(Object throwable, Object integer) {
+        Throwable t = (Throwable) throwable;
+        Integer i = (Integer) integer;
+        return i;
+    }
+}

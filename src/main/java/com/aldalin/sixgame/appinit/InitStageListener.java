@@ -1,0 +1,8 @@
+package com.aldalin.sixgame.appinit;
+
+/**
+ * Instances passed in must be AppInitStageHandler, because AppInitManager casts them before each
+ * callback.
+ */
+public interface InitStageListener {
+}

@@ -1,0 +1,138 @@
+package com.aldalin.sixgame.coin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.kwai.chat.components.commonview.baseview.BaseImageView;
+import com.kwai.chat.components.commonview.baseview.BaseTextView;
+import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.coin.adapter.MyWalletFlowAdapter;
+import com.aldalin.sixgame.coin.response.CoinFlowItem;
+import com.aldalin.sixgame.coin.presenter.CoinFlowPresenter;
+import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
+import com.aldalin.sixgame.core.ui.GlobalEmptyView;
+import com.aldalin.sixgame.core.ui.SimpleDialog;
+import com.aldalin.sixgame.core.ui.ScrollableSimpleDialog;
+import com.aldalin.sixgame.coin.view.CoinFlowView;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.d_2;
+
+import app.log.Logger;
+import app.statusbar.StatusBarUtils;
+import common.shared.helper.builder.StringBuilderHelper;
+
+import java.util.List;
+
+/**
+ * Coin flow history screen, loaded page by page. The nextOffset field is the cursor for the next
+ * page.
+ */
+public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlowView, View.OnClickListener {
+
+    private BaseImageView closeButton;
+    private BaseTextView descView;
+    private MySwipeRefreshListView historyList;
+    private GlobalEmptyView emptyView;
+
+    private MyWalletFlowAdapter flowAdapter;
+    /**
+     * An empty cursor means the next result replaces the list. "-1" stops CoinDetailScrollListener
+     * from requesting more pages.
+     */
+    String nextOffset = "";
+    CoinFlowPresenter flowRequest;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_close_coin_detail:
+                finish();
+                break;
+            case R.id.tv_desc_coin_detail:
+                // The dialog is not dismissible, so the only way out is its button, which
+                // DismissDialogListener closes.
+                SimpleDialog dialog = new ScrollableSimpleDialog(this);
+                dialog.setDismissible(false);
+                dialog.setTitleRes(R.string.coin_withdraw_desc);
+                dialog.setMessageRes(R.string.coin_mywallet_desc_detail);
+                dialog.setPrimaryButtonRes(R.string.dlg_btn_neutral_default, new DismissDialogListener(this));
+                dialog.show();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.coin_activity_coin_detail);
+        StatusBarUtils.setTranslucentStatusBar(this);
+        StatusBarUtils.setStatusBarDarkMode(this, false);
+
+        closeButton = (BaseImageView) findViewById(R.id.iv_close_coin_detail);
+        BaseTextView titleView = (BaseTextView) findViewById(R.id.tv_title_coin_detail);
+        descView = (BaseTextView) findViewById(R.id.tv_desc_coin_detail);
+        historyList = (MySwipeRefreshListView) findViewById(R.id.list_history_coin_detail);
+        emptyView = (GlobalEmptyView) findViewById(R.id.empty_view_coin_detail);
+
+        closeButton.setOnClickListener(this);
+        descView.setOnClickListener(this);
+
+        flowAdapter = new MyWalletFlowAdapter(this, historyList.a());
+        flowAdapter.setLoadMoreEnabled(true);
+        historyList.a(false);
+        historyList.a(flowAdapter);
+        historyList.a(new CoinDetailScrollListener(this));
+
+        emptyView.setState((short) 0);
+        emptyView.setIconResource(R.drawable.blankpage_nonetwork);
+        emptyView.setMessage(getString(R.string.coin_no_coin_history));
+
+        // The cursor is reset so the first page goes through setData rather than addData.
+        nextOffset = "";
+        flowRequest = new CoinFlowPresenter(this);
+        // Action 1 is the only value onFetchCoinFlow handles. Results for any other action are
+        // dropped.
+        flowRequest.loadCoinFlow(1, nextOffset);
+    }
+
+    @Override
+    public void onFetchCoinFlow(List<CoinFlowItem> items, String nextOffset, int action) {
+        // Only pages requested with action 1 are applied. Others return before touching the views
+        // or the cursor.
+        if (action != 1) {
+            return;
+        }
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("CoinDetailActivity",
+                    StringBuilderHelper.newBuilder("onFetchCoinFlow size:").append((items == null ? 0 : items.size())).append("  nextOffset = ").append(nextOffset).toString());
+        }
+        if (items != null && items.size() > 0) {
+            emptyView.setVisibility(View.GONE);
+
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
+        // An empty offset means this page replaces the list instead of extending it
+        if (TextUtils.isEmpty(this.nextOffset)) {
+            flowAdapter.setData(items);
+        } else {
+            flowAdapter.addData(items);
+        }
+        // The parameter shadows the field. The field is updated only after the replace-or-append
+        // check, because that check must read the previous cursor.
+        this.nextOffset = nextOffset;
+    }
+
+    @Override
+    public d_2 bindLifecycle(ActivityEvent event) {
+        return bindUntilEvent(event);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, CoinDetailActivity.class));
+    }
+}

@@ -1,0 +1,41 @@
+package com.aldalin.sixgame.coin;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.ui.recycler.ScrollHelper;
+
+/**
+ * Requests the next coin flow page when scrolling settles or snaps, until the cursor becomes "-1".
+ */
+class CoinDetailScrollListener implements ScrollHelper.Callback2 {
+    final CoinDetailActivity activity;
+
+    CoinDetailScrollListener(CoinDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSettled(RecyclerView rv) {
+        // "-1" marks the last page
+        if (!"-1".equals(activity.nextOffset)) {
+            activity.flowRequest.loadCoinFlow(1, activity.nextOffset);
+        }
+    }
+
+    @Override
+    public void onDismissed(RecyclerView rv) {
+
+    }
+
+    @Override
+    public void onSnapped(RecyclerView rv) {
+        if (!"-1".equals(activity.nextOffset)) {
+            activity.flowRequest.loadCoinFlow(1, activity.nextOffset);
+        }
+    }
+
+    @Override
+    public int currentPosition() {
+        return 3;
+    }
+}

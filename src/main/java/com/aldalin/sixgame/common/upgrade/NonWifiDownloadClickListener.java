@@ -1,0 +1,35 @@
+package com.aldalin.sixgame.common.upgrade;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.view.View;
+
+import com.kwai.chat.components.utils.SystemUtils;
+import com.aldalin.sixgame.coin.CoinWithdrawUtils;
+
+class NonWifiDownloadClickListener implements View.OnClickListener {
+    final UpgradeTipActivity activity;
+
+    NonWifiDownloadClickListener(UpgradeTipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (CoinWithdrawUtils.isType1Or2(activity.tipType)) {
+            return;
+        }
+        if (activity.shouldSkipDownload()) {
+            return;
+        }
+        if (activity.connectivityReceiver == null) {
+            activity.connectivityReceiver = new ConnectivityReceiver(this);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            SystemUtils.registerReceiverSafely(activity, activity.connectivityReceiver, filter);
+        }
+
+        activity.startDownload();
+
+    }
+}

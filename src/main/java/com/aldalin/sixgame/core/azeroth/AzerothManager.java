@@ -1,0 +1,164 @@
+package com.aldalin.sixgame.core.azeroth;
+
+import android.text.TextUtils;
+
+import com.kuaishou.android.security.KSecurity;
+import com.kuaishou.android.security.kfree.ISecurityDfpCallback;
+import com.kuaishou.android.security.ku.KSException;
+import com.kuaishou.android.security.ku.klog.KSecuritySdkILog;
+import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.chat.components.clogic.event.EventBusProxy;
+import com.kwai.chat.components.mylogger.MyLog;
+import com.aldalin.sixgame.core.account.MyAccountManager;
+import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
+import com.aldalin.sixgame.core.base.BaseManager;
+import com.aldalin.sixgame.core.mgr.DeviceIdManager;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class AzerothManager extends BaseManager {
+
+
+    /**
+     * The holder class is loaded on the first getInstance() call, which creates the singleton
+     * lazily and once.
+     */
+    private static class SingletonHolder {
+        private static final AzerothManager INSTANCE = new AzerothManager();
+    }
+
+    public static AzerothManager getInstance() {
+        return AzerothManager.SingletonHolder.INSTANCE;
+    }
+    private static final String TAG ="AzerothManager";
+    /**
+     * 全局id
+     */
+    protected String mKSGlobalId="";
+    /**
+     * 是否登陆
+     */
+    protected boolean mIsLogin=false;
+    /**
+     * 用户id
+     */
+    protected long mUserId=0;
+    /**
+     * 服务id
+     */
+    protected String mSID="";
+    /**
+     * 安全token
+     */
+    protected String mPassToken="";
+    /**
+     * 服务token
+     */
+    protected String mServiceToken="";
+    /**
+     * 服务密钥
+     */
+    protected String mServiceSecurity="";
+    @Override
+    protected void initImpl() {
+        // Registered before initAIO, so account events are handled even if security init fails.
+        EventBusProxy.register(this);
+        initAIO();
+    }
+
+    @Override
+    protected void cleanupImpl() {
+        EventBusProxy.unregister(this);
+    }
+
+
+    /**
+     * ASYNC runs this on a background thread, while AzerothInitCommonParams reads these fields
+     * from its caller's thread.
+     */
+    @Subscribe(threadMode = ThreadMode.ASYNC)
+    public void onEvent(MyAccountStatusChangedEvent event){
+        if(event==null){
+            return;
+        }
+        MyLog.w(TAG,"onEvent MyAccStChangedEvent");
+        // Outside the main process the fields keep their defaults: logged out, user 0, empty
+        // tokens and empty mSID.
+        if(GlobalData.isMainProcess()){
+            if(MyAccountManager.getInstance().hasAccount()){
+                mIsLogin=true;
+                mUserId=MyAccountManager.getInstance().getUserId();
+                mServiceToken=MyAccountManager.getInstance().getServiceToken();
+                mPassToken=MyAccountManager.getInstance().getPassToken();
+                mServiceSecurity=MyAccountManager.getInstance().getSecurity();
+            }else{
+                mIsLogin=false;
+                mUserId=0;
+                mServiceToken="";
+                mPassToken="";
+                mServiceSecurity="";
+            }
+            // The service id depends only on visitor status, whether or not an account exists.
+            if(MyAccountManager.getInstance().isVisitor()){
+                mSID="sixgame.api.visitor";
+            }else{
+                mSID="sixgame.api";
+            }
+        }
+    }
+
+
+    private AzerothManager(){
+
+
+    }
+
+
+    /**
+     * 初始化AIO
+     */
+    private void initAIO(){
+        try {
+            // The outcome of initialization arrives through the callbacks; a synchronous
+            // KSException goes to the catch below.
+            KSecurity.Initialize(GlobalData.app(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIdManager.getSoftDeviceId(), new KSecuritySdkILog() {
+                @Override
+                public void report(String s, String s1) {
+                    MyLog.d(TAG,"安全sdk上报的一些信息: "+s+" "+s1);
+                }
+
+                @Override
+                public void onSecuriySuccess() {
+                    MyLog.d(TAG,"安全sdk初始化成功");
+                    // The eGid is requested only after initialization succeeds.
+                    KSecurity.getEGidByCallback("sixgame", new ISecurityDfpCallback() {
+                        @Override
+                        public void onSuccess(String dfpId) {
+                            MyLog.d(TAG,"安全获取eGid成功: "+dfpId);
+                            // An empty id is ignored, so any earlier value stays.
+                            if(!TextUtils.isEmpty(dfpId)){
+                                mKSGlobalId=dfpId;
+                            }
+                        }
+
+                        @Override
+                        public void onFailed(int i, String s) {
+                            MyLog.d(TAG,"获取eGid失败 code=:"+i+", msg="+s);
+                        }
+                    });
+                }
+
+                @Override
+                public void onSeucrityError(KSException e) {
+                    MyLog.d(TAG,"安全sdk初始化失败: "+e.getMessage());
+
+                }
+            });
+        } catch (KSException e) {
+            // The error is only logged, so mKSGlobalId stays empty.
+            int errorCode=e.getErrorCode();
+            MyLog.e(TAG,"KSecurity errorCode ="+errorCode);
+        }
+    }
+}

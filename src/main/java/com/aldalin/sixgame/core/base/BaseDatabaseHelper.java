@@ -1,0 +1,35 @@
+package com.aldalin.sixgame.core.base;
+
+import com.kwai.chat.components.mydao.db.DatabaseHelper;
+
+public abstract class BaseDatabaseHelper extends DatabaseHelper {
+
+    /**
+     * -1 means no user, and the database name then gets no prefix.
+     */
+    private long mUserId = -1;
+
+    public  BaseDatabaseHelper() {
+    }
+
+    public BaseDatabaseHelper(long userId) {
+        mUserId = userId;
+    }
+
+    /**
+     * 有用户id时以其作为数据库名前缀
+     */
+    @Override
+    public final String getDatabaseName() {
+        // Only positive ids prefix the name, e.g. userId 123 with part "game.db" gives
+        // "123game.db".
+        if (mUserId > 0) {
+            return mUserId + getPartDatabaseName();
+        } else {
+            return getPartDatabaseName();
+        }
+    }
+
+    public abstract String getPartDatabaseName();
+
+}

@@ -1,0 +1,7 @@
+package com.aldalin.sixgame.core.kwailink.event;
+
+import android.support.annotation.Keep;
+
+@Keep
+public class KwaiLinkStateChangeEvent {
+}

@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.core.login.presenter;
+
+import com.aldalin.sixgame.common.data.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+class CodeLoginUserInfoConsumer implements Consumer {
+    final VerifyCodePresenter presenter;
+    CodeLoginUserInfoConsumer(VerifyCodePresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public void accept(Object arg) {
+        ApiResponse result = (ApiResponse)arg;
+        // The view may be gone by the time the user info arrives.
+        if (presenter.isViewAttached()) {
+            presenter.viewRef.get().showUserInfo(result);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.aldalin.sixgame.core.login.presenter;
+
+import com.aldalin.sixgame.common.data.ApiResponse;
+import com.aldalin.sixgame.core.login.LoginApi;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
+class CodeLoginUserInfoSource implements ObservableOnSubscribe<ApiResponse> {
+    final String phone;
+    final String password;
+
+    CodeLoginUserInfoSource(VerifyCodePresenter presenter, String phone, String password) {
+        this.phone = phone;
+        this.password = password;
+    }
+
+    @Override
+    public void subscribe(@NonNull ObservableEmitter<ApiResponse> e) {
+        // Same request as the password flow; it blocks, so it is subscribed on the work scheduler.
+        ApiResponse result = LoginApi.requestUserInfo("+86", phone, password);
+        // If disposed, nothing is sent; otherwise a null result raises an error.
+        if (result != null && !e.isDisposed()) {
+            e.onNext(result);
+            e.onComplete();
+        } else {
+            if (!e.isDisposed()) e.onError(new Throwable());
+        }
+    }
+}

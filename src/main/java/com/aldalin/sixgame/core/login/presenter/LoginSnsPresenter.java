@@ -1,0 +1,148 @@
+package com.aldalin.sixgame.core.login.presenter;
+
+import android.accounts.NetworkErrorException;
+
+import com.kwai.chat.components.mylogger.MyLog;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
+import com.aldalin.sixgame.core.login.LoginBySnsResponse;
+import com.aldalin.sixgame.core.login.LoginHttpHelper;
+import com.aldalin.sixgame.core.login.bridge.LoginSNSBridge;
+import com.aldalin.sixgame.core.rx.RxHelper;
+
+import io.reactivex.a.b.b_2;
+import io.reactivex.c.g;
+import io.reactivex.n;
+import io.reactivex.o;
+import io.reactivex.p;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs SNS login and SMS-code requests and reports results to a weakly held LoginSNSBridge, so a
+ * pending request does not keep a destroyed view alive.
+ */
+public class LoginSnsPresenter {
+    private static final String TAG = "LoadingImagePresenter";
+
+    private WeakReference<LoginSNSBridge> mLoginSnsBridge;
+
+    public LoginSnsPresenter(LoginSNSBridge bridge) {
+        mLoginSnsBridge = new WeakReference<>(bridge);
+    }
+
+    /**
+     * Returns false once the bridge has been collected. Every callback checks this again because
+     * the view may be gone by the time the request returns.
+     */
+    private boolean isValid(){
+        if(mLoginSnsBridge == null || mLoginSnsBridge.get()==null) {
+            return false;
+        }
+        return true;
+    }
+    /**
+     * A type of "WeChat" sends codeOrAccessToken as an authorization code; any other type sends it
+     * as an access token.
+     */
+    public void loginBySns(final String codeOrAccessToken,final String type) {
+        // The bridge must be alive here because its bindUntilEvent transformer is read while the
+        // chain is built.
+        if(!isValid()) {
+            return;
+        }
+        n.a(new p<LoginBySnsResponse>(){
+
+            @Override
+            public void subscribe(@io.reactivex.annotations.NonNull o<LoginBySnsResponse> emitter) {
+                LoginBySnsResponse response ;
+                if(type.equals("WeChat")) {
+                    response = LoginHttpHelper.loginByAuthorizationCode(codeOrAccessToken);
+                }
+                else{
+                    response = LoginHttpHelper.loginByAccessToken(codeOrAccessToken);
+                }
+                // A null response is the helper's only failure signal. It is turned into an error
+                // so the view gets loginBySnsResponse(null).
+                if (response != null ) {
+                    emitter.onNext(response);
+                    emitter.onComplete();
+                } else {
+                    if (!emitter.isDisposed()) {
+                        emitter.onError(new NetworkErrorException());
+                    }
+                }
+            }
+        })
+                .b(RxHelper.getNetworkScheduler())
+                .a(b_2.a())
+                .a(mLoginSnsBridge.get().bindUntilEvent())
+                .a(new g<LoginBySnsResponse>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull LoginBySnsResponse response) {
+                        if(!isValid()) {
+                            return ;
+                        }
+                        mLoginSnsBridge.get().loginBySnsResponse(response);
+                    }
+                }, new g<Throwable>(){
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable){
+                        // The NetworkErrorException raised above has no message, so getMessage()
+                        // returns null for it.
+                        MyLog.e(TAG,throwable.getMessage());
+                        if(!isValid()) {
+                            return ;
+                        }
+                        mLoginSnsBridge.get().loginBySnsResponse(null);
+                    }
+                });
+
+    }
+    /**
+     * The phone number is always sent with the +86 country code. Failures reach the bridge as
+     * sendSmsCodeSuccess(null).
+     */
+    public void sendSmsCode(final String phoneNumber, final String type) {
+        if(!isValid()) {
+            return;
+        }
+        n.a(new p<HttpErrorInfo>(){
+            @Override
+            public void subscribe(@io.reactivex.annotations.NonNull o<HttpErrorInfo> emitter) {
+               HttpErrorInfo response = LoginHttpHelper.sendSmsVerifyCode("+86", phoneNumber, type);
+               // If the emitter is already disposed, the response is dropped and no event of any
+               // kind is sent.
+               if(response == null || emitter.isDisposed()){
+                   if(!emitter.isDisposed()){
+                       emitter.onError(new Throwable());
+                   }
+               }
+               else{
+                   emitter.onNext(response);
+                   emitter.onComplete();
+               }
+            }
+        }).b(RxHelper.getNetworkScheduler())
+                .a(b_2.a())
+                .a(mLoginSnsBridge.get().bindUntilEvent())
+                .a(new g<HttpErrorInfo>() {
+                    @Override
+                    public void accept(HttpErrorInfo httpErrorInfo) {
+                        if(!isValid()) {
+                            return;
+                        }
+                        mLoginSnsBridge.get().sendSmsCodeSuccess(httpErrorInfo);
+
+                    }
+                }, new g<Throwable>(){
+                    @Override
+                    public void accept(Throwable throwable){
+                        if(!isValid()) {
+                            return;
+                        }
+                        mLoginSnsBridge.get().sendSmsCodeSuccess(null);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.core.login.presenter;
+
+import com.aldalin.sixgame.common.data.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+
+class PasswordLoginUserInfoConsumer implements Consumer {
+    final LoginPresenter presenter;
+    PasswordLoginUserInfoConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public void accept(Object arg) {
+        ApiResponse result = (ApiResponse)arg;
+        // The view is held weakly and may be gone by the time the response arrives.
+        if (presenter.isViewAttached()) {
+            presenter.viewRef.get().showUserInfo(result);
+        }
+    }
+}

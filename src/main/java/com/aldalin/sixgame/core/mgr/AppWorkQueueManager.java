@@ -1,0 +1,92 @@
+package com.aldalin.sixgame.core.mgr;
+
+import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import com.kwai.chat.components.clogic.async.MyWorkQueue;
+
+/**
+ * Lazily created process-wide work queues. The "Limited" queues are built with 3 and the "Single"
+ * queues with 1. Each sits on either the long-time or the short-time executor of AsyncTaskManager.
+ */
+public class AppWorkQueueManager {
+    /**
+     * volatile is required by the double-checked locking below, so another thread never sees a
+     * partly constructed queue.
+     */
+    private static volatile MyWorkQueue sLimitedLongTimeInstance;
+    private static volatile MyWorkQueue sLimitedShortTimeInstance;
+
+    private static volatile MyWorkQueue sSingleLongTimeInstance;
+    private static volatile MyWorkQueue sSingleShortTimeInstance;
+
+    /**
+     * Uses the same lock as the getters, so destroy cannot interleave with a lazy creation. Queues
+     * that were never created are skipped.
+     */
+    public static void destroy() {
+        synchronized (AppWorkQueueManager.class) {
+            if (sSingleShortTimeInstance != null) {
+                sSingleShortTimeInstance.destroy();
+            }
+            if (sSingleLongTimeInstance != null) {
+                sSingleLongTimeInstance.destroy();
+            }
+            if (sLimitedShortTimeInstance != null) {
+                sLimitedShortTimeInstance.destroy();
+            }
+            if (sLimitedLongTimeInstance != null) {
+                sLimitedLongTimeInstance.destroy();
+            }
+        }
+    }
+
+    public static MyWorkQueue getLimitedLongTimeInstance() {
+        // The unlocked check is the fast path. The second check inside the lock stops two threads
+        // from both creating a queue.
+        if (sLimitedLongTimeInstance == null) {
+            synchronized (AppWorkQueueManager.class) {
+                if (sLimitedLongTimeInstance == null) {
+                    sLimitedLongTimeInstance = new MyWorkQueue(3,
+                            AsyncTaskManager.getLongTimeConsumingThreadPoolExecutor());
+                }
+            }
+        }
+        return sLimitedLongTimeInstance;
+    }
+
+    public static MyWorkQueue getLimitedShortTimeInstance() {
+        if (sLimitedShortTimeInstance == null) {
+            synchronized (AppWorkQueueManager.class) {
+                if (sLimitedShortTimeInstance == null) {
+                    sLimitedShortTimeInstance = new MyWorkQueue(3,
+                            AsyncTaskManager.getShortTimeConsumingThreadPoolExecutor());
+                }
+            }
+        }
+        return sLimitedShortTimeInstance;
+    }
+
+
+    public static MyWorkQueue getSingleLongTimeInstance() {
+        if (sSingleLongTimeInstance == null) {
+            synchronized (AppWorkQueueManager.class) {
+                if (sSingleLongTimeInstance == null) {
+                    sSingleLongTimeInstance = new MyWorkQueue(1,
+                            AsyncTaskManager.getLongTimeConsumingThreadPoolExecutor());
+                }
+            }
+        }
+        return sSingleLongTimeInstance;
+    }
+
+    public static MyWorkQueue getSingleShortTimeInstance() {
+        if (sSingleShortTimeInstance == null) {
+            synchronized (AppWorkQueueManager.class) {
+                if (sSingleShortTimeInstance == null) {
+                    sSingleShortTimeInstance = new MyWorkQueue(1,
+                            AsyncTaskManager.getShortTimeConsumingThreadPoolExecutor());
+                }
+            }
+        }
+        return sSingleShortTimeInstance;
+    }
+}

@@ -1,0 +1,28 @@
+package com.aldalin.sixgame.core.share;
+
+import com.aldalin.sixgame.core.share.data.ShareInfo2;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes loaded info to the dialog on the main thread. Dropped once the weakly held view is gone.
+ * The view must be a ShareDialog2.
+ */
+class ShareSuccessConsumer implements Consumer<ShareInfo2> {
+
+    final ShareDialogPresenter presenter;
+
+    final int platform;
+
+    ShareSuccessConsumer(ShareDialogPresenter presenter, int platform) {
+        this.presenter = presenter;
+        this.platform = platform;
+    }
+
+    @Override
+    public void accept(ShareInfo2 shareInfo2) {
+        if (presenter.viewRef != null && presenter.viewRef.get() != null) {
+            ((ShareDialog2) presenter.viewRef.get()).onShareInfoLoaded(shareInfo2, platform);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.aldalin.sixgame.core.share.callback;
+
+public abstract class ShareCallback {
+
+  public abstract void onComplete();
+
+  public abstract void onError(int errorCode);
+}

@@ -1,0 +1,4 @@
+package com.aldalin.sixgame.core.thirdpush;
+
+public class GetPushTokenEvent {
+}

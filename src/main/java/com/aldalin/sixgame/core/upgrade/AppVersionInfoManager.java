@@ -1,0 +1,111 @@
+package com.aldalin.sixgame.core.upgrade;
+
+import android.content.Context;
+
+import b.a.a.a.a_2;
+
+import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
+import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import com.kwai.chat.components.clogic.data.GlobalData;
+import com.kwai.chat.components.mylogger.MyAssert;
+import com.kwai.chat.components.mylogger.MyLog;
+import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.PreferenceUtils;
+
+@AnnotationSingleton
+public class AppVersionInfoManager {
+    private static final String PREF_VERSION_KEY_VERSION_CODE = "pref_version_key_version_code";
+    private static final String TAG = "AppVIMgr";
+    private static volatile AppVersionInfoManager sInstance;
+    private Context mContext;
+    private int mCurrentVersionCode = -1;
+    private String mCurrentVersionName;
+    private volatile boolean mHasChecked = false;
+    private int mOldVersionCode;
+
+    private AppVersionInfoManager() {
+        this.mContext = GlobalData.app();
+    }
+
+    /**
+     * Runs once per instance. The stored code is only ever raised, so after a downgrade the old
+     * code stays higher and no change is reported. On a first install the default 0 makes any
+     * positive current code count as an upgrade.
+     */
+    private void checkVersionInfos() {
+        if (!this.mHasChecked) {
+            if (this.mCurrentVersionCode == -1) {
+                this.mCurrentVersionCode = AndroidUtils.getCurrentVersionCode(this.mContext);
+            }
+            // Read before the write below, so mOldVersionCode keeps the previous version for the
+            // rest of the process.
+            this.mOldVersionCode = PreferenceUtils.getDefaultInt(GlobalData.app(), PREF_VERSION_KEY_VERSION_CODE, 0);
+            if (this.mCurrentVersionCode > this.mOldVersionCode) {
+                PreferenceUtils.setDefaultInt(GlobalData.app(), PREF_VERSION_KEY_VERSION_CODE, this.mCurrentVersionCode);
+            }
+            // Set only after the stored value is updated.
+            this.mHasChecked = true;
+        }
+    }
+
+    public static AppVersionInfoManager getInstance() {
+        // The volatile field lets this unlocked read skip the lock once the instance exists.
+        if (sInstance == null) {
+            synchronized (AppVersionInfoManager.class) {
+                if (sInstance == null) {
+                    sInstance = new AppVersionInfoManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Equal codes or a downgrade skip the work.
+     */
+    private void onVersionChangeForCommon(int old, int current) {
+        if (old >= current) {
+            return;
+        }
+        AsyncTaskManager.exeShortTimeConsumingTask(() -> {});
+    }
+
+    private void onNewInstallationForHasAccount(long uid) {
+    }
+
+    private void onNewInstallationForCommon() {
+    }
+
+    public void checkVersionChangedForMainProcess() {
+        MyAssert.forceAssert(GlobalData.isMainProcess(), "WTF! checkVersionChangedForMainProcess only run in main process");
+        checkVersionInfos();
+        MyLog.v(TAG, a_2.a("checkVer, oldVC=").append(this.mOldVersionCode).append(", curVC=").append(this.mCurrentVersionCode).toString());
+        onVersionChangeForCommon(this.mOldVersionCode, this.mCurrentVersionCode);
+    }
+
+    public int getCurrentVersionCode() {
+        if (this.mCurrentVersionCode == -1) {
+            this.mCurrentVersionCode = AndroidUtils.getCurrentVersionCode(this.mContext);
+        }
+        return this.mCurrentVersionCode;
+    }
+
+    public String getCurrentVersionName() {
+        if (this.mCurrentVersionName == null) {
+            this.mCurrentVersionName = AndroidUtils.getCurrentVersionName(this.mContext);
+        }
+        return this.mCurrentVersionName;
+    }
+
+    public int getOldVersionCode() {
+        return this.mOldVersionCode;
+    }
+
+    /**
+     * Meaningful only after checkVersionChangedForMainProcess. Before that the old code is 0 and
+     * the current code may still be -1, which gives false.
+     */
+    public boolean isVersionChanged() {
+        return this.mOldVersionCode < this.mCurrentVersionCode;
+    }
+}

@@ -1,0 +1,14 @@
+package com.aldalin.sixgame.core.webview.bridge;
+
+/**
+ * Pairs a value with its Class so the type survives generic erasure.
+ */
+public class TypedValue2<T> {
+    T value;
+    Class<T> valueType;
+
+    TypedValue2(T value, Class<T> valueType) {
+        this.value = value;
+        this.valueType = valueType;
+    }
+}

@@ -1,0 +1,32 @@
+package com.aldalin.sixgame.game;
+
+import android.app.Activity;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+import com.aldalin.sixgame.game.store.GameInfoCache;
+import com.aldalin.sixgame.game.manager.GameManager;
+import com.aldalin.sixgame.game.data.GameCardState;
+import com.aldalin.sixgame.game.data.GameCategoryInfo;
+
+import java.util.HashMap;
+
+public class LaunchStandAloneGame implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> jsonParamMap, String jsonData, Object object) {
+        // object must be an Activity. jsonData is used directly as the GameInfoCache key, not
+        // parsed as JSON.
+        Activity activity = (Activity) object;
+        GameCategoryInfo gameCategoryInfo = GameInfoCache.getInstance().getGame(jsonData);
+        GameManager.getInstance().startGameWithUpgradeCheck(activity, new GameCardState(gameCategoryInfo));
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        return builder.build();
+    }
+
+    @Override
+    public String getName() {
+        return "LaunchStandAloneGame";
+    }
+}

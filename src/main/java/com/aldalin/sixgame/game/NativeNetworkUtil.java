@@ -1,0 +1,60 @@
+package com.aldalin.sixgame.game;
+
+import android.text.TextUtils;
+
+public final class NativeNetworkUtil {
+    /**
+     * Builds "NativeNetwork#<gameId>", adding "#<curScreen>" only when the screen is non-empty.
+     * For example, game "7" on screen "home" gives "NativeNetwork#7#home". A null gameId is
+     * appended as "null".
+     */
+    public static final String nativeNetworkKey(String gameId, String curScreen) {
+        StringBuilder sb = new StringBuilder("NativeNetwork#");
+        sb.append(gameId);
+        if (!TextUtils.isEmpty(curScreen)) {
+            sb.append("#");
+            sb.append(curScreen);
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Same shape with the prefix "NativeNetworkError#", so this key differs from nativeNetworkKey
+     * for the same arguments.
+     */
+    public static final String nativeNetworkErrorKey(String gameId, String curScreen) {
+        StringBuilder sb = new StringBuilder("NativeNetworkError#");
+        sb.append(gameId);
+        if (!TextUtils.isEmpty(curScreen)) {
+            sb.append("#");
+            sb.append(curScreen);
+        }
+        return sb.toString();
+    }
+
+    public static final boolean isStatusOne(int sts) {
+        return 1 == sts;
+    }
+
+    public static final boolean isStatusZero(int sts) {
+        return 0 == sts;
+    }
+
+    public static boolean isTypeFour(int type) {
+        return 4 == type;
+    }
+
+    public static boolean isTypeFive(int type) {
+        return 5 == type;
+    }
+
+    public static boolean isTypeOne(int type)
+    {
+        return 1 == type;
+    }
+
+    public static boolean isTypeTwo(int type)
+    {
+        return 2 == type;
+    }
+}

@@ -1,0 +1,33 @@
+package com.aldalin.sixgame.game.contract;
+
+import com.aldalin.sixgame.rx.FragmentLifecycleBinder;
+import com.aldalin.sixgame.game.data.GameResult;
+import com.aldalin.sixgame.game.data.GameTicket;
+import com.aldalin.sixgame.game.data.PickCoinResult;
+
+/**
+ * View side of the match screen: online count, arena, room and result display.
+ */
+public interface GameMatchView extends FragmentLifecycleBinder {
+    /**
+     * Tells the view whether to show the microphone help.
+     */
+    void setMicHelp(boolean value);
+
+    /**
+     * The count may come from the socket push or from a request, as fromSocket tells.
+     */
+    void updateOnlineCount(boolean fromSocket, int count);
+
+    void showArenaInfo(PickCoinResult pickCoinResult);
+
+    void showGameResult(GameResult gameResult);
+
+    void showRoomInfo(GameTicket gameTicket);
+
+    void showContent();
+
+    void hideContent();
+
+    void refreshView();
+}

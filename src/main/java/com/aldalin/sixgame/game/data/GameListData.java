@@ -1,0 +1,101 @@
+package com.aldalin.sixgame.game.data;
+
+import com.kuaishou.newproduct.six.game.hall.nano.SixGameInfo;
+import com.aldalin.sixgame.common.data.PbParsable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * parsePb fills this instance and returns it. It returns null only when args are empty or the
+ * first one is not a GameListResponse.
+ */
+public class GameListData implements PbParsable {
+
+    public List<GameInfoData> games;
+    public List<GameEngine> engines;
+    public List<GameBanner> banners;
+
+    @Override
+    public Object parsePb(Object[] args) {
+        if (args == null || args.length <= 0) {
+            return null;
+        }
+        if (!(args[0] instanceof SixGameInfo.GameListResponse)) {
+            return null;
+        }
+        SixGameInfo.GameListResponse pb = (SixGameInfo.GameListResponse) args[0];
+        // game list
+        if (pb.game != null && pb.game.length > 0) {
+            // games and engines stay null, not empty, when the response has none. A repeated call
+            // keeps their earlier values in that case.
+            games = new ArrayList<>();
+            for (SixGameInfo.GameInfo info : pb.game) {
+                GameInfoData data = GameInfoData.fromProto(info);
+                // fromProto returns null for null entries, which are dropped here.
+                if (data != null) {
+                    games.add(data);
+                }
+            }
+        }
+        // engine list
+        if (pb.engine != null && pb.engine.length > 0) {
+            engines = new ArrayList<>();
+            for (SixGameInfo.GameEngineInfo info : pb.engine) {
+                GameEngine data = GameEngine.fromProto(info);
+                if (data != null) {
+                    engines.add(data);
+                }
+            }
+        }
+        // banners
+        List<GameBanner> list = null;
+        // banners is always reassigned, so a response without banners clears earlier ones to null.
+        if (pb.banner != null && pb.banner.length != 0) {
+            int count = pb.banner.length;
+            list = new ArrayList<>(count);
+            for (int i=0; i<count; ++i) {
+                GameBanner d;
+                SixGameInfo.GameListBannerItem b = pb.banner[i];
+                // Null banner items are skipped, so list can be shorter than count.
+                if (b == null) {
+                    d = null;
+                } else {
+                    d = new GameBanner();
+                    d.redirectPage = b.redirectPage;
+                    d.games = new ArrayList<>();
+                    for (SixGameInfo.GameBrief gb : b.game) {
+                        d.games.add(GameBrief.parsePb(gb));
+                    }
+                    d.disabled = b.disabled;
+                    d.backgroundImage = b.backgroundImage;
+                    d.dynamicBackgroundImage = b.dynamicBackgroundImage;
+                    int bg_color = b.backgroundColor;
+                    d.bannerType = b.bannerType;
+                    SixGameInfo.SingletonGameBannerInfo sg = b.singletonGame;
+                    // singletonGame is created only when the proto carries one. Otherwise it stays
+                    // null.
+                    d.singletonGame = sg == null ? null : new SingletonGameBanner();
+                    if (sg != null) {
+                        d.singletonGame.gameId = sg.gameId;
+                        d.singletonGame.backgroundImage = sg.backgroundImage;
+                    }
+                    d.tipsType = b.tipsType;
+                }
+                if (d != null) {
+                    list.add(d);
+                }
+            }
+        }
+        this.banners = list;
+        return this;
+    }
+
+    /**
+     * Array parsing is not supported and always returns null.
+     */
+    @Override
+    public ArrayList<GameListData> parsePbArray(Object... args) {
+        return null;
+    }
+}

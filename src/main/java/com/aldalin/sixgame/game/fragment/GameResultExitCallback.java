@@ -1,0 +1,21 @@
+package com.aldalin.sixgame.game.fragment;
+
+import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+
+/**
+ * Used after the claim button's coin animation. It only brings back the default buttons and starts
+ * no game.
+ */
+class GameResultExitCallback implements GainCoinAnimationDialogFragment.AnimationCallback {
+
+    final GameResultDoubleClickListener clickListener;
+
+    GameResultExitCallback(GameResultDoubleClickListener listener) {
+        clickListener = listener;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        clickListener.fragment.showDefaultButtons();
+    }
+}

@@ -1,0 +1,24 @@
+package com.aldalin.sixgame.game.fragment;
+
+import com.kwai.chat.components.clogic.event.EventBusProxy;
+import com.aldalin.sixgame.core.event.FinishActivityEvent;
+import com.aldalin.sixgame.core.ui.SixGameCommonAlertDialog;
+import com.aldalin.sixgame.core.utils.BizUtils;
+
+/**
+ * 去获取狗币
+ */
+
+ class GameResultFragment$8$2 implements SixGameCommonAlertDialog.OnDialogButtonClickListener {
+    final GameResultFragment$8 parent;
+
+    GameResultFragment$8$2(GameResultFragment$8 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClickButton(SixGameCommonAlertDialog dialog) {
+        EventBusProxy.post(new FinishActivityEvent());
+        BizUtils.jump(parent.fragment.getBaseFragmentActivity(), "sixgame://gototab?launchpage=gametab");
+    }
+}

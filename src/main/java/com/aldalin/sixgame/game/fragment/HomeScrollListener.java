@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.game.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+class HomeScrollListener extends RecyclerView.OnScrollListener {
+    final GameHomeFragment fragment;
+    HomeScrollListener(GameHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        boolean canScrollUp = recyclerView.canScrollVertically(-1);
+        if (canScrollUp) {
+            fragment.showTitleBarInNormal(false);
+        } else {
+            fragment.showTitleBarInNormal(true);
+        }
+    }
+}

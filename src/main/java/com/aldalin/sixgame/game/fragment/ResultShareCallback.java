@@ -1,0 +1,16 @@
+package com.aldalin.sixgame.game.fragment;
+
+import com.aldalin.sixgame.core.share.ShareDialog2;
+
+class ResultShareCallback implements ShareDialog2.ShareDialogCallback {
+    final GameResultSingleFragment fragment;
+    ResultShareCallback(GameResultSingleFragment gameResultSingleFragment) {
+        this.fragment = gameResultSingleFragment;
+    }
+    @Override
+    public void onShared() {
+        if (fragment.isShareAllowed()) {
+            fragment.presenter.reportShared(fragment.gameId);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.game.fragment;
+
+import android.view.View;
+
+/**
+ * Logs action 13, then continues with the same flow as after coins are picked.
+ */
+class SingleResultClickListener implements View.OnClickListener {
+    final GameResultSingleFragment fragment;
+
+    SingleResultClickListener(GameResultSingleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.logResultPageAction(13);
+        fragment.afterCoinPicked();
+    }
+}

@@ -1,0 +1,28 @@
+package com.aldalin.sixgame.game.home;
+
+import com.aldalin.sixgame.common.net.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+
+/**
+ * Success handler for consumeTicket. The response content is ignored and only the view is updated.
+ */
+class ConsumeTicketConsumer implements Consumer<ApiResponse> {
+    final GameResultPresenter presenter;
+
+    ConsumeTicketConsumer(GameResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(ApiResponse apiResponse) {
+        // If hiding the content throws, the error is logged and the content is shown again.
+        try {
+            this.presenter.view.hideContent();
+        } catch (Exception e) {
+            Logger.logError("GameResultPresenter", e.getMessage());
+            this.presenter.view.showContent();
+        }
+    }
+}

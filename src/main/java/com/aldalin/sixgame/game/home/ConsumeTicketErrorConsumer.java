@@ -1,0 +1,22 @@
+package com.aldalin.sixgame.game.home;
+
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+
+/**
+ * Error handler for consumeTicket. It logs a fixed message, drops the throwable and shows the
+ * content again.
+ */
+class ConsumeTicketErrorConsumer implements Consumer<Throwable> {
+    final GameResultPresenter presenter;
+
+    ConsumeTicketErrorConsumer(GameResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        Logger.logError("GameResultPresenter", "consumeTicket error");
+        this.presenter.view.showContent();
+    }
+}

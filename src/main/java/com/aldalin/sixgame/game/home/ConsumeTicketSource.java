@@ -1,0 +1,35 @@
+package com.aldalin.sixgame.game.home;
+
+import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.game.cache.GameCacheHelper;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
+/**
+ * Consumes the game ticket for gameId. The presenter argument is not kept.
+ */
+class ConsumeTicketSource implements ObservableOnSubscribe<ApiResponse> {
+    final String adItemId;
+    final int advertiserId;
+    final boolean finishViewedAd;
+    final String gameId;
+    final int viewAdDuration;
+
+    ConsumeTicketSource(GameResultPresenter presenter, String gameId, boolean finishViewedAd, String adItemId, int advertiserId, int viewAdDuration) {
+        this.gameId = gameId;
+        this.finishViewedAd = finishViewedAd;
+        this.adItemId = adItemId;
+        this.advertiserId = advertiserId;
+        this.viewAdDuration = viewAdDuration;
+    }
+
+    @Override
+    public void subscribe(@NonNull ObservableEmitter<ApiResponse> emitter) {
+        // The response goes on without an isSuccess check, so the success handler also runs for a
+        // failed call.
+        emitter.onNext(GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration));
+        emitter.onComplete();
+    }
+}

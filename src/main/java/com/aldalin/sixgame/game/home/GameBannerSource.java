@@ -1,0 +1,47 @@
+package com.aldalin.sixgame.game.home;
+
+import app.config.ConfigItem;
+import app.config.ConfigManager;
+import app.json.JsonUtil;
+
+import com.aldalin.sixgame.game.data.GameBanner;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class GameBannerSource implements ObservableOnSubscribe<List<GameBanner>> {
+    GameBannerSource(GameHomePresenter gamePresenter) {
+    }
+
+    @Override
+    public void subscribe(@NonNull ObservableEmitter<List<GameBanner>> emitter) {
+        // Banners are read from config items under key 1003, and each item's value is parsed as
+        // one GameBanner JSON object.
+        List<ConfigItem> rawBannerInfoList = ConfigManager.getConfigItems(1003);
+        List<GameBanner> itemList = null;
+        if (!(rawBannerInfoList == null || rawBannerInfoList.isEmpty())) {
+            itemList = new ArrayList<>(rawBannerInfoList.size());
+            for (ConfigItem bannerItemInfo : rawBannerInfoList) {
+                // Null config items are skipped, so the banner list can be shorter than the config
+                // list.
+                if (bannerItemInfo != null) {
+                    itemList.add(JsonUtil.fromJson(bannerItemInfo.getValue(), GameBanner.class));
+                }
+            }
+        }
+        // Missing config, or a config with no non-null items, is reported as an error, so the view
+        // receives null.
+        if (itemList == null || itemList.isEmpty()) {
+            if (!emitter.isDisposed()) {
+                emitter.onError(new Throwable());
+            }
+        } else if (!emitter.isDisposed()) {
+            emitter.onNext(itemList);
+            emitter.onComplete();
+        }
+    }
+}

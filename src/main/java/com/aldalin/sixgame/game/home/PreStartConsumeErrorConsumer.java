@@ -1,0 +1,21 @@
+package com.aldalin.sixgame.game.home;
+
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+
+/**
+ * Logs a fixed message, drops the throwable and falls back to onStartView.
+ */
+class PreStartConsumeErrorConsumer implements Consumer<Throwable> {
+    final GameSinglePreStartPresenter presenter;
+
+    PreStartConsumeErrorConsumer(GameSinglePreStartPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Throwable throwable) {
+        Logger.logError("GameSinglePreStartPresenter", "consumeTicket error");
+        this.presenter.view.onStartView();
+    }
+}

@@ -1,0 +1,29 @@
+package com.aldalin.sixgame.game.home;
+
+import com.aldalin.sixgame.common.net.ApiResponse;
+
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+
+/**
+ * Success handler for shareGameResultPage. If the view throws, the error is logged and the content
+ * is shown instead.
+ */
+class SharePageConsumer implements Consumer<ApiResponse> {
+
+    final GameResultPresenter presenter;
+
+    SharePageConsumer(GameResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(ApiResponse apiResponse) {
+        try {
+            this.presenter.view.refreshView();
+        } catch (Exception e) {
+            Logger.logError("GameResultPresenter", e.getMessage());
+            this.presenter.view.showContent();
+        }
+    }
+}

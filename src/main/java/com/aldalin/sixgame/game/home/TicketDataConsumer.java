@@ -1,0 +1,28 @@
+package com.aldalin.sixgame.game.home;
+
+import com.aldalin.sixgame.game.data.GameTicket;
+
+import io.reactivex.functions.Consumer;
+import app.log.Logger;
+
+/**
+ * Hands the ticket to showRoomInfo. If the view throws, the error is logged and the content is
+ * shown instead.
+ */
+class TicketDataConsumer implements Consumer<GameTicket> {
+    final GameResultPresenter presenter;
+
+    TicketDataConsumer(GameResultPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(GameTicket gameTicket) {
+        try {
+            this.presenter.view.showRoomInfo( gameTicket);
+        } catch (Exception e) {
+            Logger.logError("GameResultPresenter", e.getMessage());
+            this.presenter.view.showContent();
+        }
+    }
+}

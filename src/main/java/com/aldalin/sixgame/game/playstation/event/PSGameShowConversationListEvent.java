@@ -1,0 +1,8 @@
+package com.aldalin.sixgame.game.playstation.event;
+
+/**
+ * 弹出会话列表
+ *
+ */
+public class PSGameShowConversationListEvent {
+}

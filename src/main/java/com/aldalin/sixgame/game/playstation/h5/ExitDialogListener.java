@@ -1,0 +1,27 @@
+package com.aldalin.sixgame.game.playstation.h5;
+
+import com.aldalin.sixgame.core.ui.SimpleDialog;
+
+class ExitDialogListener implements SimpleDialog.OnDialogButtonClickListener
+{
+
+    private final H5GameX5WebViewActivity activity;
+
+    ExitDialogListener(H5GameX5WebViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onButtonClick(SimpleDialog dialog)
+    {
+        // Without a game callback the dialog only dismisses; nothing is closed or reported as
+        // action 3.
+        if (activity.gameCallback != null)
+        {
+            activity.gameCallback.closeGame(activity);
+            activity.gameCallback.reportGameAction(3, activity.gameData.arenaId);
+        }
+        dialog.dismiss();
+    }
+}

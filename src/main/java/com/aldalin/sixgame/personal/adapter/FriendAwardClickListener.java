@@ -1,0 +1,33 @@
+package com.aldalin.sixgame.personal.adapter;
+
+import android.view.View;
+
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.personal.model.FriendAwardItem;
+
+import lib.common.base.kit.view.listener.BaseClickListener;
+
+class FriendAwardClickListener extends BaseClickListener {
+
+    final FriendAwardAdapter adapter;
+
+    FriendAwardClickListener(FriendAwardAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onViewClick(View v) {
+        // Only clicks on the notify-friend view are handled. The view tag must hold a
+        // FriendAwardItem, and the adapter listener may be unset.
+        if (v.getId() == R.id.txt_item_friendaward_notifyfriend) {
+            Object obj = v.getTag();
+            if (obj instanceof FriendAwardItem) {
+                FriendAwardItem item = (FriendAwardItem) obj;
+                if (adapter.itemClickListener != null) {
+                    adapter.itemClickListener.onNotifyFriendClick(item);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.aldalin.sixgame.personal.presenter;
+
+import com.aldalin.sixgame.personal.model.MyAward;
+import com.aldalin.sixgame.personal.view2.AwardDetailView;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes the fetched award to the view's showDetail on the main thread, unless the view is gone.
+ */
+class MyAwardConsumer2 implements Consumer {
+    final RewardTipsPresenter presenter;
+
+    MyAwardConsumer2(RewardTipsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(Object o) {
+        MyAward result = (MyAward)o;
+        if (this.presenter.view != null && this.presenter.view.get() != null) {
+            ((AwardDetailView)this.presenter.view.get()).showDetail(result);
+        }
+
+    }
+}

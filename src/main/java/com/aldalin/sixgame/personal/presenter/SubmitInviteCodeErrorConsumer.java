@@ -1,0 +1,19 @@
+package com.aldalin.sixgame.personal.presenter;
+
+import app.log.Logger;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Failures are only logged. The view is not told.
+ */
+class SubmitInviteCodeErrorConsumer implements Consumer {
+    SubmitInviteCodeErrorConsumer(InviteCodePresenter presenter) {
+    }
+
+    @Override
+    public void accept(Object throwable) {
+        Throwable tr = (Throwable)throwable;
+        Logger.logError(tr.getMessage());
+    }
+}

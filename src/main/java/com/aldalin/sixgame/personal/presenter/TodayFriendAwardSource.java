@@ -1,0 +1,36 @@
+package com.aldalin.sixgame.personal.presenter;
+
+import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.personal.model.TodayFriendAward;
+
+import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import lib.request.link.helper.StringBuilderHelper;
+
+class TodayFriendAwardSource implements ObservableOnSubscribe<TodayFriendAward> {
+
+    TodayFriendAwardSource(AwardPresenter presenter) {
+
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<TodayFriendAward> e) {
+        NewProductCoin.GameCoinTodayFriendAwardRequest todayFriendAwardRequest = new NewProductCoin.GameCoinTodayFriendAwardRequest();
+        PacketData packetData = StringBuilderHelper.createPacket("Game.Coin.Today.Friend.Award");
+        byte[] data = new byte[todayFriendAwardRequest.getSerializedSize()];
+        // Failure, a null result or missing data all end the stream with an error rather than
+        // emitting a value.
+        ApiResult apiResult = ApiResult.create(1,
+                StringBuilderHelper.sendRequest(todayFriendAwardRequest, data, 0, data.length, packetData, data, packetData, 10000),
+                TodayFriendAward.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
+        if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {
+            StringBuilderHelper.emitError("requestTodayFriendAward failed!", e);
+        } else {
+            ((Emitter) e).onNext(apiResult.getData());
+            e.onComplete();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.aldalin.sixgame.personal.ui;
+
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.core.ui.SimpleDialog;
+
+/**
+ * Log-off confirmation: notifies AccountManager2 with the settings activity, dismisses the dialog,
+ * then closes that activity.
+ */
+class LogOffConfirmListener implements SimpleDialog.OnDialogButtonClickListener {
+    final SettingItemClickListener owner;
+
+    LogOffConfirmListener(SettingItemClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onButtonClick(SimpleDialog dialog) {
+        AccountManager2.getInstance().onActivityEntered(owner.activity);
+
+        // 退出登录
+        dialog.dismiss();
+
+        owner.activity.finish();
+    }
+}

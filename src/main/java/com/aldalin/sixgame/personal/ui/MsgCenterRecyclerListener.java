@@ -1,0 +1,39 @@
+package com.aldalin.sixgame.personal.ui;
+
+import android.support.v7.widget.RecyclerView;
+
+import app.ui.recycler.ScrollHelper;
+
+class MsgCenterRecyclerListener implements ScrollHelper.Callback2 {
+    final MsgCenterActivity activity;
+
+    MsgCenterRecyclerListener(MsgCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int currentPosition() {
+        return 3;
+    }
+
+    @Override
+    public void onSettled(RecyclerView view) {
+        MsgCenterActivity.access$4000(activity);
+    }
+
+    @Override
+    public void onSnapped(RecyclerView view) {
+        if (activity.presenter != null) {
+            activity.presenter.loadMore();
+        }
+    }
+
+    /**
+     * Dismissal needs no action here.
+     */
+    @Override
+    public void onDismissed(RecyclerView view) {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.aldalin.sixgame.personal.ui;
+
+import android.view.View;
+
+import lib.kit.base.core.view.click.SingleClickListener;
+
+import com.aldalin.sixgame.R;
+
+class MyFragmentHeaderClickListener extends SingleClickListener {
+    final MyFragment fragment;
+
+    MyFragmentHeaderClickListener(MyFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSingleClick(View view) {
+        // Header taps are routed by view id to settings, the message center or profile editing.
+        // Other ids are ignored, and there is no visitor check here.
+        if (view.getId() == R.id.iv_personal_header_setting) {
+            SettingActivity.startActivity(fragment.getBaseActivity());
+        } else if (view.getId() == R.id.iv_personal_header_message) {
+            MsgCenterActivity.start(fragment.getBaseActivity());
+        } else if (view.getId() == R.id.sdv_personal_header_avatar) {
+            ProfileEditActivity.startActivity(fragment.getBaseActivity());
+        }
+    }
+
+}

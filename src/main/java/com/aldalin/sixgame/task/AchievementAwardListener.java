@@ -1,0 +1,42 @@
+package com.aldalin.sixgame.task;
+
+import com.aldalin.sixgame.task.model.TaskItem;
+import com.aldalin.sixgame.task.ui.GainAwardFragment;
+
+import app.toast.ToastUtils;
+
+/**
+ * Award dialog callback for one achievement item. It claims the award through the owning
+ * activity's presenter.
+ */
+class AchievementAwardListener implements GainAwardFragment.AwardCallback {
+    final AchievementItemClickListener owner;
+    final TaskItem awardItem;
+
+    AchievementAwardListener(AchievementItemClickListener owner, TaskItem awardItem) {
+        this.owner = owner;
+        this.awardItem = awardItem;
+    }
+
+    @Override
+    public void onAwardClaimed(int factorType, int awardAmount) {
+        // The claim sends the current coin balance with the chosen factor and amount. A null
+        // presenter skips the claim. Without network, the achievement list is reloaded instead.
+        if (ToastUtils.checkNetwork()) {
+            if (null != owner.activity.presenter) {
+                owner.activity.presenter.pickAchievement(awardItem.getTaskCategory(), awardItem.getTaskId(),
+                        TaskUtils.getCoinBalance(), factorType, awardAmount);
+            }
+        } else {
+            TaskAchievementActivity.refreshAchievements(owner.activity);
+        }
+    }
+
+    /**
+     * Achievement claims use only onAwardClaimed.
+     */
+    @Override
+    public void onAwardClaimedWithExtra(int factorType, int awardAmount, boolean closed) {
+        // Do nothing.
+    }
+}

@@ -1,0 +1,19 @@
+package com.aldalin.sixgame.task;
+
+import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+
+/**
+ * Reloads the achievements only after the coin animation has finished.
+ */
+class AchievementCoinAnimListener implements GainCoinAnimationDialogFragment.AnimationCallback {
+    final TaskAchievementActivity activity;
+
+    AchievementCoinAnimListener(TaskAchievementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        TaskAchievementActivity.refreshAchievements(activity);
+    }
+}

@@ -1,0 +1,29 @@
+package com.aldalin.sixgame.task;
+
+import android.content.Context;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+
+import java.util.HashMap;
+
+/**
+ * Module action that opens the invite code screen.
+ */
+public class LaunchTaskInviteCodeAction implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> hashMap, String s, Object o) {
+        // The data object must be a Context, because it is cast before the screen starts. The map
+        // and string are not read.
+        TaskInviteCodeActivity.start((Context) o);
+        ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
+        resultBuilder.setCode(33024);
+        return resultBuilder.build();
+    }
+
+    @Override
+    public String getName() {
+        return "LaunchTaskInviteCodeAction";
+    }
+}

@@ -1,0 +1,29 @@
+package com.aldalin.sixgame.task;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+public class RemindFriendAction implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+        // Without a friendUid entry nothing is refreshed, but the same result code is still
+        // returned.
+        if (map != null && map.containsKey("friendUid")) {
+            // A value that is not a decimal long throws NumberFormatException out of execute.
+            long uid = Long.parseLong(Objects.requireNonNull(map.get("friendUid")));
+            TaskManager.getInstance().refreshBalances(new long[]{uid});
+        }
+        ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
+        resultBuilder.setCode(33024);
+        return resultBuilder.build();
+    }
+
+    @Override
+    public String getName() {
+        return "RemindFriendAction";
+    }
+}

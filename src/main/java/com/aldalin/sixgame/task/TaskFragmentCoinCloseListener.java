@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.task;
+
+import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+
+/**
+ * Does the same as the animation-end listener: the award dialog is dismissed when the animation
+ * ends.
+ */
+class TaskFragmentCoinCloseListener implements GainCoinAnimationDialogFragment.AnimationCallback {
+    final TaskFragment fragment;
+
+    TaskFragmentCoinCloseListener(TaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        fragment.dismissAwardFragment();
+    }
+}

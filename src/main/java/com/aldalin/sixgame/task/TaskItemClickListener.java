@@ -1,0 +1,65 @@
+package com.aldalin.sixgame.task;
+
+import android.text.TextUtils;
+
+import com.aldalin.sixgame.common.account.AccountManager;
+import com.aldalin.sixgame.util.SixGameUtils;
+import com.aldalin.sixgame.core.login.LoginActivity;
+import com.aldalin.sixgame.core.share.ShareHelper;
+import com.aldalin.sixgame.task.adapter.TaskAdapter;
+import com.aldalin.sixgame.task.model.TaskAward;
+import com.aldalin.sixgame.task.model.TaskItem;
+import com.aldalin.sixgame.task.ui.GainAwardFragment;
+
+/**
+ * Handles taps on task rows. Visitors are sent to login first.
+ */
+class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
+    final TaskFragment fragment;
+
+    TaskItemClickListener(TaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTaskClick(TaskItem taskItem) {
+        if (AccountManager.getInstance().isVisitor()) {
+            LoginActivity.launch(fragment.getHostActivity());
+        } else if (taskItem != null) {
+            if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
+                // Type 203 opens face-to-face sharing for the task id. Type 204 refreshes balances
+                // with an empty id array. Any other type opens the redirect page, if one is set.
+                if (203 == taskItem.getTaskType()) {
+                    ShareHelper.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
+                } else if (204 == taskItem.getTaskType()) {
+                    TaskManager.getInstance().refreshBalances(new long[0]);
+                } else if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {
+                    SixGameUtils.launchMainWithUri(fragment.getHostActivity(), taskItem.getRedirectPage());
+                }
+                // Action 1 is reported for every status-1 tap, even when nothing was opened.
+                fragment.reportTaskAction(1, taskItem.getTaskId());
+            } else if (TaskUtils.isTypeTwo(taskItem.getTaskStatus())) {
+                // Only the first award is used. A null award list skips the claim, but action 2 is
+                // still reported.
+                final TaskAward award = taskItem.getAwards() != null ? taskItem.getAwards().get(0) : null;
+                if (null != award) {
+                    // Award type 3 is claimed at once with zero balance, factor and amount, with
+                    // no dialog.
+                    if (TaskUtils.isLevelThree(award.getAwardType())) {
+                        fragment.presenter.pickAchievement(taskItem.getTaskCategory(), taskItem.getTaskId(), 0, 0, 0);
+                    } else if (TaskUtils.isKindOne(award.getAwardType())) {
+                        // The null check stops a second dialog from stacking over an open one.
+                        if (null == fragment.awardFragment) {
+                            fragment.awardFragment = GainAwardFragment.show(
+                                    fragment.getHostActivity(),
+                                    2,
+                                    taskItem.getTotalAmount(), -1,
+                                    new TaskAwardDialogListener(this, taskItem));
+                        }
+                    }
+                }
+                fragment.reportTaskAction(2, taskItem.getTaskId());
+            }
+        }
+    }
+}

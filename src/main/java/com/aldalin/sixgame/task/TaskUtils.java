@@ -1,0 +1,119 @@
+package com.aldalin.sixgame.task;
+
+import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
+import com.kwai.chat.components.modularization.ModActionResult;
+import com.kwai.chat.components.modularization.ModRequest;
+import com.kwai.chat.components.modularization.ModRouter;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.task.model.AwardPickResult;
+import com.aldalin.sixgame.task.model.TaskCategory;
+
+import common.packet.link.helper.StringBuilderHelper;
+
+/**
+ * Static helpers for task requests, plus equality checks on task integer codes.
+ */
+public final class TaskUtils {
+
+    /**
+     * Returns the argument unchanged, or throws NullPointerException with the given message when
+     * it is null.
+     */
+    public static <T> T requireNonNull(T object, String message) {
+        if (object == null) {
+            throw new NullPointerException(message);
+        }
+        return object;
+    }
+
+    /**
+     * With no categories, or a null array, taskCategory keeps its default and no category filter
+     * is set. The response wait is 10000 ms.
+     */
+    public static ApiResult<TaskCategory> getTaskList(int... categories) {
+        NewProductTask.GameTaskListRequest request = new NewProductTask.GameTaskListRequest();
+        if (categories != null && categories.length > 0) {
+            request.taskCategory = categories;
+        }
+        PacketData req = StringBuilderHelper.createPacket("Game.Task.List");
+        // The buffer is sized exactly to the serialized request.
+        byte[] buffer = new byte[request.getSerializedSize()];
+        PacketData res = StringBuilderHelper.sendRequest(request, buffer, 0, buffer.length, req, buffer, req, 10000);
+        return ApiResult.fromResponse(2, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
+    }
+
+    /**
+     * Returns 0 when the route gives no result or a non-Long object, so 0 is also what a failed
+     * lookup reports.
+     */
+    public static long getCoinBalance() {
+        long result = 0;
+        ModRequest request = ModRequest.obtain();
+        request.setProviderName("CoinActionProvider");
+        request.setActionName("GetCoinBalanceAction");
+        ModActionResult actionResult = ModRouter.route(request);
+        if (actionResult != null && actionResult.getObject() instanceof Long) {
+            result = (long) actionResult.getObject();
+        }
+        return result;
+    }
+
+    /**
+     * Claims the award of one task in the given category. The response wait is 10000 ms, as for
+     * the task list.
+     */
+    public static ApiResult<AwardPickResult> pickAward(int taskCategory, String taskId) {
+        NewProductTask.GameTaskAwardPickRequest request = new NewProductTask.GameTaskAwardPickRequest();
+        request.taskId = taskId;
+        request.taskCategory = taskCategory;
+        PacketData req = StringBuilderHelper.createPacket("Game.Task.Award.Pick");
+        byte[] reqBuffer = new byte[request.getSerializedSize()];
+        PacketData res = StringBuilderHelper.sendRequest(request, reqBuffer, 0, reqBuffer.length, req, reqBuffer, req, 10000);
+        return ApiResult.fromResponse(1, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
+    }
+
+    /**
+     * Each predicate below is only an equality test against the literal in its body.
+     */
+    public static boolean isTypeOne(int taskType) {
+        return 1 == taskType;
+    }
+
+    public static boolean isTypeTwo(int taskType) {
+        return 2 == taskType;
+    }
+
+    public static boolean isKindTwo(int awardKind) {
+        return 2 == awardKind;
+    }
+
+    public static boolean isKindOne(int awardKind) {
+        return 1 == awardKind;
+    }
+
+    public static boolean isModeTwo(int taskMode) {
+        return 2 == taskMode;
+    }
+
+    public static boolean isLevelOne(int awardLevel) {
+        return 1 == awardLevel;
+    }
+
+    public static boolean isModeThree(int taskMode) {
+        return 3 == taskMode;
+    }
+
+    public static boolean isModeOne(int taskMode) {
+        return 1 == taskMode;
+    }
+
+    public static boolean isLevelThree(int awardLevel) {
+        return 3 == awardLevel;
+    }
+
+    public static boolean isStageOne(int taskStatus) {
+        return 1 == taskStatus;
+    }
+
+}

@@ -1,0 +1,185 @@
+package com.aldalin.sixgame.task.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kwai.chat.components.commonview.baseview.BaseTextView;
+import com.kwai.chat.components.commonview.myswiperefresh.adapter.MyListViewAdapter;
+import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewHolder;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
+import com.aldalin.sixgame.core.ui.view.RaisedTextView;
+import com.aldalin.sixgame.task.TaskStatusUtils;
+import com.aldalin.sixgame.task.model.TaskAward;
+import com.aldalin.sixgame.task.model.TaskItem;
+import app.context.AppContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 成就模块列表适配器
+ */
+public class TaskAchievementAdapter extends MyListViewAdapter {
+    private LayoutInflater inflater;
+    private List<TaskItem> items;
+
+    OnAchievementClickListener listener;
+
+    public TaskAchievementAdapter(Context context, RecyclerView view) {
+        super(context, view);
+        inflater = LayoutInflater.from(context);
+        items = new ArrayList<>();
+    }
+
+    /**
+     * Replaces the whole list; null leaves it empty.
+     */
+    public void replaceItems(List<TaskItem> items) {
+        this.items.clear();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        e();
+
+    }
+
+    /**
+     * Appends without removing duplicates. A null list leaves the contents unchanged.
+     */
+    public void appendItems(List<TaskItem> items) {
+        if (items != null) {
+            this.items.addAll(items);
+        }
+
+        e();
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    @Override
+    public BaseRecyclerViewHolder a(ViewGroup parent, int viewType) {
+
+        View itemView = inflater.inflate(R.layout.task_item_achievement_info, parent, false);
+        // The row and its button share one listener. Both are tagged with the same item during
+        // binding, so either click reports that item.
+        itemView.setOnClickListener(clickListener);
+        itemView.findViewById(R.id.tv_task_complete).setOnClickListener(clickListener);
+        BaseRecyclerViewHolder viewHolder = new BaseRecyclerViewHolder(itemView);
+        return viewHolder;
+    }
+
+    @Override
+    public int a(int position) {
+        // Only one view type.
+        return 0;
+    }
+
+    @Override
+    public void a(BaseRecyclerViewHolder viewHolder, int position) {
+        TaskItem item = items.get(position);
+        // A null entry is skipped, so the recycled view keeps its previous text and tags.
+        if (item == null) {
+            return;
+        }
+        viewHolder.itemView.setTag(item);
+        viewHolder.a(R.id.tv_task_complete).setTag(item);
+        viewHolder.a(R.id.sdv_task, SixgameDraweeView.class).setSmallImageUrl(item.getImage());
+        viewHolder.a(R.id.tv_task_title, BaseTextView.class).setText(item.getTitle());
+        String desc = item.getDescription();
+        // Progress is shown only for stage-one tasks that have progress data. It becomes a prefix
+        // formatted from current and total, followed by a space and the description.
+        if (TaskStatusUtils.isStageOne(item.getTaskStatus()) && item.getProgress() != null) {
+            String processTask = b.getString(R.string.task_achievement_process, item.getProgress().getCurrent(), item.getProgress().getTotal());
+            desc = processTask + " " + desc;
+        }
+
+        viewHolder.a(R.id.tv_task_dec, BaseTextView.class).setText(desc);
+
+        // Button text: the task's action name in stage one, task_has_picked in mode three,
+        // task_picked otherwise.
+        if (TaskStatusUtils.isStageOne(item.getTaskStatus())) {
+            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(item.getActionName());
+        } else if (TaskStatusUtils.isModeThree(item.getTaskStatus())) {
+            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
+        } else {
+            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_picked));
+        }
+
+        // Only the first award is shown. With no awards, the award views keep whatever a recycled
+        // holder showed.
+        if (item.getAwards() != null && item.getAwards().size() > 0) {
+            TaskAward award = (TaskAward) item.getAwards().get(0);
+            viewHolder.a(R.id.sdv_task_award, SixgameDraweeView.class).setSmallImageUrl(award.getImage());
+            viewHolder.a(R.id.tv_task_award, BaseTextView.class).setText(award.getDescription());
+
+        }
+    }
+
+    private View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (listener == null) {
+                return;
+            }
+            TaskItem item = (TaskItem) v.getTag();
+            // Views with no item tag yet are ignored.
+            if (item == null) {
+                return;
+            }
+
+            listener.onAchievementClick(item);
+
+        }
+    };
+
+    public void setListener(OnAchievementClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Removes only the first entry with a matching id.
+     */
+    public void removeItemById(String taskId) {
+        for (int i = 0; i < items.size(); i++) {
+            TaskItem item = items.get(i);
+            if (item != null && TextUtils.equals(item.getTaskId(), taskId)) {
+                items.remove(i);
+                e();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void a(BaseRecyclerViewHolder viewHolder) {
+
+    }
+
+    @Override
+    public void b(BaseRecyclerViewHolder holder) {
+
+    }
+
+    @Override
+    public void c(BaseRecyclerViewHolder holder) {
+
+    }
+
+    @Override
+    public void d(BaseRecyclerViewHolder holder) {
+
+    }
+
+
+    public interface OnAchievementClickListener {
+        void onAchievementClick(TaskItem item);
+    }
+}

@@ -1,0 +1,45 @@
+package com.aldalin.sixgame.task.presenter;
+
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.task.model.AchievementPreview;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import lib.shared.util.link.KLinkUtils;
+
+class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPreview> {
+
+    /**
+     * The presenter argument is not kept.
+     */
+    AchievementPreviewSource(TaskPresenter presenter) {
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<AchievementPreview> emitter) throws Exception {
+
+        MessageNano request = new NewProductTask.GameTaskAchievementPreviewRequest();
+
+        PacketData packet = KLinkUtils.newPacket("Game.Task.Achievement.Preview");
+        byte[] data = new byte[request.getSerializedSize()];
+
+        ApiResult<AchievementPreview> apiResult = ApiResult.parse(1,
+                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                AchievementPreview.class, NewProductTask.GameTaskAchievementPreviewResponse.class);
+        // After disposal nothing is emitted, not even the failure.
+        if (!emitter.isDisposed()) {
+            // A null result, a failed result or null data all end in one error; success emits one
+            // preview and then completes.
+            if (apiResult != null && apiResult.isSuccess() && apiResult.getData() != null) {
+                emitter.onNext(apiResult.getData());
+                emitter.onComplete();
+            } else {
+                KLinkUtils.emitError("getTaskAchievement fail!", emitter);
+            }
+        }
+    }
+
+}

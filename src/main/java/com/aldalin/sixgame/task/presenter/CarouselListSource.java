@@ -1,0 +1,47 @@
+package com.aldalin.sixgame.task.presenter;
+
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.task.model.CarouselItem;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import lib.shared.util.link.KLinkUtils;
+
+import java.util.List;
+
+class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
+
+    /**
+     * The presenter argument is not kept.
+     */
+    CarouselListSource(TaskPresenter presenter) {
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<List<CarouselItem>> emitter) throws Exception {
+
+        MessageNano request = new NewProductTask.GameTaskCarouselListRequest();
+
+        PacketData packet = KLinkUtils.newPacket("Game.Task.Carousel.List");
+        byte[] data = new byte[request.getSerializedSize()];
+
+        ApiResult<CarouselItem> apiResult = ApiResult.parse(2,
+                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                CarouselItem.class, NewProductTask.GameTaskCarouselListResponse.class);
+        // Once disposed, neither a value nor an error is emitted, and the result is dropped.
+        if (!emitter.isDisposed()) {
+            // Success needs a non-null result, a success flag and a non-null list; an empty list
+            // still counts as success.
+            if (apiResult != null && apiResult.isSuccess() && apiResult.getDataList() != null) {
+                emitter.onNext(apiResult.getDataList());
+                emitter.onComplete();
+            } else {
+                KLinkUtils.emitError("getCarouselList fail!", emitter);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.aldalin.sixgame.task.presenter;
+
+import app.log.Logger;
+import app.util.StringBuilderHelper;
+import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.task.TaskUtils;
+import com.aldalin.sixgame.task.model.AwardPickResult;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Picks a daily award through TaskUtils.pickAward and clears timelyPicking when done.
+ */
+class DailyAwardPickSource implements ObservableOnSubscribe<AwardPickResult> {
+    final TaskPresenter presenter;
+    final String awardId;
+    final int type;
+
+    DailyAwardPickSource(TaskPresenter presenter, int type, String awardId) {
+        this.presenter = presenter;
+        this.type = type;
+        this.awardId = awardId;
+    }
+    @Override
+    public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
+        ApiResult<AwardPickResult> result = TaskUtils.pickAward(type, awardId);
+        // The flag below is cleared whether the pick succeeds, fails or the subscriber is gone.
+        if (!emitter.isDisposed()) {
+            if (result.isSuccess() && result.getData() != null) {
+                Logger.logDebug("TaskPresenter", "suc");
+                // Stamps awardId onto the result before emitting.
+                result.getData().setTaskId(awardId);
+                emitter.onNext(result.getData());
+                emitter.onComplete();
+            } else {
+                Logger.logDebug("TaskPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getErrorMsg()).toString());
+                emitter.onError(new RuntimeException("pickDailySignInAward fail!"));
+            }
+        }
+        // Allow the next award pick once this request has finished.
+        presenter.timelyPicking = false;
+    }
+}

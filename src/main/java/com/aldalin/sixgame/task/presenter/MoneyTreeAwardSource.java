@@ -1,0 +1,45 @@
+package com.aldalin.sixgame.task.presenter;
+
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.activity.nano.SixGameActivity;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.task.model.MoneyTreeAward;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import lib.shared.util.link.KLinkUtils;
+
+class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
+
+    /**
+     * The presenter argument is not kept.
+     */
+    MoneyTreeAwardSource(TaskPresenter presenter) {
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<MoneyTreeAward> emitter) throws Exception {
+
+        MessageNano request = new SixGameActivity.GetMoneyTreeAwardRequest();
+
+        PacketData packet = KLinkUtils.newPacket("Activity.MoneyTree.Award.Get");
+        byte[] data = new byte[request.getSerializedSize()];
+
+        ApiResult<MoneyTreeAward> apiResult = ApiResult.parse(1,
+                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                MoneyTreeAward.class, SixGameActivity.GetMoneyTreeAwardResponse.class);
+        // After disposal nothing is emitted, not even the failure.
+        if (!emitter.isDisposed()) {
+            // A null result, a failed result or null data all end in one error; success emits
+            // exactly one value and then completes.
+            if (apiResult != null && apiResult.isSuccess() && apiResult.getData() != null) {
+                emitter.onNext(apiResult.getData());
+                emitter.onComplete();
+            } else {
+                KLinkUtils.emitError("getMoneyTreeAward fail!", emitter);
+            }
+        }
+    }
+
+}

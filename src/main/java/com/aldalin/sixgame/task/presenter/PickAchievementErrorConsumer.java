@@ -1,0 +1,20 @@
+package com.aldalin.sixgame.task.presenter;
+
+import com.aldalin.sixgame.task.model.AwardPickResult;
+
+import io.reactivex.functions.Consumer;
+
+class PickAchievementErrorConsumer implements Consumer<Throwable> {
+    final TaskAchievementPresenter presenter;
+
+    PickAchievementErrorConsumer(TaskAchievementPresenter presenter) {
+        this.presenter = presenter;
+    }
+    @Override
+    public void accept(Throwable throwable) {
+        if (presenter.isViewAlive()) {
+            // A failure carries no task id, type or index; zeros take their place.
+            presenter.viewRef.get().onTaskProgress((AwardPickResult) null, 0L, 0, 0);
+        }
+    }
+}

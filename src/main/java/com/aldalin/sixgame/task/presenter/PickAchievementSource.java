@@ -1,0 +1,42 @@
+package com.aldalin.sixgame.task.presenter;
+
+import app.log.Logger;
+import app.util.StringBuilderHelper;
+import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.task.TaskUtils;
+import com.aldalin.sixgame.task.model.AwardPickResult;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Picks an achievement award through TaskUtils.pickAward; the presenter argument is not kept.
+ */
+class PickAchievementSource implements ObservableOnSubscribe<AwardPickResult> {
+    final int achievementType;
+    final String achievementId;
+
+    PickAchievementSource(TaskAchievementPresenter presenter, int achievementType, String achievementId) {
+        this.achievementType = achievementType;
+        this.achievementId = achievementId;
+    }
+    @Override
+    public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
+        ApiResult<AwardPickResult> result = TaskUtils.pickAward(achievementType, achievementId);
+        if (emitter.isDisposed()) {
+            return;
+        }
+        // Success needs both a success flag and data; otherwise the error code and message are
+        // logged before the error.
+        if (result.isSuccess() && result.getData() != null) {
+            Logger.logDebug("TaskAchievementPresenter", "suc");
+            // Copies the requested id onto the result before it is emitted.
+            result.getData().setTaskId(achievementId);
+            emitter.onNext(result.getData());
+            emitter.onComplete();
+        } else {
+            Logger.logDebug("TaskAchievementPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getErrorMsg()).toString());
+            emitter.onError(new RuntimeException("pickDailySignInAward fail!"));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.aldalin.sixgame.task.presenter;
+
+import app.util.StringBuilderHelper;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
+import com.kwai.chat.kwailink.data.PacketData;
+import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.task.model.SignInAwardList;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Fetches the sign-in award list; the presenter argument is not kept.
+ */
+class SignInAwardListSource implements ObservableOnSubscribe<SignInAwardList> {
+    SignInAwardListSource(TaskPresenter presenter) {
+
+    }
+    @Override
+    public void subscribe(ObservableEmitter<SignInAwardList> emitter) {
+        MessageNano request = new NewProductTask.GameTaskSignInAwardListRequest();
+        PacketData requestData = StringBuilderHelper.createPacketData("Game.Task.SignIn.Award.List");
+        // The buffer is exactly the request's serialized size; sendPacket gets it with offset 0
+        // and that length.
+        byte[] buffer = new byte[request.getSerializedSize()];
+        requestData = StringBuilderHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
+        ApiResult<SignInAwardList> result = ApiResult.parse(1, requestData, SignInAwardList.class, NewProductTask.GameTaskSignInAwardListResponse.class);
+        // The call above blocks, so the subscriber may be disposed by now; then nothing is
+        // emitted.
+        if (emitter.isDisposed()) {
+            return;
+        }
+        if (result == null || !result.isSuccess() || result.getData() == null) {
+            StringBuilderHelper.emitError("getUserLoadingImageList fail!", emitter);
+            return;
+        }
+        emitter.onNext(result.getData());
+        emitter.onComplete();
+    }
+}

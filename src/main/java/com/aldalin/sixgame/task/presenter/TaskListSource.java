@@ -1,0 +1,39 @@
+package com.aldalin.sixgame.task.presenter;
+
+import app.util.StringBuilderHelper;
+import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.task.TaskUtils;
+import com.aldalin.sixgame.task.model.TaskCategory;
+
+import java.util.List;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+class TaskListSource implements ObservableOnSubscribe<List<TaskCategory>> {
+    final int[] ids;
+
+    TaskListSource(TaskPresenter presenter, int[] ids) {
+        this.ids = ids;
+    }
+    @Override
+    public void subscribe(ObservableEmitter<List<TaskCategory>> emitter) {
+        ApiResult<TaskCategory> result;
+        // Null and empty ids both become an empty array, so getTaskList never receives null.
+        if (ids == null || ids.length <= 0) {
+            result = TaskUtils.getTaskList(new int[0]);
+        } else {
+            result = TaskUtils.getTaskList(ids);
+        }
+        if (emitter.isDisposed()) {
+            return;
+        }
+        // A failed result or a null list becomes an error; an empty list is still emitted.
+        if (!result.isSuccess() || result.getDataList() == null) {
+            StringBuilderHelper.emitError("getUserLoadingImageList fail!", emitter);
+            return;
+        }
+        emitter.onNext(result.getDataList());
+        emitter.onComplete();
+    }
+}

@@ -1,0 +1,146 @@
+package com.kwai.chat.components.mydownloadmanager;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.kwai.chat.components.mydao.CommonDaoImpl;
+import com.kwai.chat.components.mydao.db.DatabaseHelper;
+import com.kwai.chat.components.mydao.property.TableProperty;
+
+import java.util.List;
+
+/**
+ * 下载请求HTTP头属性的DAO对象
+ */
+class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
+    /**
+     * Built when the class loads, taking MyDownloadManager.getContext() at that moment, so
+     * setContext must have run before first use or the DAO gets a null context.
+     */
+    private static MyRequestHeadersDao sInstance = new MyRequestHeadersDao(new MyRequestHeadersDatabaseHelper(),
+            MyDownloadManager.getContext());
+    public static final String CRITERIA_DOWNLOAD_ID = MyRequestHeadersDatabaseHelper.COLUMN_DOWNLOAD_ID + " =? ";
+
+    public static MyRequestHeadersDao getInstance() {
+        return sInstance;
+    }
+
+    private MyRequestHeadersDao(DatabaseHelper databaseHelper, Context context) {
+        super(databaseHelper, context);
+    }
+
+    @Override
+    public int bulkInsert(ContentValues[] values, boolean needNotifyChange) {
+        int bulkInsertCount = 0;
+
+        if (null != values && values.length > 0) {
+            DatabaseHelper databaseHelper = getDatabaseHelper();
+            TableProperty tableProperty = databaseHelper.getFirstTableProperty();
+            String tableName = tableProperty.getTableName();
+
+            long rowId = -1;
+            try {
+                // The write lock is taken before the database is opened and released in the outer
+                // finally, even if beginTransaction throws.
+                databaseHelper.tryLockWrite();
+                SQLiteDatabase db = getWritableDatabase();
+                db.beginTransaction();
+                try {
+                    for (ContentValues value : values) {
+                        try {
+                            rowId = db.insertWithOnConflict(tableName, null, value, SQLiteDatabase
+                                    .CONFLICT_REPLACE);
+                        } catch (SQLException e) {
+                            // A failing row only counts as not inserted; the remaining rows still
+                            // go in.
+                            rowId = -1;
+                        }
+                        if (rowId > 0) {
+                            bulkInsertCount++;
+                        }
+                    }
+
+                    // Any non-SQL exception skips this line, so the transaction rolls back.
+                    db.setTransactionSuccessful();
+                } catch (Exception e) {
+
+                } finally {
+                    db.endTransaction();
+                }
+            } finally {
+                databaseHelper.tryUnlockWrite();
+            }
+        }
+        return bulkInsertCount;
+    }
+
+    @Override
+    public int delete(MyRequestHeadersDataObj deletingObject) {
+        if (deletingObject != null) {
+            // Deletes every header row of that download, not only the row with this header name.
+            return delete(CRITERIA_DOWNLOAD_ID,
+                    new String[]{String.valueOf(deletingObject.getDownloadId())},
+                    false);
+        }
+        return 0;
+    }
+
+    @Override
+    public int update(MyRequestHeadersDataObj updatingObject) {
+        if (updatingObject != null) {
+            // Updates every header row of that download with this object's header and value.
+            return update(updatingObject.toContentValues(), CRITERIA_DOWNLOAD_ID,
+                    new String[]{String.valueOf(updatingObject.getDownloadId())},
+                    false);
+        }
+        return 0;
+    }
+
+    @Override
+    protected MyRequestHeadersDataObj getDataObject(Cursor cursor) {
+        return new MyRequestHeadersDataObj(cursor);
+    }
+
+    @Override
+    protected MyRequestHeadersDataObj getDataObject(ContentValues contentValues) {
+        return new MyRequestHeadersDataObj(contentValues);
+    }
+
+    @Override
+    protected List<String> getLogicalPrimaryKeyColunmName() {
+        return null;
+    }
+
+    public int getColumnIndex(String headerColumnName) {
+        return getDatabaseHelper().getColumnIndex(headerColumnName);
+    }
+
+    public long insert(ContentValues values) {
+        if (values != null) {
+            DatabaseHelper databaseHelper = getDatabaseHelper();
+            TableProperty tableProperty = databaseHelper.getFirstTableProperty();
+            String tableName = tableProperty.getTableName();
+            try {
+                databaseHelper.tryLockWrite();
+                SQLiteDatabase db = getWritableDatabase();
+                // Returns the new row id, or -1 for null values or an SQLException.
+                return db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            } catch (SQLException e) {
+            } finally {
+                databaseHelper.tryUnlockWrite();
+            }
+        }
+        return -1;
+    }
+
+    public Cursor queryCursor(String selection, String[] selectionArgs, String orderBy) {
+        TableProperty tableProperty = getDatabaseHelper().getFirstTableProperty();
+        // Always selects every column of the first table; only the filter and order vary.
+        Cursor cursor = queryCursor(tableProperty.getFullProjection(), selection, selectionArgs, null, null,
+                orderBy, null);
+        return cursor;
+    }
+}

@@ -1,0 +1,4 @@
+package com.kwai.chat.components.mydownloadmanager;
+
+class Placeholder {
+}

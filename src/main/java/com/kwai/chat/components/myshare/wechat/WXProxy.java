@@ -1,0 +1,255 @@
+package com.kwai.chat.components.myshare.wechat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.kwai.chat.components.mylogger.MyLog;
+import com.kwai.chat.components.myshare.base.data.PicInfo;
+import com.kwai.chat.components.myshare.base.data.ShareInfo;
+import com.kwai.chat.components.myshare.base.data.WebInfo;
+import com.kwai.chat.components.myshare.base.util.BitmapUtils;
+import com.kwai.chat.components.myshare.base.util.DownLoader;
+import com.kwai.chat.components.myshare.base.util.UrlUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * Process-wide holder of one WeChat API handle; init must run before getInstance returns anything
+ * but null.
+ */
+public class WXProxy {
+
+    private static final String TAG = "Share_WeChat";
+
+    private static WXProxy instance;
+
+    private IWXAPI wxApi;
+    private Context mContext;
+
+    private WXProxy(Context context, String appId) {
+        // The application context is kept so the static instance never holds an Activity.
+        mContext = context.getApplicationContext();
+        wxApi = WXAPIFactory.createWXAPI(mContext, appId);
+    }
+
+    private String buildTransaction(String type) {
+        // The type is prefixed to the current millisecond, so "img" at 12345 ms gives "img12345";
+        // null gives "12345".
+        return (type == null) ? String.valueOf(System.currentTimeMillis())
+                : type + System.currentTimeMillis();
+    }
+
+    /**
+     * Info that is neither web nor picture type is dropped without sharing.
+     */
+    private void formatInfo(ShareInfo info, int shareTo) {
+        if (info.isWebType()) {
+            shareWeb(info, shareTo);
+        } else if (info.isPicType()) {
+            sharePic(info, shareTo);
+        }
+    }
+
+    public static WXProxy getInstance() {
+        if (instance == null) {
+            MyLog.e(TAG, "please execute init first");
+        }
+        return instance;
+    }
+
+    public static void init(Context context, String appId) {
+        // Only the first init creates the instance; later calls with another appId are ignored.
+        if (instance == null) {
+            synchronized (WXProxy.class) {
+                if (instance == null) {
+                    instance = new WXProxy(context.getApplicationContext(), appId);
+                }
+            }
+        }
+    }
+
+    /**
+     * 分享图片
+     * 
+     * @param pi
+     * @param shareTo 分享到的场所
+     */
+    private void sharePic(ShareInfo pi, final int shareTo) {
+        String imgUrl = ((PicInfo) pi).getImageUrl();
+        final WXMediaMessage msg = new WXMediaMessage();
+
+        // In the download case the message is only sent from the callback; a failed download sends
+        // nothing.
+        if (UrlUtils.isHttpUrl(imgUrl)) { // 从网络下载图片
+            new DownLoader().loadThumbImage(imgUrl, mContext, new DownLoader.DownLoaderListener() {
+
+                @Override
+                public void onLoadThumbSuccess(byte[] result) {
+                    WXImageObject io = new WXImageObject();
+                    io.imageData = result;
+                    // The same bytes serve as both the full image and the thumbnail.
+                    msg.thumbData = io.imageData;
+                    msg.mediaObject = io;
+                    toShare(msg, shareTo);
+                }
+
+                @Override
+                public void onLoadThumbFailed() {
+                }
+            });
+
+        } else if (UrlUtils.isResUrl(imgUrl)) {
+            // 获取图片的数据
+            Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(),
+                    Integer.parseInt(imgUrl));
+
+            WXImageObject io = new WXImageObject();
+            msg.thumbData = io.imageData = BitmapUtils.bmpToByteArray(bm, true);
+
+            msg.mediaObject = io;
+
+            toShare(msg, shareTo);
+        } else { // 放在SD卡里
+            // 获取图片的数据
+            WXImageObject io = new WXImageObject();
+            // The 100x177 decode feeds only the thumbnail; the full image is read by WeChat from
+            // imgUrl.
+            Bitmap bm = BitmapUtils.getBitmapFormLocal(imgUrl, 100, 177);
+
+            if (bm != null) {
+                byte[] thubData = BitmapUtils.bmpToByteArray(bm, true);
+                io.setImagePath(imgUrl);
+
+                msg.thumbData = thubData;
+                msg.mediaObject = io;
+
+                toShare(msg, shareTo);
+            }
+        }
+    }
+
+    /**
+     * 分享网页
+     * 
+     * @param wi
+     * @param shareTo 分享到的场所
+     */
+    private void shareWeb(ShareInfo wi, final int shareTo) {
+        WebInfo info = (WebInfo) wi;
+
+        WXWebpageObject webObj = new WXWebpageObject();
+        webObj.webpageUrl = info.getActionUrl();
+        final WXMediaMessage msg = new WXMediaMessage(webObj);
+
+        msg.title = info.getTitle();
+        msg.description = info.getDescription();
+
+        String imageUrl = info.getImageUrl();
+
+        if (UrlUtils.isHttpUrl(imageUrl)) { // 从网络下载图片
+            new DownLoader().loadThumbImage(imageUrl, mContext, new DownLoader.DownLoaderListener() {
+
+                @Override
+                public void onLoadThumbSuccess(byte[] result) {
+                    // A failed thumbnail download still shares the page, just without a thumbnail.
+                    msg.thumbData = BitmapUtils.zoomBytes(result, 100, 100);
+                    toShare(msg, shareTo);
+                }
+
+                @Override
+                public void onLoadThumbFailed() {
+                    toShare(msg, shareTo);
+                }
+            });
+
+        } else if (UrlUtils.isResUrl(imageUrl)) {
+            // 获取图片的数据
+            Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(),
+                    Integer.parseInt(imageUrl));
+            Bitmap pV = BitmapUtils.zoomBitmap(bm, 100, 100);
+            byte[] thubData = BitmapUtils.bmpToByteArray(pV, true);
+            msg.thumbData = thubData;
+
+            // Both bitmaps are recycled only after their bytes were copied into thumbData, so this
+            // must stay below the conversion.
+            if (bm != null && (!bm.isRecycled()))
+                bm.recycle();
+            if (pV != null && (!pV.isRecycled()))
+                pV.recycle();
+
+            toShare(msg, shareTo);
+
+        } else if (UrlUtils.isLocalFileUrl(imageUrl)) {
+            // strip the "file://" prefix
+            imageUrl = imageUrl.substring(7);
+            Bitmap bm = BitmapUtils.getBitmapFormLocal(imageUrl, 100, 100);
+
+            // A file that cannot be decoded means nothing is shared.
+            if (bm != null) {
+                msg.thumbData = BitmapUtils.bmpToByteArray(bm, true);
+
+                toShare(msg, shareTo);
+            }
+        } else { // 放在SD卡里
+            Bitmap bm = BitmapUtils.getBitmapFormLocal(imageUrl, 100, 100);
+
+            if (bm != null) {
+                msg.thumbData = BitmapUtils.bmpToByteArray(bm, true);
+
+                toShare(msg, shareTo);
+            }
+        }
+    }
+
+    /**
+     * 分享
+     * 
+     * @param msg
+     * @param shareTo
+     */
+    private void toShare(WXMediaMessage msg, int shareTo) {
+        // 构造一个Req
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = buildTransaction(null); // transaction字段用于唯一标识一个请求
+        req.message = msg;
+        // Only 2 selects the chat session; every other value, including the 3 from shareTimeline,
+        // goes to the timeline.
+        req.scene = (shareTo == 2) ? SendMessageToWX.Req.WXSceneSession
+                : SendMessageToWX.Req.WXSceneTimeline;
+        wxApi.sendReq(req);
+    }
+
+    public IWXAPI getWxApi() {
+        if (wxApi == null) {
+            MyLog.e(TAG, "getWxApi null please execute init first");
+        }
+        return wxApi;
+    }
+
+    public boolean isWXAppInstalled() {
+        return wxApi.isWXAppInstalled();
+    }
+
+    public void shareSession(ShareInfo data) {
+        // Null data is ignored rather than shared.
+        if (data == null) {
+            return;
+        }
+        // 2: share to session
+        formatInfo(data, 2);
+    }
+
+    public void shareTimeline(ShareInfo data) {
+        if (data == null) {
+            return;
+        }
+        // 3: share to timeline
+        formatInfo(data, 3);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.kwai.chat.kwailink.session;
+
+import app.account.AccountInfo;
+import app.account.AccountManager2;
+
+/**
+ * Both token events go to loginWithAccount; only the boolean tells available from unavailable.
+ */
+class TokenListener implements AccountManager2.AccountListener {
+
+    final SessionManager manager;
+
+    TokenListener(SessionManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onTokenAvailable(AccountInfo accountInfo) {
+        manager.loginWithAccount(true, accountInfo);
+    }
+
+    @Override
+    public void onTokenUnavailable(AccountInfo accountInfo) {
+        manager.loginWithAccount(false, accountInfo);
+    }
+}

@@ -1,0 +1,7 @@
+package com.kwai.kanas.placeholder;
+
+/**
+ * Intentionally empty.
+ */
+public class PlaceholderEntry {
+}

@@ -1,0 +1,55 @@
+package com.kwai.middleware.azeroth.async;
+
+import android.os.Process;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A thread factory that names threads.
+ *
+ */
+public class NamedThreadFactory implements ThreadFactory {
+
+    private static final AtomicInteger poolNumber = new AtomicInteger(1);
+    private final ThreadGroup group;
+    private final AtomicInteger threadNumber = new AtomicInteger(1);
+    private final String namePrefix;
+
+    public NamedThreadFactory(String namePrefix) {
+        SecurityManager securityManager = System.getSecurityManager();
+        this.group = securityManager != null ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
+        this.namePrefix = namePrefix + '-' + poolNumber.getAndIncrement() + '-';
+    }
+
+    public Thread newThread(Runnable r) {
+        r = r != null ? r : (() -> {
+        });
+        Runnable r2 = new NamedThreadFactory.Worker(r, 10);
+        Thread t = new Thread(this.group, r2, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
+        if (t.isDaemon()) {
+            t.setDaemon(false);
+        }
+
+        if (t.getPriority() != 5) {
+            t.setPriority(5);
+        }
+
+        return t;
+    }
+
+    class Worker implements Runnable {
+        final Runnable target;
+        final int priority;
+
+        Worker(Runnable target, int priority) {
+            this.target = target;
+            this.priority = priority;
+        }
+
+        public void run() {
+            Process.setThreadPriority(this.priority);
+            this.target.run();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.kwai.middleware.azeroth.function;
+
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,86 @@
+package logging.tracer;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicInteger;
+
+class LogBuffer implements Iterable<String> {
+
+    private ConcurrentLinkedQueue<String> queue = null;
+    private AtomicInteger size = null;
+
+    public LogBuffer() {
+        queue = new ConcurrentLinkedQueue<String>();
+        size = new AtomicInteger(0);
+    }
+
+    public int append(String text) {
+        int len = text.length();
+        queue.add(text);
+        return this.size.addAndGet(len);
+    }
+
+    public int getSize() {
+        return this.size.get();
+    }
+
+    public void clear() {
+        queue.clear();
+        this.size.set(0);
+    }
+
+    @Override
+    public Iterator<String> iterator() {
+        return queue.iterator();
+    }
+
+    public void writeTo(Writer output, char[] buffer) throws IOException {
+        if (output == null || buffer == null || buffer.length == 0) {
+            return;
+        }
+        int sourceLen = 0;
+        int destLen = buffer.length;
+        int offset1 = 0;
+        int offset2 = 0;
+        int free = destLen;
+        try {
+            Iterator<String> it = queue.iterator();
+            while (it.hasNext()) {
+                String str = it.next();
+                sourceLen = str.length();
+                offset1 = 0;
+                while (sourceLen > 0) {
+                    int end;
+                    int _len;
+
+                    if (free > sourceLen) {
+                        _len = sourceLen;
+                    } else {
+                        _len = free;
+                    }
+                    end = offset1 + _len;
+                    str.getChars(offset1, end, buffer, offset2);
+                    free -= _len;
+                    offset2 += _len;
+                    offset1 = end;
+                    sourceLen -= _len;
+
+                    if (free == 0) {
+                        output.write(buffer, 0, destLen);
+                        free = destLen;
+                        offset2 = 0;
+                    }
+                }
+            }
+            if (offset2 > 0) {
+                output.write(buffer, 0, offset2);
+            }
+            output.flush();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package logging.tracer;
+
+public interface LogMessage {
+}

@@ -1,0 +1,18 @@
+package pay.util;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class Schedulers {
+    public static final Scheduler threadPoolScheduler;
+    public static final Scheduler ioScheduler = AndroidSchedulers.mainThread();
+
+    static {
+        threadPoolScheduler = io.reactivex.schedulers.Schedulers.from(
+                new ThreadPoolExecutor(2, 2, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>()));
+    }
+}

@@ -1,0 +1,4 @@
+package pay.verify.callback;
+
+public interface RealNameCallback {
+}
