@@ -87,12 +87,12 @@ public class ChannelManager {
     public static String getReleaseChannel() {
         if(TextUtils.isEmpty(cachedChannel)){
             Context ctx = AppContext.getContext();
-            String defValue = CommonUtils.getString(ctx, "pref_release_channel", "DEBUG");
+            String defValue = CommonUtils.getStringPreference(ctx, "pref_release_channel", "DEBUG");
             String channel = readWalleChannel();
             // "DEBUG" here means no Walle channel was found, so publish_app_market from the asset
             // is tried; if loading fails the channel stays "DEBUG".
             if ("DEBUG".equals(channel)) {
-                int startTm = Logger.beginSection("getPropertiesChannel");
+                int startTm = Logger.startTimer("getPropertiesChannel");
                 Reader reader = null;
                 Properties ps = new Properties();
                 try {
@@ -100,18 +100,18 @@ public class ChannelManager {
                     ps.load(reader);
                     channel = ps.getProperty("publish_app_market");
                 } catch (Throwable t) {
-                    Logger.error("V2ReleaseChannelManager getPropertiesChannel e=" + t.getMessage());
+                    Logger.logError("V2ReleaseChannelManager getPropertiesChannel e=" + t.getMessage());
                 }finally {
                     try {
                         if (reader != null) {
                             reader.close();
                         }
                     } catch (IOException e) {
-                        Logger.error("V2ReleaseChannelManager getPropertiesChannel e=" + e.getMessage());
+                        Logger.logError("V2ReleaseChannelManager getPropertiesChannel e=" + e.getMessage());
                     }
                 }
                 // Runs after the reader is closed, whether or not loading succeeded.
-                Logger.endSection(startTm);
+                Logger.endTimer(startTm);
             }
             // "DEFAULT", in any letter case, defers to the previously stored channel, which itself
             // defaults to "DEBUG".
@@ -120,7 +120,7 @@ public class ChannelManager {
                 // Writes only when the value differs from the stored one, which skips a redundant
                 // preference write.
                 if (!defValue.equalsIgnoreCase(cachedChannel)) {
-                    CommonUtils.putString(AppContext.getContext(), "pref_release_channel", cachedChannel);
+                    CommonUtils.putStringPreference(AppContext.getContext(), "pref_release_channel", cachedChannel);
                 }
             } else {
                 cachedChannel = defValue;

@@ -16,7 +16,7 @@ public class AppContext {
   private static volatile Handler handler;
 
   public static void init(Context appContext, Application application) {
-    Assertions.requires(appContext != null, "Ary you kidding me ? context is null");
+    Assertions.require(appContext != null, "Ary you kidding me ? context is null");
     context = appContext;
     AppContext.application = application;
     if (handler == null) {
@@ -31,6 +31,21 @@ public class AppContext {
 
   public static void setDebug(boolean debug) {
     AppContext.debug = debug;
+  }
+
+  /**
+   * The flag that setDebug sets: the start code passes whether this is the main process.
+   */
+  public static boolean isMainProcess() {
+    return debug;
+  }
+
+  /**
+   * True once the start code has marked this as the main process, the one where account work may
+   * start.
+   */
+  public static boolean isReady() {
+    return context != null && debug;
   }
 
   public static Context getContext() {

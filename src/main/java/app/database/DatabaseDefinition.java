@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.log.LogControl;
 import app.log.Logger;
 import app.schema.TableDefinition;
-import common.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReentrantReadWriteLock;

@@ -9,7 +9,7 @@ import app.log.Assertions;
 import app.log.Logger;
 import app.schema.TableDefinition;
 import app.ui.resids.CommonUtils;
-import common.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 

@@ -121,7 +121,7 @@ abstract class AbstractDao2<T extends DbEntity> implements Queryable<T> {
         Cursor cursor = null;
         try {
             databaseHolder.lockRead();
-            cursor = queryCursor(databaseHolder.getFirstTable().getColumns(), where, args, groupBy, having, orderBy, limit);
+            cursor = queryCursor(databaseHolder.getFirstTable().getColumnNames(), where, args, groupBy, having, orderBy, limit);
             if (cursor != null && cursor.moveToFirst()) {
                 data = new ArrayList<>(cursor.getCount());
                 do {

@@ -8,6 +8,11 @@ public interface DbEntity {
      */
     String tableName = null;
 
+    /**
+     * Marks a field that was never set; compared by identity, so no read value is ever taken for it.
+     */
+    String INVALID_STRING = new String("");
+
     ContentValues toContentValues();
 
     void fillFrom(ContentValues values);

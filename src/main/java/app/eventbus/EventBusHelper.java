@@ -9,17 +9,17 @@ import org.greenrobot.eventbus.EventBusBuilder;
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
-import org.greenrobot.eventbus.a.c_2;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
 
 public class EventBusHelper {
 
-  public static void configure(c_2 eventBusConfig, ExecutorService executorService, boolean ignoreGenIndex) {
+  public static void configure(SubscriberInfoIndex eventBusConfig, ExecutorService executorService, boolean ignoreGenIndex) {
     try {
       EventBusBuilder eventBusBuilder = EventBus.builder();
-      eventBusBuilder.a(eventBusConfig);
-      eventBusBuilder.a(ignoreGenIndex);
+      eventBusBuilder.addIndex(eventBusConfig);
+      eventBusBuilder.ignoreGeneratedIndex(ignoreGenIndex);
       eventBusBuilder.executorService(executorService);
-      eventBusBuilder.b();
+      eventBusBuilder.installDefaultEventBus();
 
       EventBusHelper.register2(new ExceptionSubscriber());
 
@@ -65,6 +65,23 @@ public class EventBusHelper {
     if (event != null) {
       EventBus.getDefault().post(event);
     }
+  }
+
+
+  public static void post(Object event) {
+    post2(event);
+  }
+
+  public static void register(Object subscriber) {
+    register2(subscriber);
+  }
+
+  public static void unregister(Object subscriber) {
+    unregister2(subscriber);
+  }
+
+  public static <T> T getStickyEvent(Class<T> eventType) {
+    return EventBus.getDefault().getStickyEvent(eventType);
   }
 
 

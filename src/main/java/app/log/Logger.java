@@ -131,6 +131,38 @@ public abstract class Logger {
       dispatch(4, tag, message, null);
    }
 
+   public static void logInfo(String message) {
+      dispatch(4, "", message, null);
+   }
+
+   public static void log(String message) {
+      dispatch(8, "", message, null);
+   }
+
+   public static void logTagged(String tag, String message) {
+      dispatch(8, tag, message, null);
+   }
+
+   public static void logTaggedError(String tag, String message) {
+      dispatch(16, tag, message, null);
+   }
+
+   public static void logMessage(String message) {
+      dispatch(16, "", message, null);
+   }
+
+   public static void logException(Throwable throwable) {
+      dispatch(16, "", "", throwable);
+   }
+
+   public static void logException(String tag, Throwable throwable) {
+      dispatch(16, tag, "", throwable);
+   }
+
+   public static void logThrowable(Throwable throwable) {
+      dispatch(16, "", "", throwable);
+   }
+
    public static void init(XlogAppender appender, String name, Context context) {
       if (context == null) {
          throw new IllegalArgumentException("WTF！context is null");

@@ -2,7 +2,7 @@ package app.schema;
 
 import android.text.TextUtils;
 
-import common.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 import java.util.ArrayList;
 

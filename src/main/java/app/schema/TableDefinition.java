@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.constraint.TableConstraint;
 import app.log.Assertions;
-import common.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.log.Assertions;
 import app.log.Logger;
-import common.text.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * Shared, lazily built pools for short, long and urgent work, plus one scheduled HandlerThread;
@@ -221,6 +221,10 @@ public class AsyncTaskManager {
                 Logger.logError("AsyTM", e);
             }
         }
+    }
+
+    public static void execute(Runnable r) {
+        postLongTask(r);
     }
 
     public static void postLongTask(Runnable r) {

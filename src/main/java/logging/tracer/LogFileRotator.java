@@ -1,5 +1,6 @@
 package logging.tracer;
 
+import app.ui.resids.CommonUtils;
 import app.util.StringBuilderHelper;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class LogFileRotator {
             long date = parseFileDate(file);
             long diff = System.currentTimeMillis() - date;
             if (diff > maxAge) {
-                FileHelper.delete(file);
+                CommonUtils.deleteRecursively(file);
             }
         }
     }

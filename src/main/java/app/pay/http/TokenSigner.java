@@ -2,7 +2,7 @@ package app.pay.http;
 
 import android.util.Pair;
 
-import org.apache.internal.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public final class TokenSigner {
     public static Pair computeTokenSig(RequestHooks.Signer client, String token, String url) {

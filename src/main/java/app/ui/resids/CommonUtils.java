@@ -259,6 +259,10 @@ public final class CommonUtils {
         return false;
     }
 
+    public static boolean isWifi(Context context) {
+        return isWifiNetwork(context);
+    }
+
     public static boolean isWifiNetwork(Context context) {
         boolean isWifiNetwork = false;
         try {
@@ -792,6 +796,11 @@ public final class CommonUtils {
         return sp.getBoolean(key, defRet);
     }
 
+    public static int getIntPreference(Context context, String key, int defRet) {
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        return sp.getInt(key, defRet);
+    }
+
     public static void putStringPreference(Context context, String key,
                                             String value) {
         // commit writes synchronously before returning. The other put methods do the same.
@@ -1113,6 +1122,10 @@ public final class CommonUtils {
         // Adding 0.5 before the cast rounds to nearest for positive values. At density 2.75, 10dp
         // gives 27.5 + 0.5 = 28 px, while dipToPxTypedValue truncates the same input to 27.
         return (int) ((dpValue * context.getResources().getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static int dipToPx(Context context, float dpValue) {
+        return dpToPx(context, dpValue);
     }
 
     public static int dipToPxTypedValue(Context context, float dp) {

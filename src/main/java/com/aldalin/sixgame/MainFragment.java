@@ -47,8 +47,7 @@ import app.ui.resids.CommonUtils;
 import app.log.Logger;
 import app.task.AsyncTaskManager;
 import app.context.AppContext;
-import app.text.builder.helper.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -38,7 +38,7 @@ public class SixGameApplication extends Application {
   public void onCreate() {
     super.onCreate();
     // 依赖注入
-    ((DaggerSixGameComponent) DaggerSixGameComponent.getComponent()).inject(this);
+    ((DaggerSixGameComponent) DaggerSixGameComponent.builder()).inject(this);
     // 设置Context和监听器
     AppInitManager.getInstance().applicationOnCreate(AppContext.getContext(), appInitializer);
   }

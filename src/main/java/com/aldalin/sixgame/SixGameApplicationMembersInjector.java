@@ -1,10 +1,8 @@
 package com.aldalin.sixgame;
 
-import dagger.b_2;
-
 import com.aldalin.sixgame.appinit.InitStageListener;
 
-public final class SixGameApplicationMembersInjector implements b_2<SixGameApplication> {
+public final class SixGameApplicationMembersInjector {
   public static void injectAppInitializer(SixGameApplication instance,
       InitStageListener appInitializer) {
     instance.appInitializer = appInitializer;

@@ -6,8 +6,7 @@ import android.os.Bundle;
 
 import app.statusbar.StatusBarUtils;
 import app.log.Logger;
-import app.text.builder.helper.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import app.game.base.lib.activity.ActivityTracker;
 
 import com.aldalin.sixgame.core.event.FinishActivityEvent;

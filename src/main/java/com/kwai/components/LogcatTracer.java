@@ -2,7 +2,7 @@ package com.kwai.components;
 
 import android.text.TextUtils;
 
-import support.text.string.concat.StringConcat;
+import app.util.StringBuilderHelper;
 
 public final class LogcatTracer extends Tracer
 {
@@ -24,28 +24,28 @@ public final class LogcatTracer extends Tracer
         String processStr = "";
 
         if (!TextUtils.isEmpty(processName)) {
-            processStr = StringConcat.concat("", processName, "");
+            processStr = StringBuilderHelper.concat("", processName, "");
         }
 
         switch (level)
         {
             case 1:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
             case 2:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
             case 4:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
             case 8:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
             case 16:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
             case 32:
-                StringConcat.join(processStr, logData);
+                StringBuilderHelper.join(processStr, logData);
                 break;
         }
     }

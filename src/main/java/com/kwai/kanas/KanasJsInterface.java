@@ -21,7 +21,7 @@ import com.kwai.middleware.azeroth.utils.TextUtils;
 import java.lang.reflect.Type;
 import java.util.Locale;
 
-import support.text.string.concat.StringConcat;
+import app.util.StringBuilderHelper;
 
 /**
  * Js interface for WebView.
@@ -64,7 +64,7 @@ public class KanasJsInterface {
     public void addTask(@NonNull String taskJson) {
         String callback = GSON.fromJson(taskJson, JsParams.class).callback;
         if (callback == null) {
-            StringConcat.join("Missing callback function: ", taskJson);
+            StringBuilderHelper.join("Missing callback function: ", taskJson);
         }
 
         try {
@@ -75,7 +75,7 @@ public class KanasJsInterface {
             handleTask(task);
             sendSuccess(callback);
         } catch (JsonSyntaxException e) {
-            StringConcat.join("Invalid parameter format: ", taskJson);
+            StringBuilderHelper.join("Invalid parameter format: ", taskJson);
             sendError(callback, e);
         } catch (Throwable e) {
             sendError(callback, e);
@@ -90,7 +90,7 @@ public class KanasJsInterface {
     public void setCurrentPage(@NonNull String pageJson) {
         String callback = GSON.fromJson(pageJson, JsParams.class).callback;
         if (callback == null) {
-            StringConcat.join("Missing callback function: ", pageJson);
+            StringBuilderHelper.join("Missing callback function: ", pageJson);
         }
 
         try {
@@ -101,7 +101,7 @@ public class KanasJsInterface {
             handlePage(page);
             sendSuccess(callback);
         } catch (JsonSyntaxException e) {
-            StringConcat.join("Invalid parameter format: ", pageJson);
+            StringBuilderHelper.join("Invalid parameter format: ", pageJson);
             sendError(callback, e);
         } catch (Throwable e) {
             sendError(callback, e);
@@ -116,7 +116,7 @@ public class KanasJsInterface {
     public void showElement(@NonNull String elementJson) {
         String callback = GSON.fromJson(elementJson, JsParams.class).callback;
         if (callback == null) {
-            StringConcat.join("Missing callback function: ", elementJson);
+            StringBuilderHelper.join("Missing callback function: ", elementJson);
         }
 
         try {
@@ -127,7 +127,7 @@ public class KanasJsInterface {
             handleElement(element);
             sendSuccess(callback);
         } catch (JsonSyntaxException e) {
-            StringConcat.join("Invalid parameter format: ", elementJson);
+            StringBuilderHelper.join("Invalid parameter format: ", elementJson);
             sendError(callback, e);
         } catch (Throwable e) {
             sendError(callback, e);
@@ -218,7 +218,7 @@ public class KanasJsInterface {
                                                        @NonNull ParamHandler<T> handler) {
         String callback = GSON.fromJson(dataJson, JsParams.class).callback;
         if (callback == null) {
-            StringConcat.join("Missing callback function: ", dataJson);
+            StringBuilderHelper.join("Missing callback function: ", dataJson);
         }
 
         try {
@@ -229,7 +229,7 @@ public class KanasJsInterface {
             handler.invoke(data);
             sendSuccess(callback);
         } catch (JsonSyntaxException e) {
-            StringConcat.join("Invalid parameter format: ", dataJson);
+            StringBuilderHelper.join("Invalid parameter format: ", dataJson);
             sendError(callback, e);
         } catch (Throwable e) {
             sendError(callback, e);

@@ -27,8 +27,8 @@ import app.eventbus.EventBusHelper;
 import app.json.JsonUtil;
 import app.log.Logger;
 import app.task.AsyncTaskManager;
-import shared.util.text.builder.StringBuilderHelper;
-
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 import io.reactivex.a.b.b_2;
 import io.reactivex.v;
 
@@ -183,10 +183,10 @@ public class AccountManager2 extends BaseManager {
 
             AsyncTaskManager.postLongTask(() -> {
                 SixGameProfile.ProfileGetRequest request = new SixGameProfile.ProfileGetRequest();
-                PacketData packetData = StringBuilderHelper.newPacket("Profile.Get");
+                PacketData packetData = PacketHelper.newPacket("Profile.Get");
                 int size = request.getSerializedSize();
                 byte[] buffer = new byte[size];
-                ApiResult response = ApiResult.parse(1, StringBuilderHelper.encodePacket(request, buffer, 0, buffer.length, packetData, buffer, packetData, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
+                ApiResult response = ApiResult.parse(1, PacketHelper.encodePacket(request, buffer, 0, buffer.length, packetData, buffer, packetData, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
                 if(response != null && response.isSuccess()) {
                     if (null != response.getData()) {
                         Logger.logDebug("MyAccountManager", StringBuilderHelper.newBuilder("get profile suc name=").append(((Profile) response.getData()).getName()).toString());

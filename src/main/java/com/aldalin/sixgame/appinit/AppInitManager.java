@@ -4,25 +4,31 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.debugkit.kit.core.DebugKit;
-import lib.debugkit.kit.core.DebugKitConfig;
-import lib.shared.base.app.foundation.FoundationConfig;
+import com.github.moduth.blockcanary.BlockCanary;
+import com.github.moduth.blockcanary.BlockCanaryContext;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 import app.channel.ChannelManager;
-import lib.shared.base.app.foundation.record.RecordConfig;
-import lib.shared.base.app.foundation.stage.StageDispatcher;
-import lib.shared.base.app.foundation.stage.StageInitializer;
-import app.lock.LockRegistry;
+import com.kwai.chat.components.appbiz.kvt.KvtManager;
+import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
+import com.kwai.chat.components.appbiz.bizmodule.BizModulePluginInitHelper;
+import com.kwai.chat.components.modularization.ModInitHelper;
+import com.kwai.chat.components.mysingleton.MySingletonManager;
 import app.log.Logger;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
 import app.stats.StatisticsReporter;
 
-import com.kwai.chat.components.router.d.f;
-import com.kwai.chat.components.statistics.b_2;
-import com.kwai.chat.kwailink.base.c_2;
+import com.kwai.chat.components.router.MyRouter;
+import com.kwai.chat.components.router.common.DefaultRootUriHandler;
+import com.kwai.chat.components.router.common.ToastUriHandleCompleteListener;
+import com.kwai.chat.components.router.core.RootUriHandler;
+import com.kwai.chat.components.statistics.Statistics;
+import com.kwai.chat.components.utils.SystemUtils;
+import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
+import com.kwai.chat.kwailink.base.LinkGlobalConfig;
 import com.kwai.chat.kwailink.data.ClientAppInfo;
-import com.kwai.chat.kwailink.data.d_2;
+import com.kwai.chat.kwailink.data.LinkLogConfig;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 import com.aldalin.sixgame.common.EventBusSubscriberIndex;
 import com.aldalin.sixgame.account.AccountManager2;
@@ -32,11 +38,11 @@ import com.aldalin.sixgame.common.app.AppHolder;
 import com.aldalin.sixgame.common.app.ProcessDetector;
 import com.aldalin.sixgame.appinfo.VersionInfo;
 import com.aldalin.sixgame.rx.RxErrorHandlerInstaller;
-import com.aldalin.sixgame.app.track.AccountSubscriber;
-import com.aldalin.sixgame.app.track.AzerothInitConfig;
+import com.aldalin.sixgame.core.azeroth.AzerothManager;
+import com.aldalin.sixgame.core.azeroth.AzerothInitParams;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.badge.BadgeManager;
-import com.aldalin.sixgame.core.base.ActivityLifecycleTracker;
+import com.aldalin.sixgame.core.base.MyActivityLifecycleCallbacks;
 import com.aldalin.sixgame.core.config.abtest.ABTestConfig;
 import com.aldalin.sixgame.core.config.app.AppConfigManager;
 import com.aldalin.sixgame.core.debug.DebugLogger;
@@ -49,7 +55,8 @@ import com.aldalin.sixgame.core.login.ServiceTokenChangeEvent;
 import com.aldalin.sixgame.core.share.ShareManager;
 import com.aldalin.sixgame.core.thirdpush.ThirdPushManager;
 import com.aldalin.sixgame.core.webview.ipc.WebViewIpcClient;
-import com.aldalin.sixgame.launch.AppInitStageHandler;
+import com.aldalin.sixgame.core.init.ICptInit;
+import com.kwai.middleware.azeroth.Azeroth;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 
@@ -105,7 +112,7 @@ public class AppInitManager {
   final synchronized void flushStatistics() {
     if (!statisticsFlushed) {
       if (statisticsClient != null) {
-        b_2.a(statisticsClient);
+        Statistics.addStatistics(statisticsClient);
       }
       statisticsFlushed = true;
     }
@@ -130,9 +137,9 @@ public class AppInitManager {
     if (event != null) {
       Logger.logDebug("AppLInitManager", "onEvent MyAccStChangedEvent");
       if (AppContext.isDebug()) {
-        if (event.newInfo.hasAccount()) {
+        if (event.newInfo.hasUserId()) {
           AsyncTaskManager.postLongTask(() -> {
-            if (event.oldInfo.hasAccount()) {
+            if (event.oldInfo.hasUserId()) {
               KwaiLinkClientManager.getInstance().resetKwaiLink();
             }
             if (event.newInfo.isVisitor()) {
@@ -169,25 +176,25 @@ public class AppInitManager {
         ChannelManager.isDebugChannel());
     EventBusHelper.register2(this);
     appConfig = new ProcessDetector(context);
-    FoundationConfig.init(AppContext.getApplication(), 360);
+    ScreenCompat.init(AppContext.getApplication(), 360);
     // isDebug is taken from isMainProcess, and the branch below keys off it.
     AppContext.setDebug(appConfig.isMainProcess());
-    f routerConfig = new com.kwai.chat.components.router.c.f(context, "sixgame_internal", "default");
+    RootUriHandler routerConfig = new DefaultRootUriHandler(context, "sixgame_internal", "default");
     if (ChannelManager.isDebugChannel()) {
-      routerConfig.a(com.kwai.chat.components.router.c.i.a);
+      routerConfig.setGlobalUriHandleCompleteListener(ToastUriHandleCompleteListener.INSTANCE);
     }
-    com.kwai.chat.components.router.a_2.a(routerConfig);
+    MyRouter.init(routerConfig);
     AsyncTaskManager.postUrgentTask(() -> {
-      com.kwai.chat.components.router.a_2.a().a();
+      MyRouter.lazyInit();
     });
     if (AppContext.isDebug()) {
       Application application = AppContext.getApplication();
-      com.kwai.middleware.azeroth.a_2.a().a(new AzerothInitConfig());
+      Azeroth.get().init(new AzerothInitParams());
 
       // Created before mainProcessInit, so that the flush posted there has a client to hand over.
       statisticsClient = new StatisticsReporter(application, new EmptyKanasConfig(this), false);
-      statisticsClient.init(application);
-      AccountSubscriber.getInstance().init();
+      statisticsClient.start(application);
+      AzerothManager.getInstance().init();
       mainProcessInit(AppContext.getApplication());
     } else {
       nonMainProcessInit(AppContext.getApplication());
@@ -203,16 +210,16 @@ public class AppInitManager {
     if (!mainProcessInited) {
       Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInit");
       mainProcessInited = true;
-      RecordConfig.configure(false, "", 1);
-      // initListener must be an AppInitStageHandler, or this cast throws.
+      KvtManager.init(false, "", 1);
+      // initListener must be an ICptInit, or this cast throws.
       if (initListener != null) {
-        ((AppInitStageHandler) initListener).onMainProcessInit();
+        ((ICptInit) initListener).mainProcessInit();
       }
 
 
-      // Runs before the first StageDispatcher.dispatch below.
-      StageInitializer.init();
-      com.kwai.chat.components.modularization.e.a();
+      // Runs before the first BizModulePlugins.call below.
+      BizModulePluginInitHelper.init();
+      ModInitHelper.init();
       initKwaiLink(true);
 
       FrescoImageWorker.initialize(context);
@@ -224,10 +231,10 @@ public class AppInitManager {
       // The listener and tracker are attached before the monitor is registered for activity
       // callbacks.
       ForegroundManager.setForegroundListener(new AppStateListener(this));
-      ForegroundManager.setLifecycleCallbacks(new ActivityLifecycleTracker());
+      ForegroundManager.setLifecycleCallbacks(new MyActivityLifecycleCallbacks());
       application.registerActivityLifecycleCallbacks(com.aldalin.sixgame.core.base.ForegroundMonitor.getInstance(context));
 
-      StageDispatcher.dispatch("mainProcessInit", null);
+      BizModulePlugins.call("mainProcessInit", null);
       ShareManager.getInstance().registerWeChat(AppContext.getContext());
       AccountManager2.getInstance().init();
       AsyncTaskManager.postUrgentTask(() -> {
@@ -237,9 +244,9 @@ public class AppInitManager {
         flushStatistics();
         commonInitAsync(application);
         if (initListener != null) {
-          ((AppInitStageHandler) initListener).onMainProcessInitAsync();
+          ((ICptInit) initListener).mainProcessInitAsync();
         }
-        com.kwai.chat.components.modularization.e.b();
+        ModInitHelper.initUseReflection();
         ServerTimeManager.getInstance().loadCachedTime();
         RxErrorHandlerInstaller.install();
 
@@ -257,20 +264,20 @@ public class AppInitManager {
 
     Context context = this.context;
     if (initListener != null) {
-      ((AppInitStageHandler) initListener).onNonMainProcessInit();
+      ((ICptInit) initListener).nonMainProcessInit();
     }
     if (getAppConfig().isKwaiLink()) {
       // The link process sets up the link without login options, then starts KwaiLinkService.
       initKwaiLink(false);
-      com.kwai.chat.components.utils.a_2.a(application, new Intent(application, KwaiLinkService.class));
-    } else if (getAppConfig().isUiProcess()) {
+      SystemUtils.startServiceSafely(application, new Intent(application, KwaiLinkService.class));
+    } else if (getAppConfig().isPlayStation()) {
       FrescoImageWorker.initialize(this.context);
       application.registerActivityLifecycleCallbacks(com.aldalin.sixgame.core.base.ForegroundMonitor.getInstance(this.context));
-    } else if (getAppConfig().isWebViewProcess()) {
+    } else if (getAppConfig().isWebView()) {
       FrescoImageWorker.initialize(this.context);
       application.registerActivityLifecycleCallbacks(com.aldalin.sixgame.core.base.ForegroundMonitor.getInstance(this.context));
       QbSdk.initX5Environment(application, new X5InitCallback(this));
-    } else if (getAppConfig().isX5Process()) {
+    } else if (getAppConfig().isWebGame()) {
       FrescoImageWorker.initialize(this.context);
       application.registerActivityLifecycleCallbacks(com.aldalin.sixgame.core.base.ForegroundMonitor.getInstance(this.context));
       QbSdk.initX5Environment(application, new X5InitFallbackCallback(this));
@@ -279,14 +286,13 @@ public class AppInitManager {
     AsyncTaskManager.postUrgentTask(() -> {
       commonInitAsync(application);
       if (initListener != null) {
-        ((AppInitStageHandler) initListener).onNonMainProcessInitAsync();
+        ((ICptInit) initListener).nonMainProcessInitAsync();
       }
       CrashReport.setUserId(String.valueOf(AccountManager2.getInstance().getUserId()));
-      // The webview process connects IPC. Every other non-main process runs checkProcess instead.
-      if (getAppConfig().isWebViewProcess()) {
+      // The webview process connects IPC; the push process needs nothing more.
+      if (getAppConfig().isWebView()) {
         WebViewIpcClient.getInstance().connect();
-      } else {
-        getAppConfig().checkProcess();
+      } else if (getAppConfig().isPushService()) {
       }
     });
   }
@@ -303,8 +309,7 @@ public class AppInitManager {
       AppHolder.init(application);
     }
     if (ChannelManager.isDebugChannel()) {
-      new DebugKitConfig();
-      DebugKit.getInstance().start();
+      BlockCanary.install(application, new BlockCanaryContext()).start();
       AppHolder.init(application);
     }
     CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(application);
@@ -344,13 +349,13 @@ public class AppInitManager {
     if (AccountManager2.getInstance().isLoggedIn() && KwaiLinkClientManager.getInstance().isConnected()) {
       Logger.logDebug("syncData start");
       ServerTimeManager.getInstance().syncServerTime();
-      StageDispatcher.dispatch("syncDataWhenLinkAvailable", null);
+      BizModulePlugins.call("syncDataWhenLinkAvailable", null);
 
-      AppConfigManager.getInstance().refresh();
-      ABTestConfig.getInstance().refresh();
-      AccountManager2.getInstance().syncData();
-      BadgeManager.getInstance().refresh();
-      KwaiLinkClientManager.getInstance().onSendAvailable();
+      AppConfigManager.getInstance().refreshFromServer();
+      ABTestConfig.getInstance().refreshFromServer();
+      AccountManager2.getInstance().refreshProfileIfNeeded();
+      BadgeManager.getInstance().checkUpdateAsync();
+      KwaiLinkClientManager.getInstance().loginIfNeeded();
       DebugLogger.disableLogger();
     }
   }
@@ -363,11 +368,11 @@ public class AppInitManager {
     Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInitWhenHasVisitorAccount userId=" + uid);
 
     if (initListener != null) {
-      ((AppInitStageHandler) initListener).onMainProcessInitWhenHasVisitorAccount();
+      ((ICptInit) initListener).mainProcessInitWhenHasVisitorAccount();
     }
     CrashReport.setUserId(String.valueOf(uid));
     ThirdPushManager.getInstance().init();
-    StageDispatcher.dispatch("mainProcessInitWhenHasVisitorAccount", AppContext.getApplication());
+    BizModulePlugins.call("mainProcessInitWhenHasVisitorAccount", AppContext.getApplication());
   }
 
 
@@ -381,9 +386,9 @@ public class AppInitManager {
       AsyncTaskManager.postUrgentTask(() -> {
         Logger.logWarn("SIXGAME_LAUNCH", "appFirstVisibleInit");
         if (initListener != null) {
-          ((AppInitStageHandler) initListener).onAfterVisibleInit();
+          ((ICptInit) initListener).appFirstVisibleInit();
         }
-        StageDispatcher.dispatch("appVisibleInit", null);
+        BizModulePlugins.call("appVisibleInit", null);
       });
     }
   }
@@ -394,13 +399,13 @@ public class AppInitManager {
    */
   protected void initMainProcessForLogin(long userId) {
     if (initListener != null) {
-      ((AppInitStageHandler) initListener).onMainProcessInitWhenHasLoginAccount();
+      ((ICptInit) initListener).mainProcessInitWhenHasLoginAccount();
     }
     // Runs before the crash user id is set and before the login stage dispatch.
-    LockRegistry.sync();
+    MySingletonManager.start();
     CrashReport.setUserId(String.valueOf(userId));
     ThirdPushManager.getInstance().init();
-    StageDispatcher.dispatch("mainProcessInitWhenHasLoginAccount", AppContext.getApplication());
+    BizModulePlugins.call("mainProcessInitWhenHasLoginAccount", AppContext.getApplication());
     BadgeManager.getInstance().init();
   }
 
@@ -411,15 +416,15 @@ public class AppInitManager {
    * no listeners.
    */
   private void initKwaiLink(boolean onLogin) {
-    d_2 kwaiLinkAppConfig = new d_2(DebugLogger.getLogDir());
+    LinkLogConfig kwaiLinkAppConfig = new LinkLogConfig(DebugLogger.getLogDir());
     if (ChannelManager.isDebugChannel()) {
       // 1000*60*60*24L*4 = 345,600,000 ms, which is four days.
-      kwaiLinkAppConfig.a(1000 * 60 * 60 * 24L * 4);
-      kwaiLinkAppConfig.a(64);
+      kwaiLinkAppConfig.setFileKeepPeriod(1000 * 60 * 60 * 24L * 4);
+      kwaiLinkAppConfig.setMaxFileBlockCount(64);
     } else {
       // 1000*60*60*24L*3 = 259,200,000 ms, which is three days.
-      kwaiLinkAppConfig.a(1000 * 60 * 60 * 24L * 3);
-      kwaiLinkAppConfig.a(36);
+      kwaiLinkAppConfig.setFileKeepPeriod(1000 * 60 * 60 * 24L * 3);
+      kwaiLinkAppConfig.setMaxFileBlockCount(36);
     }
 
     String reportUrl = "https://im.service.example/report/monitor";
@@ -428,37 +433,37 @@ public class AppInitManager {
       reportUrl = "http://10.50.2.16:8084/report/monitor";
     }
     if (onLogin) {
-      c_2 kwaiLinkOptions = new c_2(context, appConfig.getProcessName());
-      kwaiLinkOptions.b(reportUrl);
+      LinkGlobalConfig kwaiLinkOptions = new LinkGlobalConfig(context, appConfig.getProcessName());
+      kwaiLinkOptions.setMonitorUrl(reportUrl);
 
-      ClientAppInfo.a_2 builder = new ClientAppInfo.a_2();
-      builder.a(35);
-      builder.a("SixGame");
-      builder.b(context.getPackageName());
-      builder.c(ChannelManager.getReleaseChannel());
-      ClientAppInfo clientAppInfo = builder.a();
+      ClientAppInfo.Builder builder = new ClientAppInfo.Builder();
+      builder.setAppId(35);
+      builder.setAppName("SixGame");
+      builder.setAppPackageName(context.getPackageName());
+      builder.setAppReleaseChannel(ChannelManager.getReleaseChannel());
+      ClientAppInfo clientAppInfo = builder.build();
 
-      com.kwai.chat.kwailink.base.b_2.a(kwaiLinkOptions, clientAppInfo
+      KwaiLinkGlobal.init(kwaiLinkOptions, clientAppInfo
           , DebugServerConfig.getDefaultServerInfo(), kwaiLinkAppConfig, null);
 
       KwaiLinkClientManager.getInstance().registerListeners();
     } else {
-      c_2 kwaiLinkOptions = new c_2(context, appConfig.getProcessName());
-      kwaiLinkOptions.b(reportUrl);
+      LinkGlobalConfig kwaiLinkOptions = new LinkGlobalConfig(context, appConfig.getProcessName());
+      kwaiLinkOptions.setMonitorUrl(reportUrl);
 
-      ClientAppInfo.a_2 builder = new ClientAppInfo.a_2();
-      builder.a(35);
-      builder.a("SixGame");
-      builder.b(context.getPackageName());
-      builder.b(VersionInfo.getInstance().getVersionCode());
-      builder.d(VersionInfo.getInstance().getChannel());
-      builder.c(ChannelManager.getReleaseChannel());
-      builder.e(DeviceIds.getDeviceId());
-      builder.g(DeviceIds.getDeviceName());
-      builder.f(DeviceIds.getSystemVersion());
-      ClientAppInfo clientAppInfo = builder.a();
+      ClientAppInfo.Builder builder = new ClientAppInfo.Builder();
+      builder.setAppId(35);
+      builder.setAppName("SixGame");
+      builder.setAppPackageName(context.getPackageName());
+      builder.setAppVersionCode(VersionInfo.getInstance().getVersionCode());
+      builder.setAppVersionName(VersionInfo.getInstance().getChannel());
+      builder.setAppReleaseChannel(ChannelManager.getReleaseChannel());
+      builder.setDeviceId(DeviceIds.getHardDid());
+      builder.setKwaiDid(DeviceIds.getGifshowDid());
+      builder.setSoftDid(DeviceIds.getSoftDid());
+      ClientAppInfo clientAppInfo = builder.build();
 
-      com.kwai.chat.kwailink.base.b_2.a(kwaiLinkOptions, clientAppInfo
+      KwaiLinkGlobal.init(kwaiLinkOptions, clientAppInfo
           , DebugServerConfig.getDefaultServerInfo(), kwaiLinkAppConfig, null);
 
     }

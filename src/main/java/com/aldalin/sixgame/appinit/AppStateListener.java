@@ -2,7 +2,7 @@ package com.aldalin.sixgame.appinit;
 
 import app.task.AsyncTaskManager;
 
-import com.kwai.chat.components.statistics.b_2;
+import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.core.base.ForegroundMonitor;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
@@ -20,7 +20,9 @@ class AppStateListener implements ForegroundMonitor.ForegroundListener {
 
 
   @Override
-  public void onForegroundTimeAdded(boolean onBackground, long second) {
+  public void onForegroundChanged(boolean foreground, long foregroundInMills) {
+    boolean onBackground = !foreground;
+    long second = foregroundInMills / 1000;
     // Runs on a short background task. Statistics are flushed once before the first duration
     // report, zero or negative durations are skipped, and link auto-login is on only in the
     // foreground.
@@ -29,7 +31,7 @@ class AppStateListener implements ForegroundMonitor.ForegroundListener {
       if (second > 0) {
         HashMap<String, String> params = new HashMap<>();
         params.put("time", String.valueOf(second));
-        b_2.a("APP_DURATION", params, (int) second);
+        Statistics.onEventValue("APP_DURATION", params, (int) second);
       }
       KwaiLinkClientManager.getInstance().setAutoLogin(!onBackground);
     });

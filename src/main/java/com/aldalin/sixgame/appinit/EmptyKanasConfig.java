@@ -1,25 +1,25 @@
 package com.aldalin.sixgame.appinit;
 
-import com.kwai.kanas.placeholder.a_2;
-import com.kwai.kanas.interfaces.e;
+import com.kwai.kanas.interfaces.KanasAgent;
+import com.kwai.kanas.location.Location;
 
 import java.util.Map;
 
 /**
  * Both accessors return null, and the constructor argument is ignored.
  */
-class EmptyKanasConfig implements e {
+class EmptyKanasConfig implements KanasAgent {
   EmptyKanasConfig(AppInitManager appInitManager) {
 
   }
 
   @Override
-  public a_2 a() {
+  public Location location() {
     return null;
   }
 
   @Override
-  public Map<String, String> b() {
+  public Map<String, String> abTestConfig() {
     return null;
   }
 }

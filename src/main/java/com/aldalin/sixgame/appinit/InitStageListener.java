@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.appinit;
 
 /**
- * Instances passed in must be AppInitStageHandler, because AppInitManager casts them before each
+ * Instances passed in must be ICptInit, because AppInitManager casts them before each
  * callback.
  */
 public interface InitStageListener {

@@ -1,17 +1,17 @@
 package com.aldalin.sixgame.coin;
 
 import com.kwai.chat.components.modularization.annotation.AnnotationModActionProvider;
-import com.kwai.chat.components.modularization.b_2;
+import com.kwai.chat.components.modularization.ModProvider;
 
 /**
  * The name here is the same provider name that CoinGateway uses as the source of its change
  * events.
  */
 @AnnotationModActionProvider(name = "CoinActionProvider")
-public class CoinActionProvider extends b_2 {
+public class CoinActionProvider extends ModProvider {
 
     @Override
-    protected String a() {
+    protected String getName() {
         return "CoinActionProvider";
     }
 }

@@ -6,7 +6,7 @@ import com.kwai.chat.components.modularization.annotation.AnnotationAutoGenerate
         providerInitUseReflection = true,
         packageName = "com.aldalin.sixgame.coin",
         providerClassName = "CoinActionProvider",
-        actionClassNames = "getCoinLotteryResultAction,LaunchCoinLotteryAction,GetMoneyBalanceAction,LaunchWithdrawAction,GetCoinBalanceAction,LaunchWalletAction"
+        actionClassNames = "getCoinLotteryResultAction,LaunchCoinLotteryAction,GetMoneyBalanceAction,LaunchWithdrawAction,GetCoinBalanceAction,LaunchWalletAction,StartCoinRollBackCheckAction,getWithdrawInfoAction"
 )
 public interface CoinActionProviderConst {
     String PROVIDE = "CoinActionProvider";

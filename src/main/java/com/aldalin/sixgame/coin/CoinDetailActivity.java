@@ -19,12 +19,11 @@ import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.core.ui.ScrollableSimpleDialog;
 import com.aldalin.sixgame.coin.view.CoinFlowView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.d_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import app.log.Logger;
 import app.statusbar.StatusBarUtils;
-import common.shared.helper.builder.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.util.List;
 
 /**
@@ -128,7 +127,7 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
     }
 
     @Override
-    public d_2 bindLifecycle(ActivityEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return bindUntilEvent(event);
     }
 

@@ -23,7 +23,7 @@ public class CoinGateway {
         ModChangeEvent modChangeEvent = new ModChangeEvent("CoinActionProvider", "BalanceChangeEvent", json);
 
         Logger.logWarn("CoinGateway", "broadcastBalanceChange  " + balance);
-        com.kwai.chat.components.modularization.g.a(modChangeEvent);
+        com.kwai.chat.components.modularization.ModRouter.broadcast(modChangeEvent);
     }
 
     /**
@@ -31,10 +31,10 @@ public class CoinGateway {
      * game were running.
      */
     public static boolean isInGame() {
-        com.kwai.chat.components.modularization.f request = com.kwai.chat.components.modularization.f.a();
-        request.c("GameActionProvider");
-        request.a("IsInGameAction");
-        ModActionResult result = com.kwai.chat.components.modularization.g.a(request);
+        com.kwai.chat.components.modularization.ModRequest request = com.kwai.chat.components.modularization.ModRequest.obtain();
+        request.setProviderName("GameActionProvider");
+        request.setActionName("IsInGameAction");
+        ModActionResult result = com.kwai.chat.components.modularization.ModRouter.route(request);
         if (result != null && result.getObject() instanceof Boolean) {
             return (Boolean) result.getObject();
         }
@@ -46,7 +46,7 @@ public class CoinGateway {
         // A null info still sends WithdrawInfoChangeEvent, with null data instead of JSON.
         if (info == null) {
             ModChangeEvent modChangeEvent = new ModChangeEvent("CoinActionProvider", "WithdrawInfoChangeEvent", null);
-            com.kwai.chat.components.modularization.g.a(modChangeEvent);
+            com.kwai.chat.components.modularization.ModRouter.broadcast(modChangeEvent);
             return;
         }
 
@@ -59,6 +59,6 @@ public class CoinGateway {
 
         ModChangeEvent modChangeEvent = new ModChangeEvent("CoinActionProvider", "WithdrawInfoChangeEvent",
                 obj.toString());
-        com.kwai.chat.components.modularization.g.a(modChangeEvent);
+        com.kwai.chat.components.modularization.ModRouter.broadcast(modChangeEvent);
     }
 }

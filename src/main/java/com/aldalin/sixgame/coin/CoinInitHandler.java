@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.coin;
 
-import common.lib.base.core.ui.init.InitHandler;
+import com.kwai.chat.components.appbiz.bizmodule.IBizModulePlugin;
 
 import com.aldalin.sixgame.coin.webview.ipc.NotifyWebViewServerDelegate;
 import com.aldalin.sixgame.core.kwailink.PacketDataDispatcher;
@@ -9,23 +9,23 @@ import com.aldalin.sixgame.core.webview.ipc.WebViewServerBinder;
 /**
  * Routes app init events to coin setup. Unknown event names are ignored, and params is never read.
  */
-public class CoinInitHandler implements InitHandler {
+public class CoinInitHandler implements IBizModulePlugin {
     @Override
-    public void dispatchEvent(String eventName, Object params) {
+    public void call(String eventName, Object params) {
         if ("mainProcessInit".equals(eventName)) {
-            CoinManager.getInstance().unregisterEvents();
+            CoinManager.getInstance().registerEvents();
             WebViewServerBinder.getInstance().addModuleBizDelegate(NotifyWebViewServerDelegate.getInstance());
         } else if ("addPacketDataHandler".equals(eventName)) {
             PacketDataDispatcher.getInstance().addListener(CoinManager.getInstance());
         } else if ("syncDataWhenLinkAvailable".equals(eventName)) {
             CoinManager.getInstance().syncBalance(false);
         } else if ("mainProcessInitWhenHasLoginAccount".equals(eventName)) {
-            CoinManager.getInstance().initForLoginAccount();
+            CoinManager.getInstance().init();
         }
     }
 
     @Override
-    public int getPriority() {
+    public int getModulePluginPriority() {
         return 0;
     }
 }

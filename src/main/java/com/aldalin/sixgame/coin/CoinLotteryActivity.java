@@ -7,7 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseRecyclerView;
 import com.aldalin.sixgame.coin.adapter.CoinLotteryAdapter;
@@ -55,7 +55,7 @@ public class CoinLotteryActivity extends BaseFragmentActivity implements ICoinLo
         adapter = new CoinLotteryAdapter(this, rvLottery, presenter);
         rvLottery.setAdapter(adapter);
         //获取数据
-        presenter.startRefreshWithIntervalTime(GlobalConfig.getCoinLotteryRefreshInterval());
+        presenter.startRefreshWithIntervalTime(GlobalConfig.getRefreshInterval());
     }
 
     public static void startActivity(Context context) {
@@ -91,7 +91,7 @@ public class CoinLotteryActivity extends BaseFragmentActivity implements ICoinLo
             return;
         }
         CoinLotteryResultActivity.startActivity(event.lotteryResultData);
-        EventBusProxy.removeSticky(event);
+        EventBusHelper.removeSticky(event);
     }
 
 

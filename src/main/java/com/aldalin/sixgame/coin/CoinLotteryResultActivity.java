@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.coin.bridge.ICoinLotteryResultBridge;
@@ -144,9 +144,9 @@ public class CoinLotteryResultActivity extends BaseFragmentActivity implements I
     public static void startActivity(LotteryResultData data) {
         // The application context is used so this can be called without an activity. Starting an
         // activity from a non-activity context requires FLAG_ACTIVITY_NEW_TASK.
-        Intent intent = new Intent(GlobalData.app(), CoinLotteryResultActivity.class);
+        Intent intent = new Intent(AppContext.getContext(), CoinLotteryResultActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(PARAM_LOTTERY_RESULT_DATA, data);
-        GlobalData.app().startActivity(intent);
+        AppContext.getContext().startActivity(intent);
     }
 }

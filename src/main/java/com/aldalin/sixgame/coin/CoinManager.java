@@ -2,7 +2,7 @@ package com.aldalin.sixgame.coin;
 
 import android.text.TextUtils;
 
-import common.build.outline.support.StringBuilderHelper;
+import app.util.PacketHelper;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
@@ -14,7 +14,7 @@ import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.CacheManager;
+import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common.net.ApiResult;
 import com.aldalin.sixgame.common2.ServerTimeManager;
@@ -141,15 +141,15 @@ public class CoinManager extends BaseManager implements PacketDataListener {
      * keeps the zero default.
      */
     @Override
-    protected void loadLocalBalances() {
-        String prefName = StringBuilderHelper.getPreferenceName();
-        String gameCoinJson = CacheManager.getCacheValue(prefName, "pref_balance_gamecoin", "");
+    protected void initImpl() {
+        String prefName = PacketHelper.getPreferenceName();
+        String gameCoinJson = ApiUtils.getCacheValue(prefName, "pref_balance_gamecoin", "");
 
         if (!TextUtils.isEmpty(gameCoinJson)) {
             gameCoinBalance = JsonUtil.fromJson(gameCoinJson, CoinBalance.class);
         }
 
-        String moneyJson = CacheManager.getCacheValue(prefName, "pref_balance_money", "");
+        String moneyJson = ApiUtils.getCacheValue(prefName, "pref_balance_money", "");
         if (!TextUtils.isEmpty(moneyJson)) {
             moneyBalance = JsonUtil.fromJson(moneyJson, CoinBalance.class);
         }
@@ -168,7 +168,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
     }
 
     @Override
-    protected void onRelease() {
+    protected void cleanupImpl() {
 
     }
 
@@ -260,7 +260,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
                 break;
             case "Push.Game.Money.Red.Packet":
                 // While red packets are blocked, the push is dropped and not queued.
-                if (!CoinGateway.isRedPacketBlocked()) {
+                if (!CoinGateway.isInGame()) {
                     try {
                         NewProductCoin.GameMoneyReadPacketPush push =
                                 NewProductCoin.GameMoneyReadPacketPush.parseFrom(data.getData());
@@ -302,11 +302,11 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             if (type != null && type.length > 0) {
                 req.coinType = type;
             }
-            PacketData reqData = StringBuilderHelper.createPacket("Game.Coin.Balance");
+            PacketData reqData = PacketHelper.createPacket("Game.Coin.Balance");
 
             int size = req.getSerializedSize();
             byte[] byteData = new byte[size];
-            PacketData resp = StringBuilderHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
+            PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
             ApiResult re = ApiResult.parse(2, resp, CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
 
@@ -361,13 +361,13 @@ public class CoinManager extends BaseManager implements PacketDataListener {
      * The cache key depends on the type. Null and other types are not stored.
      */
     private void saveBalance(CoinBalance balance) {
-        String prefName = StringBuilderHelper.getPreferenceName();
+        String prefName = PacketHelper.getPreferenceName();
         if (balance != null) {
             String json = JsonUtil.toJson(balance);
             if (balance.isTypeOne()) {
-                CacheManager.putCacheValue(prefName, "pref_balance_gamecoin", json);
+                ApiUtils.putCacheValue(prefName, "pref_balance_gamecoin", json);
             } else if (balance.isTypeTwo()) {
-                CacheManager.putCacheValue(prefName, "pref_balance_money", json);
+                ApiUtils.putCacheValue(prefName, "pref_balance_money", json);
             }
         }
     }

@@ -3,8 +3,8 @@ package com.aldalin.sixgame.coin;
 import app.log.Logger;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
-import common.shared.helper.builder.StringBuilderHelper;
-
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinRollbackNotify;
@@ -36,10 +36,10 @@ class CoinRollbackChecker implements Runnable {
             }
         } else {
             NewProductCoin.GameCoinExchangeInfoGetRequest request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
-            PacketData outPacketData = StringBuilderHelper.newPacket("Game.Coin.Rollback.Notify");
+            PacketData outPacketData = PacketHelper.newPacket("Game.Coin.Rollback.Notify");
             byte[] data = new byte[request.getSerializedSize()];
             ApiResult apiResult = ApiResult.parse(1,
-                    StringBuilderHelper.sendSync(request, data, 0, data.length, outPacketData, data, outPacketData, 10000),
+                    PacketHelper.sendSync(request, data, 0, data.length, outPacketData, data, outPacketData, 10000),
                     CoinRollbackNotify.class, NewProductCoin.GameCoinRollbackNotifyResponse.class);
             // Any failure or missing data ends the run without setting the flag.
             if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {

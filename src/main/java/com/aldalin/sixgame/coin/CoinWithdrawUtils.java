@@ -3,7 +3,7 @@ package com.aldalin.sixgame.coin;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import common.build.outline.support.StringBuilderHelper;
+import app.util.PacketHelper;
 import app.log.Logger;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
@@ -58,11 +58,11 @@ public final class CoinWithdrawUtils {
     public static ApiResult<CoinWithdrawInfo> getWithdrawInfo() {
         NewProductCoin.GameCoinWithdrawInfoGetRequest req =
                 new NewProductCoin.GameCoinWithdrawInfoGetRequest();
-        PacketData reqData = StringBuilderHelper.createPacket("Game.Coin.Withdraw.Info.Get");
+        PacketData reqData = PacketHelper.createPacket("Game.Coin.Withdraw.Info.Get");
 
         int size = req.getSerializedSize();
         byte[] byteData = new byte[size];
-        PacketData resp = StringBuilderHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
+        PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
         ApiResult<CoinWithdrawInfo> re = ApiResult.parse(1,
                 resp, CoinWithdrawInfo.class, NewProductCoin.GameCoinWithdrawInfoGetResponse.class, true);

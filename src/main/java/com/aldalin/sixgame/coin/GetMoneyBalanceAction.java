@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin;
 
 import com.kwai.chat.components.modularization.ModActionResult;
-import com.kwai.chat.components.modularization.a_2;
+import com.kwai.chat.components.modularization.ModAction;
 
 import java.util.HashMap;
 
@@ -9,20 +9,20 @@ import java.util.HashMap;
  * Returns the money balance as a Long in the result object. The args, callbackId and object
  * parameters are ignored.
  */
-public class GetMoneyBalanceAction implements a_2 {
+public class GetMoneyBalanceAction implements ModAction {
     @Override
-    public ModActionResult a(HashMap<String, String> args, String callbackId, Object object) {
+    public ModActionResult execute(HashMap<String, String> args, String callbackId, Object object) {
 
         long balance = CoinManager.getInstance().getMoneyBalance();
 
-        ModActionResult.a_2 builder = new ModActionResult.a_2();
-        builder.a(33024);
-        builder.a(Long.valueOf(balance));
-        return builder.a();
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        builder.setObject(Long.valueOf(balance));
+        return builder.build();
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "GetMoneyBalanceAction";
     }
 }

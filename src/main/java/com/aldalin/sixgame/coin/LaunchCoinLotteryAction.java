@@ -10,17 +10,17 @@ import java.util.HashMap;
 public class LaunchCoinLotteryAction implements ModAction {
 
   @Override
-  public ModActionResult invoke(HashMap<String, String> hashMap, String actionName, Object context) {
+  public ModActionResult execute(HashMap<String, String> hashMap, String actionName, Object context) {
     // The context argument must be an Android Context, otherwise the cast throws
     // ClassCastException.
     CoinLotteryActivity.startActivity((Context) context);
-    return new ModActionResult.Builder()
-            .code(33024)
+    return new ModActionResult.ModActionResultBuilder()
+            .setCode(33024)
             .build();
   }
 
   @Override
-  public String getActionName() {
+  public String getName() {
     return "LaunchCoinLotteryAction";
   }
 

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.coin;
 import android.content.Context;
 
 import com.kwai.chat.components.modularization.ModActionResult;
-import com.kwai.chat.components.modularization.a_2;
+import com.kwai.chat.components.modularization.ModAction;
 
 import java.util.HashMap;
 
@@ -11,19 +11,19 @@ import java.util.HashMap;
  * Opens the wallet screen. The object parameter must be a Context; anything else makes the cast
  * throw before a result is built.
  */
-public class LaunchWalletAction implements a_2 {
+public class LaunchWalletAction implements ModAction {
     @Override
-    public ModActionResult a(HashMap<String, String> args, String callbackId, Object object) {
+    public ModActionResult execute(HashMap<String, String> args, String callbackId, Object object) {
         Context context = (Context) object;
         MyWalletActivity.start(context);
 
-        ModActionResult.a_2 builder = new ModActionResult.a_2();
-        builder.a(33024);
-        return builder.a();
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        return builder.build();
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "LaunchWalletAction";
     }
 }

@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import app.log.Logger;
 import app.statusbar.StatusBarUtils;
 import app.toast.ToastUtils;
-import common.shared.helper.builder.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
@@ -32,7 +31,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.d_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.HashMap;
 
@@ -147,7 +146,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
     }
 
     @Override
-    public d_2 provideLifecycle() {
+    public LifecycleTransformer provideLifecycle() {
         return bindUntilEvent(ActivityEvent.DESTROY);
     }
 

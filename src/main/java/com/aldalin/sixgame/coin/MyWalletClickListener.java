@@ -24,7 +24,7 @@ class MyWalletClickListener extends SingleClickListener {
             CoinDetailActivity.start(activity);
         } else if (v.getId() == R.id.tv_action_mywallet) {
             activity.showLoading();
-            activity.requestPresenter.load();
+            activity.requestPresenter.queryExchangeInfo();
             activity.reportWithdrawIngShow("2");
         } else if (v.getId() == R.id.tv_prompt_mywallet) {
             // Hiding is scheduled only when the tips were hidden, so taps while they are visible

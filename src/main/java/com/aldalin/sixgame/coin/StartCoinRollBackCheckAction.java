@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin;
 
 import com.kwai.chat.components.modularization.ModActionResult;
-import com.kwai.chat.components.modularization.a_2;
+import com.kwai.chat.components.modularization.ModAction;
 
 import app.log.Logger;
 
@@ -10,20 +10,20 @@ import java.util.HashMap;
 /**
  * Posts CoinManager's sync task and returns at once, with a result that carries no object.
  */
-public class StartCoinRollBackCheckAction implements a_2 {
+public class StartCoinRollBackCheckAction implements ModAction {
     @Override
-    public ModActionResult a(HashMap<String, String> args, String callbackId, Object object) {
+    public ModActionResult execute(HashMap<String, String> args, String callbackId, Object object) {
 
         Logger.logInfo("CoinActionProvider", "startCoinRollBackCheck");
         CoinManager.getInstance().postSyncTask();
 
-        ModActionResult.a_2 builder = new ModActionResult.a_2();
-        builder.a(33024);
-        return builder.a();
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        return builder.build();
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "StartCoinRollBackCheckAction";
     }
 }

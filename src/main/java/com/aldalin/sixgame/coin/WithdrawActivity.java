@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshGridView;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.coin.adapter.WithdrawAdapter;
 import com.aldalin.sixgame.coin.bridge.IWithdrawBridge;
 import com.aldalin.sixgame.coin.data.CoinWithdrawInfoResponseData;
@@ -159,30 +159,30 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
                 url.append("withdrawAmount=");
                 url.append(withdrawAmount);
 
-                MyLog.w(TAG, "withdraw url = " + url.toString());
+                Logger.logWarn(TAG, "withdraw url = " + url.toString());
 
                 PayManager.getInstance().withdraw(WithdrawActivity.this, url.toString(), new WithdrawCallback() {
                     @Override
                     public void onWithdrawSuccess(@NonNull String s) {
-                        MyLog.w(TAG, "onWithdrawSuccess -- " + s);
+                        Logger.logWarn(TAG, "onWithdrawSuccess -- " + s);
 
                         // Waits 1500 ms on the UI handler. Then it re-reads balances and posts
                         // WithdrawSuccEvent, in that order.
                         getActivityCommonLogicDelegate().postDelayedInUIHandler(() -> {
                             presenter.requestWithdrawInfo();
-                            EventBusProxy.post(new WithdrawSuccEvent());
+                            EventBusHelper.post2(new WithdrawSuccEvent());
                         }, 1500L);
                     }
 
                     // Cancel and failure only log. The shown balances are left as they were.
                     @Override
                     public void onWithdrawCancel(@NonNull String s) {
-                        MyLog.w(TAG, "onWithdrawCancel -- " + s);
+                        Logger.logWarn(TAG, "onWithdrawCancel -- " + s);
                     }
 
                     @Override
                     public void onWithdrawFailure(int reason, String msg) {
-                        MyLog.w(TAG, "onWithdrawFailure -- " + msg);
+                        Logger.logWarn(TAG, "onWithdrawFailure -- " + msg);
                     }
                 });
             }
@@ -249,7 +249,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
                             public void onClickButton(SixGameCommonAlertDialog dialog) {
                                 // The finish event goes out before the jump to the game tab. The
                                 // dialog itself is not dismissed here.
-                                EventBusProxy.post(new FinishActivityEvent((byte) 0));
+                                EventBusHelper.post2(new FinishActivityEvent((byte) 0));
                                 BizUtils.jump(WithdrawActivity.this, "sixgame://gototab?launchpage=gametab");
                             }
                         })
@@ -262,8 +262,8 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
 
     @Override
     public void onFetchWithdrawInfo(CoinWithdrawInfoResponseData infoResponseData) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "onFetchWithdrawInfo");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "onFetchWithdrawInfo");
         }
 
         // A null response keeps every earlier value.
@@ -273,7 +273,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
             tvProcessing.setText(CoinUtils.convertMoneyToYuan(infoResponseData.processingAmount));
             accountGroupKey = infoResponseData.accountGroupKey;
             // The provider list is folded into the single string put in the withdraw URL.
-            providers = WithdrawProviderEnum.composeProviders(infoResponseData.providers);
+            providers = WithdrawProviderEnum.providersToString(infoResponseData.providers);
             List<CoinWithdrawItem> withdrawList = infoResponseData.withdrawList;
             // A null list keeps the amounts already in the grid.
             if (withdrawList != null) {

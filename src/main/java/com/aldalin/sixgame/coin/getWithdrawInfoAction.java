@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin;
 
 import com.kwai.chat.components.modularization.ModActionResult;
-import com.kwai.chat.components.modularization.a_2;
+import com.kwai.chat.components.modularization.ModAction;
 
 import app.task.AsyncTaskManager;
 
@@ -11,19 +11,19 @@ import java.util.HashMap;
  * Posts the fetch as a long task and returns immediately. The withdraw info itself is not in the
  * returned result.
  */
-public class getWithdrawInfoAction implements a_2 {
+public class getWithdrawInfoAction implements ModAction {
     @Override
-    public ModActionResult a(HashMap<String, String> args, String callbackId, Object object) {
+    public ModActionResult execute(HashMap<String, String> args, String callbackId, Object object) {
 
         AsyncTaskManager.postLongTask(new WithdrawInfoFetchTask(this));
 
-        ModActionResult.a_2 builder = new ModActionResult.a_2();
-        builder.a(33024);
-        return builder.a();
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        return builder.build();
     }
 
     @Override
-    public String a() {
+    public String getName() {
         return "getWithdrawInfoAction";
     }
 }

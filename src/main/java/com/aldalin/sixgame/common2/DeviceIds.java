@@ -10,8 +10,7 @@ import android.text.TextUtils;
 
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
-import lib.shared.code.helper.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import com.kwai.chat.components.utils.StringUtils;
 
 import java.util.Random;

@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import app.context.AppContext;
 import app.task.AsyncTaskManager;
 import app.ui.resids.CommonUtils;
-import lib.shared.code.helper.StringBuilderHelper;
-
+import app.util.PacketHelper;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.protobuf.nano.MessageNano;
@@ -72,7 +71,7 @@ public class ServerTimeManager {
     public void syncServerTime() {
         // Runs on the long task pool; the request waits up to 10000 ms.
         AsyncTaskManager.postLongTask(() -> {
-            PacketData requestPacket = StringBuilderHelper.createPacket("Time.Get");
+            PacketData requestPacket = PacketHelper.createPacket("Time.Get");
             SixGameAppConfig.GetTimeRequest request = new SixGameAppConfig.GetTimeRequest();
             byte[] bytes = new byte[request.getSerializedSize()];
             MessageNano.toByteArray(request, bytes, 0, bytes.length);

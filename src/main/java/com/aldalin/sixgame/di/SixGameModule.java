@@ -1,6 +1,7 @@
 package com.aldalin.sixgame.di;
 
 import com.aldalin.sixgame.appinit.InitStageListener;
+import com.aldalin.sixgame.init.SixGameCptInit;
 
 import dagger.Module;
 import dagger.Provides;
@@ -12,10 +13,10 @@ import dagger.Provides;
 public class SixGameModule {
 
     /**
-     * Unscoped: every call creates a new InitStageListenerImpl.
+     * Unscoped: every call creates a new SixGameCptInit.
      */
     @Provides
     public InitStageListener provideRepository() {
-        return new InitStageListenerImpl();
+        return new SixGameCptInit();
     }
 }

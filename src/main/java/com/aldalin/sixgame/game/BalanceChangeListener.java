@@ -37,7 +37,7 @@ final class BalanceChangeListener implements ModChangeListener {
             long balance = jsonObject.optLong("balance");
             if (type == 1 || type == 2) {
                 GameRemoteBalanceChangeEvent gameRemoteBalanceChangeEvent = new GameRemoteBalanceChangeEvent(type, balance);
-                EventBusHelper.post(gameRemoteBalanceChangeEvent);
+                EventBusHelper.post2(gameRemoteBalanceChangeEvent);
             }
         } catch (JSONException e) {
             // Malformed jsonData is logged and no event is posted.

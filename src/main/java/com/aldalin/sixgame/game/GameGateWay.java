@@ -2,13 +2,13 @@ package com.aldalin.sixgame.game;
 
 import android.content.Context;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.modularization.ModActionResult;
 import com.kwai.chat.components.modularization.ModChangeCallback;
 import com.kwai.chat.components.modularization.ModChangeEvent;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouterCenter;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.game.event.GameRemoteBalanceChangeEvent;
 
 import java.util.HashMap;
@@ -89,10 +89,10 @@ public class GameGateWay {
                         int type = json.optInt("type");
                         long balance = json.optLong("balance");
                         if (type == 1 || type == 2) {
-                            EventBusProxy.post(new GameRemoteBalanceChangeEvent(type, balance));
+                            EventBusHelper.post2(new GameRemoteBalanceChangeEvent(type, balance));
                         }
                     } catch (JSONException e) {
-                        MyLog.e(TAG, e.getMessage());
+                        Logger.logError(TAG, e.getMessage());
                     }
                 }
             }

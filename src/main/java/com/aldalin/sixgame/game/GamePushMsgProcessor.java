@@ -8,7 +8,7 @@ import com.kuaishou.newproduct.six.game.hall.nano.SixGameOp;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.components.clogic.async.CustomHandlerThread;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.kwailink.PacketDataHandler;
@@ -96,7 +96,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 // listeners of GameLaunchPushEvent read the new game and engine info.
                 GameManager.getInstance().updateLaunchLatestGameAndEngineInfo(gameInfo, engineInfo);
                 GameLaunchPushData gameLaunchPushData = GameLaunchPushData.parseFromPb(pb);
-                EventBusProxy.post(new GameLaunchPushEvent(gameLaunchPushData));
+                EventBusHelper.post2(new GameLaunchPushEvent(gameLaunchPushData));
                 MyLog.d("processGameLaunchMsg gameId: " + pb.gameId + "roomId:" + pb.roomId);
             } catch (Exception ex) {
                 MyLog.e(TAG + " processGameLaunchMsg e=" + ex.getMessage());
@@ -112,7 +112,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 GameResult gameResult = GameResult.parseFromPb(pb.detail);
                 // Posted sticky so that a subscriber registering after the push still receives the
                 // latest result.
-                EventBusProxy.postSticky(new GameResultPushEvent(gameResult));
+                EventBusHelper.postSticky2(new GameResultPushEvent(gameResult));
             } catch (Exception e) {
                 MyLog.e(TAG + " processGameLaunchMsg e=" + e.getMessage());
             }
@@ -123,7 +123,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
         if (data != null) {
             try {
                 NewProductTask.GameTaskCompletedPush pb = NewProductTask.GameTaskCompletedPush.parseFrom(data);
-                EventBusProxy.post(new PSGameAppPushMsgEvent(pb.icon, pb.awardTips));
+                EventBusHelper.post2(new PSGameAppPushMsgEvent(pb.icon, pb.awardTips));
             } catch (Exception e) {
                 MyLog.e(TAG + " processGameTaskCompletedMsg e=" + e.getMessage());
             }
@@ -135,7 +135,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
         if (data != null) {
             try {
                 GamePushCancelLoadEvent gamePushCancelLoadEvent = new GamePushCancelLoadEvent(SixGameMatch.GameLoadCancelPush.parseFrom(data));
-                EventBusProxy.post(gamePushCancelLoadEvent);
+                EventBusHelper.post2(gamePushCancelLoadEvent);
             } catch (Exception e) {
                 MyLog.e(TAG + " processGamePushCancelLoadMsg " + e);
             }
@@ -150,7 +150,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
         if (data != null) {
             try {
                 GamePushDataEvent gamePushDataEvent = new GamePushDataEvent(SixGameOp.GamePush.parseFrom(data));
-                EventBusProxy.post(gamePushDataEvent);
+                EventBusHelper.post2(gamePushDataEvent);
             } catch (Exception e) {
                 MyLog.e(TAG + " processGamePushMsg " + e);
             }

@@ -7,7 +7,7 @@ import com.kwai.chat.components.modularization.ModActionResult;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.aldalin.sixgame.game.manager.GameManager;
 import com.aldalin.sixgame.game.data.GameCardState;
-import com.aldalin.sixgame.game.data.GameCategoryInfo;
+import com.aldalin.sixgame.game.data.GameInfoData;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class LaunchStandAloneGame implements ModAction {
         // object must be an Activity. jsonData is used directly as the GameInfoCache key, not
         // parsed as JSON.
         Activity activity = (Activity) object;
-        GameCategoryInfo gameCategoryInfo = GameInfoCache.getInstance().getGame(jsonData);
+        GameInfoData gameCategoryInfo = GameInfoCache.getInstance().getGame(jsonData);
         GameManager.getInstance().startGameWithUpgradeCheck(activity, new GameCardState(gameCategoryInfo));
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
         builder.setCode(33024);

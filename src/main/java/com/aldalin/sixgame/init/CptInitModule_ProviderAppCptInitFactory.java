@@ -1,16 +1,15 @@
 package com.aldalin.sixgame.init;
 
-import android.arch.persistence.room.g;
-
 import com.aldalin.sixgame.core.init.ICptInit;
 
-import dagger.internal.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory wrapping CptInitModule. Each get() asks the module again, so it returns a fresh instance
  * every time.
  */
-public final class CptInitModule_ProviderAppCptInitFactory implements b_2<ICptInit> {
+public final class CptInitModule_ProviderAppCptInitFactory implements Factory<ICptInit> {
     private final CptInitModule module;
 
     public CptInitModule_ProviderAppCptInitFactory(CptInitModule module) {
@@ -31,7 +30,7 @@ public final class CptInitModule_ProviderAppCptInitFactory implements b_2<ICptIn
      */
     public static ICptInit providerAppCptInit(CptInitModule instance) {
         ICptInit init = instance.providerAppCptInit();
-        g.a(init, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(init, "Cannot return null from a non-@Nullable @Provides method");
         return init;
     }
 }

@@ -31,7 +31,7 @@ public class SixGameCptInit implements ICptInit {
     @Override
     public void appFirstVisibleInit() {
         // Downloads start once the app first becomes visible, not at process start.
-        AppDownloadManager.getInstance().startDownload();
+        AppDownloadManager.getInstance().startDownloadService();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.aldalin.sixgame.common.api.ApiResult;
 import com.aldalin.sixgame.personal.model.NotificationList;
 
 import app.log.Logger;
-import lib.support.shared.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * 我的页面相关Api
@@ -31,12 +31,12 @@ public final class PersonalBiz {
         SixGameFriend.AcceptInviteRequest req = new SixGameFriend.AcceptInviteRequest();
         req.inviteCode = inviteCode;
         req.followFindWay = followFindWay;
-        PacketData packetData = StringBuilderHelper.createPacketData("Accept.Invite");
+        PacketData packetData = PacketHelper.createPacketData("Accept.Invite");
 
         // Buffer sized exactly to the serialized request.
         byte[] buffer = new byte[req.getSerializedSize()];
         PacketData responseData =
-                StringBuilderHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
+                PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
 
@@ -54,11 +54,11 @@ public final class PersonalBiz {
                                                            long cursorId) {
         SixGameNotification.NotificationListRequest req = new SixGameNotification.NotificationListRequest();
         req.offset = cursorId;
-        PacketData packetData = StringBuilderHelper.createPacketData("Notification.List");
+        PacketData packetData = PacketHelper.createPacketData("Notification.List");
 
         byte[] buffer = new byte[req.getSerializedSize()];
         PacketData responseData =
-                StringBuilderHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
+                PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
 

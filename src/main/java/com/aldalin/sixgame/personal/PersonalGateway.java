@@ -48,7 +48,7 @@ public class PersonalGateway {
         ModRouterCenter.route(ModRequest.obtain().provider(COIN_PROVIDER).action("LaunchWalletAction").dataMap(map).dataObject(context));
     }
 
-    private static void processBalanceChangeEvent(String jsonData) {
+    static void processBalanceChangeEvent(String jsonData) {
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             // optInt and optLong default to 0, so a missing type is dropped by the check below.

@@ -26,8 +26,8 @@ import com.aldalin.sixgame.personal.model.NotificationList;
 import app.task.AsyncTaskManager;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
-import lib.support.shared.helper.StringBuilderHelper;
-
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -166,7 +166,7 @@ public class PersonalManager extends BaseManager {
      */
     @Override
     protected void onInit() {
-        userId = StringBuilderHelper.getCurrentUserId();
+        userId = PacketHelper.getCurrentUserId();
         inviteCode = ApiUtils.getCacheValue(userId, "pref_invite_code", null);
 
         ModRouter.addChangeListener(new CoinBalanceChangeListener());
@@ -209,12 +209,12 @@ public class PersonalManager extends BaseManager {
     @WorkerThread
     final String requestInviteCode() {
         SixGameFriend.InviteCodeRequest req = new SixGameFriend.InviteCodeRequest();
-        PacketData packetData = StringBuilderHelper.createPacketData("Invite.Code");
+        PacketData packetData = PacketHelper.createPacketData("Invite.Code");
 
         // Buffer sized exactly to the serialized request.
         byte[] buffer = new byte[req.getSerializedSize()];
         PacketData responseData =
-                StringBuilderHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
+                PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
         ApiResult<SixGameFriend.InviteCodeResponse> result = ApiResult.parse(1,
@@ -249,7 +249,7 @@ public class PersonalManager extends BaseManager {
     public String loadInviteCode() {
         if (TextUtils.isEmpty(inviteCode)) {
             // 请求过程可能阻塞，需要在开始时捕获当前用户id
-            String tempUserId = StringBuilderHelper.getCurrentUserId();
+            String tempUserId = PacketHelper.getCurrentUserId();
             String tempInviteCode = requestInviteCode();
             inviteCode = tempInviteCode;
             // 防止请求期间正好发生了账号切换，只cache之前已经正确关联的code
@@ -270,11 +270,11 @@ public class PersonalManager extends BaseManager {
      */
     public long fetchTodayAward() {
         NewProductCoin.GameCoinTodayAwardRequest todayAwardRequest = new NewProductCoin.GameCoinTodayAwardRequest();
-        PacketData packetData = StringBuilderHelper.createPacketData("Game.Coin.Today.Award");
+        PacketData packetData = PacketHelper.createPacketData("Game.Coin.Today.Award");
 
         byte[] buffer = new byte[todayAwardRequest.getSerializedSize()];
         PacketData responseData =
-                StringBuilderHelper.sendRequest(todayAwardRequest, buffer, 0, buffer.length, packetData,
+                PacketHelper.sendRequest(todayAwardRequest, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
 

@@ -10,8 +10,7 @@ import android.util.LruCache;
 import app.log.Assertions;
 import app.log.Logger;
 import app.eventbus.EventBusHelper;
-import lib.shared.code.helper.StringBuilderHelper;
-
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -110,9 +109,9 @@ public class ProfileCache {
                 uids[i] = ids.get(i);
             }
             request.uid = uids;
-            PacketData requestPacket = StringBuilderHelper.createPacket("Profile.Core.Get");
+            PacketData requestPacket = PacketHelper.createPacket("Profile.Core.Get");
             byte[] bytes = new byte[request.getSerializedSize()];
-            result = ApiResult.parseList(2, StringBuilderHelper.serializeAndSend(request, bytes, 0, bytes.length, requestPacket, bytes, requestPacket, 10000),
+            result = ApiResult.parseList(2, PacketHelper.serializeAndSend(request, bytes, 0, bytes.length, requestPacket, bytes, requestPacket, 10000),
                     ProfileCore.class, SixGameProfile.ProfileCoreGetResponse.class);
         } else {
             Logger.logError("ProfileBiz", "getProfileCoreBatch error! idList empty!");

@@ -9,7 +9,7 @@ import app.toast.ToastUtils;
  * Award dialog callback for one achievement item. It claims the award through the owning
  * activity's presenter.
  */
-class AchievementAwardListener implements GainAwardFragment.AwardCallback {
+class AchievementAwardListener implements GainAwardFragment.Callback2 {
     final AchievementItemClickListener owner;
     final TaskItem awardItem;
 

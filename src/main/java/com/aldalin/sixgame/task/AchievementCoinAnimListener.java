@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.task;
 
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 
 /**
  * Reloads the achievements only after the coin animation has finished.
  */
-class AchievementCoinAnimListener implements GainCoinAnimationDialogFragment.AnimationCallback {
+class AchievementCoinAnimListener implements GainCoinAnimationDialogFragment.CoinAnimationListener {
     final TaskAchievementActivity activity;
 
     AchievementCoinAnimListener(TaskAchievementActivity activity) {

@@ -25,7 +25,7 @@ class CoinBalanceChangeListener implements ModChangeListener {
         // JSON.
         if (event != null && "CoinActionProvider".equals(event.providerName)
                 && "BalanceChangeEvent".equals(event.eventName)) {
-            TaskManager.handleBalanceJson(manager, event.jsonData);
+            manager.handleBalanceJson(event.jsonData);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import app.toast.ToastUtils;
 
-import common.packet.link.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Sends a remind request for a single friend. The manager argument is not kept.
@@ -31,14 +31,14 @@ class RemindFriendTask implements Runnable {
             request.friendUid = friendIds[0];
         }
 
-        final PacketData data = StringBuilderHelper.createPacket("Game.Task.Remind.Friend");
+        final PacketData data = PacketHelper.createPacket("Game.Task.Remind.Friend");
 
         // The request is serialized into an exact-size buffer and attached to the packet. The send
         // then waits up to 10000 ms.
         byte[] buffer = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, buffer, 0, buffer.length);
         data.setData(buffer);
-        final PacketData res = KwaiLinkClientManager.getInstance().sendPacketWithTimeout(data, 10000);
+        final PacketData res = KwaiLinkClientManager.getInstance().sendPacket(data, 10000);
         final ApiResponse apiResponse = ApiResponse.fromResponse(res, NewProductTask.GameTaskRemindFriendResponse.class);
 
         // Only a successful response shows a toast. Failure or timeout is silent.

@@ -7,7 +7,7 @@ import app.toast.ToastUtils;
 /**
  * Sign-in award dialog callback. Only the variant with the closed flag acts.
  */
-class SignInAwardDialogListener implements GainAwardFragment.AwardCallback {
+class SignInAwardDialogListener implements GainAwardFragment.Callback2 {
     final DailySignInListener owner;
     final int windowWidth;
     final int windowHeight;
@@ -40,7 +40,7 @@ class SignInAwardDialogListener implements GainAwardFragment.AwardCallback {
                 owner.fragment.reportAdEntry("signin_popup", owner.fragment.awardPosition);
                 TaskFragment.reportPageEvent(owner.fragment, "signin_popup");
             } else if (owner.fragment.presenter != null) {
-                owner.fragment.presenter.pickDailySignIn(awardKey, false, 0, TaskUtils.getCoinBalance(),
+                owner.fragment.presenter.pickSignInAward(awardKey, false, 0, TaskUtils.getCoinBalance(),
                         windowHeight, factorType, factorValue, true);
             }
         } else {

@@ -10,7 +10,7 @@ import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.task.adapter.TaskAchievementAdapter;
 import com.aldalin.sixgame.task.contract.TaskListener;
@@ -144,7 +144,7 @@ public class TaskAchievementActivity extends BaseFragmentActivity implements Vie
             if (TaskUtils.isLevelThree(taskAward.getAwardType())) {
                 ToastUtils.showLongRes(R.string.task_achievement_success);
             } else if (TaskUtils.isKindOne(taskAward.getAwardType())) {
-                GainCoinAnimationDialogFragment.showAnimation(this, pickResult.getTotalAmount(), serverTime, x,y, new AchievementCoinAnimListener(this));
+                GainCoinAnimationDialogFragment.showDialog(this, pickResult.getTotalAmount(), String.valueOf(serverTime), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new AchievementCoinAnimListener(this));
             }
 
             // The claimed task leaves the list, and the posted event lets subscribers reload that

@@ -30,8 +30,8 @@ public class TaskAwardDialog extends Dialog {
         recyclerView = findViewById(R.id.timely_award_rlv);
         adapter = new TaskTimelyAwardAdapter(context, recyclerView);
         // One column per award so all awards sit in a single row; GridLayoutManager throws if
-        // getTotalCount returns less than 1.
-        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), adapter.getTotalCount()));
+        // getColumnCount returns less than 1.
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), adapter.getColumnCount()));
         recyclerView.setAdapter(adapter);
         // Keeps up to 10 recycled item views of view type 0.
         recyclerView.getRecycledViewPool().setMaxRecycledViews(0, 10);
@@ -63,7 +63,7 @@ public class TaskAwardDialog extends Dialog {
     public void dismiss() {
         if (adapter != null) {
             // Releases adapter resources before the window goes away.
-            adapter.recycle();
+            adapter.release();
         }
         super.dismiss();
     }

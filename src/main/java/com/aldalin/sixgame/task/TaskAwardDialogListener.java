@@ -8,7 +8,7 @@ import app.toast.ToastUtils;
 /**
  * Award dialog callback for one task row.
  */
-class TaskAwardDialogListener implements GainAwardFragment.AwardCallback {
+class TaskAwardDialogListener implements GainAwardFragment.Callback2 {
     final TaskItemClickListener owner;
     final TaskItem taskItem;
 
@@ -23,7 +23,7 @@ class TaskAwardDialogListener implements GainAwardFragment.AwardCallback {
         // presenter skips the claim. Without network, the dialog is just dismissed.
         if (ToastUtils.checkNetwork()) {
             if (null != owner.fragment.presenter) {
-                owner.fragment.presenter.pickAchievement(taskItem.getTaskCategory(), taskItem.getTaskId(),
+                owner.fragment.presenter.pickDailyAward(taskItem.getTaskCategory(), taskItem.getTaskId(),
                         TaskUtils.getCoinBalance(), i, awardAmount);
             }
 

@@ -1,24 +1,24 @@
 package com.aldalin.sixgame.task;
 
-import common.game.base.android.app.event.EventCallback;
+import com.kwai.chat.components.appbiz.bizmodule.IBizModulePlugin;
 
-public class TaskEventListener implements EventCallback {
+public class TaskEventListener implements IBizModulePlugin {
 
     @Override
-    public void onEvent(String eventName, Object param) {
+    public void call(String eventName, Object param) {
         // A visitor or a logged-in main-process init both run the same TaskManager initialisation.
         // A link becoming available only requests the badge state. Other events are ignored.
         if ("mainProcessInitWhenHasVisitorAccount".equals(eventName)) {
-            TaskManager.getInstance().initialize();
+            TaskManager.getInstance().init();
         } else if ("mainProcessInitWhenHasLoginAccount".equals(eventName)) {
-            TaskManager.getInstance().initialize();
+            TaskManager.getInstance().init();
         } else if ("syncDataWhenLinkAvailable".equals(eventName)) {
             TaskManager.getInstance().requestBadgeState();
         }
     }
 
     @Override
-    public int getPriority() {
+    public int getModulePluginPriority() {
         return 0;
     }
 

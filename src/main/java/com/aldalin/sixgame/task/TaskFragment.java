@@ -27,7 +27,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.advertisement.AdsManager;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
 import com.aldalin.sixgame.core.login.LoginActivity;
@@ -591,7 +591,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
             // -1 for either coordinate means there is no start point for the coin animation, so a
             // toast shows the amount instead.
             if (x != -1 && y != -1) {
-                GainCoinAnimationDialogFragment.showAnimation(this.getBaseActivity(), amount, timestamp, x, y, new TaskFragmentCoinAnimListener(this));
+                GainCoinAnimationDialogFragment.showDialog(this.getBaseActivity(), amount, String.valueOf(timestamp), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new TaskFragmentCoinAnimListener(this));
             } else {
                 ToastUtils.showLongText((CharSequence)this.getBaseActivity().getResources().getString(R.string.task_extra_has_award_coin, amount));
             }
@@ -617,7 +617,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
                         this.presenter.loadSignInAwards();
                     }
                 } else if (TaskUtils.isKindOne(award.getAwardType())) {
-                    GainCoinAnimationDialogFragment.showAnimation(this.getBaseActivity(), pickResult.getTotalAmount(), timestamp, x, y, new TaskFragmentCoinCloseListener(this));
+                    GainCoinAnimationDialogFragment.showDialog(this.getBaseActivity(), pickResult.getTotalAmount(), String.valueOf(timestamp), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new TaskFragmentCoinCloseListener(this));
                 }
 
             }
@@ -627,7 +627,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
     }
 
     @Override
-    public void updateTaskGroup(List<TaskCategory> categories, int oldGroupPosition) {
+    public void updateTaskList(List<TaskCategory> categories, int oldGroupPosition) {
         if (categories != null && this.taskAdapter != null && categories.size() > 0) {
             // Only the first category is applied, at the group's old position.
             this.taskAdapter.updateGroup(categories.get(0), oldGroupPosition);

@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.task;
 
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 
 /**
  * Dismisses the fragment's award dialog once the coin animation ends.
  */
-class TaskFragmentCoinAnimListener implements GainCoinAnimationDialogFragment.AnimationCallback {
+class TaskFragmentCoinAnimListener implements GainCoinAnimationDialogFragment.CoinAnimationListener {
     final TaskFragment fragment;
 
     TaskFragmentCoinAnimListener(TaskFragment fragment) {

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task;
 
 import android.text.TextUtils;
 
-import com.aldalin.sixgame.common.account.AccountManager;
+import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.core.share.ShareHelper;
@@ -23,7 +23,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
 
     @Override
     public void onTaskClick(TaskItem taskItem) {
-        if (AccountManager.getInstance().isVisitor()) {
+        if (AccountManager2.getInstance().isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (taskItem != null) {
             if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
@@ -46,7 +46,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
                     // Award type 3 is claimed at once with zero balance, factor and amount, with
                     // no dialog.
                     if (TaskUtils.isLevelThree(award.getAwardType())) {
-                        fragment.presenter.pickAchievement(taskItem.getTaskCategory(), taskItem.getTaskId(), 0, 0, 0);
+                        fragment.presenter.pickDailyAward(taskItem.getTaskCategory(), taskItem.getTaskId(), 0, 0, 0);
                     } else if (TaskUtils.isKindOne(award.getAwardType())) {
                         // The null check stops a second dialog from stacking over an open one.
                         if (null == fragment.awardFragment) {

@@ -2,8 +2,7 @@ package com.aldalin.sixgame.task;
 
 import android.text.TextUtils;
 
-import compat.builder.app.util.StringBuilderHelper;
-
+import app.util.PacketHelper;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
 import app.task.AsyncTaskManager;
@@ -100,7 +99,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
                         Logger.logDebug("TaskManager", "push signInBadge show" + signInBadgeShown + " taskBadge " + taskBadgeShown);
                         // Posts the OR of both flags, so clearing one badge keeps the dot on while
                         // the other is still set.
-                        EventBusHelper.post(new TaskBadgeEvent(signInBadgeShown || taskBadgeShown));
+                        EventBusHelper.post2(new TaskBadgeEvent(signInBadgeShown || taskBadgeShown));
                     } catch (InvalidProtocolBufferNanoException e) {
                         Logger.logError("TaskManager", e.getMessage());
                     }
@@ -110,7 +109,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
                     Logger.logDebug("TaskManager", "obtain task update push");
                     try {
                         NewProductTask.GameTaskUpdatePush push = NewProductTask.GameTaskUpdatePush.parseFrom(data.getData());
-                        EventBusHelper.post(new TaskPushEvent(push.taskCategory));
+                        EventBusHelper.post2(new TaskPushEvent(push.taskCategory));
                     } catch (InvalidProtocolBufferNanoException e) {
                         Logger.logError("TaskManager", e.getMessage());
                     }
@@ -120,7 +119,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
                 Logger.logDebug("TaskManager", "obtain money tree award update push");
                 try {
                     SixGameActivity.MoneyTreeAwardUpdatePush push = SixGameActivity.MoneyTreeAwardUpdatePush.parseFrom(data.getData());
-                    EventBusHelper.post(new MoneyTreeAwardPushEvent(push.amount));
+                    EventBusHelper.post2(new MoneyTreeAwardPushEvent(push.amount));
                 } catch (Exception e) {
                     Logger.logError("TaskManager", e.getMessage());
                 }
@@ -129,15 +128,15 @@ public class TaskManager extends BaseManager implements PacketDataListener {
     }
 
     @Override
-    protected void register() {
-        EventBusHelper.register(this);
+    protected void initImpl() {
+        EventBusHelper.register2(this);
         PacketDataDispatcher.getInstance().addListener(this);
         ModRouter.addChangeListener(new CoinBalanceChangeListener(this));
     }
 
     @Override
-    protected void unregister() {
-        EventBusHelper.unregister(this);
+    protected void cleanupImpl() {
+        EventBusHelper.unregister2(this);
         PacketDataDispatcher.getInstance().removeListener(this);
     }
 
@@ -161,10 +160,10 @@ public class TaskManager extends BaseManager implements PacketDataListener {
         taskBadgeShown = false;
         AsyncTaskManager.postLongTask(() -> {
             MessageNano request = new NewProductTask.GameTaskBadgeGetRequest();
-            PacketData data = StringBuilderHelper.buildPacket("Game.Task.Badge.Get");
+            PacketData data = PacketHelper.buildPacket("Game.Task.Badge.Get");
             byte[] bytes = new byte[request.getSerializedSize()];
             ApiResult result = ApiResult.fromResponse(2,
-                    StringBuilderHelper.sendPacketSync(request, bytes, 0, bytes.length, data, bytes, data, 10000), null,
+                    PacketHelper.sendPacketSync(request, bytes, 0, bytes.length, data, bytes, data, 10000), null,
                     NewProductTask.GameTaskBadgeGetResponse.class);
             Logger.logDebug("TaskManager", result.getCode() + " " + result.getMessage());
             // On failure or an unexpected payload nothing is posted, and the refresh flag stays
@@ -186,13 +185,13 @@ public class TaskManager extends BaseManager implements PacketDataListener {
                     }
                 }
                 Logger.logDebug("TaskManager", "get sign in badge show" + signInBadgeShown + " taskbadge" + taskBadgeShown);
-                EventBusHelper.post(new TaskBadgeEvent(signInBadgeShown || taskBadgeShown));
+                EventBusHelper.post2(new TaskBadgeEvent(signInBadgeShown || taskBadgeShown));
             }
 
         });
     }
 
-    private void handleBalanceJson(String json) {
+    void handleBalanceJson(String json) {
         try {
             JSONObject object = new JSONObject(json);
             // optInt and optLong return 0 for a missing key, so a message without type is dropped
@@ -200,7 +199,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
             int type = object.optInt("type");
             long balance = object.optLong("balance");
             if (type == 1 || type == 2) {
-                EventBusHelper.post(new TaskRemoteBalanceChangeEvent(type, balance));
+                EventBusHelper.post2(new TaskRemoteBalanceChangeEvent(type, balance));
             }
         } catch (JSONException e) {
             // Malformed JSON is logged and dropped.
@@ -239,7 +238,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
         mNeedsStateRefresh = true;
         // Requests at once only if the link is up and already bound to the new user; otherwise the
         // flag stays set for the link state handler.
-        final boolean sameUser = KwaiLinkClientManager.getInstance().isConnected() && event.newInfo.getUserId() == KwaiLinkClientManager.getInstance().getLinkUserId();
+        final boolean sameUser = KwaiLinkClientManager.getInstance().isConnected() && event.newInfo.getUserId() == KwaiLinkClientManager.getInstance().getUserId();
         if (sameUser) {
             Logger.logWarn("TaskManager", "directly process and post SendAvailableAfterAccountChangeEvent");
             requestBadgeState();

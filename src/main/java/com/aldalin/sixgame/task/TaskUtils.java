@@ -9,7 +9,7 @@ import com.aldalin.sixgame.common.api.ApiResult;
 import com.aldalin.sixgame.task.model.AwardPickResult;
 import com.aldalin.sixgame.task.model.TaskCategory;
 
-import common.packet.link.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Static helpers for task requests, plus equality checks on task integer codes.
@@ -36,10 +36,10 @@ public final class TaskUtils {
         if (categories != null && categories.length > 0) {
             request.taskCategory = categories;
         }
-        PacketData req = StringBuilderHelper.createPacket("Game.Task.List");
+        PacketData req = PacketHelper.createPacket("Game.Task.List");
         // The buffer is sized exactly to the serialized request.
         byte[] buffer = new byte[request.getSerializedSize()];
-        PacketData res = StringBuilderHelper.sendRequest(request, buffer, 0, buffer.length, req, buffer, req, 10000);
+        PacketData res = PacketHelper.sendRequest(request, buffer, 0, buffer.length, req, buffer, req, 10000);
         return ApiResult.fromResponse(2, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
     }
 
@@ -67,9 +67,9 @@ public final class TaskUtils {
         NewProductTask.GameTaskAwardPickRequest request = new NewProductTask.GameTaskAwardPickRequest();
         request.taskId = taskId;
         request.taskCategory = taskCategory;
-        PacketData req = StringBuilderHelper.createPacket("Game.Task.Award.Pick");
+        PacketData req = PacketHelper.createPacket("Game.Task.Award.Pick");
         byte[] reqBuffer = new byte[request.getSerializedSize()];
-        PacketData res = StringBuilderHelper.sendRequest(request, reqBuffer, 0, reqBuffer.length, req, reqBuffer, req, 10000);
+        PacketData res = PacketHelper.sendRequest(request, reqBuffer, 0, reqBuffer.length, req, reqBuffer, req, 10000);
         return ApiResult.fromResponse(1, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
     }
 

@@ -14,8 +14,7 @@ import android.os.Messenger;
 import android.text.TextUtils;
 import android.util.Log;
 
-import shared.text.util.builder.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import com.kwai.logger.utils.UploadHelper;
 
 import pay.logging.AbstractLogger;

@@ -1,6 +1,6 @@
 package com.kwai.logger.utils;
 
-import b.a.a.a.a_2;
+import app.util.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +9,7 @@ import java.util.List;
 public class DataUtils {
   public static <ARG> boolean argNonNullCheck(ARG arg, String tag) {
     if (arg == null) {
-      a_2.c(tag, " : arg out or range.");
+      StringBuilderHelper.concat(tag, " : arg out or range.");
       return false;
     }
     return true;

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import common.text.format.builder.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 public class DeviceInfo {
 

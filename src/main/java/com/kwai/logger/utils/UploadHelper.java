@@ -14,8 +14,7 @@ import com.kwai.middleware.azeroth.Azeroth;
 import app.ui.resids.CommonUtils;
 import common.log.core.LogSwitch;
 import common.log.core.PayLog;
-import common.text.format.builder.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;

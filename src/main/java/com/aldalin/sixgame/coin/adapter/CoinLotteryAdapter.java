@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.adapter.MyListViewAdapter;
 import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewHolder;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.coin.CoinLotteryActivity;
 import com.aldalin.sixgame.coin.CoinManager;
 import com.aldalin.sixgame.coin.R;
@@ -21,9 +21,9 @@ import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.core.ui.SixGameCommonAlertDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.n;
-import io.reactivex.s;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.Calendar;
 import java.util.List;
@@ -67,7 +67,7 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
      */
     private void calcuItemWidthAndHeight() {
         int screenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
-        itemWidth = (int) ((screenWidth - DisplayUtils.dip2px(mActivity, 36)) / 2f);
+        itemWidth = (int) ((screenWidth - CommonUtils.dpToPx(mActivity, 36)) / 2f);
         itemHeight = itemWidth * 223 / 162;
     }
 
@@ -101,18 +101,18 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
      * ignored, and the ticks stop when the activity is destroyed.
      */
     private void startRefreshEveryTime() {
-        n.a(0L, COUNT_DOWN_INTERVAL, TimeUnit.MILLISECONDS)
-                .b(RxHelper.getNetworkScheduler())
-                .a(io.reactivex.a.b.b_2.a())
-                .a(mActivity.<Long>myBindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new s<Long>() {
+        Observable.interval(0L, COUNT_DOWN_INTERVAL, TimeUnit.MILLISECONDS)
+                .subscribeOn(RxHelper.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mActivity.<Long>myBindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        notifyChangedCheckComputingLayout();
+                        notifyDataSetChangedSafely();
                     }
 
                     @Override
@@ -126,8 +126,8 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.coin_activity_lottery_item, parent, false);
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.coin_activity_lottery_item, parent, false);
         //设置item的宽和高
         if (itemHeight != 0 && itemWidth != 0) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -139,18 +139,18 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void bindCustomViewHolder(BaseRecyclerViewHolder holder, int position) {
+    public void onBindDataViewHolder(BaseRecyclerViewHolder holder, int position) {
 
         final LotteryItem item = mLotteryList.get(position);
 
-        final BaseTextView tvStartTime = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_item_start_time);
-        final BaseTextView tvAward = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_item_award);
-        final ProgressBar pbProgress = (ProgressBar) holder.obtainView(R.id.pb_coin_lottery_item_progress);
-        final BaseTextView tvHasParticipate = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_item_has_participate);
-        final BaseTextView tvResidue = (BaseTextView) holder.obtainView(R.id.pb_coin_lottery_item_residue);
-        final LinearLayout llParticipate = (LinearLayout) holder.obtainView(R.id.ll_coin_lottery_item_participate);
-        final BaseTextView tvParticipate = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_item_participate);
-        final BaseTextView tvParticipateNum = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_item_participate_num);
+        final BaseTextView tvStartTime = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_start_time);
+        final BaseTextView tvAward = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_award);
+        final ProgressBar pbProgress = (ProgressBar) holder.getView(R.id.pb_coin_lottery_item_progress);
+        final BaseTextView tvHasParticipate = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_has_participate);
+        final BaseTextView tvResidue = (BaseTextView) holder.getView(R.id.pb_coin_lottery_item_residue);
+        final LinearLayout llParticipate = (LinearLayout) holder.getView(R.id.ll_coin_lottery_item_participate);
+        final BaseTextView tvParticipate = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_participate);
+        final BaseTextView tvParticipateNum = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_participate_num);
 
         tvStartTime.setText(getTimeStringWithLong(item.lotteryTimeMs));
         tvAward.setText(String.valueOf(item.bonus));
@@ -169,7 +169,7 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
                 // The balance is checked locally before any request. When it is enough, the join
                 // point is reported first, then participation is sent. The position is passed so
                 // the result can update this cell.
-                if (CoinManager.getInstance().getCoinBalance() >= item.singleBetCoin) {
+                if (CoinManager.getInstance().getGameCoin() >= item.singleBetCoin) {
                     // 点击立即参与数据上报
                     mPresenter.addLotteryJoinPoint(System.currentTimeMillis(), item.lotteryId, item.bonus, item.singleBetCoin);
 
@@ -218,33 +218,33 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void onBindHeaderView(BaseRecyclerViewHolder holder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void onBindFooterView(BaseRecyclerViewHolder holder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void onBindEmptyView(BaseRecyclerViewHolder holder) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public int getItemCountExcludeExtraView() {
+    public int getDataCount() {
         // No list yet counts as zero items.
         return mLotteryList == null ? 0 : mLotteryList.size();
     }
 
     @Override
-    public int getItemViewTypeExcludeExtraView(int position) {
+    public int getDataItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public void resetItemViewHolder(BaseRecyclerViewHolder holder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
@@ -253,7 +253,7 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
      */
     public void refreshItem(LotteryItem item, int index) {
         mLotteryList.set(index, item);
-        notifyItemChangedCheckComputingLayout(index);
+        notifyItemChangedSafely(index);
     }
 
     /**

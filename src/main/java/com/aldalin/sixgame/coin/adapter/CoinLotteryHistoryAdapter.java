@@ -44,32 +44,32 @@ public class CoinLotteryHistoryAdapter extends MyListViewAdapter {
             mLotteryHistoryList = new ArrayList<>();
         }
         mLotteryHistoryList.addAll(list);
-        notifyChangedCheckComputingLayout();
+        notifyDataSetChangedSafely();
     }
 
     @Override
-    public void onBindHeaderView(BaseRecyclerViewHolder holder) {
-
-    }
-
-    @Override
-    public void onBindFooterView(BaseRecyclerViewHolder holder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void onBindEmptyView(BaseRecyclerViewHolder holder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void bindCustomViewHolder(BaseRecyclerViewHolder holder, int position) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder holder) {
+
+    }
+
+    @Override
+    public void onBindDataViewHolder(BaseRecyclerViewHolder holder, int position) {
 
         final LotteryHistoryItem item = mLotteryHistoryList.get(position);
 
-        final BaseTextView tvAward = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_history_item_award);
-        final BaseTextView tvTime = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_history_item_time);
-        final BaseTextView tvResult = (BaseTextView) holder.obtainView(R.id.tv_coin_lottery_history_item_result);
+        final BaseTextView tvAward = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_award);
+        final BaseTextView tvTime = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_time);
+        final BaseTextView tvResult = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_result);
 
         tvAward.setText(String.format(mActivity.getString(R.string.coin_how_much_coin), item.bonus));
 
@@ -86,23 +86,23 @@ public class CoinLotteryHistoryAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.coin_lottery_history_item, parent, false);
         return new BaseRecyclerViewHolder(view);
     }
 
     @Override
-    public void resetItemViewHolder(BaseRecyclerViewHolder holder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public int getItemViewTypeExcludeExtraView(int position) {
+    public int getDataItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int getItemCountExcludeExtraView() {
+    public int getDataCount() {
         // No list yet counts as zero items.
         return mLotteryHistoryList == null ? 0 : mLotteryHistoryList.size();
     }
@@ -112,6 +112,6 @@ public class CoinLotteryHistoryAdapter extends MyListViewAdapter {
      */
     public void setDataList(List<LotteryHistoryItem> list) {
         mLotteryHistoryList = list;
-        notifyChangedCheckComputingLayout();
+        notifyDataSetChangedSafely();
     }
 }

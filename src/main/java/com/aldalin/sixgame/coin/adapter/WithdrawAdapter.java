@@ -8,12 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kwai.chat.components.appbiz.ScreenCompat;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.adapter.MyGridViewAdapter;
 import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewHolder;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.coin.R;
 import com.aldalin.sixgame.coin.data.CoinWithdrawItem;
 import com.aldalin.sixgame.core.utils.CoinUtils;
@@ -29,7 +29,7 @@ public class WithdrawAdapter extends MyGridViewAdapter {
     private static final int VIEW_TYPE_ITEM = 1;
 
     //Item尺寸
-    private static final int ITEM_WIDTH = (ScreenCompat.getScreenWidth() - DisplayUtils.dip2px(GlobalData.app(), 12.0F) * 4) / 3;//item 宽度
+    private static final int ITEM_WIDTH = (ScreenCompat.getScreenWidth() - CommonUtils.dpToPx(AppContext.getContext(), 12.0F) * 4) / 3;//item 宽度
     /**
      * Keeps a 26:15 aspect ratio with integer division. For example, 312 * 15 / 26 = 180px.
      */
@@ -63,13 +63,13 @@ public class WithdrawAdapter extends MyGridViewAdapter {
                     curSelIndex = pos;
                     // On the first selection there is no previous row to restyle.
                     if (oldIndex >= 0) {
-                        notifyItemChangedCheckComputingLayout(oldIndex);
+                        notifyItemChangedSafely(oldIndex);
                     }
                     // Rebinding both rows lets bindCustomViewHolder reapply the selected and
                     // normal styles.
-                    notifyItemChangedCheckComputingLayout(curSelIndex);
-                    if (MyLog.enableDebugLog()) {
-                        MyLog.d("WithdrawAdapter", "select Item changed from " + oldIndex + " to " + curSelIndex);
+                    notifyItemChangedSafely(curSelIndex);
+                    if (Logger.isTraceEnabled()) {
+                        Logger.logDebug("WithdrawAdapter", "select Item changed from " + oldIndex + " to " + curSelIndex);
                     }
                 }
             }
@@ -83,49 +83,49 @@ public class WithdrawAdapter extends MyGridViewAdapter {
     }
 
     @Override
-    public void resetItemViewHolder(BaseRecyclerViewHolder baseViewHolder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder baseViewHolder) {
 
     }
 
     @Override
-    public void onBindHeaderView(BaseRecyclerViewHolder baseViewHolder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder baseViewHolder) {
 
     }
 
     @Override
-    public void onBindEmptyView(BaseRecyclerViewHolder baseViewHolder) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder baseViewHolder) {
 
     }
 
     @Override
-    public void onBindFooterView(BaseRecyclerViewHolder baseViewHolder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder baseViewHolder) {
 
     }
 
     @Override
-    public void bindCustomViewHolder(BaseRecyclerViewHolder baseViewHolder, int i) {
+    public void onBindDataViewHolder(BaseRecyclerViewHolder baseViewHolder, int i) {
         if (i >= 0 && i < dataList.size()) {
             CoinWithdrawItem item = dataList.get(i);
             if (item != null) {
                 baseViewHolder.itemView.setTag(R.id.tag_item_data, item);
                 baseViewHolder.itemView.setTag(R.id.tag_item_position, i);
-                baseViewHolder.obtainView(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setText(mContext.getResources().getString(R.string.coin_withdraw_sel_amount_item, CoinUtils.convertMoneyToYuan(item.amount)));
+                baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setText(context.getResources().getString(R.string.coin_withdraw_sel_amount_item, CoinUtils.convertMoneyToYuan(item.amount)));
 
                 // Both branches set the background and the text colour because holders are
                 // recycled and may still carry the other style.
                 if (i == curSelIndex) {
-                    baseViewHolder.obtainView(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setBackgroundResource(R.drawable.coin_withdraw_selected);
-                    baseViewHolder.obtainView(R.id.txt_item_withdraw_sel_amount,BaseTextView.class).setTextColor(mContext.getResources().getColor(R.color.color_FD4B37));
+                    baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setBackgroundResource(R.drawable.coin_withdraw_selected);
+                    baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setTextColor(context.getResources().getColor(R.color.color_FD4B37));
                 } else {
-                    baseViewHolder.obtainView(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setBackgroundResource(R.drawable.coin_bg_item_withdraw_normal);
-                    baseViewHolder.obtainView(R.id.txt_item_withdraw_sel_amount,BaseTextView.class).setTextColor(mContext.getResources().getColor(R.color.color_8E859B));
+                    baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setBackgroundResource(R.drawable.coin_bg_item_withdraw_normal);
+                    baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setTextColor(context.getResources().getColor(R.color.color_8E859B));
                 }
             }
         }
     }
 
     @Override
-    public BaseRecyclerViewHolder createCustomViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = inflater.inflate(R.layout.coin_item_withdraw_sel_amount, viewGroup, false);
         BaseRecyclerViewHolder vh = new BaseRecyclerViewHolder(itemView);
 
@@ -141,12 +141,12 @@ public class WithdrawAdapter extends MyGridViewAdapter {
     }
 
     @Override
-    public int getItemViewTypeExcludeExtraView(int position) {
+    public int getDataItemViewType(int position) {
         return VIEW_TYPE_ITEM;
     }
 
     @Override
-    public int getItemCountExcludeExtraView() {
+    public int getDataCount() {
         return dataList.size();
     }
 
@@ -180,7 +180,7 @@ public class WithdrawAdapter extends MyGridViewAdapter {
         if (data != null) {
             dataList.addAll(data);
         }
-        notifyChangedCheckComputingLayout();
+        notifyDataSetChangedSafely();
     }
 
 
@@ -189,7 +189,7 @@ public class WithdrawAdapter extends MyGridViewAdapter {
          * With 6dp on every side, two neighbouring items end up 12dp apart.
          */
         public static final int SPACE =
-                DisplayUtils.dip2px(GlobalData.app(), 6.0F);
+                CommonUtils.dpToPx(AppContext.getContext(), 6.0F);
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

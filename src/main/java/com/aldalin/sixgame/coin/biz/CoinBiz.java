@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.coin.biz;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.kuaishou.newproduct.six.game.coin.lottery.nano.NewProductCoinLottery;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
@@ -36,11 +36,11 @@ public class CoinBiz {
             req.coinType = coinTypes;
         }
 
-        PacketData requestPacket = a_2.b("Game.Coin.Balance");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Balance");
         // The buffer is sized from the request's serialized size, so every field must be set
         // before this line. A field assigned afterwards would not fit.
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         // Unlike the other calls, this one passes 2 and uses the overload without the trailing
@@ -56,9 +56,9 @@ public class CoinBiz {
 
         NewProductCoin.GameCoinExchangeApplyRequest req = new NewProductCoin.GameCoinExchangeApplyRequest();
 
-        PacketData requestPacket = a_2.b("Game.Coin.Exchange.Apply");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Exchange.Apply");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -72,9 +72,9 @@ public class CoinBiz {
 
         NewProductCoin.GameCoinExchangeTipsRequest req = new NewProductCoin.GameCoinExchangeTipsRequest();
 
-        PacketData requestPacket = a_2.b("Game.Coin.Exchange.Tips");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Exchange.Tips");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -91,9 +91,9 @@ public class CoinBiz {
         req.coinType = coinType;
         req.offset = offset;
 
-        PacketData requestPacket = a_2.b("Game.Coin.Flow.List");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Flow.List");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -106,9 +106,9 @@ public class CoinBiz {
     public static GlobalPBParseResponse<GameCoinBannerListData> getCoinBannerList() {
         NewProductCoin.GameCoinBannerListRequest req = new NewProductCoin.GameCoinBannerListRequest();
 
-        PacketData requestPacket = a_2.b("Game.Coin.Banner.List");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Banner.List");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -123,9 +123,9 @@ public class CoinBiz {
 
         NewProductCoin.GameCoinWithdrawInfoGetRequest req = new NewProductCoin.GameCoinWithdrawInfoGetRequest();
 
-        PacketData requestPacket = a_2.b("Game.Coin.Withdraw.Info.Get");
+        PacketData requestPacket = PacketHelper.createPacket("Game.Coin.Withdraw.Info.Get");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -140,9 +140,9 @@ public class CoinBiz {
 
         NewProductCoinLottery.CoinLotteryListRequest req = new NewProductCoinLottery.CoinLotteryListRequest();
 
-        PacketData requestPacket = a_2.b("Coin.Lottery.List");
+        PacketData requestPacket = PacketHelper.createPacket("Coin.Lottery.List");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -159,9 +159,9 @@ public class CoinBiz {
         req.lotteryId = lotteryId;
         req.lotteryRoomId = lotteryRoomId;
 
-        PacketData requestPacket = a_2.b("Coin.Lottery.Bet");
+        PacketData requestPacket = PacketHelper.createPacket("Coin.Lottery.Bet");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,
@@ -177,9 +177,9 @@ public class CoinBiz {
 
         NewProductCoinLottery.CoinMyNewestLotteryResultRequest req = new NewProductCoinLottery.CoinMyNewestLotteryResultRequest();
 
-        PacketData requestPacket = a_2.b("Coin.My.Newest.Lottery.Result");
+        PacketData requestPacket = PacketHelper.createPacket("Coin.My.Newest.Lottery.Result");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         // This is the only call that passes false as the last argument. Keep it as is when copying
@@ -198,9 +198,9 @@ public class CoinBiz {
         if (offset != null)
             req.offset = offset;
 
-        PacketData requestPacket = a_2.b("Coin.My.Lottery.History");
+        PacketData requestPacket = PacketHelper.createPacket("Coin.My.Lottery.History");
         byte[] reqData = new byte[req.getSerializedSize()];
-        requestPacket = a_2.a(req, reqData, 0,
+        requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
         return GlobalPBParseResponse.processPacket(1, requestPacket,

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 import com.aldalin.sixgame.core.data.IPBParse;
 
@@ -109,22 +109,22 @@ public class CoinBalance implements IPBParse<CoinBalance> {
      */
     public boolean update(CoinBalance target) {
         if (null == target) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "update fail -- target Empty!");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "update fail -- target Empty!");
             }
             return false;
         }
 
         if (type != target.type) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "update fail -- type not equal!");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "update fail -- type not equal!");
             }
             return false;
         }
 
         if (version > target.version) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "update fail -- target version lower!");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "update fail -- target version lower!");
             }
             return false;
         }
@@ -135,8 +135,8 @@ public class CoinBalance implements IPBParse<CoinBalance> {
         if (version == target.version) {
             boolean res = (balance != target.balance);
             balance = target.balance;
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "update result:" + res + " -- version equals");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "update result:" + res + " -- version equals");
             }
             return res;
         }
@@ -145,8 +145,8 @@ public class CoinBalance implements IPBParse<CoinBalance> {
         // balance is equal.
         version = target.version;
         balance = target.balance;
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "update succ -- new version");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "update succ -- new version");
         }
 
         return true;

@@ -3,7 +3,8 @@ package com.aldalin.sixgame.coin.pay;
 import android.content.Context;
 import android.os.Build;
 
-import common.base.util.text.StringBuilderHelper;
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 import app.channel.ChannelManager;
 import app.context.AppContext;
 import app.log.Logger;
@@ -56,7 +57,7 @@ public class PayInitConfig2 implements PayRetrofitInitConfig {
     }
 
     public String getUserAgent() {
-        return StringBuilderHelper.create(" sixgame/", "");
+        return StringBuilderHelper.concat(" sixgame/", "");
     }
 
     /**
@@ -75,7 +76,7 @@ public class PayInitConfig2 implements PayRetrofitInitConfig {
      */
     public String h() {return Build.MANUFACTURER;}
     public String j() {return String.valueOf(Build.VERSION.SDK_INT);}
-    public String e() {return StringBuilderHelper.getValue();}
+    public String e() {return PacketHelper.getValue();}
     public String a() {return DeviceIds.getSoftDid();}
     public String f() {return "cn";}
     public String d() {return ChannelManager.getReleaseChannel();}

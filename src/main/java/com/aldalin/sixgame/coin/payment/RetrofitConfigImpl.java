@@ -3,11 +3,11 @@ package com.aldalin.sixgame.coin.payment;
 import android.content.Context;
 import android.os.Build;
 
-import b.a.a.a.a_2;
+import app.util.StringBuilderHelper;
 
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.mgr.DeviceIdManager;
 import com.yxcorp.gateway.pay.api.PayRetrofitInitConfig;
@@ -20,7 +20,7 @@ import java.util.List;
 
 public class RetrofitConfigImpl implements PayRetrofitInitConfig {
     public String getUserAgent() {
-        return a_2.a(" sixgame/").append(getAppVersion()).toString();
+        return StringBuilderHelper.newBuilder(" sixgame/").append(getAppVersion()).toString();
     }
 
     public RetrofitParams createRetrofitConfigParams() {
@@ -116,8 +116,8 @@ public class RetrofitConfigImpl implements PayRetrofitInitConfig {
     }
 
     public boolean isKwaiUrl(String str) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d("isKwaiUrl -- " + str);
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("isKwaiUrl -- " + str);
         }
         return true;
     }
@@ -131,6 +131,6 @@ public class RetrofitConfigImpl implements PayRetrofitInitConfig {
     }
 
     public Context getContext() {
-        return GlobalData.app();
+        return AppContext.getContext();
     }
 }

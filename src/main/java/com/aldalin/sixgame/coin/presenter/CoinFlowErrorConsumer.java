@@ -20,8 +20,8 @@ class CoinFlowErrorConsumer implements Consumer<Throwable> {
         Logger.logError(throwable.getMessage());
         // Report an empty page so the view can stop loading
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            // The view gets a null list, not an empty one, so onCoinFlowLoaded must accept null.
-            presenter.viewRef.get().onCoinFlowLoaded(null, "", coinType);
+            // The view gets a null list, not an empty one, so onFetchCoinFlow must accept null.
+            presenter.viewRef.get().onFetchCoinFlow(null, "", coinType);
         }
     }
 }

@@ -31,7 +31,7 @@ public class CoinFlowPresenter {
         Observable.create(new CoinFlowSource(this, coinType, offset))
                 .subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(viewRef.get().bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(viewRef.get().bindLifecycle(ActivityEvent.DESTROY))
                 .subscribe(new CoinFlowSuccessConsumer(this, coinType), new CoinFlowErrorConsumer(this, coinType));
     }
 }

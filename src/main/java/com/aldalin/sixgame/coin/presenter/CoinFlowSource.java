@@ -7,7 +7,7 @@ import com.aldalin.sixgame.common.net.ApiResult;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.base.app.net.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Runs the blocking coin flow list request on subscription and emits either one page or one error.
@@ -34,7 +34,7 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
             emitter.onNext((CoinFlowList) result.getData());
             emitter.onComplete();
         } else {
-            StringBuilderHelper.emitError("requestCoinFlow failed!", emitter);
+            PacketHelper.emitError("requestCoinFlow failed!", emitter);
         }
     }
 
@@ -42,12 +42,12 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
         NewProductCoin.GameCoinFlowListRequest request = new NewProductCoin.GameCoinFlowListRequest();
         request.coinType = coinType;
         request.offset = offset;
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Coin.Flow.List");
+        PacketData requestData = PacketHelper.createPacketData("Game.Coin.Flow.List");
         // The buffer is exactly the serialized size of the request holding the coin type and
         // offset.
         byte[] array = new byte[request.getSerializedSize()];
         return ApiResult.parse(1,
-                StringBuilderHelper.sendRequest(request, array, 0, array.length,
+                PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinFlowList.class, NewProductCoin.GameCoinFlowListResponse.class,
                 true);

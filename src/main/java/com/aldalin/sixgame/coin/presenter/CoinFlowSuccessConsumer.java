@@ -21,7 +21,7 @@ class CoinFlowSuccessConsumer implements Consumer<CoinFlowList> {
     public void accept(CoinFlowList coinFlowList) {
         // The page is dropped if the weakly held view has already been collected.
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onCoinFlowLoaded(coinFlowList.flowItems, coinFlowList.nextOffset, coinType);
+            presenter.viewRef.get().onFetchCoinFlow(coinFlowList.flowItems, coinFlowList.nextOffset, coinType);
         }
     }
 }

@@ -2,18 +2,18 @@ package com.aldalin.sixgame.coin.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.coin.biz.CoinBiz;
 import com.aldalin.sixgame.coin.bridge.ICoinLotteryHistoryBridge;
 import com.aldalin.sixgame.coin.data.CoinMyLotteryHistoryData;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class CoinLotteryHistoryPresenter {
 
@@ -32,9 +32,9 @@ public class CoinLotteryHistoryPresenter {
      */
     public void getLotteryHistoryList(final String offset){
         isLoadingData = true;
-        n.a(new p<CoinMyLotteryHistoryData>() {
+        Observable.create(new ObservableOnSubscribe<CoinMyLotteryHistoryData>() {
             @Override
-            public void subscribe(@NonNull o<CoinMyLotteryHistoryData> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<CoinMyLotteryHistoryData> emitter) {
                 CoinMyLotteryHistoryData data = (CoinMyLotteryHistoryData) CoinBiz.getCoinMyLotteryHistory(offset).getData();
                 if(data != null && !emitter.isDisposed()){
                     emitter.onNext(data);
@@ -43,18 +43,18 @@ public class CoinLotteryHistoryPresenter {
                     emitter.onError(new Throwable());
                 }
             }
-        }).b(RxHelper.getNetworkScheduler()).a(b_2.a()).a(mViewBridge.myBindUntilEvent(
-                ActivityEvent.DESTROY)).a(new g<CoinMyLotteryHistoryData>() {
+        }).subscribeOn(RxHelper.getNetworkScheduler()).observeOn(AndroidSchedulers.mainThread()).compose(mViewBridge.myBindUntilEvent(
+                ActivityEvent.DESTROY)).subscribe(new Consumer<CoinMyLotteryHistoryData>() {
             @Override
             public void accept(CoinMyLotteryHistoryData data) throws Exception {
                 isLoadingData = false;
                 mViewBridge.setLotteryHistory(data);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 isLoadingData = false;
-                MyLog.e(TAG, throwable.getMessage());
+                Logger.logError(TAG, throwable.getMessage());
             }
         });
     }

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.coin.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.coin.biz.CoinBiz;
 import com.aldalin.sixgame.coin.bridge.ICoinLotteryBridge;
@@ -11,12 +11,12 @@ import com.aldalin.sixgame.coin.data.CoinLotteryListData;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.p;
-import io.reactivex.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -35,10 +35,10 @@ public class CoinLotteryPresenter {
      * 获得抽奖列表数据
      */
     public void getLotteryList(){
-        MyLog.d(TAG, "getLotteryList");
-        n.a(new p<CoinLotteryListData>() {
+        Logger.logDebug(TAG, "getLotteryList");
+        Observable.create(new ObservableOnSubscribe<CoinLotteryListData>() {
             @Override
-            public void subscribe(@NonNull o<CoinLotteryListData> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<CoinLotteryListData> emitter) {
                 CoinLotteryListData data = (CoinLotteryListData) CoinBiz.getCoinLotteryList().getData();
                 if(data != null && !emitter.isDisposed()){
                     emitter.onNext(data);
@@ -47,16 +47,16 @@ public class CoinLotteryPresenter {
                     emitter.onError(new Throwable());
                 }
             }
-        }).b(RxHelper.getNetworkScheduler()).a(b_2.a()).a(mViewBridge.myBindUntilEvent(
-                ActivityEvent.DESTROY)).a(new g<CoinLotteryListData>() {
+        }).subscribeOn(RxHelper.getNetworkScheduler()).observeOn(AndroidSchedulers.mainThread()).compose(mViewBridge.myBindUntilEvent(
+                ActivityEvent.DESTROY)).subscribe(new Consumer<CoinLotteryListData>() {
             @Override
             public void accept(CoinLotteryListData data) throws Exception {
                 mViewBridge.setCoinLotteryList(data);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                MyLog.e(TAG, throwable.getMessage());
+                Logger.logError(TAG, throwable.getMessage());
             }
         });
     }
@@ -68,9 +68,9 @@ public class CoinLotteryPresenter {
      * @param position 在列表中的位置
      */
     public void participateLottery(final String lotteryId, final String lotteryRoomId, final int position){
-        n.a(new p<CoinLotteryBetData>() {
+        Observable.create(new ObservableOnSubscribe<CoinLotteryBetData>() {
             @Override
-            public void subscribe(@NonNull o<CoinLotteryBetData> emitter) {
+            public void subscribe(@NonNull ObservableEmitter<CoinLotteryBetData> emitter) {
                 CoinLotteryBetData data = (CoinLotteryBetData) CoinBiz.getCoinLotteryBetData(lotteryId, lotteryRoomId).getData();
                 if(data != null && !emitter.isDisposed()){
                     emitter.onNext(data);
@@ -79,25 +79,25 @@ public class CoinLotteryPresenter {
                     emitter.onError(new Throwable());
                 }
             }
-        }).b(RxHelper.getNetworkScheduler()).a(b_2.a()).a(mViewBridge.myBindUntilEvent(
-                ActivityEvent.DESTROY)).a(new g<CoinLotteryBetData>() {
+        }).subscribeOn(RxHelper.getNetworkScheduler()).observeOn(AndroidSchedulers.mainThread()).compose(mViewBridge.myBindUntilEvent(
+                ActivityEvent.DESTROY)).subscribe(new Consumer<CoinLotteryBetData>() {
             @Override
             public void accept(CoinLotteryBetData data) throws Exception {
                 mViewBridge.refreshLotteryItem(data, position);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                MyLog.e(TAG, throwable.getMessage());
+                Logger.logError(TAG, throwable.getMessage());
             }
         });
     }
 
     public void startRefreshWithIntervalTime(int intervalMs){
-        n.a(0L, intervalMs, TimeUnit.MILLISECONDS).b(RxHelper.getNetworkScheduler()).a(b_2.a()).a(
-                mViewBridge.myBindUntilEvent(ActivityEvent.DESTROY)).subscribe(new s() {
+        Observable.interval(0L, intervalMs, TimeUnit.MILLISECONDS).subscribeOn(RxHelper.getNetworkScheduler()).observeOn(AndroidSchedulers.mainThread()).compose(
+                mViewBridge.myBindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

@@ -8,7 +8,7 @@ import com.aldalin.sixgame.common.net.ApiResult;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.base.app.net.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Sends one exchange apply request for the given ticket on subscription and emits its response or
@@ -33,7 +33,7 @@ class ExchangeApplySource implements ObservableOnSubscribe<CoinExchangeResponse>
             emitter.onNext((CoinExchangeResponse) result.getData());
             emitter.onComplete();
         } else {
-            StringBuilderHelper.emitError("applyExchange failed", emitter);
+            PacketHelper.emitError("applyExchange failed", emitter);
         }
     }
 
@@ -41,11 +41,11 @@ class ExchangeApplySource implements ObservableOnSubscribe<CoinExchangeResponse>
         NewProductCoin.GameCoinExchangeApplyRequest request = new NewProductCoin.GameCoinExchangeApplyRequest();
         // Only the ticket number is taken from the ticket and sent.
         request.ticketNo = ticket.ticketNo;
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Coin.Exchange.Apply");
+        PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Apply");
         // The buffer length equals the serialized request size.
         byte[] array = new byte[request.getSerializedSize()];
         return ApiResult.parse(1,
-                StringBuilderHelper.sendRequest(request, array, 0, array.length,
+                PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeResponse.class, NewProductCoin.GameCoinExchangeApplyResponse.class,
                 true);

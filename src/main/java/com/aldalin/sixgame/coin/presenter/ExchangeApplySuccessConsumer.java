@@ -17,7 +17,7 @@ class ExchangeApplySuccessConsumer implements Consumer<CoinExchangeResponse> {
     @Override
     public void accept(CoinExchangeResponse exchangeResponse) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onExchangeApplied(exchangeResponse);
+            presenter.viewRef.get().onApplyExchangeSucc(exchangeResponse);
         }
     }
 }

@@ -18,6 +18,6 @@ class ExchangeInfoErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Logger.logError(throwable.getMessage());
-        presenter.viewRef.get().onExchangeInfoLoaded((CoinExchangeInfo) null);
+        presenter.viewRef.get().onWalletInfoLoaded((CoinExchangeInfo) null);
     }
 }

@@ -8,7 +8,7 @@ import com.aldalin.sixgame.common.net.ApiResult;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.base.app.net.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Requests exchange info on subscription and emits the info or an error.
@@ -29,17 +29,17 @@ class ExchangeInfoSource implements ObservableOnSubscribe<CoinExchangeInfo> {
             emitter.onNext((CoinExchangeInfo) result.getData());
             emitter.onComplete();
         } else {
-            StringBuilderHelper.emitError("requestExchangeInfo failed!", emitter);
+            PacketHelper.emitError("requestExchangeInfo failed!", emitter);
         }
     }
 
     private ApiResult requestExchangeInfo() {
         // No fields are set on this request before it is serialized.
         MessageNano request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Coin.Exchange.Info.Get");
+        PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Info.Get");
         byte[] array = new byte[request.getSerializedSize()];
         return ApiResult.parse(1,
-                StringBuilderHelper.sendRequest(request, array, 0, array.length,
+                PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeInfo.class, NewProductCoin.GameCoinExchangeInfoGetResponse.class, false);
     }

@@ -17,7 +17,7 @@ class ExchangeInfoSuccessConsumer implements Consumer<CoinExchangeInfo> {
     @Override
     public void accept(CoinExchangeInfo exchangeInfo) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onExchangeInfoLoaded(exchangeInfo);
+            presenter.viewRef.get().onWalletInfoLoaded(exchangeInfo);
         }
     }
 }

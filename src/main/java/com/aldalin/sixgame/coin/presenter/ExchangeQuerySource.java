@@ -6,7 +6,7 @@ import com.aldalin.sixgame.common.net.ApiResult;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.base.app.net.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Fetches withdraw info through CoinWithdrawUtils on subscription and emits it or an error.
@@ -26,7 +26,7 @@ class ExchangeQuerySource implements ObservableOnSubscribe<CoinWithdrawInfo> {
             emitter.onNext((CoinWithdrawInfo) result.getData());
             emitter.onComplete();
         } else {
-            StringBuilderHelper.emitError("requestExchangeInfo failed!", emitter);
+            PacketHelper.emitError("requestExchangeInfo failed!", emitter);
         }
     }
 }

@@ -17,7 +17,7 @@ class ExchangeQuerySuccessConsumer implements Consumer<CoinWithdrawInfo> {
     @Override
     public void accept(CoinWithdrawInfo exchangeInfo) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            presenter.viewRef.get().onWithdrawInfoLoaded(exchangeInfo);
+            presenter.viewRef.get().onWithdrawResult(exchangeInfo);
         }
     }
 }

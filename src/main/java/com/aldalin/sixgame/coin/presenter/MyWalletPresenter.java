@@ -2,9 +2,9 @@ package com.aldalin.sixgame.coin.presenter;
 
 import android.annotation.SuppressLint;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.coin.biz.CoinBiz;
 import com.aldalin.sixgame.coin.bridge.IMyWalletBridge;
@@ -56,7 +56,7 @@ public class MyWalletPresenter {
             emitter.onNext(response.getData());
             emitter.onComplete();
           } else {
-            a_2.a("requestCoinFlow failed!", emitter);
+            PacketHelper.emitError("requestCoinFlow failed!", emitter);
           }
         }).b(RxHelper.getNetworkScheduler())
         .a(b_2.a())
@@ -74,7 +74,7 @@ public class MyWalletPresenter {
         }, new g<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            MyLog.e(throwable.getMessage());
+            Logger.logError(throwable.getMessage());
           }
         });
   }
@@ -89,7 +89,7 @@ public class MyWalletPresenter {
             emitter.onNext(response.getData());
             emitter.onComplete();
           } else {
-            a_2.a("requestCoinFlow failed!", emitter);
+            PacketHelper.emitError("requestCoinFlow failed!", emitter);
           }
         }).b(RxHelper.getNetworkScheduler())
         .a(b_2.a())
@@ -105,7 +105,7 @@ public class MyWalletPresenter {
         }, new g<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            MyLog.e(throwable.getMessage());
+            Logger.logError(throwable.getMessage());
           }
         });
   }
@@ -120,7 +120,7 @@ public class MyWalletPresenter {
             emitter.onNext(response.getData());
             emitter.onComplete();
           } else {
-            a_2.a("requestCoinFlow failed!", emitter);
+            PacketHelper.emitError("requestCoinFlow failed!", emitter);
           }
         }).b(RxHelper.getNetworkScheduler())
         .a(b_2.a())
@@ -135,7 +135,7 @@ public class MyWalletPresenter {
         }, new g<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            MyLog.e(throwable.getMessage());
+            Logger.logError(throwable.getMessage());
           }
         });
   }
@@ -152,7 +152,7 @@ public class MyWalletPresenter {
             emitter.onNext(response.getData());
             emitter.onComplete();
           } else {
-            a_2.a("applyExchange failed", emitter);
+            PacketHelper.emitError("applyExchange failed", emitter);
           }
         }).b(RxHelper.getNetworkScheduler())
         .a(b_2.a())
@@ -167,7 +167,7 @@ public class MyWalletPresenter {
         }, new g<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            MyLog.e(throwable.getMessage());
+            Logger.logError(throwable.getMessage());
           }
         });
   }

@@ -2,19 +2,19 @@ package com.aldalin.sixgame.coin.presenter;
 
 import android.annotation.SuppressLint;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.coin.biz.CoinBiz;
 import com.aldalin.sixgame.coin.bridge.IWithdrawBridge;
 import com.aldalin.sixgame.coin.data.CoinWithdrawInfoResponseData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
 
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -36,18 +36,18 @@ public class WithdrawPresenter {
     if (iWithdrawBridgeWR == null || iWithdrawBridgeWR.get() == null) {
       return;
     }
-    n.a((p<CoinWithdrawInfoResponseData>) emitter -> {
+    Observable.create((ObservableOnSubscribe<CoinWithdrawInfoResponseData>) emitter -> {
       GlobalPBParseResponse response = CoinBiz.getWithdrawInfo();
       if (response.isSuccess() && response.getData() != null) {
         emitter.onNext(response.getData());
         emitter.onComplete();
       } else {
-        a_2.a("requestWithdrawInfo failed!", emitter);
+        PacketHelper.emitError("requestWithdrawInfo failed!", emitter);
       }
-    }).b(RxHelper.getNetworkScheduler())
-        .a(b_2.a())
-        .a(iWithdrawBridgeWR.get().bindUntilEvent())
-        .a(new g<CoinWithdrawInfoResponseData>() {
+    }).subscribeOn(RxHelper.getNetworkScheduler())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(iWithdrawBridgeWR.get().bindUntilEvent())
+        .subscribe(new Consumer<CoinWithdrawInfoResponseData>() {
           @Override
           public void accept(CoinWithdrawInfoResponseData data) throws Exception {
             // The bridge may be gone by the time the response arrives, so it is checked again.
@@ -55,10 +55,10 @@ public class WithdrawPresenter {
               iWithdrawBridgeWR.get().onFetchWithdrawInfo(data);
             }
           }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            MyLog.e(TAG, throwable.getMessage());
+            Logger.logError(TAG, throwable.getMessage());
           }
         });
 

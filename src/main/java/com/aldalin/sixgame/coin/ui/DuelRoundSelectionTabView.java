@@ -9,10 +9,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.coin.R;
 
 /**
@@ -23,7 +23,7 @@ public class DuelRoundSelectionTabView extends FrameLayout {
   /**
    * Resolved once when the class loads, using the application context.
    */
-  private static final int DP_5 = DisplayUtils.dip2px(GlobalData.app(), 5.0F);
+  private static final int DP_5 = CommonUtils.dpToPx(AppContext.getContext(), 5.0F);
   private BaseTextView tvLeft;
   private BaseTextView tvRight;
   private int width;
@@ -63,9 +63,9 @@ public class DuelRoundSelectionTabView extends FrameLayout {
 
   private void init(Context context) {
     // Fixed size in dp; the view's own measured size is not used for the tabs.
-    width = DisplayUtils.dip2px(context, 175.0F);
-    height = DisplayUtils.dip2px(context, 33.0F);
-    MyLog.w("DuelRoundSelectionTabView", "width = " + width + "   height = " + height);
+    width = CommonUtils.dpToPx(context, 175.0F);
+    height = CommonUtils.dpToPx(context, 33.0F);
+    Logger.logWarn("DuelRoundSelectionTabView", "width = " + width + "   height = " + height);
     tvLeft = generateTextView(context, true);
     tvRight = generateTextView(context, false);
     addView(tvLeft);

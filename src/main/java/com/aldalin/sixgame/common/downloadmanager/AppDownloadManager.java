@@ -22,8 +22,7 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 
-import common.text.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.badge;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.badge.nano.NewProductBadage;
@@ -16,7 +16,7 @@ public class BadgeBiz {
     public static GlobalRawResponse<NewProductBadage.ClientBadgeClearResponse> clearClientBadge(int badgeType) {
         NewProductBadage.ClientBadgeClearRequest request = new NewProductBadage.ClientBadgeClearRequest();
         request.badgeType = badgeType;
-        PacketData packetData = a_2.b(BadgeCmdConsts.CMD_BADGE_CLEAR);
+        PacketData packetData = PacketHelper.createPacket(BadgeCmdConsts.CMD_BADGE_CLEAR);
         // The buffer is sized to exactly the serialized length, so toByteArray fills it
         // completely.
         byte[] bytes = new byte[request.getSerializedSize()];
@@ -32,7 +32,7 @@ public class BadgeBiz {
      */
     public static GlobalRawResponse<NewProductBadage.ClientBadgeGetResponse> getClientBadge() {
         NewProductBadage.ClientBadgeGetRequest request = new NewProductBadage.ClientBadgeGetRequest();
-        PacketData packetData = a_2.b(BadgeCmdConsts.CMD_BADGE_GET);
+        PacketData packetData = PacketHelper.createPacket(BadgeCmdConsts.CMD_BADGE_GET);
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
         packetData.setData(bytes);

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.config;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class AppConfigBiz {
     public static GlobalRawResponse<SixGameAppConfig.AbtestConfigGetResponse> getABTestConfig() {
-        PacketData packetData = a_2.b("AbtestConfig.Get");
+        PacketData packetData = PacketHelper.createPacket("AbtestConfig.Get");
         SixGameAppConfig.AbtestConfigGetRequest request = new SixGameAppConfig.AbtestConfigGetRequest();
         // The buffer is sized exactly from getSerializedSize(), so toByteArray fills it completely
         // with no trailing bytes.
@@ -48,7 +48,7 @@ public class AppConfigBiz {
         }
         request.appConfigItem = appConfigItems;
 
-        PacketData packetData = a_2.b("Game.App.Config.Get");
+        PacketData packetData = PacketHelper.createPacket("Game.App.Config.Get");
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
 
@@ -62,7 +62,7 @@ public class AppConfigBiz {
 
     // get server time
     public static GlobalRawResponse getServerTime() {
-        PacketData packetData = a_2.b("Time.Get");
+        PacketData packetData = PacketHelper.createPacket("Time.Get");
         SixGameAppConfig.GetTimeRequest request = new SixGameAppConfig.GetTimeRequest();
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);

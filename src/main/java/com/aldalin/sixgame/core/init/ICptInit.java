@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.init;
 /**
  * Startup hooks. The Async ones and appFirstVisibleInit run on worker threads.
  */
-public interface ICptInit {
+public interface ICptInit extends com.aldalin.sixgame.appinit.InitStageListener {
 
     void mainProcessInit();
 

@@ -1,13 +1,17 @@
 package com.aldalin.sixgame.core.kwailink;
 
-import common.foundation.base.core.ext.hook.ActionDispatcher;
+import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
 
 import app.log.Logger;
 import app.context.AppContext;
 
-import com.kwai.chat.kwailink.client.d_2;
-import com.kwai.chat.kwailink.client.m;
-import com.kwai.chat.kwailink.client.o;
+import com.kwai.chat.kwailink.client.KwaiLinkClient;
+import com.kwai.chat.kwailink.client.KwaiLinkServiceConnectedListener;
+import com.kwai.chat.kwailink.client.KwaiLinkServiceDiedListener;
+import com.kwai.chat.kwailink.client.LinkEventListener;
+import com.kwai.chat.kwailink.client.PacketReceiveListener;
+import com.kwai.chat.kwailink.client.PushNotifierListener;
+import com.kwai.chat.kwailink.client.ServiceCreatedListener;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.data.PushTokenInfo;
 
@@ -26,7 +30,7 @@ public class KwaiLinkClientManager {
     /**
      * KwaiLinkClient 实例
      */
-    d_2 kwaiLinkClient;
+    KwaiLinkClient kwaiLinkClient;
     /**
      * 连接状态
      */
@@ -41,19 +45,19 @@ public class KwaiLinkClientManager {
      */
     private volatile long userId;
     /**
-     * loginRequested becomes true once kwaiLinkClient.a(boolean) has been called. setAutoLogin
+     * loginRequested becomes true once kwaiLinkClient.setAutoLogin has been called. setAutoLogin
      * while disconnected clears it, so a later loginIfNeeded calls again. reconnectEnabled keeps
      * the last setAutoLogin value and starts as true.
      */
     private volatile boolean loginRequested = false;
     private volatile boolean reconnectEnabled = true;
 
-    com.kwai.chat.kwailink.client.l packetDataListener = new KwaiLinkPacketReceiver(this);
-    private com.kwai.chat.kwailink.client.g connectionListener = new KwaiLinkConnectionListener(this);
-    private com.kwai.chat.kwailink.client.h deathListener = new KwaiLinkDeathListener(this);
-    private o serviceCreatedListener = new KwaiLinkServiceCreatedListener(this);
-    com.kwai.chat.kwailink.client.i linkEventListener = new KwaiLinkEventListener(this);
-    m logUploadListener = new KwaiLinkLogUploadListener(this);
+    PacketReceiveListener packetDataListener = new KwaiLinkPacketReceiver(this);
+    private KwaiLinkServiceConnectedListener connectionListener = new KwaiLinkConnectionListener(this);
+    private KwaiLinkServiceDiedListener deathListener = new KwaiLinkDeathListener(this);
+    private ServiceCreatedListener serviceCreatedListener = new KwaiLinkServiceCreatedListener(this);
+    LinkEventListener linkEventListener = new KwaiLinkEventListener(this);
+    PushNotifierListener logUploadListener = new KwaiLinkLogUploadListener(this);
 
     /**
      * volatile is required by the double-checked locking in getInstance so no thread sees a partly
@@ -64,9 +68,9 @@ public class KwaiLinkClientManager {
     private KwaiLinkClientManager() {
         // Only the connection and death listeners are given here. The rest are attached in
         // registerListeners.
-        kwaiLinkClient = new d_2(
+        kwaiLinkClient = new KwaiLinkClient(
                 AppContext.getContext(), connectionListener, deathListener);
-        d_2.a(kwaiLinkClient);
+        KwaiLinkClient.setInstance(kwaiLinkClient);
     }
 
     public static KwaiLinkClientManager getInstance() {
@@ -82,7 +86,7 @@ public class KwaiLinkClientManager {
 
     public boolean isConnected() {
         // Both the state check and a session key are needed to count as connected.
-        return d_2.a(connectState) && hasSessionKey;
+        return KwaiLinkClient.isKwaiLinkConnected(connectState) && hasSessionKey;
     }
 
     public void login() {
@@ -90,12 +94,12 @@ public class KwaiLinkClientManager {
         // The id used for each login is recorded; resetKwaiLink sets it back to 0.
         userId = AccountManager2.getInstance().getUserId();
         Logger.logDebug("KwaiLinkClientManager","loginKwaiLink userId = " + userId);
-        kwaiLinkClient.a(String.valueOf(userId), AccountManager2.getInstance().getServiceToken(), AccountManager2.getInstance().getSecurity());
+        kwaiLinkClient.init(String.valueOf(userId), AccountManager2.getInstance().getServiceToken(), AccountManager2.getInstance().getSecurity());
     }
 
     public void resetKwaiLink() {
         Logger.logWarn("KwaiLinkClientManager","KwaiLinkClientManager resetKwaiLink");
-        kwaiLinkClient.h();
+        kwaiLinkClient.resetKwaiLink();
         userId = 0L;
     }
 
@@ -104,36 +108,36 @@ public class KwaiLinkClientManager {
     }
 
     public void registerListeners() {
-        d_2.b(true);
-        d_2.d(true);
-        d_2.c(true);
+        KwaiLinkClient.setEnableDebugLog(true);
+        KwaiLinkClient.setEnableWarnLog(true);
+        KwaiLinkClient.setEnableErrorLog(true);
 
-        d_2.a(serviceCreatedListener);
-        d_2.a(linkEventListener);
-        d_2.a(packetDataListener);
-        d_2.a(logUploadListener);
+        KwaiLinkClient.setServiceCreatedListener(serviceCreatedListener);
+        KwaiLinkClient.setIPCFallbackLinkEventListener(linkEventListener);
+        KwaiLinkClient.setIPCFallbackPacketReceiveListener(packetDataListener);
+        KwaiLinkClient.setIPCFallbackPushNotifierListener(logUploadListener);
 
-        ActionDispatcher.dispatch("addPacketDataHandler", null);
+        BizModulePlugins.call("addPacketDataHandler", null);
     }
 
     // 在 KwaiLinkClient 实例上重新设置监听器
     void refreshListeners() {
         // Called after the service connects or dies, so the same listeners are put back on the
         // client.
-        kwaiLinkClient.b(packetDataListener);
-        kwaiLinkClient.b(linkEventListener);
-        kwaiLinkClient.b(logUploadListener);
+        kwaiLinkClient.setPacketReceiveListener(packetDataListener);
+        kwaiLinkClient.setLinkEventListener(linkEventListener);
+        kwaiLinkClient.setPushNotifierListener(logUploadListener);
     }
 
     public PacketData sendPacketNoResponse(final PacketData packetData, final int timeout) {
 
         // The timeout never goes below 5000 ms: 3000 becomes 5000, and 8000 stays 8000. The resend
         // interval is always 0 here, and the last argument is false, unlike sendPacketWithTimeout.
-        return kwaiLinkClient.a(packetData, timeout < 5000 ? 5000 : timeout, 0, false);
+        return kwaiLinkClient.sendSync(packetData, timeout < 5000 ? 5000 : timeout, 0, false);
     }
 
     public void sendLog(String log){
-        kwaiLinkClient.a(log);
+        kwaiLinkClient.sendLog(log);
     }
 
     public PacketData sendPacket(final PacketData packetData, int timeout) {
@@ -159,12 +163,12 @@ public class KwaiLinkClientManager {
             realResend = resendInterval;
         }
 
-        return kwaiLinkClient.a(packetData, timeout, realResend, true);
+        return kwaiLinkClient.sendSync(packetData, timeout, realResend, true);
     }
 
     // 上报 push token
     public void uploadPushTokens(final List<PushTokenInfo> tokenInfos) {
-        kwaiLinkClient.a(tokenInfos);
+        kwaiLinkClient.setPushTokenInfoList(tokenInfos);
     }
 
     public void setAutoLogin(boolean shouldAutoLogin) {
@@ -173,7 +177,7 @@ public class KwaiLinkClientManager {
         // reconnectEnabled for loginIfNeeded.
         if (isConnected()) {
             loginRequested = true;
-            kwaiLinkClient.a(shouldAutoLogin);
+            kwaiLinkClient.setAutoLogin(shouldAutoLogin);
         } else {
             loginRequested = false;
         }
@@ -182,7 +186,7 @@ public class KwaiLinkClientManager {
     public void loginIfNeeded() {
         if (!loginRequested) {
             loginRequested = true;
-            kwaiLinkClient.a(reconnectEnabled);
+            kwaiLinkClient.setAutoLogin(reconnectEnabled);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.task.AsyncTaskManager;
 
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
 
-class KwaiLinkConnectionListener implements com.kwai.chat.kwailink.client.g
+class KwaiLinkConnectionListener implements com.kwai.chat.kwailink.client.KwaiLinkServiceConnectedListener
 {
     final KwaiLinkClientManager manager;
 
@@ -15,18 +15,18 @@ class KwaiLinkConnectionListener implements com.kwai.chat.kwailink.client.g
     }
 
     @Override
-    public void a() {
+    public void onServiceConnected() {
         Logger.logWarn("KwaiLinkClientManager", "kwailink service connected.");
         // This runs as a short async task, off the callback. Listeners are reattached first. The
         // stored state is compared with the link's value before it is overwritten, so the event is
         // posted only on a real change. hasSessionKey is refreshed either way.
         AsyncTaskManager.postShortTask(() -> {
             manager.refreshListeners();
-            int linkConnectState = manager.kwaiLinkClient.e();
+            int linkConnectState = manager.kwaiLinkClient.getKwaiLinkConnectState();
             boolean changed = manager.connectState != linkConnectState;
             Logger.logWarn("KwaiLinkClientManager", "kwailink service connected, mHasSessionKey=" + manager.hasSessionKey
                     + ", mKwaiLinkCurrentConnectState=" + manager.connectState + ",linkConnectState=" + linkConnectState);
-            manager.hasSessionKey = manager.kwaiLinkClient.g();
+            manager.hasSessionKey = manager.kwaiLinkClient.hasServiceTokeAndSessionKey();
             manager.connectState = linkConnectState;
             if (changed)
                 EventBusHelper.post2(new KwaiLinkStateChangeEvent());

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.kwailink;
 
 import app.log.Logger;
 
-class KwaiLinkDeathListener implements com.kwai.chat.kwailink.client.h
+class KwaiLinkDeathListener implements com.kwai.chat.kwailink.client.KwaiLinkServiceDiedListener
 {
     final KwaiLinkClientManager manager;
 
@@ -12,7 +12,7 @@ class KwaiLinkDeathListener implements com.kwai.chat.kwailink.client.h
     }
 
     @Override
-    public void a()
+    public void onServiceDied()
     {
         Logger.logWarn("KwaiLinkClientManager", "kwailink service died.");
         // After the service dies, listeners are reattached and login is requested again.

@@ -3,10 +3,10 @@ package com.aldalin.sixgame.core.kwailink;
 import app.log.Logger;
 import app.task.AsyncTaskManager;
 
-import com.kwai.chat.kwailink.client.m;
+import com.kwai.chat.kwailink.client.PushNotifierListener;
 import com.aldalin.sixgame.core.debug.DebugLogger;
 
-class KwaiLinkLogUploadListener implements m
+class KwaiLinkLogUploadListener implements PushNotifierListener
 {
     KwaiLinkLogUploadListener(KwaiLinkClientManager manager)
     {
@@ -14,13 +14,13 @@ class KwaiLinkLogUploadListener implements m
     }
 
     @Override
-    public void a(String protocol, String data)
+    public void onPushNotifier(String protocol, String data)
     {
 
     }
 
     @Override
-    public void a(String data)
+    public void onPushNotifier(String data)
     {
         // The data is only logged, then DebugLogger is reset, both in a short async task. The
         // two-argument overload does nothing.

@@ -4,7 +4,7 @@ import com.kwai.chat.kwailink.data.PacketData;
 
 import java.util.List;
 
-class KwaiLinkPacketReceiver implements com.kwai.chat.kwailink.client.l
+class KwaiLinkPacketReceiver implements com.kwai.chat.kwailink.client.PacketReceiveListener
 {
     KwaiLinkPacketReceiver(KwaiLinkClientManager manager)
     {
@@ -15,7 +15,7 @@ class KwaiLinkPacketReceiver implements com.kwai.chat.kwailink.client.l
      * Each batch is queued as one message to PacketDataDispatcher and handled there.
      */
     @Override
-    public void b(List<PacketData> dataList)
+    public void onPacketReceived(List<PacketData> dataList)
     {
         PacketDataDispatcher.getInstance().dispatchPackets(dataList);
     }

@@ -2,9 +2,9 @@ package com.aldalin.sixgame.core.kwailink;
 
 import app.log.Logger;
 
-import com.kwai.chat.kwailink.client.o;
+import com.kwai.chat.kwailink.client.ServiceCreatedListener;
 
-class KwaiLinkServiceCreatedListener implements o
+class KwaiLinkServiceCreatedListener implements ServiceCreatedListener
 {
     KwaiLinkServiceCreatedListener(KwaiLinkClientManager manager)
     {
@@ -15,7 +15,7 @@ class KwaiLinkServiceCreatedListener implements o
      * Only logs. The manager argument is not kept.
      */
     @Override
-    public void a()
+    public void onServiceCreated()
     {
         Logger.logWarn("KwaiLinkClientManager", "kwailink service created.");
     }

@@ -15,8 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.util.StringBuilderHelper;
-
+import app.util.PacketHelper;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -77,7 +76,7 @@ public class LoginApi {
         // expected to check hasPassToken first, as AppTokenManager does.
         String passToken = AccountManager2.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken", passToken));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         String doLoginUrl = passTokenUrl;
         Logger.logVerbose("AuthorizationCode login url= " + doLoginUrl);
@@ -125,7 +124,7 @@ public class LoginApi {
         // the cookie is always present.
         cookies.add(new Pair<>("sixgame.api.visitor_st",
                 TextUtils.isEmpty(st) ? "" : st));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         String doLoginUrl = accessTokenUrl;
         Logger.logVerbose("accessToken login url= " + doLoginUrl);
@@ -173,7 +172,7 @@ public class LoginApi {
         String visitorToken = AccountManager2.getInstance().getServiceToken();
         cookies.add(new Pair<>("sixgame.api.visitor_st",
                 TextUtils.isEmpty(visitorToken) ? "" : visitorToken));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         String doLoginUrl = mobileCodeUrl;
 
@@ -317,7 +316,7 @@ public class LoginApi {
         String passToken = AccountManager2.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         Response response = HttpClient.request(doLoginUrl, params, cookies);
 
@@ -365,7 +364,7 @@ public class LoginApi {
         String passToken = AccountManager2.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
         Response response = HttpClient.request(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
@@ -411,7 +410,7 @@ public class LoginApi {
         String st = AccountManager2.getInstance().getServiceToken();
         cookies.add(new Pair<>("sixgame.api.visitor_st",
                 TextUtils.isEmpty(st) ? "" : st));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         String doLoginUrl = snsLoginCodeUrl;
         Logger.logVerbose("AuthorizationCode login url= " + doLoginUrl);
@@ -455,7 +454,7 @@ public class LoginApi {
         String passToken = AccountManager2.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
-        cookies.add(new Pair<>("userId", StringBuilderHelper.getUserId()));
+        cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
         Response response = HttpClient.request(getSnsInfoUrl, params, cookies);
 

@@ -7,7 +7,7 @@ import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.net.ApiResult;
 import com.aldalin.sixgame.core.share.data.ShareInfo2;
 
-import lib.net.packet.util.PacketHelper;
+import app.util.PacketHelper;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.share;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
@@ -42,7 +42,7 @@ public class SharePresenter {
                             emitter.onNext(response.getData());
                             emitter.onComplete();
                         } else {
-                            a_2.a("getShareInfo error!", emitter);
+                            PacketHelper.emitError("getShareInfo error!", emitter);
                         }
                     }
                 }

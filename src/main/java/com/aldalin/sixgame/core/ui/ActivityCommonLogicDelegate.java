@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.base.MyAppForegroundStatusTracker;
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
 import com.aldalin.sixgame.core.event.KickOffEvent;
-import com.aldalin.sixgame.core.mgr.MyToastManager;
+import com.aldalin.sixgame.common2.ToastManager;
 import com.aldalin.sixgame.core.utils.BizUtils;
 
 /**
@@ -76,6 +76,10 @@ public class ActivityCommonLogicDelegate {
         }
     }
 
+    public final Handler getUIHandler() {
+        return mUIHandler;
+    }
+
     public final Message obtainMessageWithUIHandler() {
         return mUIHandler.obtainMessage();
     }
@@ -85,14 +89,14 @@ public class ActivityCommonLogicDelegate {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        EventBusProxy.register(mActivity);
+        EventBusHelper.register2(mActivity);
     }
 
     public void onDestroy() {
         // Flag first so nothing new is queued. The final removal with a null token clears every
         // pending callback and message.
         mDestroyed = true;
-        EventBusProxy.unregister(mActivity);
+        EventBusHelper.unregister2(mActivity);
         dismissProgressDialog();
         mUIHandler.removeCallbacksAndMessages(null);
     }
@@ -113,20 +117,20 @@ public class ActivityCommonLogicDelegate {
         if (event == null) {
             return;
         }
-        MyLog.w("onEvent KickOffEvent event=" + event);
+        Logger.logWarn("onEvent KickOffEvent event=" + event);
 
         // Shown only by the activity currently in the foreground. The sticky event is removed only
         // then, so a background activity leaves it for whichever one resumes next.
-        if (MyAppForegroundStatusTracker.getInstance(GlobalData.getApplication())
+        if (MyAppForegroundStatusTracker.getInstance(AppContext.getApplication())
                 .getCurrentForegroundActivityUntilPause() == mActivity) {
-            EventBusProxy.removeSticky(event);
+            EventBusHelper.removeSticky(event);
             new SixGameCommonAlertDialog(mActivity)
                     .setCancelAble(false)
                     .setDialogTitle(R.string.login_by_others)
                     .setNeutralButton(R.string.go_back_home, new SixGameCommonAlertDialog.OnDialogButtonClickListener() {
                         @Override
                         public void onClickButton(SixGameCommonAlertDialog dialog) {
-                            EventBusProxy.post(new FinishActivityEvent((byte) 0));
+                            EventBusHelper.post2(new FinishActivityEvent((byte) 0));
                             BizUtils.jump(mActivity, "sixgame://gototab?launchpage=gametab");
                             dialog.dismiss();
                         }
@@ -137,7 +141,7 @@ public class ActivityCommonLogicDelegate {
 
     public void onResume() {
         // A null sticky event is ignored inside onKickOff.
-        onKickOff(EventBusProxy.getStickyEvent(KickOffEvent.class));
+        onKickOff(org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(KickOffEvent.class));
     }
 
     public final boolean postDelayedInUIHandler(Runnable r, long delay) {
@@ -210,18 +214,18 @@ public class ActivityCommonLogicDelegate {
 
     public final void showToastLong(int id) {
         // Toasts are keyed by this delegate's hashCode.
-        MyToastManager.getInstance().showToastLong(hashCode(), id);
+        ToastManager.getInstance().showLongRes(hashCode(), id);
     }
 
     public final void showToastLong(CharSequence msg) {
-        MyToastManager.getInstance().showToastLong(hashCode(), msg);
+        ToastManager.getInstance().showLong(hashCode(), msg);
     }
 
     public final void showToastShort(int id) {
-        MyToastManager.getInstance().showToastShort(hashCode(), id);
+        ToastManager.getInstance().showShortRes(hashCode(), id);
     }
 
     public final void showToastShort(CharSequence msg) {
-        MyToastManager.getInstance().showToastShort(hashCode(), msg);
+        ToastManager.getInstance().showShort(hashCode(), msg);
     }
 }

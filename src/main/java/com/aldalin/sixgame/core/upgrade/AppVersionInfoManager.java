@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.upgrade;
 
 import android.content.Context;
 
-import b.a.a.a.a_2;
+import app.util.StringBuilderHelper;
 
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
@@ -79,7 +79,7 @@ public class AppVersionInfoManager {
     public void checkVersionChangedForMainProcess() {
         MyAssert.forceAssert(GlobalData.isMainProcess(), "WTF! checkVersionChangedForMainProcess only run in main process");
         checkVersionInfos();
-        MyLog.v(TAG, a_2.a("checkVer, oldVC=").append(this.mOldVersionCode).append(", curVC=").append(this.mCurrentVersionCode).toString());
+        MyLog.v(TAG, StringBuilderHelper.newBuilder("checkVer, oldVC=").append(this.mOldVersionCode).append(", curVC=").append(this.mCurrentVersionCode).toString());
         onVersionChangeForCommon(this.mOldVersionCode, this.mCurrentVersionCode);
     }
 

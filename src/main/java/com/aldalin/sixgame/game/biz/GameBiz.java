@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.biz;
 
 import android.text.TextUtils;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
@@ -58,7 +58,7 @@ public class GameBiz {
 
         // The byte array is sized to exactly getSerializedSize(), so toByteArray fills it with no
         // trailing bytes.
-        PacketData packetData = a_2.b("Game.CancelMatch");
+        PacketData packetData = PacketHelper.createPacket("Game.CancelMatch");
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
         packetData.setData(bytes);
@@ -101,7 +101,7 @@ public class GameBiz {
         }
         request.clientSeq = clientSeq;
 
-        PacketData packetData = a_2.b("Game.Match");
+        PacketData packetData = PacketHelper.createPacket("Game.Match");
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
         packetData.setData(bytes);
@@ -117,10 +117,10 @@ public class GameBiz {
     public static GlobalPBParseResponse<GameArenaData> getGameArenaList() {
         MessageNano request = new SixGameArena.GameArenaListRequest();
 
-        PacketData packetData = a_2.b("GameArena.List");
+        PacketData packetData = PacketHelper.createPacket("GameArena.List");
         byte[] bytes = new byte[request.getSerializedSize()];
 
-        PacketData result = a_2.a(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
+        PacketData result = PacketHelper.sendPacket(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, result, GameArenaData.class,
                 SixGameArena.GameArenaListResponse.class);
     }
@@ -151,10 +151,10 @@ public class GameBiz {
     public static GlobalPBParseResponse<GameListResult> getGameList() {
         MessageNano request = new SixGameInfo.GameListRequest();
 
-        PacketData packetData = a_2.b("Game.List");
+        PacketData packetData = PacketHelper.createPacket("Game.List");
         byte[] bytes = new byte[request.getSerializedSize()];
 
-        PacketData result = a_2.a(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
+        PacketData result = PacketHelper.sendPacket(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, result, GameListResult.class,
                 SixGameInfo.GameListResponse.class);
     }
@@ -206,10 +206,10 @@ public class GameBiz {
         request.gameId = gameId;
         request.roomId = roomId;
 
-        PacketData packetData = a_2.b("Game.Result");
+        PacketData packetData = PacketHelper.createPacket("Game.Result");
         byte[] bytes = new byte[request.getSerializedSize()];
 
-        PacketData result = a_2.a(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
+        PacketData result = PacketHelper.sendPacket(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, result, GameResult.class,
                 SixGameResult.GameResultResponse.class);
     }
@@ -237,10 +237,10 @@ public class GameBiz {
             request.finishViewedAd = finishViewedAd;
             request.viewAdDuration = viewAdDuration;
         }
-        PacketData packetData = a_2.b("Game.Result.Pick.Coin");
+        PacketData packetData = PacketHelper.createPacket("Game.Result.Pick.Coin");
         byte[] bytes = new byte[request.getSerializedSize()];
 
-        PacketData result = a_2.a(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
+        PacketData result = PacketHelper.sendPacket(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, result, GamePickCoinResult.class,
                 SixGameResult.GameResultPickCoinResponse.class, -1, true);
     }
@@ -315,10 +315,10 @@ public class GameBiz {
         SixGameArena.SubscribeGameArenaRequest request = new SixGameArena.SubscribeGameArenaRequest();
         request.seasonId = seasonId;
 
-        PacketData packetData = a_2.b("GameArena.Subscribe");
+        PacketData packetData = PacketHelper.createPacket("GameArena.Subscribe");
         byte[] bytes = new byte[request.getSerializedSize()];
 
-        PacketData result = a_2.a(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
+        PacketData result = PacketHelper.sendPacket(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10 * 1000);
         return GlobalRawResponse.processPacket(result, SixGameArena.SubscribeGameArenaResponse.class, id, true);
     }
 

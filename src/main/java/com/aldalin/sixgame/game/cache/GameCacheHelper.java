@@ -23,7 +23,7 @@ import java.io.FileReader;
 
 import org.json.JSONObject;
 
-import outline.PacketOutline;
+import app.util.PacketHelper;
 
 public class GameCacheHelper {
 
@@ -189,7 +189,7 @@ public class GameCacheHelper {
         // The buffer is sized exactly to the serialized request.
         byte[] bytes = new byte[request.getSerializedSize()];
         return ApiResult.parse(serviceId,
-                PacketOutline.serializeAndSend(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
+                PacketHelper.serializeAndSend(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 ArenaSeasonListInfo.class, SixGameArena.GameArenaListResponse.class);
     }
 
@@ -204,7 +204,7 @@ public class GameCacheHelper {
         // serialized size.
         byte[] bytes = new byte[requestProto.getSerializedSize()];
         return ApiResult.parse(serviceId,
-                PacketOutline.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
+                PacketHelper.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 GameTicket.class, SixGameTicket.QueryGameTicketResponse.class, true);
     }
 
@@ -224,7 +224,7 @@ public class GameCacheHelper {
         // the wrong length.
         byte[] bytes = new byte[requestProto.getSerializedSize()];
         return ApiResponse.parse(
-                PacketOutline.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
+                PacketHelper.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 SixGameTicket.ConsumeGameTicketResponse.class, serviceId, true);
     }
 }

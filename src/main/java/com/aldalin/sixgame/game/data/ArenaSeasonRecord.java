@@ -24,4 +24,19 @@ public class ArenaSeasonRecord {
 
   // 是否订阅
   public boolean subscribed;
+
+  // 竞技场结果：获得的金币
+  public long awardCoin;
+
+  // 竞技场结果：本场的入场金币
+  public long arenaCoin;
+
+  // 竞技场结果：可看广告再玩一次
+  public boolean adGameAgain;
+
+  // 竞技场结果：广告流水id
+  public String adFlowId;
+
+  // 竞技场结果：入口类型
+  public int arenaEntrance;
 }

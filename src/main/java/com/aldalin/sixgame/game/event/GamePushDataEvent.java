@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.game.event;
 
-import util.text.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameOp;
 
 import java.util.Arrays;

@@ -23,9 +23,9 @@ class ArenaCoinCheckClickListener implements View.OnClickListener {
         ArenaSeasonRecord arenaRecord = fragment.gameResult.getArenaGameResult();
         fragment.reportResultAction(12);
         long coin = CoinManager.getCoinBalance();
-        if (coin > arenaRecord.entryCoin) {
+        if (coin > arenaRecord.arenaCoin) {
             GameMatchActivity.start(fragment.getHostActivity(),
-                                    fragment.gameId, arenaRecord.arenaId, (int) arenaRecord.entryCoin, null, 0);
+                                    fragment.gameId, arenaRecord.arenaId, (int) arenaRecord.arenaCoin, null, 0);
             fragment.showContent();
         } else {
             fragment.reportResultAction(9);

@@ -120,7 +120,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             matchTask = GameMatchPresenter(this, gameInfo, arenaId, adInfo, System.currentTimeMillis().toString(), arenaType)
             // The presenter is registered before polling starts and is unregistered only in
             // onDestroyView.
-            EventBusHelper.register(matchTask)
+            EventBusHelper.register2(matchTask)
             matchTask?.startPolling()
             CoreEventBus.getInstance().register(this)
             val map: HashMap<String?, String?> = HashMap()
@@ -146,7 +146,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
     }
 
     override fun onDestroyView() {
-        EventBusHelper.unregister(matchTask)
+        EventBusHelper.unregister2(matchTask)
         CoreEventBus.getInstance().unregister(this)
         super.onDestroyView()
         clearExtras()

@@ -170,10 +170,9 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                 playResultAnimation(victoryOuterLayout, victoryAnim, "lottie/game_result_victory.json", "lottie_img/game_result_victory");
                 ArenaSeasonRecord recordVictory = result.getArenaGameResult();
 
-                // The coin label shows startTime, while the tip below shows endTime, as the fields
-                // stand.
-                victoryCoin.setText(String.valueOf(recordVictory.startTime));
-                victoryPositiveTip.setText(getString(R.string.game_result_area_coin, recordVictory.endTime));
+                // The coin label shows the coins won, the tip below the arena's entry coins.
+                victoryCoin.setText(String.valueOf(recordVictory.awardCoin));
+                victoryPositiveTip.setText(getString(R.string.game_result_area_coin, recordVictory.arenaCoin));
                 positiveClickListener = new ArenaCoinCheckClickListener(this);
                 negativeClickListener = new ArenaCloseListener(this, true);
                 break;
@@ -197,7 +196,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                     drawDesc.setTextSize(DESC_TEXT_SIZE);
                 }
 
-                drawPositiveTip.setText(getString(R.string.game_result_area_coin, record.endTime));
+                drawPositiveTip.setText(getString(R.string.game_result_area_coin, record.arenaCoin));
                 positiveClickListener = new ArenaCoinCheckClickListener(this);
                 negativeClickListener = new ArenaCloseListener(this, true);
                 break;
@@ -208,10 +207,10 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                 SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_lose.mp3");
                 playResultAnimation(failOuterLayout, failAnim, "lottie/game_result_fail.json", "lottie_img/game_result_fail");
                 ArenaSeasonRecord recordFail = result.getArenaGameResult();
-                // A subscribed record turns the fail screen into a replay offer. The positive
+                // A record that allows another game after an ad turns the fail screen into a replay offer. The positive
                 // button gets a "play again free" title with an icon, and the close listener gets
                 // false instead of true.
-                if (recordFail.subscribed) {
+                if (recordFail.adGameAgain) {
                     // Counts the ad entry as shown as soon as the offer is built, before any
                     // click.
                     reportAdEntryShow();
@@ -223,9 +222,9 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                     failPositiveTitle.setCompoundDrawablePadding(CommonUtils.dpToPx(getAttachedActivity(), 5));
                     failPositiveTitle.setCompoundDrawables(drawable, null, null, null);
                     failPositiveTitle.setText(getString(R.string.game_play_again_free));
-                    // The give-up text quotes the same endTime value that the other branches show
+                    // The give-up text quotes the same entry coins that the other branches show
                     // in the positive tip.
-                    failNegative.setText(getString(R.string.game_give_up_and_loss_coin, recordFail.endTime));
+                    failNegative.setText(getString(R.string.game_give_up_and_loss_coin, recordFail.arenaCoin));
                     positiveClickListener = new ArenaPlayAgainListener(this);
                     negativeClickListener = new ArenaCloseListener(this, false);
                     if (result.isShowScore()) {
@@ -245,7 +244,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                         failPrompt.setVisibility(View.GONE);
                     }
                 } else {
-                    failPositiveTip.setText(getString(R.string.game_result_area_coin, recordFail.endTime));
+                    failPositiveTip.setText(getString(R.string.game_result_area_coin, recordFail.arenaCoin));
                     positiveClickListener = new ArenaCoinCheckClickListener(this);
                     negativeClickListener = new ArenaCloseListener(this, true);
                     if (result.isShowScore()) {
@@ -333,12 +332,11 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
             viewAd.viewAdDuration = viewAdDuration;
             viewAd.advertiserId = advertiserId;
             viewAd.finishViewedAd = finishViewedAd;
-            // The ad record is tied to the arena record through seasonName, used here as the flow
-            // id.
-            viewAd.flowId = gameResult.getArenaGameResult().seasonName;
-            // endTime is passed as an int after the cast. The arena id and the same record's
-            // values identify what to replay.
-            GameMatchActivity.start(getAttachedActivity(), gameId, gameResult.getArenaGameResult().arenaId, (int) gameResult.getArenaGameResult().endTime, viewAd, 0);
+            // The ad record is tied to the arena record through its flow id.
+            viewAd.flowId = gameResult.getArenaGameResult().adFlowId;
+            // The entry coins are passed as an int after the cast. The arena id and the same
+            // record's values identify what to replay.
+            GameMatchActivity.start(getAttachedActivity(), gameId, gameResult.getArenaGameResult().arenaId, (int) gameResult.getArenaGameResult().arenaCoin, viewAd, 0);
             // Runs after the match screen has been launched, not before.
             showContent();
         }

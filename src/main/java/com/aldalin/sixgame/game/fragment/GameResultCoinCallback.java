@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.fragment;
 
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.aldalin.sixgame.game.manager.GameManager;
 import com.aldalin.sixgame.game.data.GameCardState;
@@ -10,7 +10,7 @@ import com.aldalin.sixgame.game.data.GameInfoData;
  * Runs when the coin animation that follows the restart button ends. It starts the same game
  * again, looked up by the result's game id, and then shows the fragment's content.
  */
-class GameResultCoinCallback implements GainCoinAnimationDialogFragment.AnimationCallback {
+class GameResultCoinCallback implements GainCoinAnimationDialogFragment.CoinAnimationListener {
 
     final GameResultRestartListener resultListener;
 

@@ -14,7 +14,7 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common.media.MediaManager;
 import com.aldalin.sixgame.util.SixGameUtils;
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.game.CoinManager;
 import com.aldalin.sixgame.game.data.GameResult;
@@ -63,7 +63,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     private long startTime;
     private View.OnClickListener positiveClickListener;
     private View.OnClickListener negativeClickListener;
-    GainCoinAnimationDialogFragment.AnimationCallback coinAnimCallback;
+    GainCoinAnimationDialogFragment.CoinAnimationListener coinAnimCallback;
 
     private View.OnClickListener createRewardListener(boolean mustHandler) {
         return new GameResultDoubleClickListener(this, mustHandler);

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.fragment;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
 import com.aldalin.sixgame.core.ui.SixGameCommonAlertDialog;
 import com.aldalin.sixgame.core.utils.BizUtils;
@@ -18,7 +18,7 @@ import com.aldalin.sixgame.core.utils.BizUtils;
 
     @Override
     public void onClickButton(SixGameCommonAlertDialog dialog) {
-        EventBusProxy.post(new FinishActivityEvent());
+        EventBusHelper.post2(new FinishActivityEvent());
         BizUtils.jump(parent.fragment.getBaseFragmentActivity(), "sixgame://gototab?launchpage=gametab");
     }
 }

@@ -17,7 +17,7 @@ import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.kvt.KvtManager;
 import com.aldalin.sixgame.common.media.MediaManager;
 import com.aldalin.sixgame.util.SixGameUtils;
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.config.app.GameResultShareConfig;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.share.ShareDialog2;
@@ -40,7 +40,7 @@ import app.context.AppContext;
 import ext.kit.base.core.module.click.ClickGuard;
 import ext.kit.base.core.module.storage.CacheEntry;
 import app.ui.resids.CommonUtils;
-import ext.support.base.text.StringBuilderHelper;
+import app.util.PacketHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -62,7 +62,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
 
     View.OnClickListener positiveClickListener;
     View.OnClickListener negativeClickListener;
-    private GainCoinAnimationDialogFragment.AnimEndCallback coinAnimCallback;
+    private GainCoinAnimationDialogFragment.CoinAnimationListener coinAnimCallback;
 
     /**
      * Edge length in pixels of the icon drawn left of the positive title: 18dp, e.g. 54px at
@@ -117,7 +117,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     final boolean isShareAllowed() {
         boolean canShare = false;
         long lastShareTime = 0;
-        CacheEntry cv = ApiUtils.getCacheValue(StringBuilderHelper.getUserId(),
+        CacheEntry cv = ApiUtils.getCacheValue(PacketHelper.getUserId(),
                 KvtManager.getVersion(), "pref_last_share_time");
 
         if (cv != null) {
@@ -256,7 +256,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
 
     @Override
     public void refreshView() {
-        String userId = StringBuilderHelper.getUserId();
+        String userId = PacketHelper.getUserId();
         long currentTimeMillis = System.currentTimeMillis();
         ApiUtils.saveCacheEntry(userId, new CacheEntry("pref_last_share_time", String.valueOf(currentTimeMillis), KvtManager.getVersion()));
 

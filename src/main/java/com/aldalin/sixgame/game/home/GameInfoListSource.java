@@ -16,7 +16,7 @@ class GameInfoListSource implements ObservableOnSubscribe<List<GameInfoData>> {
 
     @Override
     public void subscribe(@NonNull ObservableEmitter<List<GameInfoData>> emitter) {
-        List<GameInfoData> gameList = GameInfoCache.getInstance().getGames();
+        List<GameInfoData> gameList = GameInfoCache.getInstance().getAll();
         List<GameInfoData> sortedGameList = GameManager.getInstance().sortGameList(gameList);
         // An empty sorted list is treated as a failure. That lets GameListRetryConsumer fall back
         // to the server instead of showing an empty list.

@@ -10,7 +10,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 import app.log.Logger;
-import lib.support.net.packet.PacketHelper;
+import app.util.PacketHelper;
 
 /**
  * Requests the coins for a finished game from its game id, room id and coin incentive flow id,

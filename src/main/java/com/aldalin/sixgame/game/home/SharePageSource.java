@@ -7,7 +7,7 @@ import com.aldalin.sixgame.common.net.ApiResponse;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
-import lib.support.net.packet.PacketHelper;
+import app.util.PacketHelper;
 
 /**
  * 分享数据

@@ -26,7 +26,7 @@ class StartGameConsumer(private val presenter: GameMatchPresenter, private val p
                 AppVersionInfoManager.getInstance().getVersionCode(),
                 0, presenter.gameInfo!!.matchType)
 
-        EventBusHelper.post(PSGameStartEvent(
+        EventBusHelper.post2(PSGameStartEvent(
                 activity,
                 params,
                 true,

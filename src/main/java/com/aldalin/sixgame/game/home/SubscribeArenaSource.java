@@ -9,7 +9,7 @@ import com.aldalin.sixgame.common.net.ApiResponse;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import app.log.Logger;
-import lib.support.net.packet.PacketHelper;
+import app.util.PacketHelper;
 
 /**
  * Sends the arena subscribe request for seasonId, passing the caller's view hash to fromPacket.

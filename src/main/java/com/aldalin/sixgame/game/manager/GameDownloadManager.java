@@ -8,7 +8,7 @@ import android.util.Pair;
 
 import app.log.Logger;
 import app.context.AppContext;
-import lib.gamebase.foundation.core.runtime.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import lib.gamebase.foundation.core.runtime.thread.ThreadPool;
 import app.ui.resids.CommonUtils;
 
@@ -74,18 +74,18 @@ public class GameDownloadManager extends BaseManager {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void cleanupImpl() {
         // Cleared before unregistering. No status event handled after this point will find an old
         // path in the set.
         unzippingPaths.clear();
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
     }
 
     @Override
-    protected void resumeUnfinishedTasks() {
+    protected void initImpl() {
         // Registration happens before the worker job starts, so status and progress events
         // arriving during the restore are still received.
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
         ThreadPool.runOnWorker(() -> {
             // 恢复下载中的task
             StringBuilder builder = new StringBuilder(20)
@@ -253,7 +253,7 @@ public class GameDownloadManager extends BaseManager {
 
         if (!changedGames.isEmpty()) {
             // 后台下载progress 更改事件
-            EventBusProxy.post(new GameDownloadProgressChangeEvent(changedGames, null));
+            EventBusHelper.post2(new GameDownloadProgressChangeEvent(changedGames, null));
         }
     }
 
@@ -419,14 +419,14 @@ public class GameDownloadManager extends BaseManager {
                                             Logger.logVerbose("download game unzip success");
                                             // 解压成功后置mark
                                             GameCacheHelper.createMarkFile(gameDir);
-                                            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                                         } else {
                                             Logger.logWarn("download game unzip fail");
                                             // A failed unzip leaves partial contents, so the
                                             // directory is removed again before the failure event
                                             // (2) is posted.
                                             SystemUtils.deleteSafely(gameDir);
-                                            EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                                         }
                                     }
                                 } else {
@@ -477,11 +477,11 @@ public class GameDownloadManager extends BaseManager {
                                         if (unzipRet) {
                                             // 解压成功后置mark
                                             GameCacheHelper.createMarkFile(gameDir);
-                                            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngine));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
                                         } else {
                                             Logger.logWarn("download engine unzip fail");
                                             SystemUtils.deleteSafely(gameDir);
-                                            EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
                                         }
                                     }
                                 } else {
@@ -490,13 +490,13 @@ public class GameDownloadManager extends BaseManager {
                                     Logger.logWarn("download engine check failed");
                                     // 删除文件
                                     SystemUtils.deleteRecursively(downloadingFile);
-                                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
                                 }
                             } catch (Exception e) {
                                 Logger.logError("download engine error=" + e);
                                 // 删除文件
                                 SystemUtils.deleteRecursively(downloadingFile);
-                                EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
                             }
                         }
                     }
@@ -528,7 +528,7 @@ public class GameDownloadManager extends BaseManager {
                         unbindDownload(gameTaskKey(gameInfo));
                         // 删除下载此游戏的文件
                         SystemUtils.deleteRecursively(GameCacheHelper.gameCacheIngFile(gameInfo));
-                        EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                     }
                 } else if (NativeNetworkUtil.isStatusOne(record.getDownloadType())) {
                     int engineType = CommonUtils.parseIntSafe(record.getExtra());
@@ -538,7 +538,7 @@ public class GameDownloadManager extends BaseManager {
                         unbindDownload(engineTaskKey(gameEngine));
                         // 删除下载此引擎的文件
                         SystemUtils.deleteRecursively(GameCacheHelper.genIngFile(gameEngine));
-                        EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
                     }
                 }
 
@@ -556,16 +556,16 @@ public class GameDownloadManager extends BaseManager {
                     GameInfoData gameInfo = GameInfoCache.getInstance().getGame(record.getExtra());
                     if (null != gameInfo) {
                         Logger.logError("download game pause id=" + gameInfo.getGameId());
-                        EventBusProxy.post(new GameDownloadStatusChangeEvent(3, gameInfo));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameInfo));
                     }
                 } else if (NativeNetworkUtil.isStatusOne(record.getDownloadType())) {
                     GameEngine gameEngine = GameEngineCache.getInstance().getEngine(CommonUtils.parseIntSafe(record.getExtra()));
                     if (null != gameEngine) {
                         Logger.logError("download engine pause type=" + gameEngine.getEngineType());
-                        EventBusProxy.post(new GameDownloadStatusChangeEvent(3, gameEngine));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameEngine));
                     }
                 }
-                // Status 4 is among those resumeUnfinishedTasks restores, so a paused download is
+                // Status 4 is among those initImpl restores, so a paused download is
                 // rebound on the next start.
                 DownloadRecordHelper.updateStatusByDownloadId(downloadId, 4, reason);
             }
@@ -644,7 +644,7 @@ public class GameDownloadManager extends BaseManager {
         String gameVersion = GameCacheHelper.readGameVersion(gameInfo);
         if (!TextUtils.isEmpty(gameVersion) &&
                 SixGameUtils.isVersionNewer(gameVersion, gameInfo.getGameVersion())) {
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
             return;
         }
 
@@ -678,10 +678,10 @@ public class GameDownloadManager extends BaseManager {
                 boolean unzipRet = SystemUtils.unzip(downloadingFileIng, gameDir);
                 if (unzipRet) {
                     GameCacheHelper.createMarkFile(gameDir);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                 } else {
                     SystemUtils.deleteSafely(gameDir);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                 }
             } catch (Exception e) {
                 Logger.logWarn("downloadGame existedValidDownloadedFile but unzip fail");
@@ -724,7 +724,7 @@ public class GameDownloadManager extends BaseManager {
         } catch (Exception e) {
             Logger.logError("downloadGame exception=" + e);
             unbindDownload(gameTaskKey(gameInfo));
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
         }
     }
 
@@ -821,7 +821,7 @@ public class GameDownloadManager extends BaseManager {
         String gameEngineVersion = GameCacheHelper.readGenVersion(gameEngine);
         if (!TextUtils.isEmpty(gameEngineVersion) && SixGameUtils.isVersionNewer(gameEngineVersion,
                 gameEngine.getEngineVersion())) {
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngine));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
             return;
         }
 
@@ -855,10 +855,10 @@ public class GameDownloadManager extends BaseManager {
                 boolean unzipRet = SystemUtils.unzip(downloadingFileIng, gameDir);
                 if (unzipRet) {
                     GameCacheHelper.createMarkFile(gameDir);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngine));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
                 } else {
                     SystemUtils.deleteSafely(gameDir);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
                 }
             } catch (Exception e) {
                 Logger.logWarn("engine download existedValidDownloadedFile but unzip fail");
@@ -899,7 +899,7 @@ public class GameDownloadManager extends BaseManager {
         } catch (Exception e) {
             Logger.logThrowable(e);
             unbindDownload(engineTaskKey(gameEngine));
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngine));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
         }
     }
 

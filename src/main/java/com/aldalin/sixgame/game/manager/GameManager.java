@@ -3,15 +3,14 @@ package com.aldalin.sixgame.game.manager;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import client.common.base.app.data.db.KvDatabase;
-import client.common.base.app.data.db.KvEntry;
-import client.common.base.app.data.db.KvTypes;
+import com.kwai.chat.components.appbiz.kvt.KvtBiz;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
+import com.kwai.chat.components.appbiz.kvt.KvtManager;
 import app.json.JsonUtil;
 import app.log.Logger;
 import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
-import client.net.link.util.PacketHelper;
-
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameInfo;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
@@ -84,10 +83,10 @@ public class GameManager extends BaseManager {
     }
 
     @Override
-    protected void initGameData() {
+    protected void initImpl() {
         // Registered before the caches are filled, so download events raised by the calls below
         // reach onEvent.
-        EventBusHelper.register(this);
+        EventBusHelper.register2(this);
 
         // Both caches must be loaded from the database before getAll is called. Otherwise the
         // downloaders would get empty lists.
@@ -100,7 +99,7 @@ public class GameManager extends BaseManager {
         // Reading the flag and pruning folders run on a background task, off the caller's thread.
         AsyncTaskManager.postShortTask(() -> {
             boolean enabled = false;
-            KvEntry item = KvDatabase.query(KvTypes.getConfigType(), "show_mic_help");
+            KvtDataObj item = KvtBiz.getKvt(KvtManager.getPreferenceKvtType(), "show_mic_help");
             if(item != null) {
                 String enable = item.getValue();
                 if(!TextUtils.isEmpty(enable)) {
@@ -185,8 +184,8 @@ public class GameManager extends BaseManager {
     }
 
     @Override
-    protected void unregisterEvents() {
-        EventBusHelper.unregister(this);
+    protected void cleanupImpl() {
+        EventBusHelper.unregister2(this);
     }
 
     private static Comparator sortComparator = new GameOrderComparator();
@@ -213,7 +212,7 @@ public class GameManager extends BaseManager {
 
         ArenaSeasonRecord arenaGameResult = gameResult.getArenaGameResult();
         if (arenaGameResult != null) {
-            if(NativeNetworkUtil.isTypeTwo(arenaGameResult.arenaType)) {
+            if(NativeNetworkUtil.isTypeTwo(arenaGameResult.arenaEntrance)) {
                 AsyncTaskManager.postLongTask(()-> {
                     String gameId = gameResult.getGameId();
                     SixGameArena.GameArenaInfoRequest request = new SixGameArena.GameArenaInfoRequest();
@@ -223,14 +222,14 @@ public class GameManager extends BaseManager {
                     byte[] requestData = new byte[request.getSerializedSize()];
                     ApiResult<GameArenaGameInfo> gameArenaGameInfoApiResult = ApiResult.fromPacket(1, PacketHelper.sendSync(request, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameArenaGameInfo.class, SixGameArena.GameArenaInfoResponse.class);
                     if((gameArenaGameInfoApiResult != null) && gameArenaGameInfoApiResult.isSuccess() && (gameArenaGameInfoApiResult.getData() != null)) {
-                        EventBusHelper.post(new GameAdArenaChangeEvent(gameArenaGameInfoApiResult.getData()));
+                        EventBusHelper.post2(new GameAdArenaChangeEvent(gameArenaGameInfoApiResult.getData()));
                     }
                 });
-            } else if(NativeNetworkUtil.isTypeOne(arenaGameResult.arenaType)) {
+            } else if(NativeNetworkUtil.isTypeOne(arenaGameResult.arenaEntrance)) {
                 AsyncTaskManager.postLongTask(()-> {
                     ApiResult<ArenaSeasonListInfo> gameArenaList = GameCacheHelper.fetchGameArenaList();
                     if(gameArenaList.isSuccess() && (gameArenaList.getData() != null)) {
-                        EventBusHelper.post(new GameNewcomerArenaChangeEvent(gameArenaList.getData()));
+                        EventBusHelper.post2(new GameNewcomerArenaChangeEvent(gameArenaList.getData()));
                     }
                 });
             }
@@ -243,10 +242,10 @@ public class GameManager extends BaseManager {
      */
     public void cacheGameAndEngine(GameInfoData gameInfo, GameEngine engine) {
         if(gameInfo != null) {
-            KvDatabase.insert(new KvEntry(gameInfo.getGameId(), JsonUtil.toJson(gameInfo), 1001));
+            KvtBiz.insertKvt(new KvtDataObj(gameInfo.getGameId(), JsonUtil.toJson(gameInfo), 1001));
         }
         if(engine != null) {
-            KvDatabase.insert(new KvEntry(String.valueOf(engine.getEngineType()), JsonUtil.toJson(engine), 1002), true);
+            KvtBiz.insertKvt(new KvtDataObj(String.valueOf(engine.getEngineType()), JsonUtil.toJson(engine), 1002), true);
         }
         cacheGame(gameInfo);
         cacheEngine(engine);
@@ -256,7 +255,7 @@ public class GameManager extends BaseManager {
             GameInfoCache.getInstance().put(gameInfo.getGameId(), gameInfo);
             List<GameInfoData> data = new ArrayList<>(1);
             data.add(gameInfo);
-            EventBusHelper.post(new GameListChangeEvent(data));
+            EventBusHelper.post2(new GameListChangeEvent(data));
         }
     }
     private void cacheEngine(GameEngine engine) {
@@ -269,7 +268,7 @@ public class GameManager extends BaseManager {
             if(dir != null) {
                 uri = dir.getAbsolutePath();
             }
-            EventBusHelper.post(new GameEngineChangeEvent(engine.getEngineType(), uri));
+            EventBusHelper.post2(new GameEngineChangeEvent(engine.getEngineType(), uri));
         }
     }
 
@@ -295,7 +294,7 @@ public class GameManager extends BaseManager {
             // Launch type 2 starts directly through an event. Other types go through the match
             // screen.
             if (2 == state.game.getLaunchType()) {
-                EventBusHelper.post(PSGameStartEvent.getDirectStartEvent(state.game));
+                EventBusHelper.post2(PSGameStartEvent.getDirectStartEvent(state.game));
             } else {
                 GameMatchActivity.start(activity, state.game.getGameId(), state.label, state.count, state.viewAd, state.position);
             }
@@ -390,16 +389,16 @@ public class GameManager extends BaseManager {
         }
         // Banner rows are cleared even when the reply has no banners. Their keys are list indices,
         // so a skipped null entry leaves a gap.
-        KvDatabase.deleteByType(1003, false);
+        KvtBiz.deleteKvtByType(1003, false);
         List<GameBanner> banners = responseData.banners;
         if(banners != null && banners != null && !banners.isEmpty()) {
-            ArrayList<KvEntry> list = new ArrayList<>(banners.size());
+            ArrayList<KvtDataObj> list = new ArrayList<>(banners.size());
             for(int i = 0; i < banners.size(); i++) {
                 if(banners.get(i) != null) {
-                    list.add(new KvEntry(String.valueOf(i), JsonUtil.toJson(banners.get(i)), 1003));
+                    list.add(new KvtDataObj(String.valueOf(i), JsonUtil.toJson(banners.get(i)), 1003));
                 }
             }
-            KvDatabase.insertAll(list, true);
+            KvtBiz.bulkInsertKvt(list, true);
         }
         return sortGameList(GameInfoCache.getInstance().getAll());
     }
@@ -418,8 +417,8 @@ public class GameManager extends BaseManager {
             showMicHelp = false;
             result = true;
             AsyncTaskManager.postShortTask(() -> {
-                KvEntry item = new KvEntry("show_mic_help", String.valueOf(false), KvTypes.getConfigType());
-                KvDatabase.insert(item);
+                KvtDataObj item = new KvtDataObj("show_mic_help", String.valueOf(false), KvtManager.getPreferenceKvtType());
+                KvtBiz.insertKvt(item);
             });
         }
         return result;

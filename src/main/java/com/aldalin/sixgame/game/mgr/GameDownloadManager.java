@@ -10,7 +10,7 @@ import android.util.Pair;
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoProgressChangeEvent;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoStatusChangeEvent;
@@ -204,7 +204,7 @@ public class GameDownloadManager extends BaseManager {
                     MyLog.e("download game failed id=" + gameInfo.getGameId());
                     removeKey2DownloadId(getKey(gameInfo));
                     FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameInfo));
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                 }
             } else if (GameDownloadRecordTypeEnum.isEngine(appDownloadRecordDataObj.getDownloadType())) {
                 GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(ConvertUtils.getInt(appDownloadRecordDataObj.getExtra()));
@@ -212,7 +212,7 @@ public class GameDownloadManager extends BaseManager {
                     MyLog.e("download engine failed type=" + gameEngineInfo.getEngineType());
                     removeKey2DownloadId(getKey(gameEngineInfo));
                     FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameEngineInfo));
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             }
 
@@ -279,7 +279,7 @@ public class GameDownloadManager extends BaseManager {
         // An installed version at or above the wanted one is reported as success (1) without any
         // download.
         if (checkExistedValidGameFile(gameInfo)) {
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
         } else if (checkExistedValidDownloadedZipFile(gameInfo)) {
             // 检查已经下载的文件是否可以使用
             final File file = GameResourceBiz.getDownloadedFile(gameInfo);
@@ -299,10 +299,10 @@ public class GameDownloadManager extends BaseManager {
                 if (ZipUtils.unzip(file, toFile)) {
                     // 标记文件
                     GameResourceBiz.genMarkFile(toFile);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                 } else {
                     FileUtils.deleteFileWithRename(toFile);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                 }
             } catch (Exception e) {
                 MyLog.w("downloadGame existedValidDownloadedFile but unzip fail");
@@ -340,7 +340,7 @@ public class GameDownloadManager extends BaseManager {
                 MyLog.e("downloadGame exception=" + e);
                 // Any failure while enqueuing or recording clears the key and reports failure (2).
                 removeKey2DownloadId(getKey(gameInfo));
-                EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
             }
         }
     }
@@ -395,7 +395,7 @@ public class GameDownloadManager extends BaseManager {
         // The same order as downloadGame: installed engine first, then a verified local zip, then
         // a fresh download.
         if (checkExistedValidGameEngineFile(gameEngineInfo)) {
-            EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
         } else if (checkExistedValidDownloadedZipFile(gameEngineInfo)) {
             // 检查已经下载的文件是否可以使用
             final File file = GameResourceBiz.getDownloadedFile(gameEngineInfo);
@@ -411,10 +411,10 @@ public class GameDownloadManager extends BaseManager {
                 if (ZipUtils.unzip(file, toFile)) {
                     // 标记文件
                     GameResourceBiz.genMarkFile(toFile);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
                 } else {
                     FileUtils.deleteFileWithRename(toFile);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             } catch (Exception e) {
                 MyLog.w("engine download existedValidDownloadedFile but unzip fail");
@@ -446,7 +446,7 @@ public class GameDownloadManager extends BaseManager {
             } catch (Exception e) {
                 MyLog.e(e);
                 removeKey2DownloadId(getKey(gameEngineInfo));
-                EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
             }
         }
     }
@@ -463,13 +463,13 @@ public class GameDownloadManager extends BaseManager {
                 GameInfo gameInfo = GameInfoCache.getInstance().getCache(appDownloadRecordDataObj.getExtra());
                 if (gameInfo != null) {
                     MyLog.e("download game pause id=" + gameInfo.getGameId());
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(3, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameInfo));
                 }
             } else if (GameDownloadRecordTypeEnum.isEngine(appDownloadRecordDataObj.getDownloadType())) {
                 GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(ConvertUtils.getInt(appDownloadRecordDataObj.getExtra()));
                 if (gameEngineInfo != null) {
                     MyLog.e("download engine pause type=" + gameEngineInfo.getEngineType());
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(3, gameEngineInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameEngineInfo));
                 }
             }
             // The same status value 4 that pauseByDownloadId writes.
@@ -544,11 +544,11 @@ public class GameDownloadManager extends BaseManager {
                                 // 标记文件
                                 GameResourceBiz.genMarkFile(toFile);
 
-                                EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameInfo));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                             } else {
                                 MyLog.w("download game unzip fail");
                                 FileUtils.deleteFileWithRename(toFile);
-                                EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameInfo));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                             }
                         }
 
@@ -602,11 +602,11 @@ public class GameDownloadManager extends BaseManager {
                                 // 标记文件
                                 GameResourceBiz.genMarkFile(toFile);
 
-                                EventBusProxy.post(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
                             } else {
                                 MyLog.w("download engine unzip fail");
                                 FileUtils.deleteFileWithRename(toFile);
-                                EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                             }
                         }
 
@@ -614,12 +614,12 @@ public class GameDownloadManager extends BaseManager {
                         MyLog.w("download engine check failed");
                         FileUtils.deleteFile(downloadingFile);
                         // An md5 mismatch on an engine is reported as failure (2).
-                        EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                     }
                 } catch (Exception e) {
                     MyLog.e("download engine error=" + e);
                     FileUtils.deleteFile(downloadingFile);
-                    EventBusProxy.post(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             }
         } else {
@@ -855,7 +855,7 @@ public class GameDownloadManager extends BaseManager {
     @Override
     protected void cleanupImpl() {
         mUnzipingFilePathSet.clear();
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
     }
 
     /**
@@ -891,7 +891,7 @@ public class GameDownloadManager extends BaseManager {
     protected void initImpl() {
         // Registered before the async restore, so status and progress events are received from the
         // start.
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
 
         AsyncTaskManager.exeShortTimeConsumingTask(() -> {
             // Rebuilds the key-to-id and size caches for game downloads left downloading or
@@ -1007,7 +1007,7 @@ public class GameDownloadManager extends BaseManager {
                 }
 
                 if (!changedGameInfoList.isEmpty()) {
-                    EventBusProxy.post(new GameDownloadProgressChangeEvent(changedGameInfoList, null));
+                    EventBusHelper.post2(new GameDownloadProgressChangeEvent(changedGameInfoList, null));
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.game.mgr;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.chat.components.utils.FileUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
@@ -205,7 +205,7 @@ public class GameManager extends BaseManager {
     protected void initImpl() {
         // cleanupImpl unregisters this subscriber. Each cache is initialized before its own
         // upgrade check so the check reads loaded entries.
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
         //刷新所有游戏的配置
         GameInfoCache.getInstance().initCache();
 
@@ -230,7 +230,7 @@ public class GameManager extends BaseManager {
 
     @Override
     protected void cleanupImpl() {
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
     }
 
     /**
@@ -244,7 +244,7 @@ public class GameManager extends BaseManager {
         if (engineInfo != null) {
             GameEngineCache.getInstance().addCache(engineInfo.getEngineType(), engineInfo);
             //下载完毕后，通知各模块游戏引擎更新的信息
-            EventBusProxy.post(new GameEngineChangeEvent(engineInfo.getEngineType(), GameResourceBiz.getGameEngineFilePath(engineInfo)));
+            EventBusHelper.post2(new GameEngineChangeEvent(engineInfo.getEngineType(), GameResourceBiz.getGameEngineFilePath(engineInfo)));
         }
     }
 
@@ -259,7 +259,7 @@ public class GameManager extends BaseManager {
             // The change event carries a one-item list with only this game.
             ArrayList<GameInfo> updateGameInfoList = new ArrayList<>(1);
             updateGameInfoList.add(gameInfo);
-            EventBusProxy.post(new GameListChangeEvent(updateGameInfoList));
+            EventBusHelper.post2(new GameListChangeEvent(updateGameInfoList));
         }
     }
 

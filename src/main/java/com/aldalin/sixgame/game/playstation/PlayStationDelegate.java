@@ -154,7 +154,7 @@ public class PlayStationDelegate {
             if (Logger.isTraceEnabled()) {
                 Logger.logDebug(TAG, "PSGameStartVibrateEvent");
             }
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.StartVibrate", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.StartVibrate", JsonUtil.toJson(event));
         }
     }
 
@@ -288,7 +288,7 @@ public class PlayStationDelegate {
         // would wrap.
         int elapseTime = (int) (SystemClock.elapsedRealtime() - loadStartTime);
         params.put("wait_time", String.valueOf(elapseTime));
-        PlayStationClient.getInstance().reportStatistics("GAME_LOADING_UNNORMAL", params, elapseTime);
+        PlayStationClient.getInstance().reportStatisticsWithCount("GAME_LOADING_UNNORMAL", params, elapseTime);
     }
 
     /**
@@ -347,7 +347,7 @@ public class PlayStationDelegate {
             }
             IsAdAvailableParam param = new IsAdAvailableParam(event.type, gameId);
             String json = JsonUtil.toJson(param);
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.IsAdAvailable", json);
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.IsAdAvailable", json);
         }
     }
 
@@ -367,7 +367,7 @@ public class PlayStationDelegate {
     public void onEvent(final PSGameGoToWithDrawPageEvent param) {
         if (param == null) return;
         String json = JsonUtil.toJson(param) ;
-        PlayStationClient.getInstance().sendGamePacket("PS.IPC.GoToWithdrawInfoPage", json) ;
+        PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GoToWithdrawInfoPage", json) ;
     }
 
     /**
@@ -381,7 +381,7 @@ public class PlayStationDelegate {
         // A new, empty event is serialized instead of the received one, so fields on the incoming
         // event are not forwarded.
         final String json = JsonUtil.toJson(new PSGameGetWithDrawInfoEvent());
-        PlayStationClient.getInstance().sendGamePacket("PS.IPC.GetWithdrawInfo",json);
+        PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GetWithdrawInfo",json);
     }
 
     /**
@@ -412,7 +412,7 @@ public class PlayStationDelegate {
             if (Logger.isTraceEnabled()) {
                 Logger.logDebug(TAG, "PSGameGetLocalImgPathEvent");
             }
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GetLocalImgPath", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GetLocalImgPath", JsonUtil.toJson(event));
         }
     }
 
@@ -444,7 +444,7 @@ public class PlayStationDelegate {
         }
         if (event != null) {
             final String json = JsonUtil.toJson(event);
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GetToken", json);
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GetToken", json);
         }
     }
 
@@ -455,7 +455,7 @@ public class PlayStationDelegate {
     public void onEvent(PSGameGetStorageEvent event) {
         Logger.logVerbose(TAG, "PSGameGetStorageEvent");
         if (event != null) {
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GetLocalStorage", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GetLocalStorage", JsonUtil.toJson(event));
         }
     }
 
@@ -466,7 +466,7 @@ public class PlayStationDelegate {
     public void onEvent(PSGameSetStorageEvent event) {
         Logger.logVerbose(TAG, "PSGameSetStorageEvent");
         if (event != null) {
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.SetLocalStorage", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.SetLocalStorage", JsonUtil.toJson(event));
         }
     }
 
@@ -508,7 +508,7 @@ public class PlayStationDelegate {
     public void onEvent(PSGameUserInfoRequestEvent event) {
         Logger.logVerbose(TAG, "PSGameUserInfoRequestEvent");
         if (event != null) {
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GameUserInfo", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GameUserInfo", JsonUtil.toJson(event));
         }
     }
 
@@ -536,7 +536,7 @@ public class PlayStationDelegate {
             if (Logger.isTraceEnabled()) {
                 Logger.logDebug(TAG, "PSGameGetGeoLocationEvent");
             }
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GetGeoLocation", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GetGeoLocation", JsonUtil.toJson(event));
         }
     }
 
@@ -549,7 +549,7 @@ public class PlayStationDelegate {
     public void onEvent(final PSGameConfigEvent event) {
         Logger.logVerbose(TAG, "PSGameConfigEvent");
         if (event != null) {
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.GameConfig", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GameConfig", JsonUtil.toJson(event));
         }
 
     }
@@ -569,7 +569,7 @@ public class PlayStationDelegate {
             // The gameId is stamped before serialization, so the packet carries this delegate's
             // game id and replaces any value the poster set.
             event.setGameId(gameId);
-            PlayStationClient.getInstance().sendGamePacket("PS.IPC.StartPlayAd", JsonUtil.toJson(event));
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.StartPlayAd", JsonUtil.toJson(event));
         }
     }
 

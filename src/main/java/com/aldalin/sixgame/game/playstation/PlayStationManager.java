@@ -140,7 +140,7 @@ public class PlayStationManager {
     public void init() {
         pushListener = new PushListener();
         PacketDataDispatcher.getInstance().addListener(pushListener);
-        EventBusHelper.register(this);
+        EventBusHelper.register2(this);
         PlayStationServerBinder.getInstance().register();
     }
 
@@ -263,7 +263,7 @@ public class PlayStationManager {
                         }
                     }
                     if (!pass) {
-                        EventBusHelper.post(new GamePushCancelLoadEvent(cmdArys[3], cmdArys[2], ""));
+                        EventBusHelper.post2(new GamePushCancelLoadEvent(cmdArys[3], cmdArys[2], ""));
                     }
                 }
                 // This code is treated as a dissolved room. Exempt actions from the prefix set
@@ -278,7 +278,7 @@ public class PlayStationManager {
                     }
                     if (!pass) {
                         Logger.logVerbose(TAG, "ERROR_CODE_ROOM_DISSOLVED");
-                        EventBusHelper.post(new GameRoomDissolvedEvent(cmdArys[3], cmdArys[2], ""));
+                        EventBusHelper.post2(new GameRoomDissolvedEvent(cmdArys[3], cmdArys[2], ""));
                     }
                 }
             }
@@ -333,7 +333,7 @@ public class PlayStationManager {
                                 uuid,
                                 result.getData());
                     } else {
-                        EventBusHelper.post(new NativeNetworkErrorEvent(commands[1],
+                        EventBusHelper.post2(new NativeNetworkErrorEvent(commands[1],
                                 uuid, result.getErrorCode(), result.getErrorMsg()));
                     }
                 }
@@ -368,7 +368,7 @@ public class PlayStationManager {
                 if (stick != null) {
                     valueString = stick.getValue();
                 }
-                EventBusHelper.post(new OnGetLocalStorageEvent(params.getKey(), valueString));
+                EventBusHelper.post2(new OnGetLocalStorageEvent(params.getKey(), valueString));
             });
         }
     }
@@ -380,17 +380,17 @@ public class PlayStationManager {
             AsyncTaskManager.postLongTask(() -> {
                 ServiceLoginInfo loginInfo = LoginApi.loginByPassToken();
                 if (loginInfo != null) {
-                    EventBusHelper.post(new OnGetTokenEvent(loginInfo.getServiceToken(),
+                    EventBusHelper.post2(new OnGetTokenEvent(loginInfo.getServiceToken(),
                             (loginInfo.apiResponse != null) ? loginInfo.apiResponse.code : -10000,
                             (loginInfo.apiResponse != null) ? loginInfo.apiResponse.message : ""));
                 } else {
                     // -1000 is used both here and for a missing sid.
-                    EventBusHelper.post(new OnGetTokenEvent("",
+                    EventBusHelper.post2(new OnGetTokenEvent("",
                             -1000, "unknown error"));
                 }
             });
         } else {
-            EventBusHelper.post(new OnGetTokenEvent("", -1000, "sid is null"));
+            EventBusHelper.post2(new OnGetTokenEvent("", -1000, "sid is null"));
         }
     }
 
@@ -407,7 +407,7 @@ public class PlayStationManager {
         if (param != null) {
             isAdReady = AdsManager.getInstance().checkAdReady(param.type);
         }
-        EventBusHelper.post(new PSGameOnAdAvailableEvent(param.type, isAdReady, AdsManager.getInstance().getLoadedChannel()));
+        EventBusHelper.post2(new PSGameOnAdAvailableEvent(param.type, isAdReady, AdsManager.getInstance().getLoadedChannel()));
     }
 
     public void getLocalImgPath(GetLocalImgPathParams params) {

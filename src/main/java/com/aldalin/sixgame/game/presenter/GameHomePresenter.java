@@ -3,7 +3,7 @@ package com.aldalin.sixgame.game.presenter;
 import android.app.Activity;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.core.audio.MyMediaPlayer;
@@ -53,7 +53,7 @@ public class GameHomePresenter {
 
     public GameHomePresenter(IGameHomeViewBridge viewBridge) {
         mViewBridge = viewBridge;
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
     }
 
     /**
@@ -106,7 +106,7 @@ public class GameHomePresenter {
     }
 
     public void destroy() {
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
     }
 
 

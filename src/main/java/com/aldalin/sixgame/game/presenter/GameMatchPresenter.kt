@@ -5,7 +5,7 @@ import android.util.LongSparseArray
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils
 import com.kwai.chat.components.clogic.data.GlobalData
-import com.kwai.chat.components.clogic.event.EventBusProxy
+import app.eventbus.EventBusHelper
 import com.kwai.chat.components.mylogger.MyLog
 import com.aldalin.sixgame.core.account.MyAccountManager
 import com.aldalin.sixgame.core.data.GlobalRawResponse
@@ -148,7 +148,7 @@ class GameMatchPresenter {
             .observeOn(AndroidSchedulers.mainThread())
             .compose(mWeakBridge!!.get()!!.bindUntilEvent<Long>(FragmentEvent.DESTROY_VIEW))
             .subscribe {
-                EventBusProxy.post(
+                EventBusHelper.post2(
                     PSGameStartEvent(
                         this@GameMatchPresenter.mWeakBridge!!.get()!!.bridgeActivity,
                         StartGameParams(

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.presenter;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
@@ -42,7 +42,7 @@ public class GameResultPresenter {
 
     public GameResultPresenter(IGameResultBridge gameResultBridge) {
         mViewBridge = gameResultBridge;
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
     }
 
     /**
@@ -97,7 +97,7 @@ public class GameResultPresenter {
     }
 
     public void destroy() {
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
     }
 
     // 获取游戏结果页信息
@@ -150,7 +150,7 @@ public class GameResultPresenter {
         // delivered on registration. Removing it afterwards stops later subscribers from receiving
         // it again.
         mViewBridge.setGameResult(event.getGameResult());
-        EventBusProxy.removeSticky(event);
+        EventBusHelper.removeSticky(event);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.store;
 
-import client.common.base.app.data.db.KvDatabase;
-import client.common.base.app.data.db.KvEntry;
+import com.kwai.chat.components.appbiz.kvt.KvtBiz;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import app.json.JsonUtil;
 
 import com.kwai.chat.components.utils.StringUtils;
@@ -50,17 +50,17 @@ public class GameEngineCache implements DataCache<Integer, GameEngine> {
         cacheEngines(list);
         // All stored type-1002 rows are removed before the new set is inserted, so the table
         // mirrors the list.
-        KvDatabase.deleteByType(1002, false);
+        KvtBiz.deleteKvtByType(1002, false);
         if (list.isEmpty()) {
             return;
         }
-        ArrayList<KvEntry> arrayList = new ArrayList<>(list.size());
+        ArrayList<KvtDataObj> arrayList = new ArrayList<>(list.size());
         for (GameEngine gameEngine : list) {
             if (gameEngine != null) {
-                arrayList.add(new KvEntry(String.valueOf(gameEngine.getEngineType()), JsonUtil.toJson(gameEngine), 1002));
+                arrayList.add(new KvtDataObj(String.valueOf(gameEngine.getEngineType()), JsonUtil.toJson(gameEngine), 1002));
             }
         }
-        KvDatabase.insertAll(arrayList, true);
+        KvtBiz.bulkInsertKvt(arrayList, true);
     }
 
     @Override
@@ -68,8 +68,7 @@ public class GameEngineCache implements DataCache<Integer, GameEngine> {
         return engines.containsKey(engineType);
     }
 
-    @Override
-    public GameEngine get(Integer engineType) {
+    public GameEngine getEngine(Integer engineType) {
         return engines.get(engineType);
     }
 
@@ -91,11 +90,11 @@ public class GameEngineCache implements DataCache<Integer, GameEngine> {
 
     @Override
     public void loadFromDb() {
-        List<KvEntry> enginesInDb = KvDatabase.queryByType(1002);
+        List<KvtDataObj> enginesInDb = KvtBiz.getKvtByType(1002);
         List<GameEngine> result = null;
         if (enginesInDb != null && !enginesInDb.isEmpty()){
             result = new ArrayList<>(enginesInDb.size());
-            for (KvEntry engineInDb : enginesInDb) {
+            for (KvtDataObj engineInDb : enginesInDb) {
                 if (engineInDb != null) {
                     result.add(JsonUtil.fromJson(engineInDb.getValue(), GameEngine.class));
                 }

@@ -2,8 +2,8 @@ package com.aldalin.sixgame.game.store;
 
 import android.text.TextUtils;
 
-import client.common.base.app.data.db.KvDatabase;
-import client.common.base.app.data.db.KvEntry;
+import com.kwai.chat.components.appbiz.kvt.KvtBiz;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import app.json.JsonUtil;
 
 import com.kwai.chat.components.utils.StringUtils;
@@ -50,17 +50,17 @@ public class GameInfoCache implements DataCache<String, GameInfoData> {
         cacheGames(list);
         // All stored type-1001 rows are removed first, so ids missing from the new list do not
         // come back on the next load.
-        KvDatabase.deleteByType(1001, false);
+        KvtBiz.deleteKvtByType(1001, false);
         if (list.isEmpty()) {
             return;
         }
-        ArrayList<KvEntry> arrayList = new ArrayList<>(list.size());
+        ArrayList<KvtDataObj> arrayList = new ArrayList<>(list.size());
         for (GameInfoData gameInfoData : list) {
             if (gameInfoData != null) {
-                arrayList.add(new KvEntry(gameInfoData.getGameId(), JsonUtil.toJson(gameInfoData), 1001));
+                arrayList.add(new KvtDataObj(gameInfoData.getGameId(), JsonUtil.toJson(gameInfoData), 1001));
             }
         }
-        KvDatabase.insertAll(arrayList, true);
+        KvtBiz.bulkInsertKvt(arrayList, true);
     }
 
     @Override
@@ -73,8 +73,7 @@ public class GameInfoCache implements DataCache<String, GameInfoData> {
         return games.containsKey(gameId);
     }
 
-    @Override
-    public GameInfoData get(String gameId) {
+    public GameInfoData getGame(String gameId) {
         if (TextUtils.isEmpty(gameId)){
             return null;
         }
@@ -98,11 +97,11 @@ public class GameInfoCache implements DataCache<String, GameInfoData> {
 
     @Override
     public void loadFromDb() {
-        List<KvEntry> list = KvDatabase.queryByType(1001);
+        List<KvtDataObj> list = KvtBiz.getKvtByType(1001);
         List<GameInfoData> result = null;
         if (list != null && !list.isEmpty()){
             result = new ArrayList<>(list.size());
-            for (KvEntry entry : list) {
+            for (KvtDataObj entry : list) {
                 if (entry != null) {
                 result.add(JsonUtil.fromJson(entry.getValue(), GameInfoData.class));
                 }

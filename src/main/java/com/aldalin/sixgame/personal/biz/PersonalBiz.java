@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.biz;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kuaishou.newproduct.six.game.friend.nano.SixGameFriend;
@@ -34,9 +34,9 @@ public class PersonalBiz {
      */
     public static GlobalPBParseResponse getInviteCode() {
         SixGameFriend.InviteCodeRequest request = new SixGameFriend.InviteCodeRequest();
-        PacketData result = a_2.b(Cmd.GET_INVITE_CODE);
+        PacketData result = PacketHelper.createPacket(Cmd.GET_INVITE_CODE);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1,
                 response,
                 null,
@@ -55,11 +55,11 @@ public class PersonalBiz {
         SixGameFriend.AcceptInviteRequest request = new SixGameFriend.AcceptInviteRequest();
         request.inviteCode = inviteCode;
         request.followFindWay = findWay;
-        PacketData result = a_2.b(Cmd.ACCEPT_INVITE);
+        PacketData result = PacketHelper.createPacket(Cmd.ACCEPT_INVITE);
         // The array length comes from getSerializedSize(), which reflects the fields set above.
         // Set every field before this line, or the size will not match the request.
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalRawResponse.processPacket(response, SixGameFriend.AcceptInviteResponse.class, true);
 
     }
@@ -71,18 +71,18 @@ public class PersonalBiz {
     public static GlobalPBParseResponse<FriendAwardListResponseData> getFriendAwardList(String offset) {
         NewProductCoin.GameCoinFriendAwardListRequest request = new NewProductCoin.GameCoinFriendAwardListRequest();
         request.offset = offset;
-        PacketData result = a_2.b(Cmd.FRIEND_AWARD_LIST);
+        PacketData result = PacketHelper.createPacket(Cmd.FRIEND_AWARD_LIST);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 FriendAwardListResponseData.class, NewProductCoin.GameCoinFriendAwardListResponse.class);
     }
 
     public static GlobalPBParseResponse<MyAwardResponseData> getMyAward() {
         NewProductCoin.GameCoinMyAwardRequest request = new NewProductCoin.GameCoinMyAwardRequest();
-        PacketData result = a_2.b(Cmd.MY_AWARD);
+        PacketData result = PacketHelper.createPacket(Cmd.MY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 MyAwardResponseData.class, NewProductCoin.GameCoinMyAwardResponse.class);
 
@@ -90,9 +90,9 @@ public class PersonalBiz {
 
     public static GlobalPBParseResponse<FriendTodayAwardResponseData> getFriendTodayAward() {
         NewProductCoin.GameCoinTodayFriendAwardRequest request = new NewProductCoin.GameCoinTodayFriendAwardRequest();
-        PacketData result = a_2.b(Cmd.FRIEND_TODAY_AWARD);
+        PacketData result = PacketHelper.createPacket(Cmd.FRIEND_TODAY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 FriendTodayAwardResponseData.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
     }
@@ -103,9 +103,9 @@ public class PersonalBiz {
      */
     public static GlobalPBParseResponse getTodayAward() {
         NewProductCoin.GameCoinTodayAwardRequest request = new NewProductCoin.GameCoinTodayAwardRequest();
-        PacketData result = a_2.b(Cmd.TODAY_AWARD);
+        PacketData result = PacketHelper.createPacket(Cmd.TODAY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 null, NewProductCoin.GameCoinTodayAwardResponse.class);
     }
@@ -121,9 +121,9 @@ public class PersonalBiz {
         }
         SixGameAppConfig.RegisterRewardTipsRequest request = new SixGameAppConfig.RegisterRewardTipsRequest();
         request.inviteCode = inviteCode;
-        PacketData result = a_2.b(Cmd.REGISTER_REWARD_TIP);
+        PacketData result = PacketHelper.createPacket(Cmd.REGISTER_REWARD_TIP);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 RegisterRewardResponseData.class, SixGameAppConfig.RegisterRewardTipsResponse.class);
     }
@@ -135,9 +135,9 @@ public class PersonalBiz {
     public static GlobalPBParseResponse<RegisterRewardResponseData> getRegisterReportTip(@Nullable String inviteCode) {
         SixGameAppConfig.RegisterReportRequest request = new SixGameAppConfig.RegisterReportRequest();
         request.inviteCode = TextUtils.isEmpty(inviteCode) ? "" : inviteCode;
-        PacketData result = a_2.b(Cmd.REGISTER_REPORT);
+        PacketData result = PacketHelper.createPacket(Cmd.REGISTER_REPORT);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 RegisterRewardResponseData.class, SixGameAppConfig.RegisterReportResponse.class);
     }
@@ -150,9 +150,9 @@ public class PersonalBiz {
                                                                         long offset) {
         SixGameNotification.NotificationListRequest request = new SixGameNotification.NotificationListRequest();
         request.offset = offset;
-        PacketData result = a_2.b(Cmd.NOTIFICATION_LIST);
+        PacketData result = PacketHelper.createPacket(Cmd.NOTIFICATION_LIST);
         byte[] resultData = new byte[request.getSerializedSize()];
-        PacketData response = a_2.a(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
+        PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
         return GlobalPBParseResponse.processPacket(1, response,
                 MsgCenterData.class, SixGameNotification.NotificationListResponse.class, version, force);
     }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.base.util.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.base.net.ApiResult;
@@ -27,10 +27,10 @@ class AwardListSource implements ObservableOnSubscribe<FriendAwardList> {
         String offset = this.presenter.offset;
         NewProductCoin.GameCoinFriendAwardListRequest request = new NewProductCoin.GameCoinFriendAwardListRequest();
         request.offset = offset;
-        PacketData packetData = StringBuilderHelper.newPacketData("Game.Coin.Friend.Award.List");
+        PacketData packetData = PacketHelper.newPacketData("Game.Coin.Friend.Award.List");
         byte[] body = new byte[request.getSerializedSize()];
         ApiResult response = ApiResult.fromPacket(1,
-                StringBuilderHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
+                PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 FriendAwardList.class, NewProductCoin.GameCoinFriendAwardListResponse.class);
 
         // If disposed, nothing is emitted and the offset is not advanced, so the next load asks
@@ -43,7 +43,7 @@ class AwardListSource implements ObservableOnSubscribe<FriendAwardList> {
                 ((Emitter) emitter).onNext(response.getData());
                 emitter.onComplete();
             } else {
-                StringBuilderHelper.emitError("requestFriendAwardList failed!", emitter);
+                PacketHelper.emitError("requestFriendAwardList failed!", emitter);
             }
         }
 

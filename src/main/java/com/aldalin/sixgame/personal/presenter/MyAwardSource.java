@@ -4,7 +4,7 @@ import com.aldalin.sixgame.personal.PersonalManager;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.request.link.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 
 class MyAwardSource implements ObservableOnSubscribe<Long> {
 
@@ -19,7 +19,7 @@ class MyAwardSource implements ObservableOnSubscribe<Long> {
             e.onNext(result);
             e.onComplete();
         } else {
-            StringBuilderHelper.emitError("requestTodayMyAward failed!", e);
+            PacketHelper.emitError("requestTodayMyAward failed!", e);
         }
     }
 }

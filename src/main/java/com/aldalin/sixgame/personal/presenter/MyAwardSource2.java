@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.base.util.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.base.net.ApiResult;
@@ -20,10 +20,10 @@ class MyAwardSource2 implements ObservableOnSubscribe<MyAward> {
     @Override
     public void subscribe(ObservableEmitter<MyAward> emitter) {
         NewProductCoin.GameCoinMyAwardRequest request = new NewProductCoin.GameCoinMyAwardRequest();
-        PacketData packetData = StringBuilderHelper.newPacketData("Game.Coin.My.Award");
+        PacketData packetData = PacketHelper.newPacketData("Game.Coin.My.Award");
         byte[] body = new byte[request.getSerializedSize()];
         ApiResult response = ApiResult.fromPacket(1,
-                StringBuilderHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
+                PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 MyAward.class, NewProductCoin.GameCoinMyAwardResponse.class);
 
         // Unlike AwardListSource, there is no disposal check. A missing, failed or empty response
@@ -32,7 +32,7 @@ class MyAwardSource2 implements ObservableOnSubscribe<MyAward> {
             ((Emitter) emitter).onNext(response.getData());
             emitter.onComplete();
         } else {
-            StringBuilderHelper.emitError("requestMyAward failed!", emitter);
+            PacketHelper.emitError("requestMyAward failed!", emitter);
         }
 
     }

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.personal.presenter;
 
 import android.annotation.SuppressLint;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.kwai.chat.components.mylogger.MyLog;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
@@ -46,7 +46,7 @@ public class PersonalPresenter extends FriendPresenter<IPersonalBridge> {
                     e.onNext((FriendTodayAwardResponseData) response.getData());
                     e.onComplete();
                 } else {
-                    a_2.a("requestTodayFriendAward failed!", e);
+                    PacketHelper.emitError("requestTodayFriendAward failed!", e);
                 }
             }
         }).b(RxHelper.getNetworkScheduler())
@@ -90,7 +90,7 @@ public class PersonalPresenter extends FriendPresenter<IPersonalBridge> {
                     e.onNext(awardCount);
                     e.onComplete();
                 } else {
-                    a_2.a("requestTodayMyAward failed!", e);
+                    PacketHelper.emitError("requestTodayMyAward failed!", e);
                 }
             }
         }).b(RxHelper.getNetworkScheduler())

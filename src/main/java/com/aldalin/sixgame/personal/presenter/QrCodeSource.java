@@ -3,7 +3,8 @@ package com.aldalin.sixgame.personal.presenter;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.base.util.helper.StringBuilderHelper;
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 import app.context.AppContext;
 import app.qrcode.QrCodeGenerator;
 import app.ui.resids.CommonUtils;
@@ -31,10 +32,10 @@ class QrCodeSource implements ObservableOnSubscribe<Bitmap> {
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             } else {
-                StringBuilderHelper.emitError("createQRCodeBitmap error", emitter);
+                PacketHelper.emitError("createQRCodeBitmap error", emitter);
             }
         } else {
-            StringBuilderHelper.emitError("getInviteCodeSync error", emitter);
+            PacketHelper.emitError("getInviteCodeSync error", emitter);
         }
 
     }

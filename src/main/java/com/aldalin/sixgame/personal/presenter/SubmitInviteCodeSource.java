@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.base.util.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.aldalin.sixgame.base.net.ApiResponse;
 import com.aldalin.sixgame.personal.PersonalBiz;
 
@@ -24,14 +24,14 @@ class SubmitInviteCodeSource implements ObservableOnSubscribe<Integer> {
             // A failed response still succeeds when the presenter accepts its code, for example
             // 70305. That code then reaches the consumer.
             if (!response.isSuccess() && !this.presenter.isInviteSuccessCode(response.getResultCode())) {
-                StringBuilderHelper.emitError("submitInviteCode failed!", emitter);
+                PacketHelper.emitError("submitInviteCode failed!", emitter);
             } else {
                 emitter.onNext(response.getResultCode());
                 emitter.onComplete();
             }
         } else {
             // A null response is treated as a failure.
-            StringBuilderHelper.emitError("submitInviteCode failed!", emitter);
+            PacketHelper.emitError("submitInviteCode failed!", emitter);
         }
 
     }

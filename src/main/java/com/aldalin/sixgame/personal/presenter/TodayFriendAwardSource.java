@@ -8,7 +8,7 @@ import com.aldalin.sixgame.personal.model.TodayFriendAward;
 import io.reactivex.Emitter;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.request.link.helper.StringBuilderHelper;
+import app.util.PacketHelper;
 
 class TodayFriendAwardSource implements ObservableOnSubscribe<TodayFriendAward> {
 
@@ -19,15 +19,15 @@ class TodayFriendAwardSource implements ObservableOnSubscribe<TodayFriendAward> 
     @Override
     public void subscribe(ObservableEmitter<TodayFriendAward> e) {
         NewProductCoin.GameCoinTodayFriendAwardRequest todayFriendAwardRequest = new NewProductCoin.GameCoinTodayFriendAwardRequest();
-        PacketData packetData = StringBuilderHelper.createPacket("Game.Coin.Today.Friend.Award");
+        PacketData packetData = PacketHelper.createPacket("Game.Coin.Today.Friend.Award");
         byte[] data = new byte[todayFriendAwardRequest.getSerializedSize()];
         // Failure, a null result or missing data all end the stream with an error rather than
         // emitting a value.
         ApiResult apiResult = ApiResult.create(1,
-                StringBuilderHelper.sendRequest(todayFriendAwardRequest, data, 0, data.length, packetData, data, packetData, 10000),
+                PacketHelper.sendRequest(todayFriendAwardRequest, data, 0, data.length, packetData, data, packetData, 10000),
                 TodayFriendAward.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
         if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {
-            StringBuilderHelper.emitError("requestTodayFriendAward failed!", e);
+            PacketHelper.emitError("requestTodayFriendAward failed!", e);
         } else {
             ((Emitter) e).onNext(apiResult.getData());
             e.onComplete();

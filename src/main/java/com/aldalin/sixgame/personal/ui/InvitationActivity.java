@@ -23,7 +23,7 @@ import com.aldalin.sixgame.core.ui.ScrollableSimpleDialog;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.core.ui.titlebar.TitleBarStyleE;
 import com.aldalin.sixgame.personal.PersonalManager;
-import com.aldalin.sixgame.personal.WalletActions;
+import com.aldalin.sixgame.personal.PersonalGateway;
 import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
 import com.aldalin.sixgame.personal.events.InviteCodeUpdateEvent;
 import com.aldalin.sixgame.personal.model.FriendAwardItem;
@@ -195,7 +195,7 @@ public class InvitationActivity extends BaseFragmentActivity implements AwardDet
         // non-null item.
         getToastHelper().show(R.string.personal_friend_remind_tip);
         if (item != null) {
-            WalletActions.remindFriend(item.friendUid);
+            PersonalGateway.remindFriend(item.friendUid);
         }
     }
 }

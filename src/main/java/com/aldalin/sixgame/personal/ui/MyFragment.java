@@ -21,7 +21,7 @@ import com.aldalin.sixgame.core.profile.event.MyProfileChangeEvent;
 import com.aldalin.sixgame.core.ui.LazyInitFragment;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
-import com.aldalin.sixgame.personal.WalletActions;
+import com.aldalin.sixgame.personal.PersonalGateway;
 import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
 import com.aldalin.sixgame.personal.events.InviteCodeUpdateEvent;
 import com.aldalin.sixgame.personal.events.KwaiLinkAvailableWithoutAccountChangeEvent;
@@ -369,7 +369,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
         // The toast shows even when item is null. Only the remind call needs the item.
         getBaseActivity().getToastHelper().showToast(R.string.personal_friend_remind_tip);
         if (item != null) {
-            WalletActions.remindFriend(item.friendUid);
+            PersonalGateway.remindFriend(item.friendUid);
         }
     }
 }

@@ -42,7 +42,7 @@ import com.aldalin.sixgame.core.ui.LazyInitFragment;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.personal.PersonalManager;
-import com.aldalin.sixgame.personal.WalletActions;
+import com.aldalin.sixgame.personal.PersonalGateway;
 import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
 import com.aldalin.sixgame.personal.events.InviteCodeUpdateEvent;
 import com.aldalin.sixgame.personal.events.KwaiLinkAvailableWithoutAccountChangeEvent;
@@ -163,7 +163,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
         headerAvatar.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
         expandAvatar.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
         expandName.setText(AccountManager2.getInstance().getName2());
-        coinCountText.setText(String.valueOf(WalletActions.getCoinBalance()));
+        coinCountText.setText(String.valueOf(PersonalGateway.getCoinBalance()));
         ModRequest request = ModRequest.obtain();
         request.setProviderName("CoinActionProvider");
         request.setActionName("GetMoneyBalanceAction");
@@ -346,7 +346,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
         // The toast is shown before the null check, so it appears even when item is null.
         getBaseActivity().getToastHelper().show(R.string.personal_friend_remind_tip);
         if (item != null) {
-            WalletActions.remindFriend(item.friendUid);
+            PersonalGateway.remindFriend(item.friendUid);
         }
     }
 

@@ -13,7 +13,7 @@ import com.aldalin.sixgame.core.permission.PermissionActivity;
 import com.aldalin.sixgame.core.permission.PermissionUtils;
 import com.aldalin.sixgame.core.share.ShareDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
-import com.aldalin.sixgame.personal.WalletActions;
+import com.aldalin.sixgame.personal.PersonalGateway;
 
 /**
  * Click handler for the personal fragment. Visitors who tap wallet, invite, face-to-face or scan
@@ -37,14 +37,14 @@ class PersonalFragmentClickListener extends SingleClickListener {
                 LoginActivity.launch(fragment.getBaseActivity());
             } else {
                 // The coin count passes true to launchWallet; the money count passes false.
-                WalletActions.launchWallet(fragment.getBaseActivity(), true);
+                PersonalGateway.launchWallet(fragment.getBaseActivity(), true);
             }
         } else if (view.getId() == R.id.txt_personal_content_wallet_moneycount) {
             // 现金钱包点击
             if (isVisitor) {
                 LoginActivity.launch(fragment.getBaseActivity());
             } else {
-                WalletActions.launchWallet(fragment.getBaseActivity(), false);
+                PersonalGateway.launchWallet(fragment.getBaseActivity(), false);
             }
         } else if (view.getId() == R.id.tv_personal_invite) {
             // 邀请好友

@@ -28,7 +28,7 @@ import com.aldalin.sixgame.core.share.ShareDialog;
 import com.aldalin.sixgame.core.ui.GlobalEmptyView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.personal.PersonalManager;
-import com.aldalin.sixgame.personal.WalletActions;
+import com.aldalin.sixgame.personal.PersonalGateway;
 import com.aldalin.sixgame.personal.ui.CaptureActivity;
 import com.aldalin.sixgame.personal.ui.FacetofaceActivity;
 import com.aldalin.sixgame.personal.ui.InvitationActivity;
@@ -185,7 +185,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
             emptyView.setVisibility(VISIBLE);
 
             // 钱包信息
-            coinCountText.setText(String.valueOf(WalletActions.getCoinBalance()));
+            coinCountText.setText(String.valueOf(PersonalGateway.getCoinBalance()));
             // 用户信息
             updateUserInfo();
             // 邀请码信息
@@ -211,13 +211,13 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
             if (isVisitor) {
                 LoginActivity.launch(getContext());
             } else {
-                WalletActions.launchWallet(getContext(), true);
+                PersonalGateway.launchWallet(getContext(), true);
             }
         } else if (v.getId() == R.id.rtv_personal_content_wallet) {
             if (isVisitor) {
                 LoginActivity.launch(getContext());
             } else {
-                WalletActions.launchWallet(getContext(), false);
+                PersonalGateway.launchWallet(getContext(), false);
             }
         } else if (v.getId() == R.id.tv_personal_invite) {
             // 邀请好友

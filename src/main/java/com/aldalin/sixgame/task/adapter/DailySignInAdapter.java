@@ -25,7 +25,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.task.model.SignInAward;
 import com.aldalin.sixgame.task.model.TaskAward;
 import app.context.AppContext;
-import common.kit.base.android.device.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 import app.ui.resids.CommonUtils;
 
 import java.util.ArrayList;
@@ -69,27 +69,27 @@ public class DailySignInAdapter extends MyListViewAdapter {
      * Count is the list size, so an empty list shows no cells.
      */
     @Override
-    public int a() {
+    public int getDataCount() {
         return items.size();
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder viewHolder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder viewHolder) {
 
     }
 
     @Override
-    public void b(BaseRecyclerViewHolder holder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void c(BaseRecyclerViewHolder holder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void d(BaseRecyclerViewHolder holder) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
@@ -98,7 +98,7 @@ public class DailySignInAdapter extends MyListViewAdapter {
      * that item is type 2.
      */
     @Override
-    public int a(int position) {
+    public int getDataItemViewType(int position) {
         if (items.size() - 1 == position) {
             return 2;
         }
@@ -106,7 +106,7 @@ public class DailySignInAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder a(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.task_item_daily_sign_in, parent, false);
         itemView.setOnClickListener(itemClickListener);
         if (2 == viewType) {
@@ -114,7 +114,7 @@ public class DailySignInAdapter extends MyListViewAdapter {
             // Spans two columns plus the 10dp gap between them. Example: itemWidth 217 px at
             // density 3 gives 434 + 30 = 464 px. Both types use height itemWidth × 1.22, so 217
             // gives 264.
-            layoutParams.width = itemWidth * 2 + CommonUtils.dpToPx(b, 10);
+            layoutParams.width = itemWidth * 2 + CommonUtils.dpToPx(context, 10);
             layoutParams.height = (int) (itemWidth * 1.22f);
         } else {
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
@@ -125,13 +125,13 @@ public class DailySignInAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder holder, int position) {
+    public void onBindDataViewHolder(BaseRecyclerViewHolder holder, int position) {
         // Reset the font and bold first. The collected states below switch them, and a recycled
         // holder would otherwise keep that look.
-        holder.a(R.id.tv_award_count, BaseTextView.class).setTypeface(SixGameUtils.loadAltsTypeface(b));// 设置 amount 字体
-        holder.a(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(false);
+        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setTypeface(SixGameUtils.loadAltsTypeface(context));// 设置 amount 字体
+        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(false);
         SignInAward item = items.get(position);
-        int viewType = a(position);
+        int viewType = getDataItemViewType(position);
         if (2 == viewType) {
             // Null items and items without an award are skipped entirely, so the view keeps
             // whatever it showed last, including its tag.
@@ -143,56 +143,56 @@ public class DailySignInAdapter extends MyListViewAdapter {
                     // Example: amount 10 and adAmount 20 show 30. This text is overwritten below
                     // in both collected states.
                     int amountGet = award.getAmount() + award.getAdAmount();
-                    holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_daily_sign_award, amountGet));
+                    holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_daily_sign_award, amountGet));
                     // The three highlighted states are: both parts collected, only the base
                     // collected, and nothing collected. The wide and normal branches differ only
                     // in coin image, size and the ad report.
                     if (award.isPicked() && award.isAdPicked()) {
                         // 领取了所有
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 12, 0);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.daily_sign_checked));
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.daily_sign_checked));
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 79), CommonUtils.dpToPx(b, 47),
-                                R.drawable.task_icon_coin_more, 1f, CommonUtils.dpToPx(b, 7));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 79), CommonUtils.dpToPx(context, 47),
+                                R.drawable.task_icon_coin_more, 1f, CommonUtils.dpToPx(context, 7));
                     } else if (award.isPicked()) {
                         // 已领取，广告奖励未领取
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 15, 0);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_extra_award));
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_extra_award));
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 57), CommonUtils.dpToPx(b, 57),
-                                R.drawable.task_icon_video, 1f, CommonUtils.dpToPx(b, -13));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 57), CommonUtils.dpToPx(context, 57),
+                                R.drawable.task_icon_video, 1f, CommonUtils.dpToPx(context, -13));
                     } else {
                         // 显示待领取
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 18, 16);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 92), CommonUtils.dpToPx(b, 57),
-                                R.drawable.task_icon_coin_more, 1f, CommonUtils.dpToPx(b, -13));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 92), CommonUtils.dpToPx(context, 57),
+                                R.drawable.task_icon_coin_more, 1f, CommonUtils.dpToPx(context, -13));
                     }
                 } else {
                     // 显示待签到状态或已签到
-                    holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_sign_in_item);
+                    holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_sign_in_item);
                     // Non-highlighted cells share one style. A collected one only dims its coin to
                     // 60%.
-                    styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                    styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                             R.color.white_60_transparent, 12, 12);
 
-                    ImageView imageView = holder.a(R.id.iv_coin, BaseImageView.class);
+                    ImageView imageView = holder.getViewAs(R.id.iv_coin, BaseImageView.class);
                     float alpha = award.isPicked() ? 0.6f : 1f;
 
-                    holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_daily_sign_award, computeAward(award)));
+                    holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_daily_sign_award, computeAward(award)));
 
-                    applyCoinStyle(imageView, CommonUtils.dpToPx(b, 79), CommonUtils.dpToPx(b, 47),
-                            R.drawable.task_icon_coin_more, alpha, CommonUtils.dpToPx(b, 7));
+                    applyCoinStyle(imageView, CommonUtils.dpToPx(context, 79), CommonUtils.dpToPx(context, 47),
+                            R.drawable.task_icon_coin_more, alpha, CommonUtils.dpToPx(context, 7));
                 }
             }
         } else {
@@ -202,55 +202,55 @@ public class DailySignInAdapter extends MyListViewAdapter {
                 if (TextUtils.equals(item.getSignInAwardId(), selectedId)) {
                     clickedView = holder.itemView; // 用于签到后对其做翻转动画
                     int amountGet = award.getAmount() + award.getAdAmount();
-                    holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_daily_sign_award, amountGet));
+                    holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_daily_sign_award, amountGet));
                     if (award.isPicked() && award.isAdPicked()) {
                         // 领取了所有
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 12, 0);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.daily_sign_checked));
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.daily_sign_checked));
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 47), CommonUtils.dpToPx(b, 47),
-                                R.drawable.icon_goldcoin, 1f, CommonUtils.dpToPx(b, 7));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 47), CommonUtils.dpToPx(context, 47),
+                                R.drawable.icon_goldcoin, 1f, CommonUtils.dpToPx(context, 7));
                     } else if (award.isPicked()) {
                         // Reported on every bind of the highlighted normal cell in this state, so
                         // rebinding reports again. The wide cell in the same state does not
                         // report.
                         reportAdEntryShow(amountGet);
                         // 已领取，广告奖励未领取
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 15, 0);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_extra_award));
-                        holder.a(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
-                        holder.a(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_extra_award));
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setTypeface(null);
+                        holder.getViewAs(R.id.tv_award_count, BaseTextView.class).getPaint().setFakeBoldText(true);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 57), CommonUtils.dpToPx(b, 57),
-                                R.drawable.task_icon_video, 1f, CommonUtils.dpToPx(b, -13));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 57), CommonUtils.dpToPx(context, 57),
+                                R.drawable.task_icon_video, 1f, CommonUtils.dpToPx(context, -13));
                     } else {
                         // 显示待领取
-                        holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
-                        styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                        holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_unsign_in_item);
+                        styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                                 R.color.color_FF7700, 18, 16);
 
-                        applyCoinStyle(holder.a(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(b, 57), CommonUtils.dpToPx(b, 57),
-                                R.drawable.icon_goldcoin, 1f, CommonUtils.dpToPx(b, -13));
+                        applyCoinStyle(holder.getViewAs(R.id.iv_coin, BaseImageView.class), CommonUtils.dpToPx(context, 57), CommonUtils.dpToPx(context, 57),
+                                R.drawable.icon_goldcoin, 1f, CommonUtils.dpToPx(context, -13));
                     }
                 } else {
                     // 显示待签到状态或已签到
-                    holder.a(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_sign_in_item);
-                    styleAwardText(holder.a(R.id.tv_award_count, BaseTextView.class), holder.a(R.id.tv_add, BaseTextView.class),
+                    holder.getView(R.id.rl_container).setBackgroundResource(R.drawable.task_daily_sign_in_item);
+                    styleAwardText(holder.getViewAs(R.id.tv_award_count, BaseTextView.class), holder.getViewAs(R.id.tv_add, BaseTextView.class),
                             R.color.white_60_transparent, 12, 12);
 
-                    ImageView imageView = holder.a(R.id.iv_coin, BaseImageView.class);
+                    ImageView imageView = holder.getViewAs(R.id.iv_coin, BaseImageView.class);
                     float alpha = award.isPicked() ? 0.6f : 1f;
 
-                    holder.a(R.id.tv_award_count, BaseTextView.class).setText(b.getString(R.string.task_daily_sign_award, computeAward(award)));
+                    holder.getViewAs(R.id.tv_award_count, BaseTextView.class).setText(context.getString(R.string.task_daily_sign_award, computeAward(award)));
 
-                    applyCoinStyle(imageView, CommonUtils.dpToPx(b, 47), CommonUtils.dpToPx(b, 47),
-                            R.drawable.icon_goldcoin, alpha, CommonUtils.dpToPx(b, 7));
+                    applyCoinStyle(imageView, CommonUtils.dpToPx(context, 47), CommonUtils.dpToPx(context, 47),
+                            R.drawable.icon_goldcoin, alpha, CommonUtils.dpToPx(context, 7));
                 }
             }
         }
@@ -290,14 +290,14 @@ public class DailySignInAdapter extends MyListViewAdapter {
     /**
      * Built during field initialisation with this adapter passed in.
      */
-    View.OnClickListener itemClickListener = new SignInItemClickListener(this);
+    View.OnClickListener itemClickListener = new DailySignInClickListener(this);
 
     /**
      * Static, so it is computed once, when the class is first used, from the screen width at that
      * moment. Screen width minus 70dp is split into 4 columns. Example: 1080 px at density 3 gives
      * (1080 − 210) / 4 = 217.
      */
-    private static final int itemWidth = (ScreenUtils.getScreenWidth() - CommonUtils.dpToPx(AppContext.getContext(), 70)) / 4;
+    private static final int itemWidth = (ScreenCompat.getScreenWidth() - CommonUtils.dpToPx(AppContext.getContext(), 70)) / 4;
 
     /**
      * 计算该奖励显示的金币数
@@ -342,7 +342,7 @@ public class DailySignInAdapter extends MyListViewAdapter {
         }
 
         this.selectedId = selectedId;
-        e();
+        notifyDataSetChangedSafely();
     }
 
     /**
@@ -360,17 +360,17 @@ public class DailySignInAdapter extends MyListViewAdapter {
                     award.setPicked(true);
                     award.setAdPicked(adPicked);
                     // With a bound highlighted view, the coin flips once (0 to 360 degrees over 1
-                    // s). Further handling is left to SignInCoinAnimatorListener.
+                    // s). Further handling is left to DailySignInAnimatorListener.
                     if (clickedView != null) {
                         View imageType = clickedView.findViewById(R.id.iv_coin);
                         // Requires iv_coin to be a BaseImageView.
                         ObjectAnimator animatorY = ObjectAnimator.ofFloat((BaseImageView) imageType, "rotationY", 0f, 360f);
                         animatorY.setDuration(1000);
-                        animatorY.addListener(new SignInCoinAnimatorListener(this));
+                        animatorY.addListener(new DailySignInAnimatorListener(this));
                         animatorY.start();
                         return;
                     }
-                    c(lastClickedPosition);
+                    notifyItemChangedSafely(lastClickedPosition);
                     return;
                 }
             }
@@ -388,7 +388,7 @@ public class DailySignInAdapter extends MyListViewAdapter {
         JsonObject extra = new JsonObject();
         extra.addProperty("signin_ad_reward", String.valueOf(has_pay_coins));
         params.put("extra", extra.toString());
-        com.kwai.chat.components.statistics.b_2.a("ADV_ENTRY_SHOW", params);
+        com.kwai.chat.components.statistics.Statistics.onEventMustBeSuccess("ADV_ENTRY_SHOW", params);
     }
 
     public interface SignInListener {

@@ -14,6 +14,6 @@ class DailySignInAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // Clears the clicked view first, then redraws the last clicked position.
         adapter.clickedView = null;
-        adapter.refreshItem(adapter.lastClickedPosition);
+        adapter.notifyItemChangedSafely(adapter.lastClickedPosition);
     }
 }

@@ -27,9 +27,9 @@ class DailySignInClickListener implements View.OnClickListener {
             // Neither picked: normal sign-in, with the second argument always true here. Picked
             // but not ad-picked: ad sign-in. Both picked: nothing happens.
             if (!award.isPicked() && !award.isAdPicked()) {
-                adapter.listener.onSignIn(adapter.selectedId, !award.isAdPicked(), award.getAmount(), award.getAdAmount());
+                adapter.listener.onDayAwardCollected(adapter.selectedId, !award.isAdPicked(), award.getAmount(), award.getAdAmount());
             } else if (award.isPicked() && !award.isAdPicked()) {
-                adapter.listener.onAdSignIn(adapter.selectedId, award.getAmount(), award.getAdAmount());
+                adapter.listener.onDaySelected(adapter.selectedId, award.getAmount(), award.getAdAmount());
             }
         }
     }

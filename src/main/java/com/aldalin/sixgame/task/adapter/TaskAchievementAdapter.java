@@ -1,5 +1,4 @@
 package com.aldalin.sixgame.task.adapter;
-
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -13,7 +12,7 @@ import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewH
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
-import com.aldalin.sixgame.task.TaskStatusUtils;
+
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
 import app.context.AppContext;
@@ -44,7 +43,7 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
         if (items != null) {
             this.items.addAll(items);
         }
-        e();
+        notifyDataSetChangedSafely();
 
     }
 
@@ -56,16 +55,16 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
             this.items.addAll(items);
         }
 
-        e();
+        notifyDataSetChangedSafely();
     }
 
     @Override
-    public int a() {
+    public int getDataCount() {
         return items.size();
     }
 
     @Override
-    public BaseRecyclerViewHolder a(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
 
         View itemView = inflater.inflate(R.layout.task_item_achievement_info, parent, false);
         // The row and its button share one listener. Both are tagged with the same item during
@@ -77,48 +76,48 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public int a(int position) {
+    public int getDataItemViewType(int position) {
         // Only one view type.
         return 0;
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder viewHolder, int position) {
+    public void onBindDataViewHolder(BaseRecyclerViewHolder viewHolder, int position) {
         TaskItem item = items.get(position);
         // A null entry is skipped, so the recycled view keeps its previous text and tags.
         if (item == null) {
             return;
         }
         viewHolder.itemView.setTag(item);
-        viewHolder.a(R.id.tv_task_complete).setTag(item);
-        viewHolder.a(R.id.sdv_task, SixgameDraweeView.class).setSmallImageUrl(item.getImage());
-        viewHolder.a(R.id.tv_task_title, BaseTextView.class).setText(item.getTitle());
+        viewHolder.getView(R.id.tv_task_complete).setTag(item);
+        viewHolder.getViewAs(R.id.sdv_task, SixgameDraweeView.class).setSmallImageUrl(item.getImage());
+        viewHolder.getViewAs(R.id.tv_task_title, BaseTextView.class).setText(item.getTitle());
         String desc = item.getDescription();
         // Progress is shown only for stage-one tasks that have progress data. It becomes a prefix
         // formatted from current and total, followed by a space and the description.
-        if (TaskStatusUtils.isStageOne(item.getTaskStatus()) && item.getProgress() != null) {
-            String processTask = b.getString(R.string.task_achievement_process, item.getProgress().getCurrent(), item.getProgress().getTotal());
+        if (TaskUtils.isStageOne(item.getTaskStatus()) && item.getProgress() != null) {
+            String processTask = context.getString(R.string.task_achievement_process, item.getProgress().getCurrent(), item.getProgress().getTotal());
             desc = processTask + " " + desc;
         }
 
-        viewHolder.a(R.id.tv_task_dec, BaseTextView.class).setText(desc);
+        viewHolder.getViewAs(R.id.tv_task_dec, BaseTextView.class).setText(desc);
 
         // Button text: the task's action name in stage one, task_has_picked in mode three,
         // task_picked otherwise.
-        if (TaskStatusUtils.isStageOne(item.getTaskStatus())) {
-            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(item.getActionName());
-        } else if (TaskStatusUtils.isModeThree(item.getTaskStatus())) {
-            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
+        if (TaskUtils.isStageOne(item.getTaskStatus())) {
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(item.getActionName());
+        } else if (TaskUtils.isModeThree(item.getTaskStatus())) {
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
         } else {
-            viewHolder.a(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_picked));
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_picked));
         }
 
         // Only the first award is shown. With no awards, the award views keep whatever a recycled
         // holder showed.
         if (item.getAwards() != null && item.getAwards().size() > 0) {
             TaskAward award = (TaskAward) item.getAwards().get(0);
-            viewHolder.a(R.id.sdv_task_award, SixgameDraweeView.class).setSmallImageUrl(award.getImage());
-            viewHolder.a(R.id.tv_task_award, BaseTextView.class).setText(award.getDescription());
+            viewHolder.getViewAs(R.id.sdv_task_award, SixgameDraweeView.class).setSmallImageUrl(award.getImage());
+            viewHolder.getViewAs(R.id.tv_task_award, BaseTextView.class).setText(award.getDescription());
 
         }
     }
@@ -152,29 +151,29 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
             TaskItem item = items.get(i);
             if (item != null && TextUtils.equals(item.getTaskId(), taskId)) {
                 items.remove(i);
-                e();
+                notifyDataSetChangedSafely();
                 return;
             }
         }
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder viewHolder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder viewHolder) {
 
     }
 
     @Override
-    public void b(BaseRecyclerViewHolder holder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void c(BaseRecyclerViewHolder holder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 
     @Override
-    public void d(BaseRecyclerViewHolder holder) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder holder) {
 
     }
 

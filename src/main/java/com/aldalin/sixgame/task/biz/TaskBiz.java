@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.task.biz;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
@@ -31,7 +31,7 @@ public class TaskBiz {
      */
     public static GlobalPBParseResponse<CarouselItem> getCarouselList() {
         NewProductTask.GameTaskCarouselListRequest carouselListRequest = new NewProductTask.GameTaskCarouselListRequest();
-        PacketData data = a_2.b(TaskConst.TASK_CAROUSEL_LIST);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_CAROUSEL_LIST);
         // The array is sized to the message's serialized size, and toByteArray must fill it
         // exactly, so no field may change between these two calls. A request with no fields set
         // serializes to zero bytes.
@@ -57,7 +57,7 @@ public class TaskBiz {
         if (taskCategory != null && taskCategory.length > 0) {
             gameTaskListRequest.taskCategory = taskCategory;
         }
-        PacketData data = a_2.b(TaskConst.TASK_LIST);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_LIST);
         byte[] extendedByteArray = new byte[gameTaskListRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -74,7 +74,7 @@ public class TaskBiz {
      */
     public static GlobalPBParseResponse<GameTaskSignInAwardData> getSignInTaskAwardList() {
         NewProductTask.GameTaskSignInAwardListRequest signInAwardListRequest = new NewProductTask.GameTaskSignInAwardListRequest();
-        PacketData data = a_2.b(TaskConst.TASK_SIGN_IN_AWARD_LIST);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_SIGN_IN_AWARD_LIST);
         byte[] extendedByteArray = new byte[signInAwardListRequest.getSerializedSize()];
         MessageNano.toByteArray(signInAwardListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -94,7 +94,7 @@ public class TaskBiz {
      */
     public static GlobalPBParseResponse getTaskBadge() {
         NewProductTask.GameTaskBadgeGetRequest gameTaskListRequest = new NewProductTask.GameTaskBadgeGetRequest();
-        PacketData data = a_2.b(TaskConst.TASK_BADGE_GET);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_BADGE_GET);
         byte[] extendedByteArray = new byte[gameTaskListRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -113,7 +113,7 @@ public class TaskBiz {
      */
     public static GlobalPBParseResponse<GameTaskTimelyAwardInfo> getTimelyAwardList() {
         NewProductTask.GameTaskTimelyAwardListRequest gameTaskTimelyAwardListRequest = new NewProductTask.GameTaskTimelyAwardListRequest();
-        PacketData data = a_2.b(TaskConst.TASK_TIMELY_AWARD_LIST);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_TIMELY_AWARD_LIST);
         byte[] extendedByteArray = new byte[gameTaskTimelyAwardListRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskTimelyAwardListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -134,7 +134,7 @@ public class TaskBiz {
         NewProductTask.GameTaskAwardPickRequest gameTaskAwardPickRequest = new NewProductTask.GameTaskAwardPickRequest();
         gameTaskAwardPickRequest.taskId = taskId;
         gameTaskAwardPickRequest.taskCategory = taskCategory;
-        PacketData data = a_2.b(TaskConst.TASK_AWARD_PICK);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_AWARD_PICK);
         byte[] extendedByteArray = new byte[gameTaskAwardPickRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskAwardPickRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -153,7 +153,7 @@ public class TaskBiz {
     public static GlobalRawResponse<String> pickGameTimelyAward(String timelyAwardId) {
         NewProductTask.GameTaskTimelyAwardPickRequest request = new NewProductTask.GameTaskTimelyAwardPickRequest();
         request.timelyAwardId = timelyAwardId;
-        PacketData data = a_2.b(TaskConst.TASK_TIMELY_AWARD_PICK);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_TIMELY_AWARD_PICK);
         byte[] extendedByteArray = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -182,7 +182,7 @@ public class TaskBiz {
     public static GlobalRawResponse<String> pickGameTaskSignInAward(String signInAwardId) {
         NewProductTask.GameTaskSignInAwardPickRequest req = new NewProductTask.GameTaskSignInAwardPickRequest();
         req.signInAwardId = signInAwardId;
-        PacketData data = a_2.b(TaskConst.TASK_SIGN_IN_AWARD_PICK);
+        PacketData data = PacketHelper.createPacket(TaskConst.TASK_SIGN_IN_AWARD_PICK);
         byte[] extendedByteArray = new byte[req.getSerializedSize()];
         MessageNano.toByteArray(req, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
@@ -212,7 +212,7 @@ public class TaskBiz {
         if (friendUid != null && friendUid.length > 0) {
             request.friendUid = friendUid[0];
         }
-        PacketData packetData = a_2.b(TaskConst.TASK_REMIND_FRIEND);
+        PacketData packetData = PacketHelper.createPacket(TaskConst.TASK_REMIND_FRIEND);
         byte[] extendedByteArray = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, extendedByteArray, 0, extendedByteArray.length);
         packetData.setData(extendedByteArray);

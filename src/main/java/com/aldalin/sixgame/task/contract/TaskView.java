@@ -7,7 +7,7 @@ import com.aldalin.sixgame.task.model.MoneyTreeAward;
 import com.aldalin.sixgame.task.model.SignInAwardList;
 import com.aldalin.sixgame.task.model.TaskCategory;
 import com.aldalin.sixgame.task.model.TimelyAward;
-import com.trello.rxlifecycle2.d_2;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.List;
 
@@ -40,8 +40,8 @@ public interface TaskView {
 
     void showTaskList(List<TaskCategory> taskCategories);
 
-    d_2 getLifecycleProvider();
+    LifecycleTransformer getLifecycleProvider();
 
-    void showTaskGroups(List<TaskCategory> taskGroups, int currentIndex);
+    void updateTaskList(List<TaskCategory> taskGroups, int currentIndex);
 
 }

@@ -8,7 +8,7 @@ import com.aldalin.sixgame.task.model.AchievementPreview;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.shared.util.link.KLinkUtils;
+import app.util.PacketHelper;
 
 class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPreview> {
 
@@ -23,11 +23,11 @@ class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPrevi
 
         MessageNano request = new NewProductTask.GameTaskAchievementPreviewRequest();
 
-        PacketData packet = KLinkUtils.newPacket("Game.Task.Achievement.Preview");
+        PacketData packet = PacketHelper.newPacket("Game.Task.Achievement.Preview");
         byte[] data = new byte[request.getSerializedSize()];
 
         ApiResult<AchievementPreview> apiResult = ApiResult.parse(1,
-                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 AchievementPreview.class, NewProductTask.GameTaskAchievementPreviewResponse.class);
         // After disposal nothing is emitted, not even the failure.
         if (!emitter.isDisposed()) {
@@ -37,7 +37,7 @@ class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPrevi
                 emitter.onNext(apiResult.getData());
                 emitter.onComplete();
             } else {
-                KLinkUtils.emitError("getTaskAchievement fail!", emitter);
+                PacketHelper.emitError("getTaskAchievement fail!", emitter);
             }
         }
     }

@@ -8,8 +8,7 @@ import com.aldalin.sixgame.task.model.CarouselItem;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.shared.util.link.KLinkUtils;
-
+import app.util.PacketHelper;
 import java.util.List;
 
 class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
@@ -25,11 +24,11 @@ class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
 
         MessageNano request = new NewProductTask.GameTaskCarouselListRequest();
 
-        PacketData packet = KLinkUtils.newPacket("Game.Task.Carousel.List");
+        PacketData packet = PacketHelper.newPacket("Game.Task.Carousel.List");
         byte[] data = new byte[request.getSerializedSize()];
 
         ApiResult<CarouselItem> apiResult = ApiResult.parse(2,
-                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 CarouselItem.class, NewProductTask.GameTaskCarouselListResponse.class);
         // Once disposed, neither a value nor an error is emitted, and the result is dropped.
         if (!emitter.isDisposed()) {
@@ -39,7 +38,7 @@ class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
                 emitter.onNext(apiResult.getDataList());
                 emitter.onComplete();
             } else {
-                KLinkUtils.emitError("getCarouselList fail!", emitter);
+                PacketHelper.emitError("getCarouselList fail!", emitter);
             }
         }
     }

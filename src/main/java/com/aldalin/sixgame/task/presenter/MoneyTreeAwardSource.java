@@ -8,7 +8,7 @@ import com.aldalin.sixgame.task.model.MoneyTreeAward;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import lib.shared.util.link.KLinkUtils;
+import app.util.PacketHelper;
 
 class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
 
@@ -23,11 +23,11 @@ class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
 
         MessageNano request = new SixGameActivity.GetMoneyTreeAwardRequest();
 
-        PacketData packet = KLinkUtils.newPacket("Activity.MoneyTree.Award.Get");
+        PacketData packet = PacketHelper.newPacket("Activity.MoneyTree.Award.Get");
         byte[] data = new byte[request.getSerializedSize()];
 
         ApiResult<MoneyTreeAward> apiResult = ApiResult.parse(1,
-                KLinkUtils.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
+                PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 MoneyTreeAward.class, SixGameActivity.GetMoneyTreeAwardResponse.class);
         // After disposal nothing is emitted, not even the failure.
         if (!emitter.isDisposed()) {
@@ -37,7 +37,7 @@ class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
                 emitter.onNext(apiResult.getData());
                 emitter.onComplete();
             } else {
-                KLinkUtils.emitError("getMoneyTreeAward fail!", emitter);
+                PacketHelper.emitError("getMoneyTreeAward fail!", emitter);
             }
         }
     }

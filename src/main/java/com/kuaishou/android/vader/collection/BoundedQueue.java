@@ -1,7 +1,6 @@
 package com.kuaishou.android.vader.collection;
 
-import common.base.util.text.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.util.ArrayDeque;
 import java.util.Collection;
 import java.util.Queue;

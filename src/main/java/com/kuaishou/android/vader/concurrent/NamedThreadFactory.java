@@ -2,8 +2,7 @@ package com.kuaishou.android.vader.concurrent;
 
 import android.os.Process;
 
-import common.text.util.helper.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 

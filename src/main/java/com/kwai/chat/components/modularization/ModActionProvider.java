@@ -9,14 +9,14 @@ import java.lang.reflect.Constructor;
 abstract public class ModActionProvider {
     protected final ArrayMap<String, ModAction> mActions = new ArrayMap<>(4);
     protected boolean mEnable = true;
-    protected IRouter mRouter;
+    protected ModRouterImpl mRouter;
 
     abstract protected String getProviderName();
 
     public void broadcastModChange(ModChangeEvent event) {
         if (mEnable && mRouter != null && event != null) {
             event.providerName = getProviderName();
-            mRouter.broadcastModChange(event);
+            mRouter.dispatch(event);
         }
     }
 
@@ -34,7 +34,7 @@ abstract public class ModActionProvider {
 
     public void registerAction(ModAction action) {
         synchronized (mActions) {
-            mActions.put(action.getActionName(), action);
+            mActions.put(action.getName(), action);
         }
     }
 
@@ -56,7 +56,7 @@ abstract public class ModActionProvider {
         mEnable = enable;
     }
 
-    public void setRouter(IRouter router) {
+    public void setRouter(ModRouterImpl router) {
         mRouter = router;
     }
 }

@@ -1,6 +1,7 @@
 package com.kwai.chat.components.modularization;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -66,6 +67,25 @@ public class ModRequest {
 		this.dataObj=dataObject;
 		return this;
 	}
+	public ModRequest provider(String providerName) {
+		return setProviderName(providerName);
+	}
+
+	public ModRequest action(String actionName) {
+		return setActionName(actionName);
+	}
+
+	public ModRequest dataObject(Object dataObject) {
+		return setDataObject(dataObject);
+	}
+
+	public ModRequest dataMap(Map<String, String> params) {
+		if (params != null) {
+			this.params.putAll(params);
+		}
+		return this;
+	}
+
 	public static ModRequest obtain(){
 		return obtainPooled(0,0);
 	}

@@ -10,7 +10,7 @@ public class ModRouter {
 	/**
 	 * global singleton instance
 	 */
-	private static ModRouterImpl router;
+	static ModRouterImpl router;
 
 	static {
 		router = new ModRouterImpl();

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.db.DbEntity;
-import app.text.builder.util.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * Contains MyDownloadInfoDataObj to read and post download information

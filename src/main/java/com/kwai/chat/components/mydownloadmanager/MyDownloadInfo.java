@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.utils.NetworkUtils;
 
 import java.util.ArrayList;
@@ -201,7 +201,7 @@ class MyDownloadInfo {
      */
     public void notifyStatusChanged(int status, int reason) {
         // The id in the event is 0 if there is no data object.
-        EventBusProxy.post(new MyDownloadInfoStatusChangeEvent(getId(), status, reason));
+        EventBusHelper.post2(new MyDownloadInfoStatusChangeEvent(getId(), status, reason));
     }
 
     public void setCurrentBytes(long currentBytes) {

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.kwai.chat.components.mydao.db.DBUtils;
-import com.kwai.chat.components.mylogger.LogLevelControlManager;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.LogControl;
+import app.log.Logger;
 import com.kwai.chat.components.utils.AndroidUtils;
 
 import java.util.ArrayList;
@@ -208,8 +208,8 @@ public final class MyDownloadManager {
             Uri downloadUri = mResolver.insert(sContentUri, values);
             // The provider returns the new row URI, e.g. ".../downloads/42" gives id 42.
             long id = Long.parseLong(downloadUri.getLastPathSegment());
-            if (LogLevelControlManager.enableDebugLog(MyDownloadManagerLogLevelControl.NAME)) {
-                MyLog.d("MyDM", "enqueue id=" + id);
+            if (LogControl.getTraceEnabled(MyDownloadManagerLogLevelControl.NAME)) {
+                Logger.logDebug("MyDM", "enqueue id=" + id);
             }
             return id;
         }

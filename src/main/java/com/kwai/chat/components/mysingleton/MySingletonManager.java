@@ -2,10 +2,10 @@ package com.kwai.chat.components.mysingleton;
 
 import android.util.ArrayMap;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.LogLevelControlManager;
-import com.kwai.chat.components.mylogger.MyAssert;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.eventbus.EventBusHelper;
+import app.log.LogControl;
+import com.kwai.components.MyAssert;
+import app.log.Logger;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
 import com.kwai.chat.components.mysingleton.annotation.MySingletonAutoCleanup;
 import com.kwai.chat.components.mysingleton.annotation.MySingletonAutoRegisterEventBus;
@@ -38,12 +38,12 @@ public final class MySingletonManager {
                 try {
                     method.setAccessible(true);
                     method.invoke(obj);
-                    if (LogLevelControlManager.enableDebugLog(MySingletonLogLevelControl.NAME)) {
-                        MyLog.d(TAG, "autocleanup class=" + obj.getClass().getSimpleName());
+                    if (LogControl.getTraceEnabled(MySingletonLogLevelControl.NAME)) {
+                        Logger.logDebug(TAG, "autocleanup class=" + obj.getClass().getSimpleName());
                     }
                     return;
                 } catch (Exception e) {
-                    MyLog.e(TAG, "checkAutoCleanup class=" + obj.getClass().getSimpleName() + " " + e);
+                    Logger.logError(TAG, "checkAutoCleanup class=" + obj.getClass().getSimpleName() + " " + e);
                     return;
                 }
             }
@@ -60,7 +60,7 @@ public final class MySingletonManager {
             SINGLETON_MAP.clear();
         }
         for (Object obj : singleList) {
-            EventBusProxy.unregister(obj);
+            EventBusHelper.unregister2(obj);
             checkAutoCleanup(obj);
         }
     }
@@ -97,30 +97,30 @@ public final class MySingletonManager {
                     SINGLETON_MAP.put(className, obj);
                     // The EventBus annotation is read from the constructor, not from the class.
                     if (constructor.getAnnotation(MySingletonAutoRegisterEventBus.class) != null) {
-                        EventBusProxy.register(obj);
+                        EventBusHelper.register2(obj);
                     }
                 } else {
                     MyAssert.assertLog(false, TAG, "this class don't exist @Singleton");
                 }
             } catch (ClassNotFoundException e) {
-                if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                    MyLog.e(TAG, "register ClassNotFoundException. className=" + className);
+                if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                    Logger.logError(TAG, "register ClassNotFoundException. className=" + className);
                 }
             } catch (NoSuchMethodException e) {
-                if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                    MyLog.e(TAG, "register NoSuchMethodException. className=" + className);
+                if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                    Logger.logError(TAG, "register NoSuchMethodException. className=" + className);
                 }
             } catch (InstantiationException e) {
-                if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                    MyLog.e(TAG, "register InstantiationException. className=" + className);
+                if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                    Logger.logError(TAG, "register InstantiationException. className=" + className);
                 }
             } catch (IllegalAccessException e) {
-                if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                    MyLog.e(TAG, "register IllegalAccessException. className=" + className);
+                if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                    Logger.logError(TAG, "register IllegalAccessException. className=" + className);
                 }
             } catch (InvocationTargetException e) {
-                if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                    MyLog.e(TAG, "register InvocationTargetException. className=" + className);
+                if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                    Logger.logError(TAG, "register InvocationTargetException. className=" + className);
                 }
             }
         }
@@ -153,8 +153,8 @@ public final class MySingletonManager {
                 return (T)SINGLETON_MAP.get(className);
             }
         }
-        if (LogLevelControlManager.enableWarnLog(MySingletonLogLevelControl.NAME)) {
-            MyLog.traceError(TAG, "getInstance but not inited. className=" + className, null);
+        if (LogControl.getConsoleEnabled(MySingletonLogLevelControl.NAME)) {
+            Logger.logTraceError(TAG, "getInstance but not inited. className=" + className, null);
         }
 
         // not started yet: create an uncached instance
@@ -170,24 +170,24 @@ public final class MySingletonManager {
                 MyAssert.assertLog(false, TAG, "this class don't exist @Singleton");
             }
         } catch (ClassNotFoundException e) {
-            if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                MyLog.e(TAG, "register ClassNotFoundException. className=" + className);
+            if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                Logger.logError(TAG, "register ClassNotFoundException. className=" + className);
             }
         } catch (NoSuchMethodException e) {
-            if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                MyLog.e(TAG, "register NoSuchMethodException. className=" + className);
+            if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                Logger.logError(TAG, "register NoSuchMethodException. className=" + className);
             }
         } catch (InstantiationException e) {
-            if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                MyLog.e(TAG, "register InstantiationException. className=" + className);
+            if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                Logger.logError(TAG, "register InstantiationException. className=" + className);
             }
         } catch (IllegalAccessException e) {
-            if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                MyLog.e(TAG, "register IllegalAccessException. className=" + className);
+            if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                Logger.logError(TAG, "register IllegalAccessException. className=" + className);
             }
         } catch (InvocationTargetException e) {
-            if (LogLevelControlManager.enableErrorLog(MySingletonLogLevelControl.NAME)) {
-                MyLog.e(TAG, "register InvocationTargetException. className=" + className);
+            if (LogControl.getFileEnabled(MySingletonLogLevelControl.NAME)) {
+                Logger.logError(TAG, "register InvocationTargetException. className=" + className);
             }
         }
         return obj;
@@ -205,7 +205,7 @@ public final class MySingletonManager {
         if (obj == null) {
             return;
         }
-        EventBusProxy.unregister(obj);
+        EventBusHelper.unregister2(obj);
         checkAutoCleanup(obj);
     }
 }

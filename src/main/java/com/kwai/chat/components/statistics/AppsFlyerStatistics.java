@@ -3,7 +3,7 @@ package com.kwai.chat.components.statistics;
 import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class AppsFlyerStatistics implements IStatistics {
             AppsFlyerLib.getInstance().setCustomerUserId(String.valueOf(userId));
         }
 
-        AppsFlyerLib.getInstance().startTracking(GlobalData.getApplication(), KEY_DEV);
+        AppsFlyerLib.getInstance().startTracking(AppContext.getApplication(), KEY_DEV);
     }
 
     public static void setUserId(long userId) {
@@ -35,7 +35,7 @@ public class AppsFlyerStatistics implements IStatistics {
 
     @Override
     public void onEvent(String eventId, int olderVersionLabel) {
-        AppsFlyerLib.getInstance().trackEvent(GlobalData.app(), eventId, null);
+        AppsFlyerLib.getInstance().trackEvent(AppContext.getContext(), eventId, null);
     }
 
     @Override
@@ -43,14 +43,14 @@ public class AppsFlyerStatistics implements IStatistics {
         // putAll needs a non-null map, so callers must pass one even when there are no attributes.
         Map<String, Object> params = new HashMap<>();
         params.putAll(map);
-        AppsFlyerLib.getInstance().trackEvent(GlobalData.app(), eventId, params);
+        AppsFlyerLib.getInstance().trackEvent(AppContext.getContext(), eventId, params);
     }
 
     @Override
     public void onEvent(String eventId, HashMap attributes, int count) {
         Map<String, Object> params = new HashMap<>();
         params.putAll(attributes);
-        AppsFlyerLib.getInstance().trackEvent(GlobalData.app(), eventId, params);
+        AppsFlyerLib.getInstance().trackEvent(AppContext.getContext(), eventId, params);
     }
 
     @Override

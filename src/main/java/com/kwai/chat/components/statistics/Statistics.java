@@ -127,6 +127,10 @@ public final class Statistics {
         onEvent(eventId, 0);
     }
 
+    public static void onEvent(String eventId, HashMap attributes) {
+        onEvent(eventId, attributes, 0);
+    }
+
     public static void onEventMustBeSuccess(String eventId, HashMap attributes) {
         // Here 1 fills the many argument, and the event goes to every sink.
         onEvent(eventId, attributes, 1);

@@ -3,7 +3,7 @@ package com.kwai.chat.components.statistics;
 import android.app.Application;
 import android.content.Context;
 
-import com.kwai.chat.components.mylogger.MyAssert;
+import com.kwai.components.MyAssert;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -26,8 +26,7 @@ import android.view.WindowManager;
 import app.ui.resids.CommonUtils;
 import app.log.LogControl;
 import app.log.Logger;
-import app.text.format.helper.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.Closeable;

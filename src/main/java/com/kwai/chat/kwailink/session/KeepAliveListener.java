@@ -5,7 +5,7 @@ import com.kuaishou.im.nano.ImBasic;
 import com.kwai.chat.kwailink.config.ServerTimeSync;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.debug.DebugLogger;
-import shared.tools.outline.strings.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * Handles keepalive replies: a successful one adjusts the server clock offset, and a failure with

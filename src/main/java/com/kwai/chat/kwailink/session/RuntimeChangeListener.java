@@ -1,7 +1,7 @@
 package com.kwai.chat.kwailink.session;
 
 import app.account.AccountManager2;
-import shared.tools.outline.strings.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 import com.kwai.chat.kwailink.base.ClientRuntime;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.service.HeartbeatAlarm;

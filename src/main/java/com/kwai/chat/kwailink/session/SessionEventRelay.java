@@ -1,6 +1,6 @@
 package com.kwai.chat.kwailink.session;
 
-import shared.tools.outline.strings.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 
 /**

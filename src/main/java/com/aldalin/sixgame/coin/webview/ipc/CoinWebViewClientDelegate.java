@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin.webview.ipc;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.utils.ConvertUtils;
+import app.eventbus.EventBusHelper;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.coin.webview.event.GetCoinInfoEvent;
 import com.aldalin.sixgame.core.webview.ipc.WebViewIpcClient;
 
@@ -31,8 +31,8 @@ public class CoinWebViewClientDelegate extends WebViewIpcClient.BizDelegate {
             case CoinWebViewIpcConst.CMD_GET_COIN_INFO:
                 // The payload is the bare balance string sent by the server delegate, not JSON, so
                 // it is parsed straight to an int.
-                GetCoinInfoEvent getCoinInfoEvent = new GetCoinInfoEvent(ConvertUtils.getInt(jsonData));
-                EventBusProxy.post(getCoinInfoEvent);
+                GetCoinInfoEvent getCoinInfoEvent = new GetCoinInfoEvent(CommonUtils.parseIntSafe(jsonData));
+                EventBusHelper.post2(getCoinInfoEvent);
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.coin.webview.ipc;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.coin.CoinManager;
 import com.aldalin.sixgame.core.webview.ipc.WebViewServerBinder;
 
@@ -26,7 +26,7 @@ public class CoinWebViewServerDelegate extends WebViewServerBinder.BizDelegate {
     public void notifyWebViewServer(String cmd, String jsonStr) {
         // Skips null or empty commands, which would otherwise make the switch throw.
         if (!TextUtils.isEmpty(cmd)) {
-            MyLog.w(TAG, "notifyWebViewServer, cmd=" + cmd + ", params=" + jsonStr);
+            Logger.logWarn(TAG, "notifyWebViewServer, cmd=" + cmd + ", params=" + jsonStr);
             switch (cmd) {
                 case CoinWebViewIpcConst.CMD_GET_COIN_INFO:
                     // The reply reuses the same command so the client's switch routes it. The

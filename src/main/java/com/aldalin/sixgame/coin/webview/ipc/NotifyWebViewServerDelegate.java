@@ -28,7 +28,7 @@ public class NotifyWebViewServerDelegate extends WebViewServerBinder.NoOpServerD
      * ignored.
      */
     @Override
-    public void notifyServer(String cmd, String paramsJson) {
+    public void notifyWebViewServer(String cmd, String paramsJson) {
         if (!TextUtils.isEmpty(cmd)) {
             Logger.logWarn("CoinWebViewServerDelegate", "notifyWebViewServer, cmd=" + cmd + ", params=" + paramsJson);
             switch (cmd) {

@@ -6,8 +6,7 @@ import app.log.Logger;
 import app.task.AsyncTaskManager;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import lib.shared.util.helper.StringBuilderHelper;
-
+import app.util.PacketHelper;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
@@ -148,7 +147,7 @@ public class ABTestConfig extends BaseManager {
         // The request runs off the calling thread.
         AsyncTaskManager.execute(() -> {
             // 创建请求包
-            PacketData packetData = StringBuilderHelper.createPacket("AbtestConfig.Get");
+            PacketData packetData = PacketHelper.createPacket("AbtestConfig.Get");
 
             // 使用SixGameAppConfig提供的类型
             SixGameAppConfig.AbtestConfigGetRequest request = new SixGameAppConfig.AbtestConfigGetRequest();

@@ -21,7 +21,8 @@ import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
-import lib.text.builder.helper.StringBuilderHelper;
+import app.util.PacketHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * 配置管理器。
@@ -151,7 +152,7 @@ public class AppConfigManager extends BaseManager {
                     SixGameAppConfig.AppConfigItem appConfigItem = AppConfigEntry.toProto(appConfigEntries.get(i));
                     req.appConfigItem[i] = appConfigItem;
                 }
-                PacketData packetData = StringBuilderHelper.createPacket("Game.App.Config.Get");
+                PacketData packetData = PacketHelper.createPacket("Game.App.Config.Get");
                 byte[] reqBytes = new byte[req.getSerializedSize()];
                 MessageNano.toByteArray(req, reqBytes, 0, reqBytes.length);
                 packetData.setData(reqBytes);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
-import lib.text.builder.helper.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * 图片资源的配置
@@ -146,7 +146,7 @@ public class ResourceConfig extends BaseConfig {
         String url = rule.url.replace("{RESOURCE_ID}", host);
         // imageSize 0 means no size suffix, and the cacheKey is then the bare host.
         if (imageSize == 0) {
-            return StringBuilderHelper.concat(url, "_property_key_")
+            return StringBuilderHelper.newBuilder(url, "_property_key_")
                     .append(toVerifyJson(rule.needVerify, uri.getHost(), originUrl, imageSize)).toString();
         }
         String sizeParam = getSizeParam(imageSize);
@@ -237,7 +237,7 @@ public class ResourceConfig extends BaseConfig {
         // setting it.
         String url = host;
         if (imageSize == 0) {
-            return StringBuilderHelper.concat(url, "_property_key_")
+            return StringBuilderHelper.newBuilder(url, "_property_key_")
                     .append(toVerifyJson(rule.needVerify, uri.getHost(), originUrl, imageSize)).toString();
         }
         String sizeParam = getSizeParam(imageSize);

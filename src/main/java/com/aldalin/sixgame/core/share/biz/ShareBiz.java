@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.share.biz;
 
-import b.a.a.a.a_2;
+import app.util.PacketHelper;
 
 import com.kuaishou.newproduct.six.game.share.nano.SixGameShare;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -28,11 +28,11 @@ public class ShareBiz {
             request.platform = platform;
         }
 
-        PacketData sendData = a_2.b(ShareConst.Cmd.GET_SHARE_INFO);
+        PacketData sendData = PacketHelper.createPacket(ShareConst.Cmd.GET_SHARE_INFO);
         // The buffer is sized to the request's serialized size.
         byte[] content = new byte[request.getSerializedSize()];
 
-        PacketData responsePacketData = a_2.a(request, content, 0, content.length, sendData, content, sendData, 10000);
+        PacketData responsePacketData = PacketHelper.sendPacket(request, content, 0, content.length, sendData, content, sendData, 10000);
 
         return GlobalPBParseResponse.processPacket(1, responsePacketData, ThirdPartyShareInfo.class, SixGameShare.ShareInfoResponse.class);
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common2.DeviceIds;
-import core.base.util.text.StringBuilderHelper;
+import app.util.PacketHelper;
 
 /**
  * Launch parameters sent to the game as JSON under the Gson names and passed between components as
@@ -105,7 +105,7 @@ public final class StartGameParams implements Parcelable {
      * time and is false only for visitors.
      */
     public StartGameParams() {
-        meId = StringBuilderHelper.getSelfId();
+        meId = PacketHelper.getSelfId();
         appId = 35;
         callEngineType = 1;
         callType = 1;

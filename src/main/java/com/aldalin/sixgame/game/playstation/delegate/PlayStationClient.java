@@ -145,58 +145,58 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         // event bus. Unknown commands are ignored.
         switch (cmd) {
             case "PS.IPC.GameListChange":
-                EventBusHelper.post(JsonUtil.fromJson(params, GameListChangeEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameListChangeEvent.class));
                 break;
             case "PS.IPC.GameCancelLoad":
-                EventBusHelper.post(JsonUtil.fromJson(params, GamePushCancelLoadEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GamePushCancelLoadEvent.class));
                 break;
             case "PS.IPC.GameUserInfo":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameUserInfoResponseEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameUserInfoResponseEvent.class));
                 break;
             case "PS.IPC.GameRoomDissolved":
-                EventBusHelper.post(JsonUtil.fromJson(params, GameRoomDissolvedEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameRoomDissolvedEvent.class));
                 break;
             case "PS.IPC.GetLocalStorage":
-                EventBusHelper.post(JsonUtil.fromJson(params, OnGetLocalStorageEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, OnGetLocalStorageEvent.class));
                 break;
             case "PS.IPC.SendAvailableStateChange":
-                EventBusHelper.post(new KwaiLinkStateChangeEvent());
+                EventBusHelper.post2(new KwaiLinkStateChangeEvent());
                 break;
             case "PS.IPC.NativeNetworkError":
-                EventBusHelper.post(JsonUtil.fromJson(params, NativeNetworkErrorEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, NativeNetworkErrorEvent.class));
                 break;
             case "PS.IPC.GetToken":
-                EventBusHelper.post(JsonUtil.fromJson(params, OnGetTokenEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, OnGetTokenEvent.class));
                 break;
             case "PS.IPC.GetGeoLocation":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameOnGetGeoLocationEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnGetGeoLocationEvent.class));
                 break;
             case "PS.IPC.PlayAdEnd":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameAdsPlayEndEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameAdsPlayEndEvent.class));
                 break;
             // Kick-off uses no params. It is posted locally, then sent back to the server as a
             // notify with empty params.
             case "PS.IPC.KickOff":
-                EventBusHelper.post(new KickOffEvent(""));
+                EventBusHelper.post2(new KickOffEvent(""));
                 notifyPlayStationServer("PS.IPC.KickOff", "");
                 break;
             case "PS.IPC.IsAdAvailable":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameOnAdAvailableEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnAdAvailableEvent.class));
                 break;
             case "PS.IPC.GetLocalImgPath":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
                 break;
             case "PS.IPC.AdsPlayStart":
-                EventBusHelper.post(JsonUtil.fromJson(params, AdsPlayStartEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, AdsPlayStartEvent.class));
                 break;
             case "PS.IPC.GameEngineChange":
-                EventBusHelper.post(JsonUtil.fromJson(params, GameEngineChangeEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameEngineChangeEvent.class));
                 break;
             case "PS.IPC.AppPushMsg":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameAppPushMsgEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameAppPushMsgEvent.class));
                 break;
             case "PS.IPC.GetWithdrawInfo":
-                EventBusHelper.post(JsonUtil.fromJson(params, PSGameOnGetWithDrawInfoEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnGetWithDrawInfoEvent.class));
                 break;
             default:
                 break;
@@ -336,7 +336,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         // Invoked by the server over binder, on a binder thread. The packet is reposted unchanged
         // on the local event bus.
         Logger.logVerbose("PlayStationClient", "receivedGamePacket command=" + cmd + ", gameId=" + gameId + ", roomId=" + roomId);
-        EventBusHelper.post(new GamePushDataEvent(gameId, roomId, cmd, data));
+        EventBusHelper.post2(new GamePushDataEvent(gameId, roomId, cmd, data));
     }
 
     public boolean isSendAvailableState() {
@@ -355,7 +355,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     @Override
     public void onTransGamePacket(String command, String gameId, byte[] data) {
         Logger.logVerbose("PlayStationClient", "receivedNativeNetworkPacket command=" + command);
-        EventBusHelper.post(new ReceiveNativeNetworkDataEvent(command, gameId, data));
+        EventBusHelper.post2(new ReceiveNativeNetworkDataEvent(command, gameId, data));
     }
 
     public void reportStatistics(String key, HashMap<String, String> params) {

@@ -67,7 +67,7 @@ public final class PlayStationServerBinder extends IPlayStationServer.Stub {
     public void register() {
         // Call only once: a second call registers the receiver again and makes EventBus throw for
         // an already registered subscriber.
-        EventBusHelper.register(this);
+        EventBusHelper.register2(this);
         IntentFilter filter = new IntentFilter();
         // These three actions must match the strings PSIPCBroadcastNotify sends exactly, including
         // their leading characters.

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.appinfo.VersionInfo;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
-import com.aldalin.sixgame.game.data.GameInfo;
-import com.aldalin.sixgame.game.manager.GameGuideManager;
+import com.aldalin.sixgame.game.data.GameInfoData;
+import com.aldalin.sixgame.game.manager.GameManager;
 import com.aldalin.sixgame.game.playstation.data.StartGameParams;
 
 import app.context.AppContext;
@@ -47,7 +47,7 @@ public class PSGameStartEvent implements Parcelable {
     /**
      * 直接开始
      */
-    public static PSGameStartEvent getDirectStartEvent(GameInfo gameInfo) {
+    public static PSGameStartEvent getDirectStartEvent(GameInfoData gameInfo) {
         // 创建session
         String session = String.valueOf(System.currentTimeMillis()) + AccountManager2.getInstance().getUserId();
         // 创建开始事件
@@ -58,7 +58,7 @@ public class PSGameStartEvent implements Parcelable {
                 GameCacheHelper.gameDirPath(gameInfo),
                 null,
                 0L,
-                GameGuideManager.getInstance().takeShowMicHelp(),
+                GameManager.getInstance().takeShowMicHelp(),
                 VersionInfo.getInstance().getVersionCode(),
                 1,
                 gameInfo.getMatchType()

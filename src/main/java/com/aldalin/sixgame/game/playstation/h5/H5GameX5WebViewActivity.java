@@ -880,7 +880,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         notifyJs(STATUS_CHANGE, JsonUtil.toJson(new ClientForegroundStatusParams(foreground)));
         if (startEvent != null) {
             StartGameParams params = startEvent.params;
-            PlayStationClient.getInstance().sendToPlayStationServer("PS.IPC.GameForegroundChange",
+            PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GameForegroundChange",
                     JsonUtil.toJson(new PSGameForegroundChangeEvent("H5GameX5WebViewActivity", params.gameId, params.roomId, foreground)));
         }
     }

@@ -12,7 +12,7 @@ import android.os.RemoteException;
 
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mygson.MyGson;
 import com.kwai.chat.components.mylogger.MyAssert;
 import com.kwai.chat.components.mylogger.MyLog;
@@ -242,53 +242,53 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         }
         switch (i) {
             case 0:
-                EventBusProxy.post(new KwaiLinkStateChangeEvent());
+                EventBusHelper.post2(new KwaiLinkStateChangeEvent());
                 return;
             case 1:
-                EventBusProxy.post(MyGson.fromJson(params, GamePushCancelLoadEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, GamePushCancelLoadEvent.class));
                 return;
             case 2:
-                EventBusProxy.post(MyGson.fromJson(params, GameListChangeEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, GameListChangeEvent.class));
                 return;
             case 3:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameUserInfoResponseEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameUserInfoResponseEvent.class));
                 return;
             case 4:
-                EventBusProxy.post(MyGson.fromJson(params, GameRoomDissolvedEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, GameRoomDissolvedEvent.class));
                 return;
             case 5:
-                EventBusProxy.post(MyGson.fromJson(params, NativeNetworkErrorEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, NativeNetworkErrorEvent.class));
                 return;
             case 6:
-                EventBusProxy.post(MyGson.fromJson(params, OnGetLocalStorageEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, OnGetLocalStorageEvent.class));
                 return;
             case 7:
-                EventBusProxy.post(MyGson.fromJson(params, OnGetTokenEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, OnGetTokenEvent.class));
                 return;
             case 8:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameOnGetGeoLocationEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnGetGeoLocationEvent.class));
                 return;
             case 9:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameAdsPlayEndEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameAdsPlayEndEvent.class));
                 return;
             case 10:
-                EventBusProxy.post(new KickOffEvent(""));
+                EventBusHelper.post2(new KickOffEvent(""));
                 notifyPlayStationServer("PS.IPC.KickOff", "");
                 return;
             case 11:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameOnAdAvailableEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnAdAvailableEvent.class));
                 return;
             case 12:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
                 return;
             case 13:
-                EventBusProxy.post(MyGson.fromJson(params, AdsPlayStartEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, AdsPlayStartEvent.class));
                 return;
             case 14:
-                EventBusProxy.post(MyGson.fromJson(params, GameEngineChangeEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, GameEngineChangeEvent.class));
                 return;
             case 15:
-                EventBusProxy.post(MyGson.fromJson(params, PSGameAppPushMsgEvent.class));
+                EventBusHelper.post2(MyGson.fromJson(params, PSGameAppPushMsgEvent.class));
                 return;
             default:
                 return;
@@ -329,13 +329,13 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     public void receivedGamePacket(String cmd, String gameId, String roomId, byte[] params) {
         MyLog.v(PlayStationClient.TAG,
                 "receivedGamePacket command=" + cmd + ", gameId=" + gameId + ", roomId=" + roomId);
-        EventBusProxy.post(new GamePushDataEvent(gameId, roomId, cmd, params));
+        EventBusHelper.post2(new GamePushDataEvent(gameId, roomId, cmd, params));
     }
 
     @Override
     public void receivedNativeNetworkPacket(String cmd, String reqSeq, byte[] params) {
         MyLog.v(PlayStationClient.TAG, "receivedNativeNetworkPacket command=" + cmd);
-        EventBusProxy.post(new ReceiveNativeNetworkDataEvent(cmd, reqSeq, params));
+        EventBusHelper.post2(new ReceiveNativeNetworkDataEvent(cmd, reqSeq, params));
     }
 
     public void sendGamePacket(String cmdParam, byte[] paramsParam) {

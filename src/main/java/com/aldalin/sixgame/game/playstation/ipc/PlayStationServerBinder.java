@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyAssert;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
 import com.aldalin.sixgame.core.advertisement.event.AdsPlayStartEvent;
@@ -76,7 +76,7 @@ public final class PlayStationServerBinder extends IPlayStationServer.Stub {
      * 初始化
      */
     public void init() {
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("ccom.aldalin.sixgame.playstation.ipc.ACTION_SEND_GAME_PACKET");

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mygson.MyGson;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.kwai.chat.components.statistics.Statistics;
@@ -174,7 +174,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         PlayStationManager.getInstance().setInGaming(false);
 
         MyLog.e("playstation client process died.!!!!!");
-        EventBusProxy.post(new GameProcessDiedEvent());
+        EventBusHelper.post2(new GameProcessDiedEvent());
     }
 
     @Override
@@ -405,7 +405,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     break;
                 case "PS.IPC.GameWillLeave":
                     // The event is posted before the in-gaming flag is cleared.
-                    EventBusProxy.post(MyGson.fromJson(params, PSGameWillLeaveEvent.class));
+                    EventBusHelper.post2(MyGson.fromJson(params, PSGameWillLeaveEvent.class));
 
                     PlayStationManager.getInstance().setInGaming(false);
                     break;
@@ -415,7 +415,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     break;
                 case "PS.IPC.GameForegroundChange":
                     PSGameForegroundChangeEvent changeEvent = MyGson.fromJson(params, PSGameForegroundChangeEvent.class);
-                    EventBusProxy.post(changeEvent);
+                    EventBusHelper.post2(changeEvent);
                     // The flag and the page statistics are updated only when params parse to an
                     // event. onPageStart and onPageEnd are paired by className.
                     if (changeEvent != null) {
@@ -480,14 +480,14 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     break;
                 }
                 case "PS.IPC.GameLoadInitFailed":
-                    EventBusProxy.post(new GameLoadInitFailedEvent(MyGson.fromJson(params, GameInitResult.class)));
+                    EventBusHelper.post2(new GameLoadInitFailedEvent(MyGson.fromJson(params, GameInitResult.class)));
                     break;
                 case "PS.IPC.StartCocosActivity":
                     PlayStationManager.getInstance().startCocosActivity();
                     break;
                 case "PS.IPC.KickOff":
                     // Removes the sticky KickOffEvent, so later subscribers no longer receive it.
-                    EventBusProxy.removeSticky(EventBusProxy.getStickyEvent(KickOffEvent.class));
+                    EventBusHelper.removeSticky(EventBusProxy.getStickyEvent(KickOffEvent.class));
                     break;
                 default:
                     break;

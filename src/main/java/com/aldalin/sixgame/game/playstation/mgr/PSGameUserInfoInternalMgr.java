@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.playstation.mgr;
 
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.utils.ConvertUtils;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 import com.aldalin.sixgame.core.profile.ProfileManager;
@@ -45,7 +45,7 @@ public class PSGameUserInfoInternalMgr {
                 responseParams.add(String.valueOf(profileCore.getUserId()), profileCore.getName(), avatarUrl, profileCore.getGender());
                 // Sticky, so a subscriber that registers after the post still receives the
                 // response.
-                EventBusProxy.postSticky(responseParams);
+                EventBusHelper.postSticky2(responseParams);
             }
         });
     }

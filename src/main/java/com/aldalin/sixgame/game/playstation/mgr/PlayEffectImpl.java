@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.kwai.chat.components.clogic.async.AsyncTaskManager;
 import com.kwai.chat.components.clogic.async.CustomHandlerThread;
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.aldalin.sixgame.game.playstation.data.PlayEffectParams;
 import com.aldalin.sixgame.game.playstation.event.GameSoundVolumeChangeEvent;
@@ -49,7 +49,7 @@ public abstract class PlayEffectImpl {
 
 
     public PlayEffectImpl(String name) {
-        EventBusProxy.register(this);
+        EventBusHelper.register2(this);
         mHandlerThread = new CustomHandlerThread(name, 0, false) {
 
             @Override
@@ -207,7 +207,7 @@ public abstract class PlayEffectImpl {
     }
 
     public void destroy() {
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister2(this);
         mHandlerThread.destroy();
     }
 

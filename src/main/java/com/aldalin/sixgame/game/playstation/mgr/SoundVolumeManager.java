@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 
 import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.mylogger.MyLog;
 import com.aldalin.sixgame.game.playstation.event.GameSoundVolumeChangeEvent;
 
@@ -71,7 +71,7 @@ public class SoundVolumeManager {
     public static void setGameVolumeProgress(int volumeProgress) {
         saveToPF(PREF_KEY_GAME_VOLUME_PROGRESS, volumeProgress);
         // Lets live players pick up the new volume.
-        EventBusProxy.post(new GameSoundVolumeChangeEvent());
+        EventBusHelper.post2(new GameSoundVolumeChangeEvent());
     }
 
     public static int getMaxMusicAudioVolume() {

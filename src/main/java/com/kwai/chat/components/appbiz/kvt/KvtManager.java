@@ -2,9 +2,9 @@ package com.kwai.chat.components.appbiz.kvt;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyAssert;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import com.kwai.components.MyAssert;
+import app.log.Logger;
 
 public class KvtManager {
     private static final String TAG = "KvtManager";
@@ -25,7 +25,7 @@ public class KvtManager {
      * 标记为未初始化，已创建的数据库实例保留。
      */
     public static synchronized void close() {
-        MyLog.v(TAG, "close");
+        Logger.logVerbose(TAG, "close");
         sInited = false;
     }
 
@@ -34,9 +34,9 @@ public class KvtManager {
             checkInited();
 
             if (sAddDBNamePrefix) {
-                sKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(sDBNamePrefix), GlobalData.app());
+                sKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(sDBNamePrefix), AppContext.getContext());
             } else {
-                sKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(), GlobalData.app());
+                sKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(), AppContext.getContext());
             }
         }
         return sKvtDaoInstance;
@@ -57,7 +57,7 @@ public class KvtManager {
     public static synchronized void init(boolean addDBNamePrefix, String dbNamePrefix,
             int preferenceKvtType) {
         if (!sInited) {
-            MyLog.v(TAG, "init start");
+            Logger.logVerbose(TAG, "init start");
 
             sAddDBNamePrefix = addDBNamePrefix;
             sDBNamePrefix = dbNamePrefix;
@@ -74,7 +74,7 @@ public class KvtManager {
      * 释放数据库实例并重置全部配置
      */
     public static synchronized void releaseClose() {
-        MyLog.v(TAG, "releaseClose");
+        Logger.logVerbose(TAG, "releaseClose");
 
         sKvtDaoInstance = null;
         sAddDBNamePrefix = false;

@@ -9,8 +9,7 @@ import app.context.AppContext;
 import app.task.AsyncTaskManager;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
-import base.lang.text.builder.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import com.kwai.chat.components.appbiz.media.event.AllLocalMediaBucketItemListChangedEvent;
 import com.kwai.chat.components.utils.IntPair;
 

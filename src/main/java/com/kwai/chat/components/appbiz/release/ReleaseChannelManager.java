@@ -2,7 +2,7 @@ package com.kwai.chat.components.appbiz.release;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.utils.AndroidUtils;
 import com.kwai.chat.components.utils.PreferenceUtils;
 
@@ -43,7 +43,7 @@ public class ReleaseChannelManager {
 
 
   private static String getChannelFromMetaINF() {
-    String channelTmp = AndroidUtils.getFileNameFromApkMetaInf(GlobalData.app(), CHANNEL_FILE_NAME_PREFIX);
+    String channelTmp = AndroidUtils.getFileNameFromApkMetaInf(AppContext.getContext(), CHANNEL_FILE_NAME_PREFIX);
     if (!TextUtils.isEmpty(channelTmp)) {
       // Strips the prefix from the file name, e.g. channel_DEBUG gives "DEBUG".
       return channelTmp.replace(CHANNEL_FILE_NAME_PREFIX, "");
@@ -64,7 +64,7 @@ public class ReleaseChannelManager {
   public static String getReleaseChannel() {
 
     if (TextUtils.isEmpty(sReleaseChannel)) {
-      String releaseChannel = PreferenceUtils.getDefaultString(GlobalData.app(), KEY_RELEASE_CHANNEL, DEBUG);
+      String releaseChannel = PreferenceUtils.getDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, DEBUG);
       String channelTmp = getChannelFromMetaINF();
       // A DEFAULT package falls back to the stored channel, or DEBUG if none is stored. Any other
       // channel wins and is written to preferences only when it differs, ignoring case.
@@ -72,7 +72,7 @@ public class ReleaseChannelManager {
         sReleaseChannel = channelTmp;
         //将渠道值保存到SP中
         if (!releaseChannel.equalsIgnoreCase(sReleaseChannel)) {
-          PreferenceUtils.setDefaultString(GlobalData.app(), KEY_RELEASE_CHANNEL, sReleaseChannel);
+          PreferenceUtils.setDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, sReleaseChannel);
         }
       } else {
         sReleaseChannel = releaseChannel;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.kwai.chat.components.appbiz.R;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.utils.FileUtils;
 import com.kwai.chat.components.utils.NetworkUtils;
 import com.kwai.chat.components.utils.SDcardUtils;
@@ -29,9 +29,9 @@ public class AppBizUtils {
    */
   public static boolean checkHasNetworkAndShowToast() {
     // The check result is returned either way. The toast appears only when there is no network.
-    boolean hasNetwork = NetworkUtils.hasNetwork(GlobalData.app());
+    boolean hasNetwork = NetworkUtils.hasNetwork(AppContext.getContext());
     if (!hasNetwork) {
-      AppBizUtils.showToastShort(GlobalData.app().getResources().getString(R.string.network_unavailable));
+      AppBizUtils.showToastShort(AppContext.getContext().getResources().getString(R.string.network_unavailable));
     }
     return hasNetwork;
   }
@@ -61,11 +61,11 @@ public class AppBizUtils {
   public static File getAppCacheDir(boolean needSdcard) {
     // External storage can be unavailable. With needSdcard true this returns null instead of
     // falling back to internal storage.
-    File dir = GlobalData.app().getExternalCacheDir();
+    File dir = AppContext.getContext().getExternalCacheDir();
     if (dir == null && needSdcard) {
       return null;
     } else if (dir == null) {
-      dir = GlobalData.app().getCacheDir();
+      dir = AppContext.getContext().getCacheDir();
     }
     return dir;
   }
@@ -83,11 +83,11 @@ public class AppBizUtils {
    */
   public static File getAppFilesDir(boolean needSdcard) {
     // Same fallback rule as getAppCacheDir(), for the files directory.
-    File dir = GlobalData.app().getExternalFilesDir(null);
+    File dir = AppContext.getContext().getExternalFilesDir(null);
     if (dir == null && needSdcard) {
       return null;
     } else if (dir == null) {
-      dir = GlobalData.app().getFilesDir();
+      dir = AppContext.getContext().getFilesDir();
     }
 
     return dir;
@@ -124,7 +124,7 @@ public class AppBizUtils {
    * 结束所有非当前进程的此APP的进程
    */
   public static void killAllProcessExcludeCurrentProcess() {
-    ActivityManager am = (ActivityManager) GlobalData.app().
+    ActivityManager am = (ActivityManager) AppContext.getContext().
         getSystemService(Context.ACTIVITY_SERVICE);
 
     // 获取运行的进程
@@ -134,7 +134,7 @@ public class AppBizUtils {
     for (ActivityManager.RunningAppProcessInfo process : list) {
       // 杀死其它进程
       if (process.pid != android.os.Process.myPid()
-          && process.processName.startsWith(GlobalData.app().getPackageName())) {
+          && process.processName.startsWith(AppContext.getContext().getPackageName())) {
         android.os.Process.killProcess(process.pid);
       }
     }
@@ -157,15 +157,15 @@ public class AppBizUtils {
     }
     // On the UI looper the toast is shown at once. From any other thread it is posted to the
     // global UI handler.
-    if (Looper.myLooper() == GlobalData.getGlobalUIHandler().getLooper()) {
-      Toast toast = Toast.makeText(GlobalData.app(), text, Toast.LENGTH_SHORT);
+    if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
+      Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);
       toast.setText(text);
       toast.show();
     } else {
-      GlobalData.getGlobalUIHandler().post(new Runnable() {
+      AppContext.getHandler().post(new Runnable() {
         @Override
         public void run() {
-          Toast toast = Toast.makeText(GlobalData.app(), text, Toast.LENGTH_SHORT);
+          Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);
           toast.setText(text);
           toast.show();
         }
@@ -178,15 +178,15 @@ public class AppBizUtils {
    */
   public static void showToastShort(final int strResId) {
     // No empty check here. strResId must be a valid string resource.
-    if (Looper.myLooper() == GlobalData.getGlobalUIHandler().getLooper()) {
-      Toast toast = Toast.makeText(GlobalData.app(), strResId, Toast.LENGTH_SHORT);
+    if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
+      Toast toast = Toast.makeText(AppContext.getContext(), strResId, Toast.LENGTH_SHORT);
       toast.setText(strResId);
       toast.show();
     } else {
-      GlobalData.getGlobalUIHandler().post(new Runnable() {
+      AppContext.getHandler().post(new Runnable() {
         @Override
         public void run() {
-          Toast toast = Toast.makeText(GlobalData.app(), strResId, Toast.LENGTH_SHORT);
+          Toast toast = Toast.makeText(AppContext.getContext(), strResId, Toast.LENGTH_SHORT);
           toast.setText(strResId);
           toast.show();
         }
@@ -201,15 +201,15 @@ public class AppBizUtils {
     if (TextUtils.isEmpty(text)) {
       return;
     }
-    if (Looper.myLooper() == GlobalData.getGlobalUIHandler().getLooper()) {
-      Toast toast = Toast.makeText(GlobalData.app(), text, Toast.LENGTH_LONG);
+    if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
+      Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG);
       toast.setText(text);
       toast.show();
     } else {
-      GlobalData.getGlobalUIHandler().post(new Runnable() {
+      AppContext.getHandler().post(new Runnable() {
         @Override
         public void run() {
-          Toast toast = Toast.makeText(GlobalData.app(), text, Toast.LENGTH_LONG);
+          Toast toast = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG);
           toast.setText(text);
           toast.show();
         }
@@ -247,15 +247,15 @@ public class AppBizUtils {
    * Toast提示框
    */
   public static void showToastLong(final int strResId) {
-    if (Looper.myLooper() == GlobalData.getGlobalUIHandler().getLooper()) {
-      Toast toast = Toast.makeText(GlobalData.app(), strResId, Toast.LENGTH_LONG);
+    if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
+      Toast toast = Toast.makeText(AppContext.getContext(), strResId, Toast.LENGTH_LONG);
       toast.setText(strResId);
       toast.show();
     } else {
-      GlobalData.getGlobalUIHandler().post(new Runnable() {
+      AppContext.getHandler().post(new Runnable() {
         @Override
         public void run() {
-          Toast toast = Toast.makeText(GlobalData.app(), strResId, Toast.LENGTH_LONG);
+          Toast toast = Toast.makeText(AppContext.getContext(), strResId, Toast.LENGTH_LONG);
           toast.setText(strResId);
           toast.show();
         }

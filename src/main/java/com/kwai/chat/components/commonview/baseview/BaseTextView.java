@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.log.LogControl;
 import app.log.Logger;
-import app.ui.resids.AttrIds;
+import com.kwai.chat.components.commonview.R;
 
 public class BaseTextView extends TextView {
 
@@ -25,9 +25,9 @@ public class BaseTextView extends TextView {
         super(context, attrs, defStyle);
         // Only the fake-bold flag is read, and it defaults to false. The TypedArray must be
         // recycled after reading.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.TEXT_VIEW_ATTRS);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseTextView);
         TextPaint textPaint = getPaint();
-        textPaint.setFakeBoldText(a.getBoolean(AttrIds.TEXT_VIEW_FAKE_BOLD, false));
+        textPaint.setFakeBoldText(a.getBoolean(R.styleable.BaseTextView_fakeBold, false));
         a.recycle();
 
         // This runs after the super constructor, so it overrides any includeFontPadding set in

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.resids.AttrIds;
+import com.kwai.chat.components.commonview.R;
 
 /**
  * Circular progress ring with an optional centred percentage and an optional thumb bitmap at the
@@ -92,9 +92,9 @@ public class RoundProgressBarTextView extends View {
     public RoundProgressBarTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint = new Paint();
-        // The numeric indexes read below are positions in AttrIds.ROUND_PROGRESS_BAR_TEXT_VIEW and
+        // The numeric indexes read below are positions in R.styleable.RoundProgressBarTextView and
         // must keep that array's order.
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AttrIds.ROUND_PROGRESS_BAR_TEXT_VIEW);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBarTextView);
 
         //获取颜色 如果在xml中没有定义 则使用默认的颜色
         backgroundColor = mTypedArray.getColor(2, Color.WHITE);
@@ -108,7 +108,7 @@ public class RoundProgressBarTextView extends View {
         //最大进度  如果没有定义，则以100作为最大进度
         max = mTypedArray.getInteger(1, 100);
         //默认显示中间字符串的进度
-        textVisible = mTypedArray.getBoolean(AttrIds.ROUND_PROGRESS_BAR_TEXT_VIEW_TEXT_VISIBLE, true);
+        textVisible = mTypedArray.getBoolean(R.styleable.RoundProgressBarTextView_roundTextVisible, true);
 
         /////默认风格为STROKE，空心
         style = mTypedArray.getInt(3, 0);

@@ -16,7 +16,7 @@ import com.kwai.chat.components.myads.base.AdsSceneInfo;
 import com.kwai.chat.components.myads.base.AdsTypeEnum;
 import com.kwai.chat.components.myads.base.IAdsCallback;
 import com.kwai.chat.components.myads.base.IAdvertisement;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -172,7 +172,7 @@ public class ByteDanceImpl implements IAdvertisement {
         // load returns.
         mFullScreenAdCache.remove(sceneId);
         mRequestingSet.add(sceneId);
-        MyLog.d(TAG, "requestFullScreenVideo: " + sceneId);
+        Logger.logDebug(TAG, "requestFullScreenVideo: " + sceneId);
 
         if (mADCallback != null) {
             mADCallback.onAdsLoadStart(sceneId, 2);
@@ -191,7 +191,7 @@ public class ByteDanceImpl implements IAdvertisement {
             @Override
             public void onError(int code, String message) {
                 mRequestingSet.remove(sceneId);
-                MyLog.d(TAG, "onInteractionAdLoad result code=: " + code + ", msg=" + message);
+                Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + code + ", msg=" + message);
 
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 2, false);
@@ -205,7 +205,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 // later isReady can request again.
                 if (ad != null) {
                     mFullScreenAdCache.put(sceneId, ad);
-                    MyLog.d(TAG, "onFullScreenVideoAdLoad suc");
+                    Logger.logDebug(TAG, "onFullScreenVideoAdLoad suc");
                 }
                 mRequestingSet.remove(sceneId);
 
@@ -216,7 +216,7 @@ public class ByteDanceImpl implements IAdvertisement {
 
             @Override
             public void onFullScreenVideoCached() {
-                MyLog.d(TAG, "onFullScreenVideoCached");
+                Logger.logDebug(TAG, "onFullScreenVideoCached");
             }
         });
     }
@@ -235,7 +235,7 @@ public class ByteDanceImpl implements IAdvertisement {
         // load returns.
         mRewardAdCache.remove(sceneId);
         mRequestingSet.add(sceneId);
-        MyLog.d(TAG, "requestRewardVideo: " + sceneId);
+        Logger.logDebug(TAG, "requestRewardVideo: " + sceneId);
 
         if (mADCallback != null) {
             mADCallback.onAdsLoadStart(sceneId, 1);
@@ -255,13 +255,13 @@ public class ByteDanceImpl implements IAdvertisement {
             // 视频资源缓存到本地的回调
             @Override
             public void onRewardVideoCached() {
-                MyLog.w(TAG, "onRewardVideoCached sceneId=" + sceneId);
+                Logger.logWarn(TAG, "onRewardVideoCached sceneId=" + sceneId);
             }
 
             @Override
             public void onError(int code, String message) {
                 mRequestingSet.remove(sceneId);
-                MyLog.d(TAG, "onRewardVideoAdLoad error result code=: " + code + ", msg=" + message);
+                Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + code + ", msg=" + message);
 
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 1, false);
@@ -272,7 +272,7 @@ public class ByteDanceImpl implements IAdvertisement {
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 if (ad != null) {
                     mRewardAdCache.put(sceneId, ad);
-                    MyLog.w(TAG, "onRewardVideoAdLoad suc");
+                    Logger.logWarn(TAG, "onRewardVideoAdLoad suc");
                 }
                 mRequestingSet.remove(sceneId);
 
@@ -315,7 +315,7 @@ public class ByteDanceImpl implements IAdvertisement {
 
             @Override
             public void onAdClose() {
-                MyLog.d(TAG, "onAdClose sceneId=" + sceneId);
+                Logger.logDebug(TAG, "onAdClose sceneId=" + sceneId);
                 if (mADCallback != null) {
                     mADCallback.onAdsComplete(2, sceneId);
                 }
@@ -372,7 +372,7 @@ public class ByteDanceImpl implements IAdvertisement {
 
             @Override
             public void onAdClose() {
-                MyLog.d(TAG, "onAdClose sceneId=" + sceneId);
+                Logger.logDebug(TAG, "onAdClose sceneId=" + sceneId);
                 if (mADCallback != null) {
                     mADCallback.onAdsComplete(1, sceneId);
                 }

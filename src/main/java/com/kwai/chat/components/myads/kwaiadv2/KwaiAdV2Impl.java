@@ -19,7 +19,7 @@ import com.kwai.chat.components.myads.base.AdsSceneInfo;
 import com.kwai.chat.components.myads.base.AdsTypeEnum;
 import com.kwai.chat.components.myads.base.IAdsCallback;
 import com.kwai.chat.components.myads.base.IAdvertisement;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.utils.ConvertUtils;
 
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
         // returns.
         mFullScreenAdCache.remove(posId);
         mRequestingSet.add(sceneId);
-        MyLog.d(TAG, "requestFullScreenVideo: " + sceneId);
+        Logger.logDebug(TAG, "requestFullScreenVideo: " + sceneId);
 
         if (mADCallback != null) {
             mADCallback.onAdsLoadStart(sceneId, 2);
@@ -99,7 +99,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             @Override
             public void onError(final int i, String s) {
                 mRequestingSet.remove(sceneId);
-                MyLog.d(TAG, "onInteractionAdLoad result code=: " + i + ", msg=" + s);
+                Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + i + ", msg=" + s);
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 2, false);
                 }
@@ -111,7 +111,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 // with true.
                 if (list != null && !list.isEmpty()) {
                     mFullScreenAdCache.put(posId, list.get(0));
-                    MyLog.d(TAG, "onFullScreenVideoAdLoad suc");
+                    Logger.logDebug(TAG, "onFullScreenVideoAdLoad suc");
                 }
 
                 // The in-flight mark is cleared whatever the list held, so a later isReady can
@@ -134,7 +134,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
         mRewardAdCache.remove(posId);
 
         mRequestingSet.add(sceneId);
-        MyLog.d(TAG, "requestRewardVideo: " + sceneId);
+        Logger.logDebug(TAG, "requestRewardVideo: " + sceneId);
 
         if (mADCallback != null) {
             mADCallback.onAdsLoadStart(sceneId, 1);
@@ -148,7 +148,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             @Override
             public void onError(final int i, String s) {
                 mRequestingSet.remove(sceneId);
-                MyLog.d(TAG, "onRewardVideoAdLoad error result code=: " + i + ", msg=" + s);
+                Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + i + ", msg=" + s);
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 1, false);
                 }
@@ -158,7 +158,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             public void onRewardVideoAdLoad(List<KsRewardVideoAd> list) {
                 if (list != null && !list.isEmpty()) {
                     mRewardAdCache.put(posId, list.get(0));
-                    MyLog.d(TAG, "onRewardVideoAdLoad suc");
+                    Logger.logDebug(TAG, "onRewardVideoAdLoad suc");
                 }
 
                 mRequestingSet.remove(sceneId);
@@ -180,7 +180,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onPageDismiss() {
-                    MyLog.d(TAG, "onPageDismiss sceneId=" + sceneId);
+                    Logger.logDebug(TAG, "onPageDismiss sceneId=" + sceneId);
 
                     if (mADCallback != null) {
                         mADCallback.onAdsComplete(2, sceneId);
@@ -246,7 +246,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             KsRewardVideoAd ad = mRewardAdCache.get(ConvertUtils.getInt(sceneId));
             ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override public void onPageDismiss() {
-                    MyLog.d(TAG, "onPageDismiss sceneId=" + sceneId);
+                    Logger.logDebug(TAG, "onPageDismiss sceneId=" + sceneId);
 
                     if (mADCallback != null) {
                         mADCallback.onAdsComplete(1, sceneId);

@@ -8,8 +8,8 @@ import android.view.Surface;
 import android.view.TextureView;
 
 import com.kwad.sdk.export.proxy.AdVideoPlayerProxy;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.utils.ConvertUtils;
 
 import java.io.File;
@@ -72,7 +72,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                         break;
 
                     default:
-                        MyLog.e(TAG, "please setDataSource first! action=" + action);
+                        Logger.logError(TAG, "please setDataSource first! action=" + action);
                         break;
                 }
             }
@@ -92,7 +92,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
             // Every action is dropped while preparing, release included.
             @Override
             void act(Action action, MyAdVideoPlayer player, Object... args) {
-                MyLog.e(TAG, "now state is Preparing! action=" + action);
+                Logger.logError(TAG, "now state is Preparing! action=" + action);
             }
         },
 
@@ -124,12 +124,12 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                             player.seekToInternal(ConvertUtils.getLong((Long) args[0]),
                                     (MediaPlayer.OnSeekCompleteListener) args[1]);
                         } else {
-                            MyLog.e(TAG, "seekTo param length error");
+                            Logger.logError(TAG, "seekTo param length error");
                         }
                         break;
 
                     default:
-                        MyLog.e(TAG, "now state is Prepared! action=" + action);
+                        Logger.logError(TAG, "now state is Prepared! action=" + action);
                         break;
                 }
             }
@@ -167,12 +167,12 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                             player.seekToInternal(ConvertUtils.getLong((Long) args[0]),
                                     (MediaPlayer.OnSeekCompleteListener) args[1]);
                         } else {
-                            MyLog.e(TAG, "seekTo param length error");
+                            Logger.logError(TAG, "seekTo param length error");
                         }
                         break;
 
                     default:
-                        MyLog.e(TAG, "now state is started! action=" + action);
+                        Logger.logError(TAG, "now state is started! action=" + action);
                         break;
                 }
             }
@@ -210,12 +210,12 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                             player.seekToInternal(ConvertUtils.getLong((Long) args[0]),
                                     (MediaPlayer.OnSeekCompleteListener) args[1]);
                         } else {
-                            MyLog.e(TAG, "seekTo param length error");
+                            Logger.logError(TAG, "seekTo param length error");
                         }
                         break;
 
                     default:
-                        MyLog.e(TAG, "now state is Paused! action=" + action);
+                        Logger.logError(TAG, "now state is Paused! action=" + action);
                         break;
                 }
             }
@@ -243,7 +243,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                         break;
 
                     default:
-                        MyLog.e(TAG, "now state is Stopped! action=" + action);
+                        Logger.logError(TAG, "now state is Stopped! action=" + action);
                         break;
                 }
             }
@@ -285,12 +285,12 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                             player.seekToInternal(ConvertUtils.getLong((Long) args[0]),
                                     (MediaPlayer.OnSeekCompleteListener) args[1]);
                         } else {
-                            MyLog.e(TAG, "seekTo param length error");
+                            Logger.logError(TAG, "seekTo param length error");
                         }
                         break;
 
                     default:
-                        MyLog.e(TAG, "now state is Complete! action=" + action);
+                        Logger.logError(TAG, "now state is Complete! action=" + action);
                         break;
                 }
             }
@@ -371,7 +371,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                 if (mIjkMediaPlayer != null) {
                     mIjkMediaPlayer.setSurface(null);
                 }
-                MyLog.d(TAG, "setSurface null");
+                Logger.logDebug(TAG, "setSurface null");
                 // Returning true lets the TextureView release the SurfaceTexture itself, which is
                 // why only the Surface is released here.
                 return true;
@@ -428,7 +428,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 同步完成播放视频的资源同步准备
      */
     private void playInternal(String url, File file) {
-        MyLog.d(TAG, "playInternal url=" + url + ", file=" + (file == null ? "null" : file.getAbsolutePath()));
+        Logger.logDebug(TAG, "playInternal url=" + url + ", file=" + (file == null ? "null" : file.getAbsolutePath()));
         if (mIjkMediaPlayer != null) {
             releaseInternal();
         }
@@ -442,7 +442,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
         } catch (Throwable e) {
             // On a setDataSource failure the listener gets IO_ERROR with extra 0, and the state is
             // not moved to PREPARING.
-            MyLog.e(TAG, "play file e=" + e.getMessage());
+            Logger.logError(TAG, "play file e=" + e.getMessage());
             if (mPlayerEventListener != null) {
                 mPlayerEventListener.onPlayerError(MyAdVideoPlayer.this, IO_ERROR, 0);
             }
@@ -452,7 +452,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
     }
 
     private void playInternal(File file) {
-        MyLog.d(TAG, "playInternal file=" + file.getAbsolutePath());
+        Logger.logDebug(TAG, "playInternal file=" + file.getAbsolutePath());
         if (mIjkMediaPlayer != null) {
             releaseInternal();
         }
@@ -460,7 +460,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
         try {
             mIjkMediaPlayer.setDataSource(file.getAbsolutePath());
         } catch (Throwable e) {
-            MyLog.e(TAG, "play file e=" + e.getMessage());
+            Logger.logError(TAG, "play file e=" + e.getMessage());
             if (mPlayerEventListener != null) {
                 mPlayerEventListener.onPlayerError(MyAdVideoPlayer.this, IO_ERROR, 0);
             }
@@ -473,7 +473,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 异步准备播放器
      */
     private void prepareAsyncInternal() {
-        MyLog.d(TAG, "prepareAsyncInternal");
+        Logger.logDebug(TAG, "prepareAsyncInternal");
         if (mIjkMediaPlayer != null) {
             mIjkMediaPlayer.prepareAsync();
         }
@@ -483,7 +483,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 开始播放，并把播放器状态设置为启动状态
      */
     private void startInternal() {
-        MyLog.d(TAG, "startInternal");
+        Logger.logDebug(TAG, "startInternal");
         if (mIjkMediaPlayer != null) {
             mIjkMediaPlayer.start();
             setCurStatus(State.PLAYER_STARTED);
@@ -494,7 +494,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 同步完成恢复播放视频
      */
     private void resumeInternal() {
-        MyLog.d(TAG, "resumeInternal");
+        Logger.logDebug(TAG, "resumeInternal");
         if (mIjkMediaPlayer != null) {
             mIjkMediaPlayer.start();
             setCurStatus(State.PLAYER_STARTED);
@@ -505,14 +505,14 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 同步完成播放视频中断
      */
     private void pauseInternal() {
-        MyLog.d(TAG, "pauseInternal");
+        Logger.logDebug(TAG, "pauseInternal");
         if (mIjkMediaPlayer != null) {
             try {
                 // A failing pause is only logged. The listener still gets onPlayerStopped and the
                 // state still becomes PAUSED.
                 mIjkMediaPlayer.pause();
             } catch (Throwable e) {
-                MyLog.d(TAG, "pauseInternal e=" + e.getMessage());
+                Logger.logDebug(TAG, "pauseInternal e=" + e.getMessage());
             }
             if (mPlayerEventListener != null) {
                 mPlayerEventListener.onPlayerStopped(MyAdVideoPlayer.this);
@@ -525,7 +525,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 停止播放并把播放器状态设置为停止状态
      */
     private void stopInternal() {
-        MyLog.d(TAG, "stopInternal");
+        Logger.logDebug(TAG, "stopInternal");
         if (mIjkMediaPlayer != null) {
             mIjkMediaPlayer.stop();
             setCurStatus(State.PLAYER_STOPPED);
@@ -536,7 +536,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 同步完成释放资源，并把播放器状态设置为idle
      */
     private void releaseInternal() {
-        MyLog.d(TAG, "releaseInternal");
+        Logger.logDebug(TAG, "releaseInternal");
         if (mIjkMediaPlayer != null) {
             // stop and reset are only issued once prepared (any state from PREPARED onward);
             // release always runs. onPlayerStopped is sent even when no player exists.
@@ -558,7 +558,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
      * 设置播放进度，seek完成后回调监听
      */
     private void seekToInternal(long millis, final MediaPlayer.OnSeekCompleteListener listener) {
-        MyLog.d(TAG, "seekToInternal");
+        Logger.logDebug(TAG, "seekToInternal");
         if (mIjkMediaPlayer != null) {
             if (listener != null) {
                 // The wrapper removes itself after the first callback, so each listener fires for
@@ -580,7 +580,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
     }
 
     private void completeInternal() {
-        MyLog.d(TAG, "completeInternal");
+        Logger.logDebug(TAG, "completeInternal");
         if (mPlayerEventListener != null) {
             mPlayerEventListener.onCompletion(MyAdVideoPlayer.this);
         }
@@ -646,7 +646,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                 mIjkMediaPlayer.setLooping(looping);
             }
         } catch (Throwable e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         }
     }
 
@@ -710,7 +710,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
     }
 
     private IjkMediaPlayer createMediaPlayer() {
-        IjkMediaPlayer mediaPlayer = new IjkMediaPlayer.Builder(GlobalData.app()).build();
+        IjkMediaPlayer mediaPlayer = new IjkMediaPlayer.Builder(AppContext.getContext()).build();
         // The current Surface may be null here. onSurfaceTextureAvailable attaches it later if it
         // arrives after the player is created.
         mediaPlayer.setSurface(mSurface);

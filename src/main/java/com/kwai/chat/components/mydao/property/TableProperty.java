@@ -3,7 +3,7 @@ package com.kwai.chat.components.mydao.property;
 import android.text.TextUtils;
 
 import com.kwai.chat.components.mydao.constraint.TableConstraint;
-import com.kwai.chat.components.mylogger.MyAssert;
+import com.kwai.components.MyAssert;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.SparseArray;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 /**
  * Process-wide registry of push providers. Register, unregister and topic calls go out to every
@@ -20,32 +20,32 @@ public class MyPushManager {
     private IPushLog mPushLog = new IPushLog() {
         @Override
         public void d(String tag, String log) {
-            MyLog.d(tag, log);
+            Logger.logDebug(tag, log);
         }
 
         @Override
         public void e(String tag, String log) {
-            MyLog.e(tag, log);
+            Logger.logError(tag, log);
         }
 
         @Override
         public void e(Throwable e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
 
         @Override
         public void i(String tag, String log) {
-            MyLog.i(tag, log);
+            Logger.logInfo(tag, log);
         }
 
         @Override
         public void v(String tag, String log) {
-            MyLog.v(tag, log);
+            Logger.logVerbose(tag, log);
         }
 
         @Override
         public void w(String tag, String log) {
-            MyLog.w(tag, log);
+            Logger.logWarn(tag, log);
         }
     };
     private boolean mPushDebug;

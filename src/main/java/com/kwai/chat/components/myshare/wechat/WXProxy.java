@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.PicInfo;
 import com.kwai.chat.components.myshare.base.data.ShareInfo;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
@@ -57,7 +57,7 @@ public class WXProxy {
 
     public static WXProxy getInstance() {
         if (instance == null) {
-            MyLog.e(TAG, "please execute init first");
+            Logger.logError(TAG, "please execute init first");
         }
         return instance;
     }
@@ -226,7 +226,7 @@ public class WXProxy {
 
     public IWXAPI getWxApi() {
         if (wxApi == null) {
-            MyLog.e(TAG, "getWxApi null please execute init first");
+            Logger.logError(TAG, "getWxApi null please execute init first");
         }
         return wxApi;
     }

@@ -13,8 +13,7 @@ import app.account.AccountManager2;
 import shared.im.core.link.codec.ByteUtils;
 import shared.im.core.link.codec.compress.CompressorFactory;
 import shared.im.core.link.codec.crypto.PayloadCipher;
-import shared.tools.outline.strings.StringBuilderHelper;
-
+import app.util.StringBuilderHelper;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

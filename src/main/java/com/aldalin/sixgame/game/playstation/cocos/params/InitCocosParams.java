@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.playstation.cocos.params;
 
 import com.google.gson.annotations.SerializedName;
 
-import lib.strings.builder.helper.StringBuilderHelper;
+import app.util.StringBuilderHelper;
 
 /**
  * Cocos初始化参数

@@ -18,6 +18,7 @@ public class MySwipeRefreshGridView extends RelativeLayout {
   protected MyGridViewAdapter adapter;
   protected BaseGridLayoutManager layoutManager;
   protected RecyclerView recyclerView;
+  protected MySwipeRefreshLayout swipeRefreshLayout;
 
   public MySwipeRefreshGridView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -41,7 +42,7 @@ public class MySwipeRefreshGridView extends RelativeLayout {
       AttributeSet attrs,
       int defStyleAttr) {
     inflate(context, R.layout.swipe_refresh_view, this);
-    MySwipeRefreshLayout swipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+    swipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
     recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 
 
@@ -54,5 +55,19 @@ public class MySwipeRefreshGridView extends RelativeLayout {
     // Tells RecyclerView that adapter content changes never resize the view itself.
     recyclerView.setHasFixedSize(true);
     layoutManager.getScrollListeners().attach(recyclerView);
+  }
+
+  public RecyclerView getRecyclerView() {
+    return recyclerView;
+  }
+
+  public void setAdapter(MyGridViewAdapter adapter) {
+    this.adapter = adapter;
+    layoutManager.setSpanCount(adapter.getSpanCount());
+    recyclerView.setAdapter(adapter);
+  }
+
+  public void setEnableRefresh(boolean enable) {
+    swipeRefreshLayout.setEnabled(enable);
   }
 }

@@ -1,0 +1,10 @@
+package com.aldalin.sixgame.coin.view;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+/**
+ * The wallet screen.
+ */
+public interface WalletView extends ExchangeView {
+    LifecycleTransformer provideLifecycle();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk): a pushed message.
+package com.xiaomi.mipush.sdk;
+
+public class MiPushMessage {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}
