@@ -3,7 +3,6 @@ package app.netstats;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.db.RecordDao;
 import app.task.TimedTaskQueue;
 
 import com.kwai.chat.kwailink.base.AppContextHolder;
@@ -124,7 +123,7 @@ class LinkMonitorReporter implements LinkEventListener {
      */
     final void report(MonitorRecord reportRecord, int interval) {
         try {
-            ((RecordDao) MonitorDatabase.getInstance()).insert(reportRecord, false);
+            MonitorDatabase.getInstance().insert(reportRecord, false);
         } catch (Throwable t) {
             DebugLogger.errorCause("LinkMonitorBiz", t);
         }

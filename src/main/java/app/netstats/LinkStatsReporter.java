@@ -9,12 +9,15 @@ import app.log.Logger;
 import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.session.SessionManager;
-import com.kwai.middleware.InitGuard;
+import com.kwai.kanas.Kanas;
+import com.kwai.kanas.interfaces.Task;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
 import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * 基础监控
@@ -194,12 +197,8 @@ class LinkStatsReporter implements LinkEventListener {
         detailParams.put("apnType", String.valueOf(networkType));
         detailParams.put("apnName", netInfo);
         detailParams.put("uid", String.valueOf(uid));
-        try {
-            InitGuard.check();
-        } catch (Throwable e) {
-            return;
-        }
-        throw null;
+        // The tree keeps no name for this event; this one says what it carries.
+        reportEvent("IMSDK_TCPLINK_CONNECT_DETAIL", detailParams);
     }
 
     @Override
@@ -227,11 +226,12 @@ class LinkStatsReporter implements LinkEventListener {
         if (TextUtils.isEmpty(eventId)) {
             return;
         }
+        // Kanas throws until it has been started (main process only); then nothing is reported.
         try {
-            InitGuard.check();
+            Kanas.get().addTaskEvent(Task.builder().action(eventId).type(1).status(1).operationType(1)
+                    .params(new JSONObject(params).toString()).build());
         } catch (Throwable e) {
             return;
         }
-        throw null;
     }
 }

@@ -3,12 +3,12 @@ package app.stats;
 import android.app.Application;
 import android.content.Context;
 
-import com.kwai.chat.components.statistics.a_2;
-import com.kwai.kanas.A;
-import com.kwai.kanas.interfaces.e;
-import com.kwai.kanas.interfaces.g;
-import com.kwai.kanas.interfaces.l;
-import com.aldalin.sixgame.core.init.AzerothInitParams;
+import com.kwai.chat.components.statistics.IStatistics;
+import com.kwai.kanas.Kanas;
+import com.kwai.kanas.interfaces.KanasAgent;
+import com.kwai.kanas.interfaces.KanasConfig;
+import com.kwai.kanas.interfaces.Task;
+import com.kwai.middleware.azeroth.Azeroth;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -18,49 +18,48 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Only the event methods send anything. The overloads taking a Context, and a(String, int) and
- * c(String, int), are empty.
+ * Only the event methods send anything. The page and pause/resume callbacks are empty.
  */
-public class StatisticsReporter implements a_2 {
-    private g kanas;
+public class StatisticsReporter implements IStatistics {
+    private KanasConfig kanas;
 
     private static final List<String> HOSTS = Arrays.asList("ulog-sdk.gifshow.com",
             "ulog-sdk.ksapisrv.com");
 
     /**
-     * The builder is fully configured before c() builds kanas; start() later hands that object to
-     * A.d().
+     * The builder is fully configured before build() builds kanas; start() later hands that object to
+     * Kanas.
      */
-    public StatisticsReporter(Application context, e clientConfig, boolean debugOn) {
-        g.a_2 builder = g.m();
-        builder.a(1);
-        builder.b(HOSTS);
-        builder.a(clientConfig);
-        builder.f(debugOn);
-        builder.f(10000L);
-        builder.a(((AzerothInitParams) com.kwai.middleware.azeroth.a_2.a().b()).getKanasParam());
-        builder.a(Boolean.valueOf(debugOn));
-        kanas = builder.c();
+    public StatisticsReporter(Application context, KanasAgent clientConfig, boolean debugOn) {
+        KanasConfig.Builder builder = KanasConfig.builder(context);
+        builder.platform(1);
+        builder.hosts(HOSTS);
+        builder.agent(clientConfig);
+        builder.enableQrDebugLogger(debugOn);
+        builder.logReportIntervalMs(10000L);
+        builder.deviceId(Azeroth.get().getCommonParams().getDeviceId());
+        builder.showPageInfoView(Boolean.valueOf(debugOn));
+        kanas = builder.build();
     }
 
     /**
      * Returns this so construction and start can be chained.
      */
     public StatisticsReporter start(Application app) {
-        A.d().a(app, kanas);
+        Kanas.get().startWithConfig(app, kanas);
         return this;
     }
 
     @Override
-    public void b(String s, int i) {
-        A.d().a(buildEvent(s, null));
+    public void onEvent(String s, int i) {
+        Kanas.get().addTaskEvent(buildEvent(s, null));
     }
 
     /**
      * Entries become one JSON object. A null or empty map, or any exception while building it,
      * sends the event without map data.
      */
-    private l buildEvent(String s, Map<String, String> map) {
+    private Task buildEvent(String s, Map<String, String> map) {
         String json = "";
         if (map != null && map.size() > 0) {
             try {
@@ -74,30 +73,30 @@ public class StatisticsReporter implements a_2 {
             }
         }
 
-        l.a_2 builder = l.b();
-        builder.a(s);
+        Task.Builder builder = Task.builder();
+        builder.action(s);
 
-        builder.d(1);
-        builder.b(1);
-        builder.c(1);
+        builder.type(1);
+        builder.operationType(1);
+        builder.status(1);
         // The millisecond time changes the value per event, and two events built in the same
         // millisecond share it. For example, 12345 gives "sessionId12345".
-        builder.c("sessionId" + System.currentTimeMillis());
-        builder.b(json);
+        builder.sessionId("sessionId" + System.currentTimeMillis());
+        builder.params(json);
 
-        builder.a(true);
-        return builder.c();
+        builder.realtime(true);
+        return builder.build();
     }
 
     @Override
-    public void a(String s, HashMap hashMap, int i) {
-        // A null or empty map drops the event entirely, unlike b(String, int), which sends it with
+    public void onEvent(String s, HashMap hashMap, int i) {
+        // A null or empty map drops the event entirely, unlike onEvent(String, int), which sends it with
         // no map data.
         if (hashMap == null || hashMap.isEmpty()) {
             return;
         }
 
-        A logger = A.d();
+        Kanas logger = Kanas.get();
         String json = "";
         if (hashMap.size() > 0) {
             try {
@@ -114,47 +113,47 @@ public class StatisticsReporter implements a_2 {
             }
         }
 
-        l.a_2 builder = l.b();
-        builder.a(s);
+        Task.Builder builder = Task.builder();
+        builder.action(s);
 
-        builder.d(1);
-        builder.b(1);
-        builder.c(1);
-        builder.c("sessionId" + System.currentTimeMillis());
-        builder.b(json);
+        builder.type(1);
+        builder.operationType(1);
+        builder.status(1);
+        builder.sessionId("sessionId" + System.currentTimeMillis());
+        builder.params(json);
 
-        builder.a(true);
-        logger.a(builder.c());
+        builder.realtime(true);
+        logger.addTaskEvent(builder.build());
     }
 
     /**
      * Does nothing; the call is accepted and discarded.
      */
     @Override
-    public void a(Context context, int i) {
+    public void onPause(Context context, int i) {
 
     }
 
     @Override
-    public void a(String s, Map<String, String> map, int i, int i1) {
+    public void onEventValue(String s, Map<String, String> map, int i, int i1) {
         if (map == null || map.isEmpty()) {
             return;
         }
-        A.d().a(buildEvent(s, map));
+        Kanas.get().addTaskEvent(buildEvent(s, map));
     }
 
     @Override
-    public void a(String s, int i) {
-
-    }
-
-    @Override
-    public void b(Context context, int i) {
+    public void onPageEnd(String s, int i) {
 
     }
 
     @Override
-    public void c(String s, int i) {
+    public void onResume(Context context, int i) {
+
+    }
+
+    @Override
+    public void onPageStart(String s, int i) {
 
     }
 }

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
  * Colours the area under a translucent status bar (and, when enabled, navigation bar) by adding a
  * plain view of the bar's height to the window's decor view.
  */
-class StatusBarPlaceholder {
+public class StatusBarPlaceholder {
     private final View statusBarView;
     private final View navigationBarView;
     private boolean statusBarTintEnabled;
     private boolean navigationBarTintEnabled;
 
-    StatusBarPlaceholder(Activity activity) {
+    public StatusBarPlaceholder(Activity activity) {
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         statusBarView = new View(activity);
         FrameLayout.LayoutParams statusParams = new FrameLayout.LayoutParams(
@@ -41,17 +41,17 @@ class StatusBarPlaceholder {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    void setStatusBarTintEnabled(boolean enabled) {
+    public void setStatusBarTintEnabled(boolean enabled) {
         statusBarTintEnabled = enabled;
         statusBarView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
-    void setNavigationBarTintEnabled(boolean enabled) {
+    public void setNavigationBarTintEnabled(boolean enabled) {
         navigationBarTintEnabled = enabled;
         navigationBarView.setVisibility(enabled ? View.VISIBLE : View.GONE);
     }
 
-    void setTintColor(int color) {
+    public void setTintColor(int color) {
         if (statusBarTintEnabled) {
             statusBarView.setBackgroundColor(color);
         }

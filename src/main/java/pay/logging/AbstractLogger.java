@@ -1,11 +1,13 @@
 package pay.logging;
 
+import logging.tracer.LogFormatter;
+
 public abstract class AbstractLogger {
     private volatile int levelMask = 63;
     private volatile boolean enabled = true;
-    private LogConfig config = LogConfig.DEFAULT;
+    private LogFormatter config = LogFormatter.INSTANCE;
 
-    public AbstractLogger(int levelMask, boolean enabled, LogConfig config) {
+    public AbstractLogger(int levelMask, boolean enabled, LogFormatter config) {
         setLevelMask(levelMask);
         setEnabled(enabled);
         this.config = config;
@@ -36,7 +38,7 @@ public abstract class AbstractLogger {
         this.enabled = enabled;
     }
 
-    public LogConfig getConfig() {
+    public LogFormatter getConfig() {
         return this.config;
     }
 

@@ -98,11 +98,11 @@ public class WeChatShare {
         }
     }
 
-    public void sharePicture(ShareInfo shareData) {
+    public void shareToTimeline(ShareInfo shareData) {
         if (shareData == null) {
             return;
         }
-        // Scene 3 is not 2, so pictures go to the timeline.
+        // Scene 3 is not 2, so the share goes to the timeline.
         dispatchShare(shareData, 3);
     }
 
@@ -141,11 +141,11 @@ public class WeChatShare {
         return instance;
     }
 
-    public void shareWebPage(ShareInfo shareData) {
+    public void shareToSession(ShareInfo shareData) {
         if (shareData == null) {
             return;
         }
-        // Scene 2 sends web pages to a chat session.
+        // Scene 2 sends the share to a chat session.
         dispatchShare(shareData, 2);
     }
 

@@ -47,7 +47,7 @@ import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.data.CrashRecord;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.debug.log.SdkLogger;
-import com.kwai.logger.utils.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.ByteArrayInputStream;
 import java.io.Closeable;
@@ -875,7 +875,7 @@ public final class CommonUtils {
         if (text != null) {
             try {
                 MessageDigest digest = MessageDigest.getInstance("SHA1");
-                digest.update(StringUtils.getBytes(text));
+                digest.update(StringUtils.getUtf8Bytes(text));
                 // Gives lowercase hex. If SHA1 is unavailable, the input text comes back
                 // unchanged. A null input returns null.
                 text = String.format("%1$032X", new BigInteger(1, digest.digest())).toLowerCase();

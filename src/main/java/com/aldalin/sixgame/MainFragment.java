@@ -22,7 +22,6 @@ import com.kwai.chat.components.router.RouterUtils;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.appinit.AppInitManager;
-import com.aldalin.sixgame.app.scheme.SchemeUtils;
 import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 import com.aldalin.sixgame.common.upgrade.UpgradeManager;
 import com.aldalin.sixgame.core.advertisement.AdsManager;
@@ -33,6 +32,7 @@ import com.aldalin.sixgame.core.permission.PermissionUtils;
 import com.aldalin.sixgame.core.ui.BaseFragment;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
+import com.aldalin.sixgame.core.utils.BizUtils;
 import com.aldalin.sixgame.game.fragment.GameHomeFragment;
 import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.personal.events.MsgCenterChangeEvent;
@@ -150,7 +150,7 @@ public class MainFragment extends BaseFragment {
     addBottomTab("lottie/navigation_game.json",
         "lottie/navigation_game_normal.json", GameHomeFragment.class, null, v -> {
           selectGameTab();
-          Map<String, String> eventDetails = new HashMap<>();
+          HashMap<String, String> eventDetails = new HashMap<>();
           eventDetails.put("tab", String.valueOf(1));
           StatisticsFacade.logEvent("TAB_CLICK", eventDetails);
         });
@@ -160,7 +160,7 @@ public class MainFragment extends BaseFragment {
           if (mTabHost != null) {
             mTabHost.setCurrentTab(1);
           }
-          Map<String, String> eventDetails = new HashMap<>();
+          HashMap<String, String> eventDetails = new HashMap<>();
           eventDetails.put("tab", String.valueOf(2));
           StatisticsFacade.logEvent("TAB_CLICK", eventDetails);
         });
@@ -170,7 +170,7 @@ public class MainFragment extends BaseFragment {
           if (mTabHost != null) {
             mTabHost.setCurrentTab(2);
           }
-          Map<String, String> eventDetails = new HashMap<>();
+          HashMap<String, String> eventDetails = new HashMap<>();
           eventDetails.put("tab", String.valueOf(3));
           StatisticsFacade.logEvent("TAB_CLICK", eventDetails);
         });
@@ -310,7 +310,9 @@ public class MainFragment extends BaseFragment {
    * @param intent 接口数据源
    */
   public void handleJumpIntent(Intent intent) {
-    handleJumpUri((Uri) intent.getParcelableExtra("EXTRA_JUMP_URI"));
+    Uri jumpUri = intent.getParcelableExtra("EXTRA_JUMP_URI");
+    // Push clicks and outside links carry the address as the intent's data instead.
+    handleJumpUri(jumpUri != null ? jumpUri : intent.getData());
   }
 
   @Nullable
@@ -385,33 +387,33 @@ public class MainFragment extends BaseFragment {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("TaskActionProvider");
                 modRequest.setActionName("LaunchTaskInviteCodeAction");
-                modRequest.setActivity(activity);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               } else if ("friendinvite".equals(pageName)) {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("PersonalActionProvider");
                 modRequest.setActionName("LaunchInvitationAction");
-                modRequest.setActivity(activity);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               } else if ("register".equals(pageName)) {
-                LoginActivity.start(activity);
+                LoginActivity.launch(activity);
               } else if ("scaninvitationcode".equals(pageName)) {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("PersonalActionProvider");
                 modRequest.setActionName("LaunchFaceToFaceAction");
-                modRequest.setActivity(activity);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               } else if ("withdraw".equals(pageName)) {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("CoinActionProvider");
                 modRequest.setActionName("LaunchWithdrawAction");
-                modRequest.setActivity(activity);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               } else if ("gamearena".equals(pageName)) {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("GameActionProvider");
                 modRequest.setActionName("LaunchGameArenaAction");
-                modRequest.setActivity(activity);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               } else if ("msgcenter".equals(pageName)) {
                 MsgCenterActivity.start(activity);
@@ -420,13 +422,13 @@ public class MainFragment extends BaseFragment {
                 ModRequest modRequest = ModRequest.obtain();
                 modRequest.setProviderName("GameActionProvider");
                 modRequest.setActionName("LaunchStandAloneGame");
-                modRequest.setData(gameId);
-                modRequest.setActivity(activity);
+                modRequest.putParam(gameId);
+                modRequest.setDataObject(activity);
                 ModRouter.route(modRequest);
               }
             } else if ("gotoweb".equals(uri.getHost())
                 && !TextUtils.isEmpty(uri.getQueryParameter("url"))) {
-              RouterUtils.route(AppContext.getContext(), SchemeUtils.buildWebUri(uriString));
+              RouterUtils.route(AppContext.getContext(), BizUtils.replaceRouterSchemeInternal(uriString));
             }
           }
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouterCenter;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.login.LoginActivity;
 
 import java.io.UnsupportedEncodingException;
@@ -79,7 +79,7 @@ public class SchemeProcessHelper {
                     } catch (UnsupportedEncodingException e) {
                         // Every Java platform supports "utf-8", so this branch is not expected to
                         // run.
-                        MyLog.e(TAG, e.getMessage());
+                        Logger.logError(TAG, e.getMessage());
                         return false;
                     }
                     String title = initialUri.getQueryParameter("title");

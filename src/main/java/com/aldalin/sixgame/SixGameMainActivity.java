@@ -34,6 +34,10 @@ public class SixGameMainActivity extends BaseFragmentActivity {
     Logger.logWarn("SIXGAME_LAUNCH", StringBuilderHelper.create("onCreate pid=").append(android
         .os.Process.myPid()).append(", sMainFragment=").append(sMainFragment).toString());
     sPendingJumpUri = getIntent().getParcelableExtra("EXTRA_JUMP_URI");
+    if (sPendingJumpUri == null) {
+      // Push clicks and outside links carry the sixgame:// address as the intent's data.
+      sPendingJumpUri = getIntent().getData();
+    }
     if (!isTaskRoot()) {
       Intent intent = getIntent();
       if (intent != null) {
@@ -83,6 +87,9 @@ public class SixGameMainActivity extends BaseFragmentActivity {
       sMainFragment.handleJumpIntent(intent);
     } else {
       sPendingJumpUri = intent.getParcelableExtra("EXTRA_JUMP_URI");
+      if (sPendingJumpUri == null) {
+        sPendingJumpUri = intent.getData();
+      }
     }
   }
 

@@ -2,9 +2,10 @@ package com.kwai.async;
 
 import android.annotation.SuppressLint;
 
-import io.reactivex.c.g;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.n;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,41 +19,41 @@ public class BatchProcess {
      * 并发处理多个任务，并且后续处理
      */
     @SuppressLint("CheckResult")
-    public static <T> void concurrentRunTasksWithPostProcess(T[] tasks, g<T> task, Runnable onFinished, Runnable onEmpty) {
+    public static <T> void concurrentRunTasksWithPostProcess(T[] tasks, Consumer<T> task, Runnable onFinished, Runnable onEmpty) {
         // A null array returns without running onFinished or onEmpty; an empty array reaches
         // onEmpty through mergeDelayError instead.
         if (tasks == null) {
             return;
         }
 
-        List<n<T>> tasksObserver = new ArrayList<>();
+        List<Observable<T>> tasksObserver = new ArrayList<>();
         for (T t : tasks) {
-            n<T> oneTaskObserver =
-                    n.a(t).
-                            a(io.reactivex.g.b_2.a(Async.getCacheThreadPoolExecutor())).
-                            b(
+            Observable<T> oneTaskObserver =
+                    Observable.just(t).
+                            observeOn(Schedulers.from(Async.getCacheThreadPoolExecutor())).
+                            doOnNext(
                                     task
                             );
             tasksObserver.add(oneTaskObserver);
         }
-        mergeDelayError(tasksObserver, c_2.a, onFinished, onEmpty);
+        mergeDelayError(tasksObserver, Functions.<T>emptyConsumer(), onFinished, onEmpty);
     }
 
     /**
      * 合并多个Observable，并处理其结果；出错和完成时都执行onFinished，列表为空时只执行onEmpty
      */
     @SuppressLint("CheckResult")
-    public static <T> void mergeDelayError(List<n<T>> tasks, g<T> onResult, Runnable onFinished, Runnable onEmpty) {
+    public static <T> void mergeDelayError(List<Observable<T>> tasks, Consumer<T> onResult, Runnable onFinished, Runnable onEmpty) {
         // An empty list runs only onEmpty, and onFinished is never called for it.
         if (tasks.size() > 0) {
             // The concurrency limit is the list size, so with 5 sources all 5 may be subscribed at
             // once.
             int maxConcurrency = tasks.size();
-            n.a(tasks).
-                    a(Functions.<n<T>> b(), true, maxConcurrency).
-                    a(
+            Observable.fromIterable(tasks).
+                    flatMap(Functions.<Observable<T>> identity(), true, maxConcurrency).
+                    subscribe(
                             onResult,
-                            new b_2(onFinished),
+                            throwable -> onFinished.run(),
                             onFinished::run
                     );
         } else {

@@ -1,5 +1,7 @@
 package com.kwai.components;
 
+import app.log.Logger;
+
 public class MyAssert {
 	private static volatile boolean enableAssert;
 	private static volatile boolean enableLog = true;
@@ -29,7 +31,7 @@ public class MyAssert {
 		}
 
 		if (enableLog && !expression) {
-			MyLog.traceError(tag, error, assertionError);
+			Logger.logTraceError(tag, error, assertionError);
 		}
 
 		if (assertionError != null) {

@@ -2,7 +2,7 @@ package com.kwai.logger;
 
 import android.support.annotation.NonNull;
 
-import core.kit.base.util.check.Preconditions;
+import com.google.common.base.Preconditions;
 
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.InitParams;

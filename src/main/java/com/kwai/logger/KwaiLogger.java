@@ -9,7 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
 
-import core.kit.base.util.check.Preconditions;
+import com.google.common.base.Preconditions;
 import core.kit.log.FileLog;
 import core.kit.log.FileLogConfig;
 
@@ -38,7 +38,7 @@ public final class KwaiLogger {
     /**
      * Bound to the main looper, so upload callbacks relayed through it run on the UI thread.
      */
-    static Handler mainHandler = new MainHandler(Looper.getMainLooper());
+    static Handler mainHandler = new Handler(Looper.getMainLooper());
     private static FileLogConfig logStore;
     /**
      * This is the last submitted upload, used to allow at most one in flight.
@@ -111,7 +111,7 @@ public final class KwaiLogger {
      * businessName is left null for these records.
      */
     private static void writeLogWithBusinessName(int level, String msg, String tag) {
-        LogRecord2 record = new LogRecord2();
+        LogRecord record = new LogRecord();
         record.level = level;
         record.message = msg;
         record.tag = tag;
@@ -202,7 +202,7 @@ public final class KwaiLogger {
      */
     public static void logError(String tag, String msg, Throwable t) {
         // Same as writeLog, but it keeps the throwable and uses level 16.
-        LogRecord2 record = new LogRecord2();
+        LogRecord record = new LogRecord();
         record.level = 16;
         record.message = msg;
         record.tag = tag;
@@ -211,14 +211,14 @@ public final class KwaiLogger {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    public static class LogRecord2 {
+    public static class LogRecord {
         public int level;
         public String tag;
         public String message;
         public Throwable throwable;
         public String businessName;
 
-        LogRecord2() {
+        LogRecord() {
         }
 
         /**

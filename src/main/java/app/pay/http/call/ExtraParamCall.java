@@ -114,6 +114,10 @@ public class ExtraParamCall<T> implements Call<T> {
         return this.delegate.isCanceled();
     }
 
+    public boolean isExecuted() {
+        return this.delegate.isExecuted();
+    }
+
     /**
      * After execute this returns the rewritten request, since the same object is changed.
      */

@@ -11,7 +11,7 @@ import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
@@ -29,8 +29,8 @@ import app.log.Logger;
 import app.task.AsyncTaskManager;
 import app.util.PacketHelper;
 import app.util.StringBuilderHelper;
-import io.reactivex.a.b.b_2;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -130,9 +130,9 @@ public class AccountManager2 extends BaseManager {
         if (!AppContext.isReady()) {
             return;
         }
-        v.a(new VisitorLoginSubscriber(this))
-                .e(new RetryWithDelay(this)).b(ApiUtils.observeServiceInfo())
-                .a(b_2.a()).j();
+        Observable.create(new VisitorLoginSubscriber(this))
+                .retryWhen(new RetryWithDelay(this)).subscribeOn(ApiUtils.observeServiceInfo())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -152,7 +152,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public String getAvatar() {
-        ensureInitialized();
+        init();
         if(profile == null) {
             return "";
         }
@@ -161,7 +161,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public BasicProfile getBasicProfile() {
-        ensureInitialized();
+        init();
         if (profile == null) {
             return null;
         }
@@ -169,7 +169,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public int getBirthday() {
-        ensureInitialized();
+        init();
         // A fixed fallback when there is no profile. Profiles loaded from storage default to 0
         // instead.
         return profile == null ? 20000101 : profile.getBirthday();
@@ -186,7 +186,7 @@ public class AccountManager2 extends BaseManager {
                 PacketData packetData = PacketHelper.newPacket("Profile.Get");
                 int size = request.getSerializedSize();
                 byte[] buffer = new byte[size];
-                ApiResult response = ApiResult.parse(1, PacketHelper.encodePacket(request, buffer, 0, buffer.length, packetData, buffer, packetData, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
+                GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(1, PacketHelper.encodePacket(request, buffer, 0, buffer.length, packetData, buffer, packetData, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
                 if(response != null && response.isSuccess()) {
                     if (null != response.getData()) {
                         Logger.logDebug("MyAccountManager", StringBuilderHelper.newBuilder("get profile suc name=").append(((Profile) response.getData()).getName()).toString());
@@ -203,7 +203,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public String getPassToken() {
-        ensureInitialized();
+        init();
         if (session == null) {
             return null;
         }
@@ -211,7 +211,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public String getSecurity() {
-        ensureInitialized();
+        init();
         if (session == null) {
             return null;
         }
@@ -219,7 +219,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public String getServiceToken() {
-        ensureInitialized();
+        init();
         if (session == null) {
             return null;
         }
@@ -227,12 +227,12 @@ public class AccountManager2 extends BaseManager {
     }
 
     public long getUserId() {
-        ensureInitialized();
+        init();
         return session == null ? 0 : session.userId;
     }
 
     public String getName2() {
-        ensureInitialized();
+        init();
         return profile == null ? "" : profile.getName();
     }
 
@@ -249,19 +249,19 @@ public class AccountManager2 extends BaseManager {
     }
 
     public boolean isLoggedIn() {
-        ensureInitialized();
+        init();
         // A session read from storage or set here counts only if it is valid.
         return session != null && session.isValid();
     }
 
     public boolean hasPassToken() {
-        ensureInitialized();
+        init();
         // Depends only on the pass token and user id, so it can be true while isLoggedIn is false.
         return session != null && (!TextUtils.isEmpty(session.passToken) && session.userId > 0);
     }
 
     public boolean hasThirdPartyAccount(){
-        ensureInitialized();
+        init();
         if(profile != null){
             ThirdPartyAccountInfo accountInfo = profile.getAccountInfo();
 
@@ -283,13 +283,13 @@ public class AccountManager2 extends BaseManager {
     }
 
     public boolean isVisitor() {
-        ensureInitialized();
+        init();
         // No session counts as a visitor, matching the AccountState default.
         return session == null ? true : session.visitor;
     }
 
     public void setSession(LoginSession target) {
-        ensureInitialized();
+        init();
         // The session is persisted before the states change, so storage matches memory when the
         // event is posted.
         session = target;
@@ -309,7 +309,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     @Override
-    protected void loadFromFile() {
+    protected void initImpl() {
         // Registered first so the server-environment event is handled even when the method returns
         // early.
         EventBusHelper.register2(this);
@@ -364,7 +364,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public void setProfile(Profile profile) {
-        ensureInitialized();
+        init();
         this.profile = profile;
         // The change event is posted before the save, so subscribers can run before storage is
         // updated.
@@ -373,7 +373,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     public void updateProfile(String avatar, String name, int gender, int birthday) {
-        ensureInitialized();
+        init();
         // Without a profile the update is ignored rather than creating one.
         if(profile != null) {
             profile.setAvatar(avatar);
@@ -387,7 +387,7 @@ public class AccountManager2 extends BaseManager {
     }
 
     private void clearAccount(boolean shouldSendEvent) {
-        ensureInitialized();
+        init();
         Logger.logWarn("MyAccountManager", "clearAccountWithVisitorLogin");
         session = null;
         profile = null;
@@ -408,13 +408,13 @@ public class AccountManager2 extends BaseManager {
     }
 
     public boolean isCurrentUser(long userId) {
-        ensureInitialized();
+        init();
         // With no session this is false for every id, including 0.
         return session == null ? false : userId == session.userId;
     }
 
     public void updateTokens(String serviceToken, String sSecurity, String passToken) {
-        ensureInitialized();
+        init();
         // Tokens are only replaced on an existing session. The stored user id and visitor flag
         // stay as they were.
         if (session != null) {

@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.account;
 
-import io.reactivex.c.c_2;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Keeps only the paired Integer. The failure itself is dropped.
  */
-class RetryCombiner implements c_2 {
+class RetryCombiner implements BiFunction {
     RetryCombiner(RetryWithDelay owner) {
     }
 

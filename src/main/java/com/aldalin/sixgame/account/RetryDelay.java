@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.account;
 
-import io.reactivex.c.o;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * Turns a retry into a wait that grows with the owner's attempt count.
  */
-class RetryDelay implements o {
+class RetryDelay implements Function {
     final RetryWithDelay owner;
 
     RetryDelay(RetryWithDelay owner) {
@@ -20,6 +20,6 @@ class RetryDelay implements o {
         Integer i = (Integer) attempt;
         // Five seconds per attempt made so far, e.g. after 3 attempts the wait is 15 seconds.
         final int delaySeconds = owner.owner.retryCount * 5;
-        return v.a((long) delaySeconds, TimeUnit.SECONDS);
+        return Observable.timer((long) delaySeconds, TimeUnit.SECONDS);
     }
 }

@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.account;
 
-import io.reactivex.c.o;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the retry chain for the visitor login. Each failure goes through RetryCombiner and then
  * RetryDelay.
  */
-class RetryWithDelay implements o {
+class RetryWithDelay implements Function {
     final AccountManager2 owner;
 
     RetryWithDelay(AccountManager2 owner) {
@@ -16,9 +16,9 @@ class RetryWithDelay implements o {
 
     @Override
     public Object apply(Object throwableObservable) {
-        v<Throwable> observable = (v<Throwable>) throwableObservable;
+        Observable<Throwable> observable = (Observable<Throwable>) throwableObservable;
         // The wait comes from retryCount, not from the Integer RetryCombiner passes on.
-        return observable.a(v.a(1, 3), new RetryCombiner(this))
-                .a(new RetryDelay(this));
+        return observable.zipWith(Observable.range(1, 3), new RetryCombiner(this))
+                .flatMap(new RetryDelay(this));
     }
 }

@@ -7,13 +7,13 @@ import com.aldalin.sixgame.core.login.LoginApi;
 import com.aldalin.sixgame.core.login.ServiceLoginInfo;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.w;
-import io.reactivex.x;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Performs one visitor login attempt and installs the resulting session as a visitor session.
  */
-class VisitorLoginSubscriber implements x {
+class VisitorLoginSubscriber implements ObservableOnSubscribe {
     final AccountManager2 owner;
 
     VisitorLoginSubscriber(AccountManager2 owner) {
@@ -21,7 +21,7 @@ class VisitorLoginSubscriber implements x {
     }
 
     @Override
-    public void a(@NonNull w e) {
+    public void subscribe(@NonNull ObservableEmitter e) {
         // With a session already present and no network, finishing without an attempt keeps the
         // existing session and avoids a failing call.
         if (AccountManager2.getInstance().isLoggedIn() && !CommonUtils.isNetworkAvailable(AppContext.getContext())) {

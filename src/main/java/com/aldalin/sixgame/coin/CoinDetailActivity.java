@@ -80,11 +80,11 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         closeButton.setOnClickListener(this);
         descView.setOnClickListener(this);
 
-        flowAdapter = new MyWalletFlowAdapter(this, historyList.a());
+        flowAdapter = new MyWalletFlowAdapter(this, historyList.getRecyclerView());
         flowAdapter.setLoadMoreEnabled(true);
-        historyList.a(false);
-        historyList.a(flowAdapter);
-        historyList.a(new CoinDetailScrollListener(this));
+        historyList.setRefreshEnabled(false);
+        historyList.setAdapter(flowAdapter);
+        historyList.setListener(new CoinDetailScrollListener(this));
 
         emptyView.setState((short) 0);
         emptyView.setIconResource(R.drawable.blankpage_nonetwork);

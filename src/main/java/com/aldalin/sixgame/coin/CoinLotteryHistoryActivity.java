@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
-import com.kwai.chat.components.commonview.myswiperefresh.RecyclerViewScrollManager;
+import app.ui.recycler.ScrollHelper;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshLayout;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.aldalin.sixgame.coin.adapter.CoinLotteryHistoryAdapter;
@@ -73,7 +73,7 @@ public class CoinLotteryHistoryActivity extends BaseFragmentActivity implements 
         // adapter.
         lvFooterView = LayoutInflater.from(this).inflate(R.layout.coin_lottery_history_footer, lvHistory,false);
         loadingView = lvFooterView.findViewById(R.id.gev_coin_lottery_history);
-        loadingView.setStatus((short) 1);
+        loadingView.setState((short) 1);
         ivBack.setOnClickListener(this);
         lvHistory.setOnRefreshListener(new MySwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -87,24 +87,24 @@ public class CoinLotteryHistoryActivity extends BaseFragmentActivity implements 
             }
         });
 
-        lvHistory.setOnScrollLocationChangeListener(new RecyclerViewScrollManager.OnScrollLocationChangeListener() {
+        lvHistory.setListener(new ScrollHelper.Callback2() {
             @Override
-            public void onBottomWhenScrollIdle(RecyclerView parent) {
+            public void onSettled(RecyclerView parent) {
 
             }
 
             @Override
-            public void onBottomWhenScrollDragging(RecyclerView parent) {
+            public void onSnapped(RecyclerView parent) {
                 loadMoreWithFooter();
             }
 
             @Override
-            public int getEarlyToBottomItemCount() {
+            public int currentPosition() {
                 return 0;
             }
 
             @Override
-            public void onTopWhenScrollIdle(RecyclerView parent) {
+            public void onDismissed(RecyclerView parent) {
 
             }
         });
@@ -149,7 +149,7 @@ public class CoinLotteryHistoryActivity extends BaseFragmentActivity implements 
     private void loadMoreWithFooter() {
         // Paging is skipped while the list holds no real rows, so an empty history never shows the
         // footer spinner or requests a second page.
-        if (hasMore() && null != adapterHistory && adapterHistory.getItemCountExcludeExtraView() != 0) {
+        if (hasMore() && null != adapterHistory && adapterHistory.getDataCount() != 0) {
             if (null != loadingView) {
                 loadingView.setVisibility(View.VISIBLE);
             }

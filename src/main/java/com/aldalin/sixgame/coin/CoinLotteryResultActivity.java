@@ -120,7 +120,7 @@ public class CoinLotteryResultActivity extends BaseFragmentActivity implements I
         }
         // Bonus and bet number are shown as raw numbers with no formatting.
         tvAward.setText(String.valueOf(data.bonus));
-        dvUserImg.setImageURI160(data.winnerHeadUrl);
+        dvUserImg.setSmallImageUrl(data.winnerHeadUrl);
         tvPayNum.setText(String.valueOf(data.winnerBetNumber));
     }
 

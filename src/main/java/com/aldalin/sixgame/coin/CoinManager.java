@@ -16,7 +16,7 @@ import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.common2.ServerTimeManager;
 import com.aldalin.sixgame.coin.events.CoinBalanceUpdateEvent;
 import com.aldalin.sixgame.coin.events.SendAvailableAfterAccountChangeEvent;
@@ -197,7 +197,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
     public void onEvent(MyAccountStatusChangedEvent event) {
         Logger.logWarn(TAG, "recv MyAccountStatusChangedEvent");
         if (event == null ||
-                !event.newInfo.isValid()) {
+                !event.newInfo.hasUserId()) {
             return;
         }
 
@@ -212,11 +212,11 @@ public class CoinManager extends BaseManager implements PacketDataListener {
 
         SendAvailableAfterAccountChangeEvent e =
                 new SendAvailableAfterAccountChangeEvent(event.oldInfo.isVisitor(), event.newInfo.isVisitor(),
-                        event.oldInfo.getUid(), event.newInfo.getUid());
+                        event.oldInfo.getUserId(), event.newInfo.getUserId());
 
         // 连接已建立且连接的用户与新账户一致时直接发送，否则暂存到连接状态变化后再发送
         if (KwaiLinkClientManager.getInstance().isConnected() &&
-                event.newInfo.getUid() == KwaiLinkClientManager.getInstance().getUserId()) {
+                event.newInfo.getUserId() == KwaiLinkClientManager.getInstance().getUserId()) {
             Logger.logWarn(TAG, "directly process and post SendAvailableAfterAccountChangeEvent");
             resetBalances();
             EventBusHelper.post2(e);
@@ -308,10 +308,10 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             byte[] byteData = new byte[size];
             PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
-            ApiResult re = ApiResult.parse(2, resp, CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
+            GlobalPBParseResponse re = GlobalPBParseResponse.processPacket(2, resp, CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
 
             // On failure lastSyncTime stays unchanged, so the next unforced call is not throttled.
-            if (re == null || !re.isSuccess() || re.getList() == null) {
+            if (re == null || !re.isSuccess() || re.getDataList() == null) {
                 return;
             }
 
@@ -322,7 +322,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             // Recorded even when the account changed meanwhile, so that result still counts for
             // the throttle.
             lastSyncTime = ServerTimeManager.getInstance().getServerTime(false);
-            ArrayList list = re.getList();
+            ArrayList list = re.getDataList();
             if (AccountManager2.getInstance().getUserId() == uid) {
                 for (CoinBalance newBalance : (ArrayList<CoinBalance>) list) {
                     applyBalance(newBalance);

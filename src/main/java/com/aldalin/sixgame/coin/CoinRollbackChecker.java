@@ -9,7 +9,7 @@ import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinRollbackNotify;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 /**
  * Decides whether to show the coin rollback notice; visitors are skipped. A stored flag shows the
@@ -38,7 +38,7 @@ class CoinRollbackChecker implements Runnable {
             NewProductCoin.GameCoinExchangeInfoGetRequest request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
             PacketData outPacketData = PacketHelper.newPacket("Game.Coin.Rollback.Notify");
             byte[] data = new byte[request.getSerializedSize()];
-            ApiResult apiResult = ApiResult.parse(1,
+            GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
                     PacketHelper.sendSync(request, data, 0, data.length, outPacketData, data, outPacketData, 10000),
                     CoinRollbackNotify.class, NewProductCoin.GameCoinRollbackNotifyResponse.class);
             // Any failure or missing data ends the run without setting the flag.

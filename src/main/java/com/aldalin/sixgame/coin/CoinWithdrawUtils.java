@@ -9,7 +9,7 @@ import app.log.Logger;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.coin.response.CoinWithdrawInfo;
 import com.aldalin.sixgame.core.debug.DebugServerConfig;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
@@ -47,7 +47,7 @@ public final class CoinWithdrawUtils {
                 PayManager.getInstance().withdraw(activity, builder.toString(), callback);
             }
         } else {
-            PhoneBindActivity.start(activity);
+            PhoneBindActivity.launch(activity);
         }
     }
 
@@ -55,7 +55,7 @@ public final class CoinWithdrawUtils {
      * Sends an empty request and waits for the response on the calling thread.
      * WithdrawInfoFetchTask runs it as a background Runnable. The result may be null.
      */
-    public static ApiResult<CoinWithdrawInfo> getWithdrawInfo() {
+    public static GlobalPBParseResponse<CoinWithdrawInfo> getWithdrawInfo() {
         NewProductCoin.GameCoinWithdrawInfoGetRequest req =
                 new NewProductCoin.GameCoinWithdrawInfoGetRequest();
         PacketData reqData = PacketHelper.createPacket("Game.Coin.Withdraw.Info.Get");
@@ -64,7 +64,7 @@ public final class CoinWithdrawUtils {
         byte[] byteData = new byte[size];
         PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
-        ApiResult<CoinWithdrawInfo> re = ApiResult.parse(1,
+        GlobalPBParseResponse<CoinWithdrawInfo> re = GlobalPBParseResponse.processPacket(1,
                 resp, CoinWithdrawInfo.class, NewProductCoin.GameCoinWithdrawInfoGetResponse.class, true);
 
         return re;

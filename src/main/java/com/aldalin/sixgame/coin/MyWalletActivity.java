@@ -118,12 +118,12 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
 
         ticketList = (MySwipeRefreshListView) findViewById(R.id.list_ticket_mywallet);
         // Tickets are laid out three per row.
-        ticketList.a().setLayoutManager(new GridLayoutManager(this, 3));
+        ticketList.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter shares this activity's presenter, so it must be built after requestPresenter
         // is assigned.
-        ticketAdapter = new CoinTicketAdapter(this, ticketList.a(), requestPresenter);
-        ticketList.a(false);
-        ticketList.a(ticketAdapter);
+        ticketAdapter = new CoinTicketAdapter(this, ticketList.getRecyclerView(), requestPresenter);
+        ticketList.setRefreshEnabled(false);
+        ticketList.setAdapter(ticketAdapter);
 
         closeButton.setOnClickListener(clickListener);
         detailView.setOnClickListener(clickListener);
@@ -180,7 +180,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
         // info.
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("withdraw_available", exEnable);
-        com.kwai.chat.components.statistics.b_2.a("WITHDRAW_PAGE_SHOW", eventParams);
+        com.kwai.chat.components.statistics.Statistics.onEventMustBeSuccess("WITHDRAW_PAGE_SHOW", eventParams);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
     public void reportWithdrawIngShow(String source) {
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("action", source);
-        com.kwai.chat.components.statistics.b_2.a("WITHDRAW_ING_SHOW", eventParams);
+        com.kwai.chat.components.statistics.Statistics.onEventMustBeSuccess("WITHDRAW_ING_SHOW", eventParams);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
         } else {
             reportWithdrawIngShow("1");
             actionButton.setVisibility(View.VISIBLE);
-            actionButton.setRaisedText(getString(R.string.coin_wallet_receiving, ApiUtils.formatFenToYuan(result.moneyBalance)));
+            actionButton.setText(getString(R.string.coin_wallet_receiving, ApiUtils.formatFenToYuan(result.moneyBalance)));
         }
 
         if (result.exchangeTickets != null && result.exchangeTickets.size() > 0) {

@@ -2,14 +2,14 @@ package com.aldalin.sixgame.coin;
 
 import android.view.View;
 
-import common.game.base.app.ui.click.SingleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 import com.aldalin.sixgame.R;
 
 /**
  * Routes wallet-screen clicks by view id. Other ids are ignored.
  */
-class MyWalletClickListener extends SingleClickListener {
+class MyWalletClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final MyWalletActivity activity;
 
     MyWalletClickListener(MyWalletActivity activity) {
@@ -17,7 +17,7 @@ class MyWalletClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         if (v.getId() == R.id.img_mywallet_close) {
             activity.finish();
         } else if (v.getId() == R.id.tv_detail_mywallet) {

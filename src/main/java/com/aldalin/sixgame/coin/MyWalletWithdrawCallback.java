@@ -33,7 +33,7 @@ class MyWalletWithdrawCallback implements WithdrawCallback {
     public void onWithdrawSuccess(@NonNull String result) {
         Logger.logWarn(TAG, "onWithdrawSuccess -- " + result);
         activity.getHandler().postDelayed(() -> {
-            activity.reloadWallet();
+            MyWalletActivity.requestData(activity);
         }, 1500);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.context.AppContext;
 import app.statusbar.StatusBarUtils;
 
-import com.kwai.chat.components.statistics.b_2;
+import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.core.ui.BaseActivity;
@@ -37,7 +37,7 @@ public class RedPacketActivity extends BaseActivity {
         HashMap<String, String> eventParams = new HashMap<>();
         eventParams.put("action", String.valueOf(action));
         eventParams.put("amount", String.valueOf(amount));
-        b_2.a("NOVICE_RED_PACKAGE_POP_BOX", eventParams);
+        Statistics.onEventMustBeSuccess("NOVICE_RED_PACKAGE_POP_BOX", eventParams);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
                 });
             }
         }else{
-            PhoneBindActivity.startActivity(this);
+            PhoneBindActivity.launch(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.coin;
 
 import app.log.Logger;
 
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.coin.response.CoinWithdrawInfo;
 
 /**
@@ -18,7 +18,7 @@ class WithdrawInfoFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            ApiResult<CoinWithdrawInfo> re = CoinWithdrawUtils.getWithdrawInfo();
+            GlobalPBParseResponse<CoinWithdrawInfo> re = CoinWithdrawUtils.getWithdrawInfo();
 
             if (re.isSuccess() && re.getData() != null) {
                 Logger.logDebug(TAG, "getWithdrawInfoAction success!");

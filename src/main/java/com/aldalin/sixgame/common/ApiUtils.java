@@ -3,22 +3,20 @@ package com.aldalin.sixgame.common;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import lib.support.base.app.data.channel.ChannelUtils;
-import lib.support.base.app.data.keyvalue.KeyValueEntry;
-import lib.support.base.app.device.DeviceUtils;
-import lib.support.base.app.env.context.AppContextHolder;
+import app.channel.ChannelManager;
+import app.context.AppContext;
+import app.ui.resids.CommonUtils;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import lib.support.base.app.env.thread.ThreadPools;
 import app.log.Logger;
-import lib.support.util.LogUtils;
 
-import com.kwai.chat.components.statistics.StatisticsAgent;
-import com.kwai.chat.components.utils.ByteConverter;
+import com.kwai.chat.components.statistics.Statistics;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.common.cache.KeyValueStore;
+import com.aldalin.sixgame.kvt.KvtManager;
 import com.aldalin.sixgame.common.http.ActiveReportResponse;
-import com.aldalin.sixgame.common.http.HttpClientProvider;
-import com.aldalin.sixgame.core.debug.DebugSettings;
+import com.aldalin.sixgame.core.http.MyOkHttpClient;
+import com.aldalin.sixgame.core.debug.DebugServerConfig;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPackProcessException;
 
 import io.reactivex.Scheduler;
@@ -84,7 +82,7 @@ public final class ApiUtils {
                     Method parseMethod = _class.getMethod("parseFrom", new Class[]{byte[].class});
                     Object object = parseMethod.invoke((Object)null, new Object[]{_packetData.getData()});
                     if (object == null) {
-                        throw new KwaiLinkPackProcessException(-2, AppContextHolder.getAppContext().getResources().getString(R.string.network_error));
+                        throw new KwaiLinkPackProcessException(-2, AppContext.getContext().getResources().getString(R.string.network_error));
                     } else {
                         return (T)object;
                     }
@@ -94,7 +92,7 @@ public final class ApiUtils {
                 }
             }
         } else {
-            throw new KwaiLinkPackProcessException(-1, AppContextHolder.getAppContext().getResources().getString(R.string.network_error));
+            throw new KwaiLinkPackProcessException(-1, AppContext.getContext().getResources().getString(R.string.network_error));
         }
     }
 
@@ -103,11 +101,11 @@ public final class ApiUtils {
      */
     public static ActiveReportResponse reportImei() {
         new ArrayList<>();
-        String imei = DeviceUtils.getImei(AppContextHolder.getAppContext());
+        String imei = CommonUtils.getDeviceId2(AppContext.getContext());
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
-            messageDigest.update(ByteConverter.toBytes(imei));
+            messageDigest.update(imei.getBytes());
             // BigInteger with signum 1 keeps the digest positive. %032X restores leading zeros
             // that BigInteger drops, so the result is always 32 lowercase hex chars.
             imei=  String.format("%1$032X", new BigInteger(1, messageDigest.digest())).toLowerCase();
@@ -115,7 +113,7 @@ public final class ApiUtils {
         }
 
         // The endpoint follows the debug server switch.
-        String url = DebugSettings.isTestServer() ? "http://open.test.gifshow.com/app/ad/active?app_id=YOUR_APP_ID"
+        String url = !DebugServerConfig.isProduction() ? "http://open.test.gifshow.com/app/ad/active?app_id=YOUR_APP_ID"
                 : "https://open.kuaishou.com/app/ad/active?app_id=YOUR_APP_ID";
 
         String requestContent = "{\"imei\":\"" + imei +"\"" +
@@ -125,12 +123,12 @@ public final class ApiUtils {
 
         Request request = (new Request.Builder())
                 .addHeader("os", "android")
-                .addHeader("distribution-channels", ChannelUtils.getChannel())
+                .addHeader("distribution-channels", ChannelManager.getReleaseChannel())
                 .url(url)
                 .post(requestBody)
                 .build();
-        Call call = HttpClientProvider.getInstance().getClient().newCall(request);
-        Map maps = new HashMap();
+        Call call = MyOkHttpClient.getInstance().getOkHttpClient().newCall(request);
+        HashMap maps = new HashMap();
         try {
             // This is a blocking call and must not run on the main thread.
             Response response = call.execute();
@@ -148,18 +146,18 @@ public final class ApiUtils {
                     Logger.logThrowable(jsonException);
                 }
                 maps.put("success", _response.isSuccess() ?  "1" : "0");
-                StatisticsAgent.onEvent("REPORT_IMEI", maps);
+                Statistics.onEvent("REPORT_IMEI", maps);
                 return _response;
             }
 
         } catch (Exception exception) {
-            LogUtils.printMessage(exception.getMessage());
+            Logger.logMessage(exception.getMessage());
         }
 
         // A network error, a non-2xx status or a missing body returns null. The REPORT_IMEI event
         // is recorded exactly once per call on every path.
         maps.put("success","0");
-        StatisticsAgent.onEvent("REPORT_IMEI", maps);
+        Statistics.onEvent("REPORT_IMEI", maps);
         return  null;
     }
 
@@ -205,32 +203,32 @@ public final class ApiUtils {
     /**
      * Only the first row matching both type and key is returned, or null when none match.
      */
-    public static KeyValueEntry queryCacheEntry(String _dbName, int _type, String _key) {
-        List resultList = KeyValueStore.getInstance().getDao(_dbName).query("type =? AND key =? ", new String[]{String.valueOf(_type), _key}, null, null, null, null);
-        return resultList != null && !resultList.isEmpty()? (KeyValueEntry)resultList.get(0):null;
+    public static KvtDataObj queryCacheEntry(String _dbName, int _type, String _key) {
+        List resultList = KvtManager.getInstance().getDao(_dbName).queryList("type =? AND key =? ", new String[]{String.valueOf(_type), _key}, null, null, null, null);
+        return resultList != null && !resultList.isEmpty()? (KvtDataObj)resultList.get(0):null;
     }
 
     /**
      * Reads with the store's default type, the same type putCacheValue writes.
      */
     public static String getCacheValue(String _dbName, String _cacheKey, String _defaultValue) {
-        KeyValueEntry _entry = queryCacheEntry(_dbName, KeyValueStore.getDefaultType(), _cacheKey);
+        KvtDataObj _entry = queryCacheEntry(_dbName, KvtManager.getVersion(), _cacheKey);
         return _entry != null? _entry.getValue(): _defaultValue;
     }
 
     public static void putCacheValue(String _dbName, String _cacheKey, String _value){
-        saveCacheEntry(_dbName, new KeyValueEntry(_cacheKey, _value, KeyValueStore.getDefaultType()));
+        saveCacheEntry(_dbName, new KvtDataObj(_cacheKey, _value, KvtManager.getVersion()));
     }
 
     /**
      * Returns whatever bulkInsert reports, or 0 when the entry is null and nothing is written.
      */
-    public static int saveCacheEntry(String _dbName, KeyValueEntry _entry) {
+    public static int saveCacheEntry(String _dbName, KvtDataObj _entry) {
         int r = 0;
         if(_entry != null) {
             ArrayList _list = new ArrayList();
             _list.add(_entry);
-            r = KeyValueStore.getInstance().getDao(_dbName).bulkInsert(_list, false);
+            r = KvtManager.getInstance().getDao(_dbName).insertAll(_list, false);
         }
 
         return r;

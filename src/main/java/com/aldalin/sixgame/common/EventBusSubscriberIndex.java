@@ -2,7 +2,7 @@ package com.aldalin.sixgame.common;
 
 import com.kwai.chat.components.appbiz.media.event.AllLocalMediaBucketItemListChangedEvent;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.common.accountstate.AccountSubscriber;
+import com.aldalin.sixgame.core.azeroth.AzerothManager;
 import com.aldalin.sixgame.appinit.AppInitManager;
 import com.aldalin.sixgame.profile.ProfileCache;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
@@ -105,7 +105,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onEvent", KickOffEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(AccountSubscriber.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(AzerothManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", MyAccountStatusChangedEvent.class, ThreadMode.ASYNC),
         }));
 

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.api.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 /**
@@ -77,7 +77,7 @@ public class ServerTimeManager {
             MessageNano.toByteArray(request, bytes, 0, bytes.length);
             requestPacket.setData(bytes);
             PacketData packetData = KwaiLinkClientManager.getInstance().sendPacketNoResponse(requestPacket, 10000);
-            ApiResponse result = ApiResponse.parse(packetData, SixGameAppConfig.GetTimeResponse.class);
+            GlobalRawResponse result = GlobalRawResponse.processPacket(packetData, SixGameAppConfig.GetTimeResponse.class);
             if (result != null && result.isSuccess() && result.getData() != null) {
                 SixGameAppConfig.GetTimeResponse response = (SixGameAppConfig.GetTimeResponse) result.getData();
                 long l = response.ts;

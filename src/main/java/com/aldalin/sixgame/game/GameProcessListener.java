@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game;
 
-import app.event.AppEventListener;
+import com.kwai.chat.components.appbiz.bizmodule.IBizModulePlugin;
 
 import com.aldalin.sixgame.core.kwailink.PacketDataDispatcher;
 import com.aldalin.sixgame.game.manager.GameDownloadManager;
@@ -10,10 +10,10 @@ import com.aldalin.sixgame.game.playstation.PlayStationManager;
 /**
  * 处理进程初始化相关事件
  */
-public class GameProcessListener implements AppEventListener {
+public class GameProcessListener implements IBizModulePlugin {
 
     @Override
-    public void onEvent(String eventName, Object param) {
+    public void call(String eventName, Object param) {
         // Event names other than these two are ignored.
         if ("addPacketDataHandler".equals(eventName)) {
             //添加推送数据处理
@@ -28,7 +28,7 @@ public class GameProcessListener implements AppEventListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getModulePluginPriority() {
         // Fixed priority of this listener among AppEventListeners.
         return 100;
     }

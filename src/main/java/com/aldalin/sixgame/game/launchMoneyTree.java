@@ -19,7 +19,7 @@ public class launchMoneyTree implements ModAction  {
         // The card is marked selected before the start call. The same result code is returned
         // whether or not the start succeeds.
         GameCardState gameCardState = new GameCardState(GameInfoCache.getInstance().getGame("14"));
-        gameCardState.isSelected = true;
+        gameCardState.selected = true;
         GameManager.getInstance().startGameWithUpgradeCheck(activity, gameCardState);
 
         ModActionResult.ModActionResultBuilder b = new ModActionResult.ModActionResultBuilder();

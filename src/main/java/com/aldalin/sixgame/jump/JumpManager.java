@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.aldalin.sixgame.SixGameMainActivity;
 
 public final class JumpManager {
@@ -50,7 +50,7 @@ public final class JumpManager {
         if (curActivity != null) {
             curActivity.startActivity(intent);
         } else {
-            GlobalData.app().startActivity(intent);
+            AppContext.getContext().startActivity(intent);
         }
     }
 }

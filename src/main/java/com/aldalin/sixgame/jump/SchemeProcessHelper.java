@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouterCenter;
 import com.kwai.chat.components.router.MyRouter;
@@ -58,7 +58,7 @@ public class SchemeProcessHelper {
                     String url = uri.getQueryParameter("url");
                     if (!TextUtils.isEmpty(url)) {
                         // Started from the application context, not the context passed in.
-                        MyRouter.startUri(GlobalData.app(), BizUtils.replaceRouterSchemeInternal(schemeUrl));
+                        MyRouter.startUri(AppContext.getContext(), BizUtils.replaceRouterSchemeInternal(schemeUrl));
                         return true;
                     }
                 }

@@ -2,8 +2,8 @@ package com.aldalin.sixgame.kvt;
 
 import android.text.TextUtils;
 
-import lib.kit.client.core.db.kvt.KvtDao;
-import lib.kit.client.core.db.kvt.KvtDbHelper;
+import com.kwai.chat.components.appbiz.kvt.KvtDao;
+import com.kwai.chat.components.appbiz.kvt.KvtDatabaseHelper;
 import app.log.Logger;
 import app.context.AppContext;
 
@@ -49,14 +49,14 @@ public class KvtManager {
         // Same prefix as last time reuses the dao, creating it only if none exists yet.
         if (dbNamePrefix.equals(this.dbNamePrefix)) {
             if (dao == null) {
-                dao = new KvtDao(new KvtDbHelper(this.dbNamePrefix), AppContext.getContext());
+                dao = new KvtDao(new KvtDatabaseHelper(this.dbNamePrefix), AppContext.getContext());
                 Logger.logDebug("MyKvtManager", "mKvtDaoInstance null and new mDBNamePrefix=" + this.dbNamePrefix);
             }
         } else {
             Logger.logDebug("MyKvtManager", "mKvtDaoInstance not null old Prefix=" + this.dbNamePrefix + ", new prefix=" + dbNamePrefix);
             // The prefix is stored first because the new helper is built from this.dbNamePrefix.
             this.dbNamePrefix = dbNamePrefix;
-            dao = new KvtDao(new KvtDbHelper(this.dbNamePrefix), AppContext.getContext());
+            dao = new KvtDao(new KvtDatabaseHelper(this.dbNamePrefix), AppContext.getContext());
         }
         return dao;
     }

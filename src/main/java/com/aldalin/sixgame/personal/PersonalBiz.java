@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import com.kuaishou.newproduct.six.game.friend.nano.SixGameFriend;
 import com.kuaishou.newproduct.six.game.notification.nano.SixGameNotification;
+import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.api.ApiResponse;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.NotificationList;
+import com.aldalin.sixgame.personal.model.RegisterReward;
 
 import app.log.Logger;
 import app.util.PacketHelper;
@@ -22,7 +24,7 @@ public final class PersonalBiz {
      * An empty code sends no request and returns null, so callers must handle null. Otherwise
      * returns the parsed response.
      */
-    public static ApiResponse acceptInvite(String inviteCode, int followFindWay) {
+    public static GlobalRawResponse acceptInvite(String inviteCode, int followFindWay) {
         if (TextUtils.isEmpty(inviteCode)) {
             Logger.logError("PersonalBiz", "acceptInvite error! inviteCode empty!");
             return null;
@@ -40,7 +42,7 @@ public final class PersonalBiz {
                         buffer, packetData,
                         10000);
 
-        ApiResponse response = ApiResponse.parse(responseData,
+        GlobalRawResponse response = GlobalRawResponse.processPacket(responseData,
                 SixGameFriend.AcceptInviteResponse.class, -1,true);
 
         return response;
@@ -50,7 +52,7 @@ public final class PersonalBiz {
      * Only cursorId goes to the server, sent as the offset. pageSize and isLoadMore are used only
      * when the response is parsed into a NotificationList.
      */
-    public static ApiResult<NotificationList> fetchNotificationList(int pageSize, boolean isLoadMore,
+    public static GlobalPBParseResponse<NotificationList> fetchNotificationList(int pageSize, boolean isLoadMore,
                                                            long cursorId) {
         SixGameNotification.NotificationListRequest req = new SixGameNotification.NotificationListRequest();
         req.offset = cursorId;
@@ -62,10 +64,51 @@ public final class PersonalBiz {
                         buffer, packetData,
                         10000);
 
-        ApiResult<NotificationList> response = ApiResult.parse(1,
+        GlobalPBParseResponse<NotificationList> response = GlobalPBParseResponse.processPacket(1,
                 responseData, NotificationList.class, SixGameNotification.NotificationListResponse.class,
                 pageSize, isLoadMore);
 
         return response;
+    }
+
+    /**
+     * The new-user reward offered for an invite code. An empty code sends no request and returns
+     * null.
+     */
+    public static GlobalPBParseResponse<RegisterReward> fetchRegisterRewardTips(String inviteCode) {
+        if (TextUtils.isEmpty(inviteCode)) {
+            Logger.logError("PersonalBiz", "getRegisterRewardTip error! inviteCode empty!");
+            return null;
+        }
+        SixGameAppConfig.RegisterRewardTipsRequest req = new SixGameAppConfig.RegisterRewardTipsRequest();
+        req.inviteCode = inviteCode;
+        PacketData packetData = PacketHelper.createPacketData("Register.Reward.Tips");
+
+        byte[] buffer = new byte[req.getSerializedSize()];
+        PacketData responseData =
+                PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
+                        buffer, packetData,
+                        10000);
+
+        return GlobalPBParseResponse.processPacket(1, responseData, RegisterReward.class,
+                SixGameAppConfig.RegisterRewardTipsResponse.class);
+    }
+
+    /**
+     * Tells the server that a visitor registered; a null or empty code is sent as "".
+     */
+    public static GlobalPBParseResponse<RegisterReward> reportRegister(String inviteCode) {
+        SixGameAppConfig.RegisterReportRequest req = new SixGameAppConfig.RegisterReportRequest();
+        req.inviteCode = TextUtils.isEmpty(inviteCode) ? "" : inviteCode;
+        PacketData packetData = PacketHelper.createPacketData("Register.Report");
+
+        byte[] buffer = new byte[req.getSerializedSize()];
+        PacketData responseData =
+                PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
+                        buffer, packetData,
+                        10000);
+
+        return GlobalPBParseResponse.processPacket(1, responseData, RegisterReward.class,
+                SixGameAppConfig.RegisterReportResponse.class);
     }
 }

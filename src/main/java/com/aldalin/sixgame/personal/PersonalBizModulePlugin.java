@@ -7,7 +7,7 @@ public class PersonalBizModulePlugin implements IBizModulePlugin {
     @Override
     public void call(String stage, Object param1) {
         if ("mainProcessInit".equals(stage)) {
-            PersonalManager.getInstance().registerEventBus();
+            PersonalManager.getInstance().registerEvents();
         } else if ("mainProcessInitWhenHasLoginAccount".equals(stage)) {
             // Full init runs only when a logged-in account exists. Event bus registration happens
             // for every main-process start.

@@ -2,13 +2,13 @@ package com.aldalin.sixgame.personal;
 
 import android.content.Context;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
 import com.kwai.chat.components.modularization.ModActionResult;
 import com.kwai.chat.components.modularization.ModChangeCallback;
 import com.kwai.chat.components.modularization.ModChangeEvent;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouterCenter;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.aldalin.sixgame.personal.events.RemoteBalanceChangeEvent;
 
 import java.util.HashMap;
@@ -56,10 +56,10 @@ public class PersonalGateway {
             long balance = jsonObject.optLong("balance");
             // Only types 1 and 2 are forwarded. Malformed JSON is logged and posts nothing.
             if (type == 1 || type == 2) {
-                EventBusProxy.post(new RemoteBalanceChangeEvent(type, balance));
+                EventBusHelper.post2(new RemoteBalanceChangeEvent(type, balance));
             }
         } catch (JSONException e) {
-            MyLog.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 

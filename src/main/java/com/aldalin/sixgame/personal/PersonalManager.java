@@ -9,7 +9,7 @@ import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.badge.BadgeChangeEvent;
 import com.aldalin.sixgame.core.badge.BadgeManager;
@@ -100,7 +100,7 @@ public class PersonalManager extends BaseManager {
         Logger.logWarn("PersonalManager", "recv MyAccountStatusChangedEvent");
 
         if(e != null) {
-            if (e.newInfo.isLoggedIn()) {
+            if (e.newInfo.hasUserId()) {
                 // 账户已登录完毕
 
                 // 切换账号，需要 reset
@@ -165,7 +165,7 @@ public class PersonalManager extends BaseManager {
      * cache is empty.
      */
     @Override
-    protected void onInit() {
+    protected void initImpl() {
         userId = PacketHelper.getCurrentUserId();
         inviteCode = ApiUtils.getCacheValue(userId, "pref_invite_code", null);
 
@@ -198,7 +198,7 @@ public class PersonalManager extends BaseManager {
     }
 
     @Override
-    protected void onDestroy() {
+    protected void cleanupImpl() {
 
     }
 
@@ -217,13 +217,13 @@ public class PersonalManager extends BaseManager {
                 PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
-        ApiResult<SixGameFriend.InviteCodeResponse> result = ApiResult.parse(1,
+        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(1,
                 responseData, null, SixGameFriend.InviteCodeResponse.class);
 
         String inviteCode = null;
 
-        if (result != null && result.isSuccess() && result.getData() instanceof SixGameFriend.InviteCodeResponse) {
-            SixGameFriend.InviteCodeResponse rsp = (SixGameFriend.InviteCodeResponse) result.getData();
+        if (result != null && result.isSuccess() && result.getPbData() instanceof SixGameFriend.InviteCodeResponse) {
+            SixGameFriend.InviteCodeResponse rsp = (SixGameFriend.InviteCodeResponse) result.getPbData();
             inviteCode = rsp.inviteCode;
         }
         return inviteCode;
@@ -278,11 +278,11 @@ public class PersonalManager extends BaseManager {
                         buffer, packetData,
                         10000);
 
-        ApiResult<NewProductCoin.GameCoinTodayAwardResponse> result = ApiResult.parse(1,
+        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(1,
                 responseData, null, NewProductCoin.GameCoinTodayAwardResponse.class);
 
-        if (result != null && result.isSuccess() && result.getData() instanceof NewProductCoin.GameCoinTodayAwardResponse) {
-            NewProductCoin.GameCoinTodayAwardResponse rsp = (NewProductCoin.GameCoinTodayAwardResponse) result.getData();
+        if (result != null && result.isSuccess() && result.getPbData() instanceof NewProductCoin.GameCoinTodayAwardResponse) {
+            NewProductCoin.GameCoinTodayAwardResponse rsp = (NewProductCoin.GameCoinTodayAwardResponse) result.getPbData();
             return rsp.amount;
         } else {
             Logger.logError("PersonalManager", "getTodayAwardSync failed");
@@ -306,11 +306,11 @@ public class PersonalManager extends BaseManager {
     /**
      * A successful load refreshes badge type 1, the same type that drives badgeVisible.
      */
-    public ApiResult<NotificationList> loadNotifications(int pageSize, boolean isLoadMore, long cursorId) {
-        ApiResult<NotificationList> result =
+    public GlobalPBParseResponse<NotificationList> loadNotifications(int pageSize, boolean isLoadMore, long cursorId) {
+        GlobalPBParseResponse<NotificationList> result =
                 PersonalBiz.fetchNotificationList(pageSize, isLoadMore, cursorId);
         if (result.isSuccess()) {
-            BadgeManager.getInstance().refreshBadge(1);
+            BadgeManager.getInstance().clearClientBadge(1);
         }
         return result;
     }

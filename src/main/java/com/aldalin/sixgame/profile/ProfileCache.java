@@ -16,7 +16,7 @@ import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.base.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
 import com.aldalin.sixgame.core.profile.event.MyProfileChangeEvent;
 import com.aldalin.sixgame.core.profile.event.ProfileCoreAsyncRequireCompleteEvent;
@@ -100,7 +100,7 @@ public class ProfileCache {
      * cached and removed from ids.
      */
     void fetchProfilesFromNetwork(LongSparseArray<ProfileCore> profiles, List<Long> ids) {
-        ApiResult result;
+        GlobalPBParseResponse result;
         if (ids != null && ids.size() != 0) {
             SixGameProfile.ProfileCoreGetRequest request = new SixGameProfile.ProfileCoreGetRequest();
             int size = ids.size();
@@ -111,7 +111,7 @@ public class ProfileCache {
             request.uid = uids;
             PacketData requestPacket = PacketHelper.createPacket("Profile.Core.Get");
             byte[] bytes = new byte[request.getSerializedSize()];
-            result = ApiResult.parseList(2, PacketHelper.serializeAndSend(request, bytes, 0, bytes.length, requestPacket, bytes, requestPacket, 10000),
+            result = GlobalPBParseResponse.processPacket(2, PacketHelper.serializeAndSend(request, bytes, 0, bytes.length, requestPacket, bytes, requestPacket, 10000),
                     ProfileCore.class, SixGameProfile.ProfileCoreGetResponse.class);
         } else {
             Logger.logError("ProfileBiz", "getProfileCoreBatch error! idList empty!");
@@ -173,8 +173,8 @@ public class ProfileCache {
             } else {
                 // The subscriber splits off already-loading ids, the function fetches the rest,
                 // and the callback posts the event.
-                Observable.create(new ProfileFetchSubscriber(this, pendingIds)).b(ApiUtils.observeServiceInfo())
-                        .c(new ProfileFillFunction(this, pendingIds, profiles)).d(new ProfileLoadCallback(this, profiles, pendingIds, requestTag));
+                Observable.create(new ProfileFetchSubscriber(this, pendingIds)).subscribeOn(ApiUtils.observeServiceInfo())
+                        .map(new ProfileFillFunction(this, pendingIds, profiles)).subscribe(new ProfileLoadCallback(this, profiles, pendingIds, requestTag));
             }
         }
 

@@ -21,14 +21,14 @@ class AchievementAwardListener implements GainAwardFragment.Callback2 {
     @Override
     public void onAwardClaimed(int factorType, int awardAmount) {
         // The claim sends the current coin balance with the chosen factor and amount. A null
-        // presenter skips the claim. Without network, the achievement list is reloaded instead.
+        // presenter skips the claim. Without network, the award fragment is closed instead.
         if (ToastUtils.checkNetwork()) {
             if (null != owner.activity.presenter) {
                 owner.activity.presenter.pickAchievement(awardItem.getTaskCategory(), awardItem.getTaskId(),
                         TaskUtils.getCoinBalance(), factorType, awardAmount);
             }
         } else {
-            TaskAchievementActivity.refreshAchievements(owner.activity);
+            TaskAchievementActivity.dismissAwardFragment(owner.activity);
         }
     }
 

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.task;
 import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 
 /**
- * Reloads the achievements only after the coin animation has finished.
+ * Closes the award fragment once the coin animation has finished.
  */
 class AchievementCoinAnimListener implements GainCoinAnimationDialogFragment.CoinAnimationListener {
     final TaskAchievementActivity activity;
@@ -14,6 +14,6 @@ class AchievementCoinAnimListener implements GainCoinAnimationDialogFragment.Coi
 
     @Override
     public void onAnimationEnd() {
-        TaskAchievementActivity.refreshAchievements(activity);
+        TaskAchievementActivity.dismissAwardFragment(activity);
     }
 }

@@ -7,7 +7,7 @@ import app.ui.recycler.ScrollHelper;
 /**
  * Forwards scroll settling to the activity: settled reports true, snapped reports false.
  */
-class AchievementScrollListener implements ScrollHelper.ScrollCallback {
+class AchievementScrollListener implements ScrollHelper.Callback2 {
     final TaskAchievementActivity activity;
 
     AchievementScrollListener(TaskAchievementActivity activity) {
@@ -16,12 +16,12 @@ class AchievementScrollListener implements ScrollHelper.ScrollCallback {
 
     @Override
     public void onSettled(RecyclerView recyclerView) {
-        TaskAchievementActivity.updateScrollState(activity, true);
+        TaskAchievementActivity.loadMoreData(activity, true);
     }
 
     @Override
     public void onSnapped(RecyclerView recyclerView) {
-        TaskAchievementActivity.updateScrollState(activity, false);
+        TaskAchievementActivity.loadMoreData(activity, false);
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.aldalin.sixgame.task;
 
 import android.view.View;
 
-import common.game.base.android.app.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Title-bar back icon: finishes the invite code screen.
  */
-class BackClickListener extends BaseClickListener {
+class BackClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final TaskInviteCodeActivity activity;
 
     BackClickListener(TaskInviteCodeActivity activity) {
@@ -15,7 +15,7 @@ class BackClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View view) {
+    public void onAvoidFastDoubleClick(View view) {
         activity.finish();
     }
 }

@@ -42,7 +42,7 @@ class DailySignInListener implements DailySignInAdapter.SignInListener {
             fragment.awardPosition = count;
             fragment.awardKey = key;
             fragment.reportAdEntry("signin_tab", position + count);
-            TaskFragment.reportPageEvent(fragment, "signin_tab");
+            TaskFragment.tryWatchAd(fragment, "signin_tab");
         }
     }
 }

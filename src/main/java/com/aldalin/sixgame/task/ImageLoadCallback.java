@@ -24,7 +24,7 @@ final class ImageLoadCallback implements FrescoImageWorker.BitmapLoadCallback {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onSuccess2(Bitmap bitmap) {
         if (reference.get() != null) {
             ((ImageView) reference.get()).setImageBitmap(bitmap);
         }

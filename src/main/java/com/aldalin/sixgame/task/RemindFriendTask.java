@@ -4,7 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.common.api.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import app.toast.ToastUtils;
@@ -39,7 +39,7 @@ class RemindFriendTask implements Runnable {
         MessageNano.toByteArray(request, buffer, 0, buffer.length);
         data.setData(buffer);
         final PacketData res = KwaiLinkClientManager.getInstance().sendPacket(data, 10000);
-        final ApiResponse apiResponse = ApiResponse.fromResponse(res, NewProductTask.GameTaskRemindFriendResponse.class);
+        final GlobalRawResponse apiResponse = GlobalRawResponse.processPacket(res, NewProductTask.GameTaskRemindFriendResponse.class);
 
         // Only a successful response shows a toast. Failure or timeout is silent.
         if (apiResponse != null && apiResponse.isSuccess()) {

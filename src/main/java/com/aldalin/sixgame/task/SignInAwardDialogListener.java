@@ -38,7 +38,7 @@ class SignInAwardDialogListener implements GainAwardFragment.Callback2 {
                 owner.fragment.awardRowIndex = factorType;
                 owner.fragment.awardSlot = factorValue;
                 owner.fragment.reportAdEntry("signin_popup", owner.fragment.awardPosition);
-                TaskFragment.reportPageEvent(owner.fragment, "signin_popup");
+                TaskFragment.tryWatchAd(owner.fragment, "signin_popup");
             } else if (owner.fragment.presenter != null) {
                 owner.fragment.presenter.pickSignInAward(awardKey, false, 0, TaskUtils.getCoinBalance(),
                         windowHeight, factorType, factorValue, true);

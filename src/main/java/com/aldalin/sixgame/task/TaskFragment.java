@@ -244,7 +244,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
                     ModRequest request = ModRequest.obtain();
                     request.setProviderName("CoinActionProvider");
                     request.setActionName("LaunchWalletAction");
-                    request.setParams(hashMap);
+                    request.putAllParams(hashMap);
                     request.setDataObject(activity);
                     ModRouter.route(request);
                 }
@@ -425,10 +425,10 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
         this.accountChanged = true;
         this.dataLoaded = false;
         this.lastRefreshTime = 0L;
-        if (event != null && event.newInfo.isValid()) {
+        if (event != null && event.newInfo.hasUserId()) {
             // Reload at once only if the link is up and already belongs to the new user. Otherwise
             // the pending accountChanged flag makes the next KwaiLinkStateChangeEvent reload.
-            if (KwaiLinkClientManager.getInstance().isConnected() && event.newInfo.getUid() == KwaiLinkClientManager.getInstance().getUserId()) {
+            if (KwaiLinkClientManager.getInstance().isConnected() && event.newInfo.getUserId() == KwaiLinkClientManager.getInstance().getUserId()) {
                 this.showLoadingView();
                 this.loadData();
             } else {

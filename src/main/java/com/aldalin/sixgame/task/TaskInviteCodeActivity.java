@@ -69,7 +69,7 @@ public class TaskInviteCodeActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         StatusBarUtils.setTranslucentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, false);
-        setLayout(R.layout.task_activity_invite_code);
+        setContentLayout(R.layout.task_activity_invite_code);
         awardImage = (SixgameDraweeView) findViewById(R.id.sdv_invite_award);
         inviteCodeInput = (BaseEditText) findViewById(R.id.et_invite_code);
         container = (LinearLayout) findViewById(R.id.ll_container);
@@ -141,7 +141,7 @@ public class TaskInviteCodeActivity extends BaseActivity implements View.OnClick
      * Logs an INVITE_CODE_PAGE statistics event, sending the action code as a string.
      */
     public void reportAction(int action) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("action", String.valueOf(action));
         StatisticsFacade.logEvent("INVITE_CODE_PAGE", params);
     }

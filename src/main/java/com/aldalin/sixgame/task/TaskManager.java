@@ -13,7 +13,7 @@ import com.kuaishou.newproduct.six.game.activity.nano.SixGameActivity;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
@@ -162,14 +162,14 @@ public class TaskManager extends BaseManager implements PacketDataListener {
             MessageNano request = new NewProductTask.GameTaskBadgeGetRequest();
             PacketData data = PacketHelper.buildPacket("Game.Task.Badge.Get");
             byte[] bytes = new byte[request.getSerializedSize()];
-            ApiResult result = ApiResult.fromResponse(2,
+            GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(2,
                     PacketHelper.sendPacketSync(request, bytes, 0, bytes.length, data, bytes, data, 10000), null,
                     NewProductTask.GameTaskBadgeGetResponse.class);
-            Logger.logDebug("TaskManager", result.getCode() + " " + result.getMessage());
+            Logger.logDebug("TaskManager", result.getErrorCode() + " " + result.getMsg());
             // On failure or an unexpected payload nothing is posted, and the refresh flag stays
             // cleared, so no new request is sent until the next login.
-            if (result.isSuccess() && result.getData() instanceof NewProductTask.GameTaskBadgeGetResponse) {
-                NewProductTask.GameTaskBadgeGetResponse response = (NewProductTask.GameTaskBadgeGetResponse) result.getData();
+            if (result.isSuccess() && result.getPbData() instanceof NewProductTask.GameTaskBadgeGetResponse) {
+                NewProductTask.GameTaskBadgeGetResponse response = (NewProductTask.GameTaskBadgeGetResponse) result.getPbData();
                 int[] badgeTypes = response.badgeType;
                 if (badgeTypes != null && badgeTypes.length > 0) {
                     for (int i = 0; i < badgeTypes.length; i++) {
@@ -232,7 +232,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
     public void onEvent(MyAccountStatusChangedEvent event) {
         Logger.logWarn("TaskManager", "recv MyAccountStatusChangedEvent");
         // Logged-out states are ignored; only a login marks the badge state stale.
-        if (event == null || !event.newInfo.isLoggedIn()) {
+        if (event == null || !event.newInfo.hasUserId()) {
             return;
         }
         mNeedsStateRefresh = true;
@@ -258,7 +258,6 @@ public class TaskManager extends BaseManager implements PacketDataListener {
         // ignored.
         if (KwaiLinkClientManager.getInstance().isConnected() && mNeedsStateRefresh) {
             Logger.logWarn("TaskManager", "recv KwaiLinkStateChangeEvent -- apply stash");
-            mNeedsStateRefresh = false;
             requestBadgeState();
         }
     }

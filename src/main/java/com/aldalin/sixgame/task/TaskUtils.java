@@ -5,7 +5,7 @@ import com.kwai.chat.components.modularization.ModActionResult;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.AwardPickResult;
 import com.aldalin.sixgame.task.model.TaskCategory;
 
@@ -31,7 +31,7 @@ public final class TaskUtils {
      * With no categories, or a null array, taskCategory keeps its default and no category filter
      * is set. The response wait is 10000 ms.
      */
-    public static ApiResult<TaskCategory> getTaskList(int... categories) {
+    public static GlobalPBParseResponse<TaskCategory> getTaskList(int... categories) {
         NewProductTask.GameTaskListRequest request = new NewProductTask.GameTaskListRequest();
         if (categories != null && categories.length > 0) {
             request.taskCategory = categories;
@@ -40,7 +40,7 @@ public final class TaskUtils {
         // The buffer is sized exactly to the serialized request.
         byte[] buffer = new byte[request.getSerializedSize()];
         PacketData res = PacketHelper.sendRequest(request, buffer, 0, buffer.length, req, buffer, req, 10000);
-        return ApiResult.fromResponse(2, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
+        return GlobalPBParseResponse.processPacket(2, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
     }
 
     /**
@@ -63,14 +63,14 @@ public final class TaskUtils {
      * Claims the award of one task in the given category. The response wait is 10000 ms, as for
      * the task list.
      */
-    public static ApiResult<AwardPickResult> pickAward(int taskCategory, String taskId) {
+    public static GlobalPBParseResponse<AwardPickResult> pickAward(int taskCategory, String taskId) {
         NewProductTask.GameTaskAwardPickRequest request = new NewProductTask.GameTaskAwardPickRequest();
         request.taskId = taskId;
         request.taskCategory = taskCategory;
         PacketData req = PacketHelper.createPacket("Game.Task.Award.Pick");
         byte[] reqBuffer = new byte[request.getSerializedSize()];
         PacketData res = PacketHelper.sendRequest(request, reqBuffer, 0, reqBuffer.length, req, reqBuffer, req, 10000);
-        return ApiResult.fromResponse(1, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
+        return GlobalPBParseResponse.processPacket(1, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
     }
 
     /**

@@ -23,12 +23,12 @@ import app.context.AppContext;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
 
-import com.getkeepsafe.relinker.b_2;
+import com.getkeepsafe.relinker.ReLinker;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.media.MediaPlayerImpl;
-import com.aldalin.sixgame.base.config.HostConfig;
+import com.aldalin.sixgame.common.config.HostConfig;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 
 import java.io.File;
@@ -173,7 +173,7 @@ public class SixGameUtils extends ToastUtils {
     }
 
     public static void downloadFile(String url) {
-        b_2.a().a(AppContext.getContext(), url, null, null);
+        ReLinker.force().loadLibrary(AppContext.getContext(), url, null, null);
     }
 
     /**

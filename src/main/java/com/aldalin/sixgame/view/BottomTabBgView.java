@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
-import core.game.base.lib.screen.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
 
@@ -94,10 +94,10 @@ public class BottomTabBgView extends View {
                     end = -indicatorInset;
                     c = GREEN;
                 } else if (1 == index) {
-                    end = (ScreenUtils.getScreenWidth() - indicatorWidth) / 2;
+                    end = (ScreenCompat.getScreenWidth() - indicatorWidth) / 2;
                     c = YELLOW;
                 } else if (2 == index) {
-                    end = ScreenUtils.getScreenWidth() - indicatorWidth
+                    end = ScreenCompat.getScreenWidth() - indicatorWidth
                             + indicatorInset;
                     c = BLUE;
                 } else {
@@ -111,11 +111,11 @@ public class BottomTabBgView extends View {
                     start = -indicatorInset;
                     c0 = GREEN;
                 } else if (1 == selectedTab) {
-                    start = (ScreenUtils.getScreenWidth() - indicatorWidth) / 2;
+                    start = (ScreenCompat.getScreenWidth() - indicatorWidth) / 2;
                     c0 = YELLOW;
                 } else if (2 == selectedTab) {
                     c0 = BLUE;
-                    start = ScreenUtils.getScreenWidth() - indicatorWidth
+                    start = ScreenCompat.getScreenWidth() - indicatorWidth
                             + indicatorInset;
                 } else {
                     // With no known previous tab, start equals end and the colors match. The
@@ -151,7 +151,7 @@ public class BottomTabBgView extends View {
 
         // The highlight is skipped until an offset is set, or when it starts past the right screen
         // edge.
-        if (offsetX > -100000 && offsetX <= ScreenUtils.getScreenWidth()) {
+        if (offsetX > -100000 && offsetX <= ScreenCompat.getScreenWidth()) {
             // SRC_ATOP paints the highlight only where the background oval already has pixels, so
             // it is clipped to the bar's shape. The shader is cleared so the solid currentColor is
             // used.
@@ -193,8 +193,8 @@ public class BottomTabBgView extends View {
         // side. On screens wider than 645dp the inset is negative and the oval is narrower than
         // the screen.
         int ovalInsetX = (CommonUtils
-                .dpToPx(context, 645) - ScreenUtils.getScreenWidth()) / 2;
-        ovalRect = new RectF(-ovalInsetX, 0, ScreenUtils.getScreenWidth() + ovalInsetX,
+                .dpToPx(context, 645) - ScreenCompat.getScreenWidth()) / 2;
+        ovalRect = new RectF(-ovalInsetX, 0, ScreenCompat.getScreenWidth() + ovalInsetX,
                 CommonUtils.dpToPx(context, 90));
 
         // The highlight oval reaches 103dp above the top and 72dp below bgHeight, so only its

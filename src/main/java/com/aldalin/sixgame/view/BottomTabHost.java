@@ -162,6 +162,14 @@ public class BottomTabHost extends RelativeLayout implements ViewPager.OnPageCha
     }
 
 
+    /**
+     * Offers the back key to the current tab's fragment; true when it used it.
+     */
+    public boolean handleBackPressed() {
+        Fragment fragment = this.getFragment(this.currentIndex);
+        return fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed();
+    }
+
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
@@ -234,8 +242,8 @@ public class BottomTabHost extends RelativeLayout implements ViewPager.OnPageCha
                     try {
                         animationName = tabAnimations.get(index).get(0);
                         LottieAnimationView lottieIcon = (LottieAnimationView) tabView.findViewById(R.id.icon_iv);
-                        lottieIcon.a(animationName);
-                        lottieIcon.c();
+                        lottieIcon.setAnimation(animationName);
+                        lottieIcon.playAnimation();
                         //调整红点坐标
                         ImageView redPoint = (BaseImageView) tabView.findViewById(R.id.iv_red_point);
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) redPoint.getLayoutParams();
@@ -250,8 +258,8 @@ public class BottomTabHost extends RelativeLayout implements ViewPager.OnPageCha
                     try {
                         animationName = tabAnimations.get(index).get(1);
                         LottieAnimationView lottieIcon = (LottieAnimationView) tabView.findViewById(R.id.icon_iv);
-                        lottieIcon.a(animationName);
-                        lottieIcon.c();
+                        lottieIcon.setAnimation(animationName);
+                        lottieIcon.playAnimation();
                         //调整红点坐标
                         ImageView redPoint = (BaseImageView) tabView.findViewById(R.id.iv_red_point);
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) redPoint.getLayoutParams();

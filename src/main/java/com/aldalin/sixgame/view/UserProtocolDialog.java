@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.context.AppContext;
-import core.game.base.lib.screen.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
@@ -37,7 +37,7 @@ public class UserProtocolDialog extends Dialog {
             // Zero decor padding lets the content span the full screen width set below.
             decorView.setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = ScreenUtils.getScreenWidth();
+            attributes.width = ScreenCompat.getScreenWidth();
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         }

@@ -4053,4 +4053,170 @@ public interface ImBasic {
   public static final int kSharePlatformGoogle = 9;
   public static final int kSharePlatformKakao = 10;
   public static final int kSharePlatformZalo = 11;
+
+  public static final class User extends
+      com.google.protobuf.nano.MessageNano {
+    private static volatile User[] _emptyArray;
+    public static User[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new User[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    // optional int32 appId = 1;
+    public int appId;
+
+    // optional int64 uid = 2;
+    public long uid;
+
+    public User() {
+      clear();
+    }
+
+    public User clear() {
+      appId = 0;
+      uid = 0L;
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      if (this.appId != 0) {
+        output.writeInt32(1, this.appId);
+      }
+      if (this.uid != 0L) {
+        output.writeInt64(2, this.uid);
+      }
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      if (this.appId != 0) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeInt32Size(1, this.appId);
+      }
+      if (this.uid != 0L) {
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
+            .computeInt64Size(2, this.uid);
+      }
+      return size;
+    }
+
+    @Override
+    public User mergeFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+          case 8: {
+            this.appId = input.readInt32();
+            break;
+          }
+          case 16: {
+            this.uid = input.readInt64();
+            break;
+          }
+        }
+      }
+    }
+
+    public static User parseFrom(byte[] data)
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new User(), data);
+    }
+
+    public static User parseFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      return new User().mergeFrom(input);
+    }
+  }
+
+  public static final class UserInstance extends
+      com.google.protobuf.nano.MessageNano {
+    private static volatile UserInstance[] _emptyArray;
+    public static UserInstance[] emptyArray() {
+      // Lazily initializes the empty array
+      if (_emptyArray == null) {
+        synchronized (
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+          if (_emptyArray == null) {
+            _emptyArray = new UserInstance[0];
+          }
+        }
+      }
+      return _emptyArray;
+    }
+
+    public UserInstance() {
+      clear();
+    }
+
+    public UserInstance clear() {
+      cachedSize = -1;
+      return this;
+    }
+
+    @Override
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
+        throws java.io.IOException {
+      super.writeTo(output);
+    }
+
+    @Override
+    protected int computeSerializedSize() {
+      int size = super.computeSerializedSize();
+      return size;
+    }
+
+    @Override
+    public UserInstance mergeFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      while (true) {
+        int tag = input.readTag();
+        switch (tag) {
+          case 0:
+            return this;
+          default: {
+            if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+              return this;
+            }
+            break;
+          }
+        }
+      }
+    }
+
+    public static UserInstance parseFrom(byte[] data)
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new UserInstance(), data);
+    }
+
+    public static UserInstance parseFrom(
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
+        throws java.io.IOException {
+      return new UserInstance().mergeFrom(input);
+    }
+  }
 }

@@ -12,7 +12,7 @@ import com.kwai.logger.KwaiLogConfig;
 import com.kwai.logger.KwaiLogger.LogRecord;
 import com.kwai.logger.utils.DeviceInfo;
 
-import shared.logging.core.ConsoleLogger;
+import logging.tracer.LogcatTracer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class LogManager {
      * own monitor.
      */
     private static final List<LogRecord> pendingTasks = new ArrayList<>();
-    private static ConsoleLogger consoleLogger;
+    private static LogcatTracer consoleLogger;
 
     private static void addPending(LogRecord task) {
         synchronized (pendingTasks) {
@@ -78,7 +78,7 @@ public class LogManager {
             managerHandler = new Handler(logHandlerThread.getLooper());
         }
 
-        consoleLogger = new ConsoleLogger(LogManager.config.getLogLevel(),
+        consoleLogger = new LogcatTracer(LogManager.config.getLogLevel(),
                 LogManager.config.isEnabled(),
                 LogManager.config.getAppName());
 
@@ -111,7 +111,7 @@ public class LogManager {
         if (logged) {// appending to the file
             // write to console.
             if (config.isEnabled()) {
-                consoleLogger.log(record.level, Thread.currentThread(),
+                consoleLogger.logWithThread(record.level, Thread.currentThread(),
                         System.currentTimeMillis(), record.tag,
                         record.message, record.throwable);
             }
@@ -122,7 +122,7 @@ public class LogManager {
         } else {
             if (LogManager.config != null && LogManager.config.isEnabled()) {
                 // write to console.
-                consoleLogger.log(record.level, Thread.currentThread(),
+                consoleLogger.logWithThread(record.level, Thread.currentThread(),
                         System.currentTimeMillis(), record.tag,
                         record.message, record.throwable);
             }

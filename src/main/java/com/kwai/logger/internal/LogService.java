@@ -17,11 +17,9 @@ import android.util.Log;
 import app.util.StringBuilderHelper;
 import com.kwai.logger.utils.UploadHelper;
 
-import pay.logging.AbstractLogger;
-import shared.logging.core.FileLogger;
-import shared.logging.core.FileTracer;
-import shared.logging.core.LogConfig;
-import shared.logging.core.LogFormatter;
+import core.kit.log.FileLogConfig;
+import logging.tracer.AsyncFileTracer;
+import logging.tracer.LogFileRotator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,7 +61,7 @@ public class LogService extends Service {
                     int level = bundle.getInt("level", Log.VERBOSE);
 
 
-                    AbstractLogger logger;
+                    AsyncFileTracer logger;
                     if (TextUtils.isEmpty(businessName)) {
                         logger = mainLogger;
                     } else {
@@ -71,11 +69,8 @@ public class LogService extends Service {
                         // process. It copies the main tracer, so mainLogger and logConfig must
                         // already be set by onBind.
                         if (!businessLoggers.containsKey(businessName)) {
-                            FileTracer fileTracer = new FileTracer(mainLogger.getFileTracer());
-                            fileTracer.setTag(buildLogTag(businessName));
-                            businessLoggers.put(businessName,
-                                    new FileLogger(logConfig.getLogLevel(), true,
-                                            LogFormatter.DEFAULT, fileTracer));
+                            AsyncFileTracer fileTracer = newFileTracer(buildLogTag(businessName));
+                            businessLoggers.put(businessName, fileTracer);
                         }
                         logger = businessLoggers.get(businessName);
                     }
@@ -90,7 +85,7 @@ public class LogService extends Service {
                     msgText = "[" + processName + "]" + msgText;
 
                     // Thread and time belong to the work thread at write time, not to the caller.
-                    logger.log(level, thread, time, tag, msgText, null);
+                    logger.logWithThread(level, thread, time, tag, msgText, null);
                     break;
             }
         }
@@ -105,10 +100,10 @@ public class LogService extends Service {
         handler = new ServiceHandler(workThread.getLooper());
     }
 
-    private static Map<String, FileLogger> businessLoggers = new HashMap<>(8);
-    private static FileLogger mainLogger;
+    private static Map<String, AsyncFileTracer> businessLoggers = new HashMap<>(8);
+    private static AsyncFileTracer mainLogger;
 
-    private static LogConfig logConfig;
+    private static FileLogConfig logConfig;
     static String packageName;
 
     @Override
@@ -123,18 +118,7 @@ public class LogService extends Service {
 
         // logConfig must be assigned before buildLogTag runs, because buildLogTag reads it.
         // packageName is set by LogManager.init before it binds.
-        FileTracer fileTracer = new FileTracer(logConfig.getLogDir(),
-                logConfig.getAppKey(),
-                logConfig.getLogTag(),
-                logConfig.getMaxFileCount(),
-                "MyLog.FileTracer",
-                logConfig.getMaxFileSize(),
-                10, buildLogTag(packageName),
-                logConfig.getUid());
-        fileTracer.setTag(logConfig.getLogTag());
-
-        mainLogger = new FileLogger(logConfig.getLogLevel(), true, LogFormatter.DEFAULT,
-                fileTracer);
+        mainLogger = newFileTracer(buildLogTag(packageName));
         return new Messenger(handler).getBinder();
     }
 
@@ -147,6 +131,18 @@ public class LogService extends Service {
     /**
      * Reads logConfig, so it is only valid after onBind.
      */
+    /**
+     * A file tracer in the log folder whose files are named by namePrefix, with the configured
+     * level, file count, size and age.
+     */
+    private static AsyncFileTracer newFileTracer(String namePrefix) {
+        AsyncFileTracer tracer = new AsyncFileTracer(new LogFileRotator(logConfig.getLogDir(),
+                logConfig.getMaxFileCount(), logConfig.getMaxFileSize(), 8 * 1024, namePrefix,
+                10 * 1000L, 10, ".log", logConfig.getMaxAge()));
+        tracer.setLevelMask(logConfig.getLogLevel());
+        return tracer;
+    }
+
     private static String buildLogTag(String businessName) {
         return StringBuilderHelper.newBuilder(".", businessName)
                 .append(logConfig.getAppName()).toString();

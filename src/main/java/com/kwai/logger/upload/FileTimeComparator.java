@@ -1,7 +1,5 @@
 package com.kwai.logger.upload;
 
-import shared.logging.core.FileTracer;
-
 import java.io.File;
 import java.util.Comparator;
 
@@ -16,7 +14,7 @@ class FileTimeComparator implements Comparator {
     public int compare(Object first, Object second) {
         File firstFile = (File) first;
         // 按修改时间从新到旧排序
-        return Long.compare(FileTracer.getLastModifiedTime((File) second),
-                FileTracer.getLastModifiedTime(firstFile));
+        return Long.compare(((File) second).lastModified(),
+                firstFile.lastModified());
     }
 }

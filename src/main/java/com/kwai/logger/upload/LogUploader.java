@@ -11,12 +11,12 @@ import app.ui.resids.CommonUtils;
 import com.kwai.logger.KwaiLogger;
 import com.kwai.logger.UploadLogListener;
 import com.kwai.logger.http.EventReporter;
-import com.kwai.logger.http.LogApi;
-import com.kwai.logger.utils.KwaiLogConstant$Error;
+import com.kwai.logger.http.LogHttpClient;
+import com.kwai.logger.utils.KwaiLogConstant;
 import com.kwai.logger.utils.UploadHelper;
 
-import shared.logging.core.LogSwitch;
-import shared.logging.core.LogUtil;
+import app.log.LogControl;
+import app.log.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -43,8 +43,8 @@ public class LogUploader {
         // Only one upload may run at a time. listener must be non-null here and on the
         // check-failure path below.
         if (UploadConfig.getInstance().isUploading()) {
-            listener.onFailure(KwaiLogConstant$Error.FREQUENCE_EXCEED.getErrCode(),
-                    KwaiLogConstant$Error.FREQUENCE_EXCEED.getErrMsg());
+            listener.onFailure(KwaiLogConstant.Error.FREQUENCE_EXCEED.getErrCode(),
+                    KwaiLogConstant.Error.FREQUENCE_EXCEED.getErrMsg());
             return;
         }
 
@@ -59,10 +59,10 @@ public class LogUploader {
         if (!TextUtils.isEmpty(taskId)) {
             try {
                 // Any exception from the check counts as a rejection.
-                isUSTask = LogApi.getInstance().startCheck(taskId, did)
-                        .c((o) -> o.getData())
-                        .c(EventReporter::reportLogStartEvent)
-                        .a();
+                isUSTask = LogHttpClient.getInstance().startCheck(taskId, did)
+                        .map((o) -> o.getData())
+                        .map(EventReporter::reportLogStartEvent)
+                        .blockingFirst();
             } catch (Exception e) {
                 KwaiLogger.logError("LogTaskManager", "check begin failed: taskId=" +
                         taskId, e);
@@ -78,7 +78,7 @@ public class LogUploader {
         // 清理旧文件
         UploadConfig.getInstance().cleanOldLogs(context);
         // 压缩文件
-        boolean zipStatus = zipLogs(new String[]{param.logDirs},
+        boolean zipStatus = zipLogs(new String[]{param.logDir},
                 UploadConfig.getInstance().getZipPath());
 
         if (zipStatus) {
@@ -135,8 +135,8 @@ public class LogUploader {
                     UploadConfig.getInstance().setUploading(true);
                     // 上传日志的文件不存在或者操作时产生异常
                     if (!zipFile.exists()) {
-                        listener.onFailure(KwaiLogConstant$Error.ZIP_FOLDER.getErrCode(),
-                                KwaiLogConstant$Error.ZIP_FOLDER.getErrMsg());
+                        listener.onFailure(KwaiLogConstant.Error.ZIP_FOLDER.getErrCode(),
+                                KwaiLogConstant.Error.ZIP_FOLDER.getErrMsg());
                         return;
                     }
                     // 真实上传
@@ -149,13 +149,13 @@ public class LogUploader {
             }
             // Reached when there is no network or the size rule refuses the upload.
             if (listener != null) {
-                listener.onFailure(KwaiLogConstant$Error.NO_NETWORK.getErrCode(),
-                        KwaiLogConstant$Error.NO_NETWORK.getErrMsg());
+                listener.onFailure(KwaiLogConstant.Error.NO_NETWORK.getErrCode(),
+                        KwaiLogConstant.Error.NO_NETWORK.getErrMsg());
             }
         } else {
             if (listener != null) {
-                listener.onFailure(KwaiLogConstant$Error.ZIP_FOLDER.getErrCode(),
-                        KwaiLogConstant$Error.ZIP_FOLDER.getErrMsg());
+                listener.onFailure(KwaiLogConstant.Error.ZIP_FOLDER.getErrCode(),
+                        KwaiLogConstant.Error.ZIP_FOLDER.getErrMsg());
             }
         }
     }
@@ -174,7 +174,7 @@ public class LogUploader {
                 if (logPath.exists() && logPath.isDirectory()) {
                     logDirList.add(logPath);
                 } else {
-                    LogUtil.warn("ZipLoginput fileDir " + logPathStr + " not exists");
+                    Logger.logWarn("ZipLoginput fileDir " + logPathStr + " not exists");
                 }
             }
             validLen = logDirList.size();
@@ -203,12 +203,12 @@ public class LogUploader {
                         zipOutputStream.closeEntry();
                         zipSuc = true;
                     } catch (IOException exception) {
-                        if (LogSwitch.isOn("log_control_utils")) {
-                            LogUtil.error(exception);
+                        if (LogControl.getTraceEnabled("log_control_utils")) {
+                            Logger.logError(exception);
                         }
                     } finally {
                         // Runs on success and after an IOException alike.
-                        CommonUtils.flushAndClose(zipOutputStream);
+                        CommonUtils.flushAndCloseQuietly(zipOutputStream);
                     }
 
                 }

@@ -3,7 +3,7 @@ package com.kwai.logger.utils;
 import com.kwai.logger.upload.AbstractUploadCallback;
 import com.kwai.logger.upload.UploadConfig;
 
-import common.log.core.PayLog;
+import app.log.Logger;
 
 import java.io.File;
 
@@ -61,7 +61,7 @@ final class FileRequestBody extends RequestBody {
         }
       }
     } catch (Exception e) {
-      PayLog.logException(e);
+      Logger.logException(e);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.kwai.logger.utils;
 
 import com.kwai.logger.upload.AbstractUploadCallback;
 
-import common.log.core.PayLog;
+import app.log.Logger;
 
 import java.io.IOException;
 
@@ -29,7 +29,7 @@ final class FileUploadCallback implements Callback {
 
   @Override
   public void onFailure(Call call, IOException e) {
-    PayLog.logException(e);
+    Logger.logException(e);
     if (listener != null) {
       listener.execute();
     }
@@ -39,7 +39,7 @@ final class FileUploadCallback implements Callback {
   public void onResponse(Call call, Response response) throws IOException {
     // The body is read once, before the status check, so its content is logged for every status.
     String body = response.body().string();
-    PayLog.debug("file upload response ----->" + body);
+    Logger.logDebug("file upload response ----->" + body);
     if (response.isSuccessful()) {
       try {
         JSONObject result = new JSONObject(body);
@@ -55,7 +55,7 @@ final class FileUploadCallback implements Callback {
           }
         }
       } catch (JSONException e) {
-        PayLog.logException(e);
+        Logger.logException(e);
         if (listener != null) {
           // A 2xx body that is not JSON is reported as -6 and does not go through the retry path.
           listener.onError(-6, "server error");

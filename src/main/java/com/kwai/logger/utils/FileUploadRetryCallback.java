@@ -7,7 +7,7 @@ import com.kwai.logger.upload.ErrorCallback;
 import com.kwai.logger.upload.UploadParams;
 import com.kwai.middleware.azeroth.async.WorkerHandler;
 
-import common.log.core.PayLog;
+import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,7 +45,7 @@ final class FileUploadRetryCallback extends AbstractUploadCallback {
   @Override
   public void execute() {
     if (retryEnabled) {
-      PayLog.info("upload file " + fileName + " retry start.");
+      Logger.logInfo("upload file " + fileName + " retry start.");
       // retryDelay is in seconds and postDelayed takes milliseconds, so a delay of 3 becomes 3000.
       long delay = TimeUnit.MILLISECONDS.convert(BaseConfigurator.getConfig().retryDelay, TimeUnit.SECONDS);
       // Each first-attempt failure starts a fresh Countdown sized by retryCount. Later attempts
@@ -63,7 +63,7 @@ final class FileUploadRetryCallback extends AbstractUploadCallback {
     } else {
       // With retries disabled, the listener gets TOKEN_INVALID right away, whatever the actual
       // cause was.
-      PayLog.info("upload file " + fileName + " failed.");
+      Logger.logInfo("upload file " + fileName + " failed.");
       if (listener != null) {
         listener.onError(KwaiLogConstant.Error.TOKEN_INVALID.getErrCode(),
             KwaiLogConstant.Error.TOKEN_INVALID.getErrMsg());

@@ -8,7 +8,7 @@ import com.kwai.logger.upload.ErrorCallback;
 import com.kwai.logger.upload.UploadParams;
 import com.kwai.middleware.azeroth.async.WorkerHandler;
 
-import common.log.core.PayLog;
+import app.log.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,7 +61,7 @@ final class RetryCountCallback extends AbstractUploadCallback {
    */
   @Override
   public void execute() {
-    PayLog.info("upload file " + fileName + " retry count down:" + retryCounter.getRemaining());
+    Logger.logInfo("upload file " + fileName + " retry count down:" + retryCounter.getRemaining());
     // A retry is scheduled only while decrementRemaining() returns zero or more. After that the
     // upload ends as failed.
     if (retryCounter.decrementRemaining() >= 0) {
@@ -80,7 +80,7 @@ final class RetryCountCallback extends AbstractUploadCallback {
       },
           delay);
     } else {
-      PayLog.info("upload file " + fileName + " failed.");
+      Logger.logInfo("upload file " + fileName + " failed.");
       if (listener != null) {
         listener.onError(KwaiLogConstant.Error.TOKEN_INVALID.getErrCode(),
             KwaiLogConstant.Error.TOKEN_INVALID.getErrMsg());

@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import core.kit.log.FileLogConfig;
+
 import com.kwai.logger.internal.LogConstants.LogEventKey;
 import com.kwai.logger.upload.AbstractUploadCallback;
 import com.kwai.logger.upload.Countdown;
@@ -12,8 +14,8 @@ import com.kwai.logger.upload.UploadParams;
 import com.kwai.middleware.azeroth.Azeroth;
 
 import app.ui.resids.CommonUtils;
-import common.log.core.LogSwitch;
-import common.log.core.PayLog;
+import app.log.LogControl;
+import app.log.Logger;
 import app.util.StringBuilderHelper;
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -88,6 +90,13 @@ public class UploadHelper {
   }
 
   /**
+   * A file log config for logDir, named after the app, with the given level mask.
+   */
+  public static FileLogConfig.Builder newConfigBuilder(String logDir, String appName, int logLevel) {
+    return new FileLogConfig.Builder(logDir, appName, logLevel);
+  }
+
+  /**
    * Returns the raw 16-byte MD5 digest of the whole file, read 4096 bytes at a time.
    */
   public static byte[] computeMd5(String filename)
@@ -100,7 +109,7 @@ public class UploadHelper {
     while ((len = fis.read(buffer)) != -1) {
       md.update(buffer, 0, len);
     }
-    CommonUtils.flushAndClose(fis);
+    CommonUtils.flushAndCloseQuietly(fis);
     return md.digest();
   }
 
@@ -159,12 +168,12 @@ public class UploadHelper {
             zipStream.write(buffer, 0, read);
           }
         } catch (IOException e) {
-          if (LogSwitch.isEnabled("log_control_utils")) {
-            PayLog.logException(e);
+          if (LogControl.getTraceEnabled("log_control_utils")) {
+            Logger.logException(e);
           }
           throw e;
         } finally {
-          CommonUtils.flushAndClose(input);
+          CommonUtils.flushAndCloseQuietly(input);
         }
       } else if (file.isDirectory()) {
         File[] files = file.listFiles();
@@ -232,16 +241,16 @@ public class UploadHelper {
               storeToken = result.optString("uploadToken");
             }
           } catch (JSONException e) {
-            PayLog.logException(e);
+            Logger.logException(e);
           }
         } else {
-          PayLog.error("requestUploadToken", "response: " + response.code() + response.message());
+          Logger.logError("requestUploadToken", "response: " + response.code() + response.message());
         }
       } catch (IOException e) {
-        PayLog.logException(e);
+        Logger.logException(e);
       }
     } else {
-      PayLog.error("requestUploadToken", "has token but sid empty");
+      Logger.logError("requestUploadToken", "has token but sid empty");
     }
 
     if (TextUtils.isEmpty(storeToken)) {
@@ -258,9 +267,9 @@ public class UploadHelper {
     MultipartBody.Builder builder3 = new MultipartBody.Builder()
         .setType(MultipartBody.FORM)
         .addFormDataPart("sid", params.sid)
-        .addFormDataPart("sys", params.sys)
-        .addFormDataPart("mod", params.mod)
-        .addFormDataPart("appver", params.appver)
+        .addFormDataPart("sys", params.osVersion)
+        .addFormDataPart("mod", params.deviceModel)
+        .addFormDataPart("appver", params.appVersion)
         .addFormDataPart("uploadToken", storeToken);
 
     MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
@@ -303,13 +312,13 @@ public class UploadHelper {
           .addHeader("origin-name", uploadFile.getName())
           .build();
     } catch (NoSuchAlgorithmException e) {
-      PayLog.logException(e);
+      Logger.logException(e);
 
       if (listener != null) {
         listener.onError(-1, "error when get file md5");
       }
     } catch (IOException e) {
-      PayLog.logException(e);
+      Logger.logException(e);
 
       if (listener != null) {
         listener.onError(-2, "error when get file md5");

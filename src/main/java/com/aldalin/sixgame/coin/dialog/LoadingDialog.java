@@ -19,9 +19,9 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.CenterThemeDialog);
         setContentView(R.layout.coin_dialog_loading);
         loadingView = findViewById(R.id.lottie_coin_loading);
-        loadingView.c("lottie/images");
-        loadingView.a("lottie/loading_game.json");
-        loadingView.b(true);
-        loadingView.c();
+        loadingView.setImageAssetsFolder("lottie/images");
+        loadingView.setAnimation("lottie/loading_game.json");
+        loadingView.loop(true);
+        loadingView.playAnimation();
     }
 }

@@ -10,11 +10,10 @@ import app.context.AppContext;
 import app.log.Logger;
 import app.pay.http.HeaderParams;
 import app.pay.http.ParamUtils;
-import common.http.config.RequestConfig;
+import app.pay.http.RequestHooks;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common2.DeviceIds;
 import com.yxcorp.gateway.pay.api.PayRetrofitInitConfig;
-import com.yxcorp.gateway.pay.api.b_2;
 
 import java.util.List;
 
@@ -24,31 +23,31 @@ import java.util.List;
 public class PayInitConfig2 implements PayRetrofitInitConfig {
 
     public String getApp() {
-        return b_2.d(this);
+        return PayRetrofitInitConfig.super.getApp();
     }
 
     public String getClientKey() {
-        return b_2.e(this);
+        return PayRetrofitInitConfig.super.getClientKey();
     }
 
     public String getVersion() {
-        return b_2.i(this);
+        return PayRetrofitInitConfig.super.getVersion();
     }
 
     public String getPatchVersion() {
-        return b_2.g(this);
+        return PayRetrofitInitConfig.super.getPatchVersion();
     }
 
     public String getOriginChannel() {
-        return b_2.f(this);
+        return PayRetrofitInitConfig.super.getOriginChannel();
     }
 
     public String getUserTokenClientSalt() {
-        return b_2.h(this);
+        return PayRetrofitInitConfig.super.getUserTokenClientSalt();
     }
 
     public String getAcceptLanguage() {
-        return b_2.c(this);
+        return PayRetrofitInitConfig.super.getAcceptLanguage();
     }
 
     public Context getContext() {
@@ -75,14 +74,15 @@ public class PayInitConfig2 implements PayRetrofitInitConfig {
      * Read at call time: manufacturer, SDK level as text, soft device id and release channel.
      */
     public String h() {return Build.MANUFACTURER;}
-    public String j() {return String.valueOf(Build.VERSION.SDK_INT);}
-    public String e() {return PacketHelper.getValue();}
-    public String a() {return DeviceIds.getSoftDid();}
+    public String getOsVersion() {return String.valueOf(Build.VERSION.SDK_INT);}
+    public String getAppId() {return PacketHelper.getValue();}
+    public String getDeviceId() {return DeviceIds.getSoftDid();}
     public String f() {return "cn";}
-    public String d() {return ChannelManager.getReleaseChannel();}
-    public int b() {return ParamUtils.getDefaultCode(this);}
-    public boolean c() {return ParamUtils.isBlankValue(this);}
-    public String i() {return "";}
+    public String getChannel() {return ChannelManager.getReleaseChannel();}
+    public int getNetworkType() {return ParamUtils.getDefaultCode(this);}
+    public boolean isDebugMode() {return ParamUtils.isBlankValue(this);}
+    public String getVersionName() {return "";}
+    public String getImei() {return "";}
 
     /**
      * Logs the url when tracing is enabled and returns true for any url.
@@ -95,13 +95,13 @@ public class PayInitConfig2 implements PayRetrofitInitConfig {
     }
 
     @Override
-    public RequestConfig.Signer createRetrofitConfigSignature() {
-        return b_2.b(this);
+    public RequestHooks.Signer createRetrofitConfigSignature() {
+        return PayRetrofitInitConfig.super.createRetrofitConfigSignature();
     }
 
     @Override
     public HeaderParams createRetrofitConfigParams() {
-        return b_2.a(this);
+        return new HeaderParams();
     }
 
     @Override
@@ -136,7 +136,12 @@ public class PayInitConfig2 implements PayRetrofitInitConfig {
      * The service token is also read fresh from AccountManager2 on each call.
      */
     @Override
-    public String g() {
+    public String getSessionToken() {
         return AccountManager2.getInstance().getServiceToken();
+    }
+
+    @Override
+    public String getUserId() {
+        return String.valueOf(AccountManager2.getInstance().getUserId());
     }
 }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.coin.presenter;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinFlowList;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,7 +23,7 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
 
     @Override
     public void subscribe(ObservableEmitter<CoinFlowList> emitter) {
-        ApiResult result = requestCoinFlow(coinType, offset);
+        GlobalPBParseResponse result = requestCoinFlow(coinType, offset);
         // The request blocks, so a subscriber disposed in the meantime gets nothing, not even the
         // error.
         if (emitter.isDisposed()) {
@@ -38,7 +38,7 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
         }
     }
 
-    private ApiResult requestCoinFlow(int coinType, String offset) {
+    private GlobalPBParseResponse requestCoinFlow(int coinType, String offset) {
         NewProductCoin.GameCoinFlowListRequest request = new NewProductCoin.GameCoinFlowListRequest();
         request.coinType = coinType;
         request.offset = offset;
@@ -46,7 +46,7 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
         // The buffer is exactly the serialized size of the request holding the coin type and
         // offset.
         byte[] array = new byte[request.getSerializedSize()];
-        return ApiResult.parse(1,
+        return GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinFlowList.class, NewProductCoin.GameCoinFlowListResponse.class,

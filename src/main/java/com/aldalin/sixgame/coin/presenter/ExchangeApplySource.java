@@ -4,7 +4,7 @@ import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinExchangeResponse;
 import com.aldalin.sixgame.coin.response.CoinExchangeTicket;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -23,7 +23,7 @@ class ExchangeApplySource implements ObservableOnSubscribe<CoinExchangeResponse>
 
     @Override
     public void subscribe(ObservableEmitter<CoinExchangeResponse> emitter) {
-        ApiResult result = applyExchange(applyRequest);
+        GlobalPBParseResponse result = applyExchange(applyRequest);
         // The call blocks; a subscriber disposed meanwhile receives nothing, not even the error.
         if (emitter.isDisposed()) {
             return;
@@ -37,14 +37,14 @@ class ExchangeApplySource implements ObservableOnSubscribe<CoinExchangeResponse>
         }
     }
 
-    private ApiResult applyExchange(CoinExchangeTicket ticket) {
+    private GlobalPBParseResponse applyExchange(CoinExchangeTicket ticket) {
         NewProductCoin.GameCoinExchangeApplyRequest request = new NewProductCoin.GameCoinExchangeApplyRequest();
         // Only the ticket number is taken from the ticket and sent.
         request.ticketNo = ticket.ticketNo;
         PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Apply");
         // The buffer length equals the serialized request size.
         byte[] array = new byte[request.getSerializedSize()];
-        return ApiResult.parse(1,
+        return GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeResponse.class, NewProductCoin.GameCoinExchangeApplyResponse.class,

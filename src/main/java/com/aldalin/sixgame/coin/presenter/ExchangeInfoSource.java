@@ -4,7 +4,7 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinExchangeInfo;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -19,7 +19,7 @@ class ExchangeInfoSource implements ObservableOnSubscribe<CoinExchangeInfo> {
 
     @Override
     public void subscribe(ObservableEmitter<CoinExchangeInfo> emitter) {
-        ApiResult result = requestExchangeInfo();
+        GlobalPBParseResponse result = requestExchangeInfo();
         // The result of the blocking call is dropped if the subscriber was disposed meanwhile.
         if (emitter.isDisposed()) {
             return;
@@ -33,12 +33,12 @@ class ExchangeInfoSource implements ObservableOnSubscribe<CoinExchangeInfo> {
         }
     }
 
-    private ApiResult requestExchangeInfo() {
+    private GlobalPBParseResponse requestExchangeInfo() {
         // No fields are set on this request before it is serialized.
         MessageNano request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
         PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Info.Get");
         byte[] array = new byte[request.getSerializedSize()];
-        return ApiResult.parse(1,
+        return GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeInfo.class, NewProductCoin.GameCoinExchangeInfoGetResponse.class, false);

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.coin.presenter;
 
 import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 import com.aldalin.sixgame.coin.response.CoinWithdrawInfo;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -17,7 +17,7 @@ class ExchangeQuerySource implements ObservableOnSubscribe<CoinWithdrawInfo> {
 
     @Override
     public void subscribe(ObservableEmitter<CoinWithdrawInfo> emitter) {
-        ApiResult result = CoinWithdrawUtils.getWithdrawInfo();
+        GlobalPBParseResponse result = CoinWithdrawUtils.getWithdrawInfo();
         if (emitter.isDisposed()) {
             return;
         }

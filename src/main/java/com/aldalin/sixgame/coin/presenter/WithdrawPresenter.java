@@ -39,7 +39,7 @@ public class WithdrawPresenter {
     Observable.create((ObservableOnSubscribe<CoinWithdrawInfoResponseData>) emitter -> {
       GlobalPBParseResponse response = CoinBiz.getWithdrawInfo();
       if (response.isSuccess() && response.getData() != null) {
-        emitter.onNext(response.getData());
+        emitter.onNext((CoinWithdrawInfoResponseData) response.getData());
         emitter.onComplete();
       } else {
         PacketHelper.emitError("requestWithdrawInfo failed!", emitter);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import app.log.Logger;
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Local copy of one coin balance. update only moves it forward by version, and only for the same
  * type.
  */
-public class CoinBalance implements PbParsable {
+public class CoinBalance implements IPBParse {
 
     @SerializedName("type")
     private int type;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin.response;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Exchange screen data. parsePb fills this same instance from a GameCoinExchangeInfoGetResponse
  * and returns it.
  */
-public class CoinExchangeInfo implements PbParsable {
+public class CoinExchangeInfo implements IPBParse {
 
     /** 汇率兑换券列表 */
     public ArrayList<CoinExchangeTicket> exchangeTickets;

@@ -3,14 +3,14 @@ package com.aldalin.sixgame.coin.response;
 import android.support.annotation.NonNull;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * 金币兑换返回数据结果
  */
-public class CoinExchangeResponse implements PbParsable {
+public class CoinExchangeResponse implements IPBParse {
 
     public String exchangeNo;
     /** 使用金币数量 */

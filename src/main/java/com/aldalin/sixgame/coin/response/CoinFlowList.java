@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin.response;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * One page of coin flow. nextOffset is copied as is from the response, even when the page has no
  * items.
  */
-public class CoinFlowList implements PbParsable {
+public class CoinFlowList implements IPBParse {
 
     /** 金币流水 */
     public List<CoinFlowItem> flowItems;

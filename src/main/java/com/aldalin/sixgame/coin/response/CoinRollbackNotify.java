@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.coin.response;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * Holds only the notifyEnable flag taken from a GameCoinRollbackNotifyResponse.
  */
-public class CoinRollbackNotify implements PbParsable {
+public class CoinRollbackNotify implements IPBParse {
 
     /** 是否可弹出回访配置 */
     public boolean notifyEnable;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.coin.response;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.base.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Withdraw data from a GameCoinWithdrawInfoGetResponse: available amount, account group key and
  * provider array.
  */
-public class CoinWithdrawInfo implements PbParsable {
+public class CoinWithdrawInfo implements IPBParse {
 
     public long availableAmount;
     public String accountGroupKey;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.aldalin.sixgame.coin.webview.ipc.GetCoinInfoIpcHandler;
 import com.aldalin.sixgame.coin.webview.event.GetCoinInfoEvent;
 import com.aldalin.sixgame.core.webview.BaseWebViewActivity;
-import com.aldalin.sixgame.core.webview.bridge.JsMessageBuilder;
+import com.aldalin.sixgame.core.webview.bridge.JsCallMessage;
 import com.aldalin.sixgame.core.webview.ipc.WebViewIpcClient;
 
 import app.eventbus.EventBusHelper;
@@ -45,9 +45,9 @@ public class CoinWebViewActivity extends BaseWebViewActivity {
         if (event != null) {
             String callback = callbackMap.get("getGoldInfo");
             if (callback != null) {
-                JsMessageBuilder builder = new JsMessageBuilder();
+                JsCallMessage builder = new JsCallMessage();
                 builder.setCallback(callback);
-                builder.putParam(Integer.valueOf(event.mCount), Integer.class);
+                builder.setData(Integer.valueOf(event.mCount), Integer.class);
                 this.jsBridge.callJsFunc(builder.build());
             }
         }

@@ -19,7 +19,6 @@ import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoProgressChangeEv
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoStatusChangeEvent;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 
 import app.util.StringBuilderHelper;
@@ -443,14 +442,14 @@ public class AppDownloadManager {
                 }
 
                 if (existing != null) {
-                    if (CoinWithdrawUtils.isType4(existing.getDownloadStatus())) {
+                    if (DownloadStatus.isType4(existing.getDownloadStatus())) {
                         Logger.logWarn("AppDM", " resume download");
                         this.pathToDownloadId.put(existing.getDownloadingPath(), existing.getDownloadId());
                         this.pauseDownloads(new long[]{existing.getDownloadId()});
                         return true;
                     }
 
-                    if (CoinWithdrawUtils.isType1Or2(existing.getDownloadStatus())) {
+                    if (DownloadStatus.isType1Or2(existing.getDownloadStatus())) {
                         int status = this.queryDownloadStatus(existing.getDownloadId());
                         if (CommonUtils.isCode3(status)) {
                             this.pathToDownloadId.put(existing.getDownloadingPath(), existing.getDownloadId());
@@ -468,7 +467,7 @@ public class AppDownloadManager {
                             Logger.logWarn("AppDM", "record downloading");
                             return true;
                         }
-                    } else if (CoinWithdrawUtils.isType8(existing.getDownloadStatus()) || CoinWithdrawUtils.isType16(existing.getDownloadStatus())) {
+                    } else if (DownloadStatus.isType8(existing.getDownloadStatus()) || DownloadStatus.isType16(existing.getDownloadStatus())) {
                         Logger.logWarn("AppDM", "deleted existed downloadrecord.");
                         DownloadRecordHelper.deleteByIds(new long[]{existing.getDownloadId()});
                     }

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.common.downloadmanager;
 
+import app.ui.resids.CommonUtils;
 import android.content.ContentValues;
 
 import com.kwai.chat.components.mydao.DaoImpl;
@@ -111,7 +112,7 @@ public class AppDownloadRecordBiz {
         String criteria = new StringBuilder()
                 .append(AppDownloadRecordDB.CRITERIA_DOWNLOADING_LOCAL_PATH)
                 .append(" AND ")
-                .append(DBUtils.getInClauseWithPlaceholders("downloadStatus", 2))
+                .append(CommonUtils.buildInClausePlaceholders("downloadStatus", 2))
                 .toString();
 
         // Arguments fill placeholders in order: the path for CRITERIA_DOWNLOADING_LOCAL_PATH comes
@@ -128,7 +129,7 @@ public class AppDownloadRecordBiz {
     }
 
     public static long[] getDownloadingRecordDownloadIds() {
-        String criteria = DBUtils.getInClauseWithPlaceholders("downloadStatus", 2);
+        String criteria = CommonUtils.buildInClausePlaceholders("downloadStatus", 2);
         final List<AppDownloadRecordDataObj> dataObjList =
                 AppDownloadRecordDB.getInstance().getDao().queryList(criteria, new String[]{String.valueOf(1), String.valueOf(2)},
                         null, null, null, null);

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.common.downloadmanager;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.mydao.DBAutoGenerator;
 import com.kwai.chat.components.mydao.annotation.AnnotationColumn;
 import com.kwai.chat.components.mydao.annotation.AnnotationDBClassNamePrefix;
@@ -94,12 +94,12 @@ public class AppDownloadRecordDB extends DBAutoGenerator<AppDownloadRecordDataOb
         }
     }
 
-    // Built lazily under the instance lock, using the application context from GlobalData.
+    // Built lazily under the instance lock, using the application context from AppContext.
     public AppDownloadRecordDao getDao() {
         if (mDao == null) {
             synchronized (this) {
                 if (mDao == null) {
-                    mDao = new AppDownloadRecordDao(new AppDownloadRecordDatabaseHelper(), GlobalData.app());
+                    mDao = new AppDownloadRecordDao(new AppDownloadRecordDatabaseHelper(), AppContext.getContext());
                 }
             }
         }

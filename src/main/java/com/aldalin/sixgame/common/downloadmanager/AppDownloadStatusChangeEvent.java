@@ -2,7 +2,6 @@ package com.aldalin.sixgame.common.downloadmanager;
 
 import android.support.annotation.Keep;
 
-import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 
 /**
  * Read-only view over a DownloadRecord. Every getter dereferences the record, so it must not be
@@ -41,23 +40,23 @@ public class AppDownloadStatusChangeEvent {
     }
 
     /**
-     * The status checks read the record's stored status through the CoinWithdrawUtils helpers.
+     * The status checks read the record's stored status through the DownloadStatus helpers.
      * AppDownloadManager stores 8 after completion and 16 after failure.
      */
     public boolean isDownloadFail() {
-        return CoinWithdrawUtils.isType16(obj.getDownloadStatus());
+        return DownloadStatus.isType16(obj.getDownloadStatus());
     }
 
     public boolean isDownloadPause() {
-        return CoinWithdrawUtils.isType4(obj.getDownloadStatus());
+        return DownloadStatus.isType4(obj.getDownloadStatus());
     }
 
     public boolean isDownloadSuccess() {
-        return CoinWithdrawUtils.isType8(obj.getDownloadStatus());
+        return DownloadStatus.isType8(obj.getDownloadStatus());
     }
 
     public boolean isDownloading() {
-        return CoinWithdrawUtils.isType1Or2(obj.getDownloadStatus());
+        return DownloadStatus.isType1Or2(obj.getDownloadStatus());
     }
 
     public boolean isFailOpenDestinationFileException() {

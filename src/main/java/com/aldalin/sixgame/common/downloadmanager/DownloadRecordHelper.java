@@ -3,7 +3,6 @@ package com.aldalin.sixgame.common.downloadmanager;
 import android.content.ContentValues;
 import android.provider.BaseColumns;
 
-import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 
 import java.util.List;
 
@@ -46,8 +45,8 @@ public class DownloadRecordHelper {
         cv.put(DownloadRecordDbHelper.Columns.downloadStatus.name(), status);
         cv.put(DownloadRecordDbHelper.Columns.detailReason.name(), detailReason);
         // completedTime is stamped with the current wall-clock time only when
-        // CoinWithdrawUtils.isType8(status) holds. Otherwise the stored value is left as it is.
-        if (CoinWithdrawUtils.isType8(status)) {
+        // DownloadStatus.isType8(status) holds. Otherwise the stored value is left as it is.
+        if (DownloadStatus.isType8(status)) {
             cv.put(DownloadRecordDbHelper.Columns.completedTime.name(), System.currentTimeMillis());
         }
 

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.kwai.chat.components.utils.SystemUtils;
-import com.aldalin.sixgame.coin.CoinWithdrawUtils;
+import com.aldalin.sixgame.common.downloadmanager.DownloadStatus;
 
 class NonWifiDownloadClickListener implements View.OnClickListener {
     final UpgradeTipActivity activity;
@@ -16,7 +16,7 @@ class NonWifiDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CoinWithdrawUtils.isType1Or2(activity.tipType)) {
+        if (DownloadStatus.isType1Or2(activity.tipType)) {
             return;
         }
         if (activity.shouldSkipDownload()) {

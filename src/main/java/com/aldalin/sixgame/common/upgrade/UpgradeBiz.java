@@ -3,9 +3,9 @@ package com.aldalin.sixgame.common.upgrade;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.context.AppContext;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPackProcessException;
@@ -17,13 +17,13 @@ public class UpgradeBiz {
         PacketData request = new PacketData();
         SixGameAppConfig.ClientUpdateRequest clientUpdate = new SixGameAppConfig.ClientUpdateRequest();
         clientUpdate.clientType = 1;
-        clientUpdate.versionName = AndroidUtils.getCurrentVersionName(GlobalData.app());
+        clientUpdate.versionName = SystemUtils.getVersionName(AppContext.getContext());
         clientUpdate.channel = V2ReleaseChannelManager.getReleaseChannel();
         byte[] data = new byte[clientUpdate.getSerializedSize()];
         MessageNano.toByteArray(clientUpdate, data, 0, data.length);
         request.setData(data);
         request.setCommand("Client.Update");
-        PacketData response = KwaiLinkClientManager.getInstance().sendSync(request, 10000);
+        PacketData response = KwaiLinkClientManager.getInstance().sendPacket(request, 10000);
         try {
             UpgradeInfo upRsp = new UpgradeInfo();
             SixGameAppConfig.ClientUpdateResponse updateResponse = KwaiLinkPacketProcessor.processPacket(response, SixGameAppConfig.ClientUpdateResponse.class);
@@ -37,7 +37,7 @@ public class UpgradeBiz {
             upRsp.setSavedTime(System.currentTimeMillis());
             return upRsp;
         } catch (KwaiLinkPackProcessException e) {
-            MyLog.w("getUpgradeInfo e=" + e.getMessage());
+            Logger.logWarn("getUpgradeInfo e=" + e.getMessage());
         }
         return null;
     }

@@ -76,7 +76,7 @@ public class UpgradeManager {
         DownloadRecord m = new DownloadRecord();
         m.setDownloadId(387462);
         m.setUrl(upgradeInfo.getDownloadUrl());
-        m.setName(upgradeInfo.getLatestVersionName());
+        m.setVersion(upgradeInfo.getLatestVersionName());
         m.setDownloadingPath(UpgradeManager.getTempPath(upgradeInfo));
         m.setCompletedPath(UpgradeManager.getFinalPath(upgradeInfo));
         return m;
@@ -365,7 +365,7 @@ public class UpgradeManager {
             Logger.logDebug("preDownload info=" + info);
         }
         info.setHasTryDownload(true);
-        if (AppDownloadManager.getInstance().hasEnoughSpace(info.getApkSize())) {
+        if (AppDownloadManager.getInstance().hasFreeSpaceAbove(info.getApkSize())) {
             AppDownloadManager.getInstance().startDownload(buildDownloadTask(info));
         }
     }

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.account;
 
+import app.ui.resids.CommonUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -9,13 +10,12 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mygson.MyGson;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.NetworkUtils;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
+import app.json.JsonUtil;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseForceInitManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
@@ -97,8 +97,8 @@ public class MyAccountManager extends BaseForceInitManager {
 
         // Registered on the application context and never unregistered in this class; the
         // singleton lives as long as the process.
-        AndroidUtils.registerReceiverWithoutException(
-                GlobalData.app(),
+        SystemUtils.registerReceiverSafely(
+                AppContext.getContext(),
                 mNetworkChangedReceiver,
                 intentFilter
         );
@@ -124,13 +124,13 @@ public class MyAccountManager extends BaseForceInitManager {
     }
 
     private void loadFromFile() {
-        SharedPreferences preferences = GlobalData.app().getSharedPreferences(
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
                 Context.MODE_PRIVATE
         );
 
         long userId = preferences.getLong(PREF_KEY_USER_ID, 0);
-        MyLog.w("loadFromFile userId=" + userId);
+        Logger.logWarn("loadFromFile userId=" + userId);
         mOldStatusInfo = new AccountStatusInfo();
         mNewStatusInfo = new AccountStatusInfo();
         // An id of 0 (the default when the key is missing) or below means no stored account.
@@ -158,10 +158,10 @@ public class MyAccountManager extends BaseForceInitManager {
             mCurrentProfile.setName(preferences.getString(PREF_KEY_NICK, ""));
             mCurrentProfile.setGender(preferences.getInt(PREF_KEY_GENDER, 0));
             mCurrentProfile.setBirthday(preferences.getInt(PREF_KEY_BIRTHDAY, 0));
-            mCurrentProfile.setThirdAccountInfo(MyGson.fromJson(preferences.getString(PREF_KEY_THIRT_PARTY_INFO, ""), ThirdPartyAccountInfo.class));
+            mCurrentProfile.setThirdAccountInfo(JsonUtil.fromJson(preferences.getString(PREF_KEY_THIRT_PARTY_INFO, ""), ThirdPartyAccountInfo.class));
             // The event is posted only for a restored valid account; the visitor path posts
             // through setAccountInfo once login succeeds.
-            EventBusProxy.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
+            EventBusHelper.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
         } else {
             mAccountInfo = null;
             mCurrentProfile = null;
@@ -170,10 +170,10 @@ public class MyAccountManager extends BaseForceInitManager {
     }
 
     private void saveAccount() {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d("save account");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("save account");
         }
-        SharedPreferences preferences = GlobalData.app().getSharedPreferences(
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
                 Context.MODE_PRIVATE
         );
@@ -193,7 +193,7 @@ public class MyAccountManager extends BaseForceInitManager {
     }
 
     private void saveProfile() {
-        SharedPreferences preferences = GlobalData.app().getSharedPreferences(
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
                 Context.MODE_PRIVATE
         );
@@ -212,10 +212,10 @@ public class MyAccountManager extends BaseForceInitManager {
             editor.putInt(PREF_KEY_GENDER, mCurrentProfile.getGender());
             editor.putInt(PREF_KEY_BIRTHDAY, mCurrentProfile.getBirthday());
             try {
-                String saveThirdPartyInfoStr = MyGson.toJson(mCurrentProfile.getAccountInfo());
+                String saveThirdPartyInfoStr = JsonUtil.toJson(mCurrentProfile.getAccountInfo());
                 editor.putString(PREF_KEY_THIRT_PARTY_INFO, saveThirdPartyInfoStr);
             } catch (Exception e) {
-                MyLog.e("saveThirdPartyInfo " + e.getMessage());
+                Logger.logError("saveThirdPartyInfo " + e.getMessage());
             }
             editor.commit();
         }
@@ -225,7 +225,7 @@ public class MyAccountManager extends BaseForceInitManager {
      * Only the token fields are rewritten; the stored user id and visitor flag keep their values.
      */
     private void saveServiceTokenAndPassToken() {
-        SharedPreferences preferences = GlobalData.app().getSharedPreferences(
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
                 Context.MODE_PRIVATE
         );
@@ -242,7 +242,7 @@ public class MyAccountManager extends BaseForceInitManager {
 
     private void visitorLogin() {
         // Processes other than the main one return without any login request.
-        if (!GlobalData.isMainProcess()) {
+        if (!AppContext.isMainProcess()) {
             //只有在主进程才能执行此操作
             return;
         }
@@ -250,7 +250,7 @@ public class MyAccountManager extends BaseForceInitManager {
             @Override
             public void subscribe(@NonNull o<Object> e) {
                 // With a valid account but no network, no request is sent.
-                if (getInstance().hasAccount() && !NetworkUtils.hasNetwork(GlobalData.app())) {
+                if (getInstance().hasAccount() && !CommonUtils.isNetworkAvailable(AppContext.getContext())) {
                     e.onComplete();
                 } else {
                     // mReconnectCount counts every attempt for the life of the manager and is not
@@ -272,7 +272,7 @@ public class MyAccountManager extends BaseForceInitManager {
                         accountInfo.setPassToken(visitorLoginRsp.getPassToken());
                         accountInfo.setVisitor(true);
                         setAccountInfo(accountInfo);
-                        MyLog.w(TAG, "visitor login");
+                        Logger.logWarn(TAG, "visitor login");
                     } else {
                         // A null response, an unsuccessful one, or one that fails isValid all end
                         // up here.
@@ -374,11 +374,11 @@ public class MyAccountManager extends BaseForceInitManager {
         // success.
         if (!mIsGettingProfile) {
             mIsGettingProfile = true;
-            MyLog.d(TAG, "get getMyProfileFromServer");
-            AsyncTaskManager.exeLongTimeConsumingTask(() -> {
+            Logger.logDebug(TAG, "get getMyProfileFromServer");
+            AsyncTaskManager.postLongTask(() -> {
                 GlobalPBParseResponse<Profile> getProfileRsp = ProfileBiz.getMyProfile();
                 if (getProfileRsp.isSuccess() && getProfileRsp.getData() != null) {
-                    MyLog.d(TAG, "get profile suc name=" + getProfileRsp.getData().getName());
+                    Logger.logDebug(TAG, "get profile suc name=" + getProfileRsp.getData().getName());
                     setCurrentProfileDetail(getProfileRsp.getData());
                     hasSyncProfile = true;
                 }
@@ -445,7 +445,7 @@ public class MyAccountManager extends BaseForceInitManager {
     @Override
     protected void initImpl() {
         // Subscribes first, then restores the stored account; the load may start a visitor login.
-        EventBusProxy.register(this);
+        EventBusHelper.register(this);
         loadFromFile();
     }
 
@@ -461,7 +461,7 @@ public class MyAccountManager extends BaseForceInitManager {
                 if (thirdPartyProfiles != null) {
                     for (int i = 0; i < thirdPartyProfiles.size(); i++) {
                         if (ThirdPartyTypeEnum.isPhone(thirdPartyProfiles.get(i).getType())) {
-                            MyLog.d(TAG, thirdPartyProfiles.get(i).getValue());
+                            Logger.logDebug(TAG, thirdPartyProfiles.get(i).getValue());
                             return true;
                         }
                     }
@@ -496,10 +496,10 @@ public class MyAccountManager extends BaseForceInitManager {
         final boolean isVisitor = MyAccountManager.getInstance().isVisitor();
         clearAccountWithVisitorLogin(); //退出登录
         if (!isVisitor) {
-            MyLog.w(TAG, "kick off");
+            Logger.logWarn(TAG, "kick off");
             // Sticky, so a subscriber that registers after the kick-off still receives it.
             // Visitors are not told.
-            EventBusProxy.postSticky(new KickOffEvent(tips));
+            EventBusHelper.postSticky2(new KickOffEvent(tips));
         }
     }
 
@@ -526,15 +526,15 @@ public class MyAccountManager extends BaseForceInitManager {
         saveAccount();
 
         // 广播登陆状态改变
-        MyLog.w(TAG, "set AccountInfo");
+        Logger.logWarn(TAG, "set AccountInfo");
         mOldStatusInfo.setUserId(mNewStatusInfo.getUserId());
         mOldStatusInfo.setVisitor(mNewStatusInfo.isVisitor());
         mNewStatusInfo.setUserId(mAccountInfo.getUserId());
         mNewStatusInfo.setVisitor(mAccountInfo.isVisitor());
         // The event is posted only for a valid account.
         if (mAccountInfo != null && mAccountInfo.isValid()) {
-            MyLog.w(TAG, "post MyAccountStatusChangedEvent by setAccount");
-            EventBusProxy.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
+            Logger.logWarn(TAG, "post MyAccountStatusChangedEvent by setAccount");
+            EventBusHelper.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
         }
     }
 
@@ -548,7 +548,7 @@ public class MyAccountManager extends BaseForceInitManager {
             mCurrentProfile.setName(nickName);
             mCurrentProfile.setGender(gender);
             mCurrentProfile.setBirthday(birthday);
-            EventBusProxy.post(new MyProfileChangeEvent());
+            EventBusHelper.post(new MyProfileChangeEvent());
             saveProfile();
         }
     }
@@ -558,7 +558,7 @@ public class MyAccountManager extends BaseForceInitManager {
 
         // A null profile is accepted; saveProfile then removes the basic profile keys.
         mCurrentProfile = currentProfile;
-        EventBusProxy.post(new MyProfileChangeEvent());
+        EventBusHelper.post(new MyProfileChangeEvent());
         saveProfile();
     }
 
@@ -580,24 +580,24 @@ public class MyAccountManager extends BaseForceInitManager {
      */
     private void clearAccountWithVisitorLogin(boolean isPostEvent) {
         init();
-        MyLog.w(TAG, "clearAccountWithVisitorLogin");
+        Logger.logWarn(TAG, "clearAccountWithVisitorLogin");
         mAccountInfo = null;
         mCurrentProfile = null;
 
-        SharedPreferences preferences = GlobalData.app().getSharedPreferences(
+        SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
                 Context.MODE_PRIVATE
         );
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear().commit();
-        MyLog.w(TAG, "clear Preferences");
+        Logger.logWarn(TAG, "clear Preferences");
 
         if (isPostEvent) {
             mOldStatusInfo.setUserId(mNewStatusInfo.getUserId());
             mOldStatusInfo.setVisitor(mNewStatusInfo.isVisitor());
             mNewStatusInfo.clearStatus();
-            MyLog.w(TAG, "post MyAccountStatusChangedEvent by clearAccount");
-            EventBusProxy.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
+            Logger.logWarn(TAG, "post MyAccountStatusChangedEvent by clearAccount");
+            EventBusHelper.post(new MyAccountStatusChangedEvent(mOldStatusInfo, mNewStatusInfo));
         }
         visitorLogin();
     }
@@ -612,7 +612,7 @@ public class MyAccountManager extends BaseForceInitManager {
             if (null == intent)
                 return;
             String action = intent.getAction();
-            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && NetworkUtils.hasNetwork(context)) {
+            if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && CommonUtils.isNetworkAvailable(context)) {
                 if (!getInstance().hasAccount()) {
                     visitorLogin();
                 }

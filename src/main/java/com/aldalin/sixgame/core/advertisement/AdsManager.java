@@ -15,7 +15,7 @@ import com.kwai.allin.ad.Param;
 import com.kwai.allin.ad.base.Log;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.kwai.chat.components.utils.StringUtils;
-import com.aldalin.sixgame.common.http.HttpClient;
+import com.aldalin.sixgame.core.http.KCHttpAdapter;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
 import com.aldalin.sixgame.core.advertisement.event.AdsPlayStartEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
@@ -95,7 +95,7 @@ public class AdsManager extends BaseManager {
     }
 
     @Override
-    protected void setupSdk() {
+    protected void initImpl() {
         Log.setReport(new AdsReportProxy());
         Log.setLogger(new AdsLogger());
 
@@ -177,7 +177,7 @@ public class AdsManager extends BaseManager {
     }
 
     @Override
-    protected void onPostSetup() { }
+    protected void cleanupImpl() { }
 
     // Routes the ad SDK's HTTP requests through the app's own client.
     private class HttpProxy implements OnHttpProxy {
@@ -186,7 +186,7 @@ public class AdsManager extends BaseManager {
             // Runs on a background task. onResult is called only for a successful response with a
             // body; otherwise the SDK gets no callback.
             AsyncTaskManager.postLongTask(() -> {
-                Response response = HttpClient.request(url, null, null);
+                Response response = KCHttpAdapter.post(url, null, null);
                 if (response != null && response.isSuccessful() && response.body() != null) {
                     try {
                         onProxyResult.onResult(response.body().string());

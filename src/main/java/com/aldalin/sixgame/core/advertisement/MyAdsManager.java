@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.myads.base.AdsSceneInfo;
 import com.kwai.chat.components.myads.base.IAdsCallback;
 import com.kwai.chat.components.myads.base.IAdvertisement;
 import com.kwai.chat.components.myads.bytedance.ByteDanceImpl;
 import com.kwai.chat.components.myads.kwaiadv2.KwaiAdV2Impl;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
 import com.kwai.chat.components.utils.StringUtils;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
@@ -68,7 +68,7 @@ public class MyAdsManager {
         try {
             mAdvertisement.init(context, appId, appName, useSurfaceView);
         } catch (Exception e) {
-            MyLog.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -86,9 +86,9 @@ public class MyAdsManager {
     private void preloadAdsInternal(Activity activity, boolean useSurfaceView) {
         if (mAdvertisement != null && activity != null) {
             mAdvertisement.preloadAds(activity, useSurfaceView);
-            MyLog.w(TAG, "preloadAds starts");
+            Logger.logWarn(TAG, "preloadAds starts");
         } else {
-            MyLog.e(TAG, "preloadAds but not inited");
+            Logger.logError(TAG, "preloadAds but not inited");
         }
     }
 
@@ -222,8 +222,8 @@ public class MyAdsManager {
         if (adsType == null) {
             return;
         }
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "reportNegativeEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "reportNegativeEvent");
         }
         if (mAdvertisement != null) {
             mAdvertisement.reportNegativeEvent(adsType);
@@ -243,8 +243,8 @@ public class MyAdsManager {
      * SDK's result.
      */
     public boolean showAds(Activity activity, String sceneId, int sceneType, String extraJson) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG,
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG,
                 "showAds sceneId=" + sceneId + ", type=" + sceneType);
         }
         if (mAdvertisement != null && activity != null) {
@@ -262,7 +262,7 @@ public class MyAdsManager {
      */
     public void init(Context context, int advertiserId, boolean debug) {
         if (AdvertiserEnum.isInvalid(advertiserId)) {
-            MyLog.e(TAG, "init AdsManager but advertiserId is invalid");
+            Logger.logError(TAG, "init AdsManager but advertiserId is invalid");
             return;
         }
         // Fast path without the lock. The check is repeated inside the lock because two threads
@@ -293,7 +293,7 @@ public class MyAdsManager {
                 appName = MyAdsConst.KWAI_APP_NAME;
                 advertisement = new KwaiAdV2Impl();
             }
-            MyLog.w(TAG, "init " + "adsName=" + adsName);
+            Logger.logWarn(TAG, "init " + "adsName=" + adsName);
             if (advertisement == null) {
                 return;
             }
@@ -305,7 +305,7 @@ public class MyAdsManager {
                 advertisement.init(context, appId, appName, debug);
                 mAdvertisement = advertisement;
             } catch (Exception e) {
-                MyLog.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
             }
         }
     }
@@ -318,8 +318,8 @@ public class MyAdsManager {
 
         @Override
         public void onAdsAwardFailed(String rewardId, String rewardMsg) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,
                     "onAdsAwardFailed s=" + rewardId + ", s1=" + rewardMsg);
             }
             mShowAdsAwardSuc = false;
@@ -327,8 +327,8 @@ public class MyAdsManager {
 
         @Override
         public void onAdsAwardSuc(final String rewardId) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,  "onAdsAwardSuc s=" + rewardId);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,  "onAdsAwardSuc s=" + rewardId);
             }
             mShowAdsAwardSuc = true;
 
@@ -348,8 +348,8 @@ public class MyAdsManager {
 
         @Override
         public void onAdsClick(String rewardId) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,
                     "onAdsClick s=" + rewardId);
             }
             HashMap<String, String> properties = new HashMap<>();
@@ -361,7 +361,7 @@ public class MyAdsManager {
 
         @Override
         public void onAdsComplete(int sceneType, String rewardId) {
-            MyLog.d(TAG,
+            Logger.logDebug(TAG,
                 "onAdsComplete s=" + rewardId
                     + ", suc=" + mShowAdsAwardSuc);
             HashMap<String, String> properties = new HashMap<>();
@@ -372,14 +372,14 @@ public class MyAdsManager {
             Statistics.onEvent("ADV_CLOSE", properties);
             // The flag is read into the event before it is cleared for the next ad. The last
             // argument is 1 on close, 2 on skip and 3 on show failure.
-            EventBusProxy.post(new AdsFinishEvent(sceneType, mShowAdsAwardSuc, 1));
+            EventBusHelper.post(new AdsFinishEvent(sceneType, mShowAdsAwardSuc, 1));
             mShowAdsAwardSuc = false;
         }
 
         @Override
         public void onAdsReady(String rewardId, int sceneType, boolean isVideo) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "onVideoAdsReady s=" + rewardId);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "onVideoAdsReady s=" + rewardId);
             }
             HashMap<String, String> properties = new HashMap<>();
             properties.put("adv_name", getAdsFirmName());
@@ -390,11 +390,11 @@ public class MyAdsManager {
 
         @Override
         public void onAdsShow(int sceneType, String rewardId) {
-            MyLog.d(TAG,  "onAdsShow s=" + rewardId);
+            Logger.logDebug(TAG,  "onAdsShow s=" + rewardId);
             // The start time is recorded before AdsPlayStartEvent is posted, and the reward, quit
             // and video-complete durations are measured from this moment.
             mStartShowTime = System.currentTimeMillis();
-            EventBusProxy.post(new AdsPlayStartEvent(sceneType));
+            EventBusHelper.post(new AdsPlayStartEvent(sceneType));
             HashMap<String, String> properties = new HashMap<>();
             properties.put("adv_name", getAdsFirmName());
             properties.put("adv_id", rewardId);
@@ -406,11 +406,11 @@ public class MyAdsManager {
 
         @Override
         public void onAdsShowFailed(int sceneType, String errorMsg, String rewardId) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,
                     "onAdsShowFailed s=" + errorMsg + ", s1=" + rewardId);
             }
-            EventBusProxy.post(new AdsFinishEvent(sceneType, false, 3));
+            EventBusHelper.post(new AdsFinishEvent(sceneType, false, 3));
             mShowAdsAwardSuc = false;
             HashMap<String, String> properties = new HashMap<>();
             properties.put("adv_name", getAdsFirmName());
@@ -423,10 +423,10 @@ public class MyAdsManager {
 
         @Override
         public void onAdsShowSkipped(int sceneType, String rewardId) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "onAdsShowSkipped s=" + rewardId);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "onAdsShowSkipped s=" + rewardId);
             }
-            EventBusProxy.post(new AdsFinishEvent(sceneType, false, 2));
+            EventBusHelper.post(new AdsFinishEvent(sceneType, false, 2));
             mShowAdsAwardSuc = false;
 
             // The quit duration is sent under play_time, while ADV_CALLBACK uses video_time.
@@ -442,8 +442,8 @@ public class MyAdsManager {
 
         @Override
         public void onAdsVideoComplete(final String rewardId) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,
                     "onAdsVideoComplete s=" + rewardId);
             }
             // Video completion counts as a successful award for the following close event.
@@ -462,7 +462,7 @@ public class MyAdsManager {
 
         @Override
         public void onGetAdsConfigFailed(String confMark, int errorCode, String errorMsg) {
-            MyLog.d(TAG,
+            Logger.logDebug(TAG,
                 "onGetAdsConfigFailed s=" + confMark
                     + ", i=" + errorCode + ", s1=" + errorMsg);
             HashMap<String, String> properties = new HashMap<>();
@@ -474,8 +474,8 @@ public class MyAdsManager {
 
         @Override
         public void onGetAdsConfigSuc(String resp) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG,
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG,
                     "onGetAdsConfigSuc s=" + resp);
             }
             HashMap<String, String> properties = new HashMap<>();

@@ -12,15 +12,15 @@ import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
 import com.kwai.chat.components.appbiz.kvt.KvtManager;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
 import com.kwai.chat.components.clogic.MyPrivatePreference;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.kanasstatistics.KanasStatistics;
 import com.kwai.chat.components.modularization.ModInitHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.mysingleton.MySingletonManager;
 import com.kwai.chat.components.statistics.Statistics;
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.base.LinkGlobalConfig;
 import com.kwai.chat.kwailink.data.ClientAppInfo;
@@ -111,30 +111,30 @@ public class AppLaunchInitManager {
      */
     public void applicationOnCreate(Context context) {
 
-        if (MyLog.enableDebugLog()) {
-            MyLog.d("AppLInitManager", "applicationOnCreate");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("AppLInitManager", "applicationOnCreate");
         }
 
         // Stored first because initKwaiLink, initFresco and playStationProcessInit read mContext.
         mContext = context;
 
         // 注册EventBus
-        EventBusProxy.init(new MyEventBusIndex(), AsyncTaskManager.getUrgentThreadPoolExecutor(), V2ReleaseChannelManager.isDebug());
-        EventBusProxy.register(this);
+        EventBusHelper.configure(new MyEventBusIndex(), AsyncTaskManager.getUrgentPool(), V2ReleaseChannelManager.isDebug());
+        EventBusHelper.register(this);
 
         mProcessType = new AppProcessType(context);
-        ScreenCompat.init(GlobalData.getApplication(), 360);
+        ScreenCompat.init(AppContext.getApplication(), 360);
         // Must come before the branch below and before any event delivery, since onEvent only acts
-        // when GlobalData.isMainProcess() is true.
-        GlobalData.setMainProcess(mProcessType.isMainProcess());
+        // when AppContext.isMainProcess() is true.
+        AppContext.setDebug(mProcessType.isMainProcess());
 
-        if (GlobalData.isMainProcess()) {
+        if (AppContext.isMainProcess()) {
             // Must run before mainProcessInit. initStatistics adds mKanasStatistics only if it is
             // non-null and never retries, so a later assignment would never be registered.
-            initKanas(GlobalData.getApplication());
-            mainProcessInit(GlobalData.getApplication());
+            initKanas(AppContext.getApplication());
+            mainProcessInit(AppContext.getApplication());
         } else {
-            nonMainProcessInit(GlobalData.getApplication());
+            nonMainProcessInit(AppContext.getApplication());
         }
     }
 
@@ -146,7 +146,7 @@ public class AppLaunchInitManager {
      * Called from an urgent background task in both the main and non-main paths.
      */
     private void commonInitAsync(Application application) {
-        MyLog.w("SIXGAME_LAUNCH", "commonInitAsync");
+        Logger.logWarn("SIXGAME_LAUNCH", "commonInitAsync");
 
         AppLog.initAsync(mProcessType.getPrcessName());
         initLeakCanary(application);
@@ -269,7 +269,7 @@ public class AppLaunchInitManager {
         }
         // The flag below is set before the remaining steps run. isMainInitCompleted() therefore
         // reports true once main init has started, even while the urgent task is still pending.
-        MyLog.w("SIXGAME_LAUNCH", "mainProcessInit");
+        Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInit");
 
         // 标记主进程初始化完成
         mMainInitCompleted = true;
@@ -295,7 +295,7 @@ public class AppLaunchInitManager {
                         // Work moves to a background task. initStatistics runs first so
                         // APP_DURATION is reported after Kanas is added, whichever of this task
                         // and the urgent task below runs first.
-                        AsyncTaskManager.exeShortTimeConsumingTask(
+                        AsyncTaskManager.postShortTask(
                             new Runnable() {
                                 @Override
                                 public void run() {
@@ -324,14 +324,14 @@ public class AppLaunchInitManager {
         BizModulePlugins.call("mainProcessInit", null);
 
         // 初始化分享模块
-        MyShareManager.getInstance().init(GlobalData.app());
+        MyShareManager.getInstance().init(AppContext.getContext());
 
         // 初始化账户管理类
         MyAccountManager.getInstance().init();
 
         // initStatistics is repeated here so Kanas is registered even if the app never changes
         // foreground state.
-        AsyncTaskManager.exeUrgentTask(
+        AsyncTaskManager.postUrgentTask(
             new Runnable() {
                 @Override
                 public void run() {
@@ -361,8 +361,8 @@ public class AppLaunchInitManager {
     private void mainProcessInitWhenHasAccount(final long userId) {
         // Runs on the thread that posted the account event, since the caller subscribes with
         // ThreadMode.POSTING.
-        MyLog.w("SIXGAME_LAUNCH", "mainProcessInitWhenHasAccount");
-        MyLog.d("AppLInitManager", " userId=" + userId);
+        Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInitWhenHasAccount");
+        Logger.logDebug("AppLInitManager", " userId=" + userId);
         // 设置当前账户ID
         MySingletonManager.start();
         // The KVT store and the private-preference prefix are both keyed by
@@ -374,16 +374,16 @@ public class AppLaunchInitManager {
         MyPrivatePreference.setFileNamePrefix(String.valueOf(userId));
         // Plugins get this synchronous call after the per-user stores are set, and a second call
         // from the async task below.
-        BizModulePlugins.call("mainProcessInitWhenHasAccount", GlobalData.getApplication());
+        BizModulePlugins.call("mainProcessInitWhenHasAccount", AppContext.getApplication());
 
-        AsyncTaskManager.exeUrgentTask(
+        AsyncTaskManager.postUrgentTask(
             new Runnable() {
                 @Override
                 public void run() {
                     CrashReport.setUserId(String.valueOf(userId));
                     // 初始化推送管理类
                     ThirdPushManager.getInstance().init();
-                    BizModulePlugins.call("mainProcessInitWhenHasAccountAsync", GlobalData.getApplication());
+                    BizModulePlugins.call("mainProcessInitWhenHasAccountAsync", AppContext.getApplication());
                 }
             });
     }
@@ -393,7 +393,7 @@ public class AppLaunchInitManager {
 
     // 非主进程初始化
     private void nonMainProcessInit(final Application application) {
-        MyLog.w("SIXGAME_LAUNCH", "nonMainProcessInit: " + getProcessType().getPrcessName());
+        Logger.logWarn("SIXGAME_LAUNCH", "nonMainProcessInit: " + getProcessType().getPrcessName());
 
         // Only link and play-station processes get extra setup. Any other non-main process gets
         // just the common async init below.
@@ -405,7 +405,7 @@ public class AppLaunchInitManager {
             // noop
         }
 
-        AsyncTaskManager.exeUrgentTask(
+        AsyncTaskManager.postUrgentTask(
             new Runnable() {
                 @Override
                 public void run() {
@@ -429,7 +429,7 @@ public class AppLaunchInitManager {
 
     private void linkProcessInit(Application application) {
         initKwaiLink(false);// 初始化KwaiLink
-        AndroidUtils.startServiceWithoutException(application, new Intent(application, KwaiLinkService.class));
+        SystemUtils.startServiceSafely(application, new Intent(application, KwaiLinkService.class));
     }
 
     private void playStationProcessInit(Application application) {
@@ -451,10 +451,10 @@ public class AppLaunchInitManager {
             return;
         }
 
-        MyLog.d(TAG, "onEvent MyAccStChangedEvent");
+        Logger.logDebug(TAG, "onEvent MyAccStChangedEvent");
 
         // Non-main processes ignore account changes.
-        if (GlobalData.isMainProcess()) {
+        if (AppContext.isMainProcess()) {
             // A valid new account means login. Anything else is treated as logout and only resets
             // KwaiLink.
             if (event.newInfo.isValid()) {
@@ -462,7 +462,7 @@ public class AppLaunchInitManager {
                 // 登录成功
                 mainProcessInitWhenHasAccount(event.newInfo.getUserId());
                 // Link reset and login run on a long-running task instead of the poster's thread.
-                AsyncTaskManager.exeLongTimeConsumingTask(
+                AsyncTaskManager.postLongTask(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -480,7 +480,7 @@ public class AppLaunchInitManager {
                     });
             } else {
                 // 登出返回
-                AsyncTaskManager.exeLongTimeConsumingTask(
+                AsyncTaskManager.postLongTask(
                     new Runnable() {
                         @Override
                         public void run() {
@@ -497,7 +497,7 @@ public class AppLaunchInitManager {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(ServiceTokenChangeEvent changedEvent) {
-        MyLog.w("SIXGAME_LAUNCH", "ServiceTokenChangedEvent init link");
+        Logger.logWarn("SIXGAME_LAUNCH", "ServiceTokenChangedEvent init link");
         KwaiLinkClientManager.getInstance().loginKwaiLink();
     }
 
@@ -513,14 +513,14 @@ public class AppLaunchInitManager {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ServerEnvironmentChangeEvent event) {
-        MyLog.w("SIXGAME_LAUNCH", "ServerEnvironmentChangeEvent reset link");
+        Logger.logWarn("SIXGAME_LAUNCH", "ServerEnvironmentChangeEvent reset link");
         // 重置KwaiLink
         KwaiLinkClientManager.getInstance().resetKwaiLink();
     }
 
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(KwaiLinkStateChangeEvent event) {
-        MyLog.d("SIXGAME_LAUNCH", "KwaiLinkStateChangeEvent isSendAvailableState=" +
+        Logger.logDebug("SIXGAME_LAUNCH", "KwaiLinkStateChangeEvent isSendAvailableState=" +
             KwaiLinkClientManager.getInstance().isSendAvailableState());
         // syncData when link available
         syncDataWhenLinkAvailable();
@@ -531,7 +531,7 @@ public class AppLaunchInitManager {
         // nothing is queued for later.
         if (MyAccountManager.getInstance().hasAccount() &&
             KwaiLinkClientManager.getInstance().isSendAvailableState()) {
-            MyLog.d("syncData start");
+            Logger.logDebug("syncData start");
 
             LocalServerTimeManager.getInstance().syncServerTimeAsync();
             BizModulePlugins.call("syncDataWhenLinkAvailable", null);

@@ -5,7 +5,7 @@ import android.app.ActivityManager.RunningAppProcessInfo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class AppProcessType {
                     StringBuilder sb = new StringBuilder(25);
                     sb.append("Main process. pid=");
                     sb.append(pid);
-                    MyLog.w(sb.toString());
+                    Logger.logWarn(sb.toString());
                 } else {
                     // Suffixes are tested in this order and the first match wins; a name matching
                     // none stays TYPE_UNKNOWN.
@@ -72,7 +72,7 @@ public class AppProcessType {
                     sb.append(p.processName);
                     sb.append(", pid=");
                     sb.append(pid);
-                    MyLog.w(sb.toString());
+                    Logger.logWarn(sb.toString());
                 }
                 // Stops at the first entry with our pid.
                 return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 
 public class MyApplication extends Application {
 
@@ -20,7 +20,7 @@ public class MyApplication extends Application {
         }
 
         // 初始化GlobalData类
-        GlobalData.initialize(base, this);
+        AppContext.init(base, this);
     }
 
     @Override
@@ -28,9 +28,9 @@ public class MyApplication extends Application {
         super.onCreate();
 
         AppLaunchInitManager launchInitManager = AppLaunchInitManager.getInstance();
-        // GlobalData was initialized in attachBaseContext, which runs before onCreate, so
-        // GlobalData.app() is available here.
-        launchInitManager.applicationOnCreate(GlobalData.app());
+        // AppContext was initialized in attachBaseContext, which runs before onCreate, so
+        // AppContext.getContext() is available here.
+        launchInitManager.applicationOnCreate(AppContext.getContext());
     }
 
 }

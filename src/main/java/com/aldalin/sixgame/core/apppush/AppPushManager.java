@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.util.SparseArray;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.aldalin.sixgame.core.base.MyAppForegroundStatusTracker;
 
 import java.util.HashSet;
@@ -88,11 +88,11 @@ public class AppPushManager {
             return false;
         }
 
-        Application application = GlobalData.getApplication();
+        Application application = AppContext.getApplication();
         Activity currentActivity = MyAppForegroundStatusTracker.getInstance(application)
                 .getCurrentForegroundActivityUntilPause();
         if (currentActivity == null) {
-            MyLog.e(TAG, "currentActivity=null");
+            Logger.logError(TAG, "currentActivity=null");
             return false;
         }
 

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.apppush;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.aldalin.sixgame.core.R;
 
 /**
@@ -18,11 +18,11 @@ public class AppPushToastData {
     private Integer iconId = null;
     private String iconUrl = null;
     /**
-     * Defaults are read from app resources, so GlobalData must already hold the application when
+     * Defaults are read from app resources, so AppContext must already hold the application when
      * this is constructed.
      */
-    private CharSequence title = GlobalData.getApplication().getResources().getString(R.string.app_push_title);
-    private String btnText = GlobalData.getApplication().getResources().getString(R.string.view);
+    private CharSequence title = AppContext.getApplication().getResources().getString(R.string.app_push_title);
+    private String btnText = AppContext.getApplication().getResources().getString(R.string.view);
     private String btnAction = null;
 
     /**

@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
@@ -72,7 +72,7 @@ public class AppPushToastManager {
         button.setText(data.getBtnText());
         // A click posts the button action, then dismisses this toast.
         button.setOnClickListener(v -> {
-            EventBusProxy.post(new AppPushClickEvent(1, data.getBtnAction()));
+            EventBusHelper.post(new AppPushClickEvent(1, data.getBtnAction()));
             if (toast != null) {
                 toast.cancel();
             }
@@ -126,7 +126,7 @@ public class AppPushToastManager {
                 }
             }
         } catch (Exception e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
     }
 
@@ -142,9 +142,9 @@ public class AppPushToastManager {
         if (sToast != null) {
             sToast.cancel();
         }
-        Context context = GlobalData.getApplication();
+        Context context = AppContext.getApplication();
         // Creation and show always run on the global UI handler.
-        GlobalData.getGlobalUIHandler().post(() -> {
+        AppContext.getHandler().post(() -> {
             sToast = createToast(context, data);
             if (sToast != null) {
                 sToast.show();

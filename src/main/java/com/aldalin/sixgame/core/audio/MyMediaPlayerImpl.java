@@ -7,10 +7,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 import com.kwai.chat.components.clogic.async.NonPersistentHandlerThread;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 
 /**
  * The play, stop and restart calls only post messages, so setup, prepare and stop run in order on
@@ -76,8 +76,8 @@ public final class MyMediaPlayerImpl {
     private void handleCheckReleasePlayer() {
         try {
             if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, " handleCheckReleasePlayer ");
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, " handleCheckReleasePlayer ");
                 }
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
@@ -88,7 +88,7 @@ public final class MyMediaPlayerImpl {
             }
 
         } catch (Throwable e) {
-            MyLog.e(new StringBuilder(TAG).append(e.getMessage()).toString());
+            Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
         }
     }
 
@@ -114,7 +114,7 @@ public final class MyMediaPlayerImpl {
                 // The text after the prefix is opened from APK assets with its offset and length,
                 // e.g. "assets/a.mp3" opens "a.mp3".
                 if (((String) path).startsWith("assets/")) {
-                    AssetFileDescriptor descriptor = GlobalData.app().getResources().getAssets().openFd(((String) path).replace("assets/",
+                    AssetFileDescriptor descriptor = AppContext.getContext().getResources().getAssets().openFd(((String) path).replace("assets/",
                         ""));
                     mMediaPlayer.setDataSource(descriptor.getFileDescriptor(),
                         descriptor.getStartOffset(), descriptor.getLength());
@@ -122,14 +122,14 @@ public final class MyMediaPlayerImpl {
                     mMediaPlayer.setDataSource((String) path);
                 }
             } else if (path instanceof Uri) {
-                mMediaPlayer.setDataSource(GlobalData.app(), (Uri) path);
+                mMediaPlayer.setDataSource(AppContext.getContext(), (Uri) path);
             }
 
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mIsPrepared = false;
-                    MyLog.d(TAG, "onCompletion:" + (Looper.myLooper() != Looper.getMainLooper()));
+                    Logger.logDebug(TAG, "onCompletion:" + (Looper.myLooper() != Looper.getMainLooper()));
                     if (mListener != null) {
                         mListener.onCompletion();
                     }
@@ -139,7 +139,7 @@ public final class MyMediaPlayerImpl {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     mIsPrepared = true;
-                    MyLog.d(TAG,
+                    Logger.logDebug(TAG,
                         "onPrepared:" + (Looper.myLooper() != Looper.getMainLooper()));
                     // Applies the seek queued by preSeekTo before listeners hear of preparation.
                     if (mPreSeekTo > 0) {
@@ -154,7 +154,7 @@ public final class MyMediaPlayerImpl {
             mMediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                 @Override
                 public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                    MyLog.d(TAG, "onInfo:" + (Looper.myLooper() != Looper.getMainLooper()));
+                    Logger.logDebug(TAG, "onInfo:" + (Looper.myLooper() != Looper.getMainLooper()));
                     if (mListener != null) {
                         mListener.onInfo(what, extra);
                     }
@@ -164,7 +164,7 @@ public final class MyMediaPlayerImpl {
             mMediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
                 @Override
                 public void onBufferingUpdate(MediaPlayer mp, int percent) {
-                    MyLog.d(TAG, "onBufferingUpdate:" + (Looper.myLooper() != Looper.getMainLooper()));
+                    Logger.logDebug(TAG, "onBufferingUpdate:" + (Looper.myLooper() != Looper.getMainLooper()));
                     if (mListener != null) {
                         mListener.onBufferingUpdate(percent);
                     }
@@ -180,7 +180,7 @@ public final class MyMediaPlayerImpl {
             sendCheckReleasePlayerMsg();
         } catch (Throwable e) {
             // Failures are only logged; no listener callback is made.
-            MyLog.e(TAG, e);
+            Logger.logError(TAG, e);
         }
 
     }
@@ -207,7 +207,7 @@ public final class MyMediaPlayerImpl {
                 mMediaPlayer.release();
             }
         } catch (Throwable e) {
-            MyLog.e(new StringBuilder(TAG).append(e.getMessage()).toString());
+            Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
         }
     }
 
@@ -228,7 +228,7 @@ public final class MyMediaPlayerImpl {
             }
 
         } catch (Throwable e) {
-            MyLog.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
@@ -243,7 +243,7 @@ public final class MyMediaPlayerImpl {
                 mMediaPlayer.stop();
             }
         } catch (Throwable e) {
-            MyLog.e(new StringBuilder(TAG).append(e.getMessage()).toString());
+            Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
         }
     }
 
@@ -257,7 +257,7 @@ public final class MyMediaPlayerImpl {
                 mMediaPlayer.release();
             }
         } catch (Throwable e) {
-            MyLog.e(new StringBuilder(TAG).append(e.getMessage()).toString());
+            Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
         }
     }
 
@@ -270,7 +270,7 @@ public final class MyMediaPlayerImpl {
             mPlayThread.sendMessage(msg);
         } else {
             // With no message from the thread, release runs as an async task instead.
-            AsyncTaskManager.exeShortTimeConsumingTask(() -> {
+            AsyncTaskManager.postShortTask(() -> {
                 handleRelease();
             });
         }
@@ -366,7 +366,7 @@ public final class MyMediaPlayerImpl {
      */
     public void play(String mp3Url, boolean looping, float volume) {
         if (TextUtils.isEmpty(mp3Url)) {
-            MyLog.e(TAG, "path is Empty!");
+            Logger.logError(TAG, "path is Empty!");
             return;
         }
         // If the thread gives no message, the request is dropped without a log.
@@ -391,7 +391,7 @@ public final class MyMediaPlayerImpl {
      */
     public void play(Uri uri, boolean looping) {
         if (uri == null) {
-            MyLog.e(TAG, "path is Empty!");
+            Logger.logError(TAG, "path is Empty!");
             return;
         }
         Message msg = mPlayThread.obtainMessage();

@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 public class SimpleAudio4VolumeRecorder implements Runnable{
 
@@ -47,7 +47,7 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
                     return;
                 }
             } catch (Exception e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
 
@@ -84,7 +84,7 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
                     mAudioRecord.release();
                     mAudioRecord = null;
                 } catch (Throwable t) {
-                    MyLog.e(t);
+                    Logger.logError(t);
                 }
                 return null;
             }
@@ -131,7 +131,7 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
                 // A zero or negative result (an error code) ends recording and drops the recorder.
                 int size=mAudioRecord.read(buffer,0,buffer.length);
                 if(size<= 0){
-                    MyLog.e("出现读0字节");
+                    Logger.logError("出现读0字节");
                     mIsRun=false;
                     mVolume=VOLUME_TYPE_RECORD_FAILED_NO_DATA;
                     mAudioRecord.stop();
@@ -157,7 +157,7 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
             //恢复初始状态
             mVolume=VOLUE_TYPE_NO_INIT;
         }catch (Throwable t){
-            MyLog.e(t);
+            Logger.logError(t);
         }
     }
 

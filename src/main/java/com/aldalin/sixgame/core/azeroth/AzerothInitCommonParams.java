@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.middleware.azeroth.configs.DefaultInitCommonParams;
 import com.aldalin.sixgame.core.mgr.DeviceIdManager;
 
@@ -31,7 +31,7 @@ public class AzerothInitCommonParams extends DefaultInitCommonParams {
 
     @Override
     public Application getContext() {
-        return GlobalData.getApplication();
+        return AppContext.getApplication();
     }
 
     @Override

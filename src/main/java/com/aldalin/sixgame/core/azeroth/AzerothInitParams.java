@@ -5,10 +5,10 @@ import android.support.annotation.Nullable;
 import com.kwai.middleware.azeroth.configs.InitCameraSdkParams;
 import com.kwai.middleware.azeroth.configs.InitCommonParams;
 import com.kwai.middleware.azeroth.configs.InitParams;
-import com.kwai.middleware.azeroth.configs.c_2;
 import com.kwai.middleware.azeroth.network.InitApiRequesterParams;
+import com.aldalin.sixgame.app.middleware.MiddlewareParams;
 
-public class AzerothInitParams implements InitParams {
+public class AzerothInitParams implements InitParams, MiddlewareParams {
 
     @Override
     public InitCommonParams getCommonParams() {
@@ -18,18 +18,47 @@ public class AzerothInitParams implements InitParams {
 
     @Override
     public InitApiRequesterParams getApiRequesterParams() {
-        // Delegated to c_2, with this instance passed in.
-        return c_2.a(this);
+        // The interface default.
+        return InitParams.super.getApiRequesterParams();
     }
 
     @Nullable
     @Override
     public InitCameraSdkParams getCameraSdkParams() {
-        return c_2.b(this);
+        return InitParams.super.getCameraSdkParams();
     }
 
     @Override
     public long sdkConfigRequestBkgIntervalMs() {
-        return c_2.c(this);
+        return InitParams.super.sdkConfigRequestBkgIntervalMs();
+    }
+
+    @Override
+    public String getUserId() {
+        return getCommonParams().getUserId();
+    }
+
+    /**
+     * The log server of the debug log upload; the app has no key, task server or push address
+     * of its own for it.
+     */
+    @Override
+    public String getApiHost() {
+        return "https://upload.logs.example";
+    }
+
+    @Override
+    public String getAppKey() {
+        return "";
+    }
+
+    @Override
+    public String getServerUrl() {
+        return "";
+    }
+
+    @Override
+    public String getPushUrl() {
+        return "";
     }
 }

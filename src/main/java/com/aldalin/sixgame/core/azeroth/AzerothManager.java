@@ -6,9 +6,9 @@ import com.kuaishou.android.security.KSecurity;
 import com.kuaishou.android.security.kfree.ISecurityDfpCallback;
 import com.kuaishou.android.security.ku.KSException;
 import com.kuaishou.android.security.ku.klog.KSecuritySdkILog;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
@@ -63,13 +63,13 @@ public class AzerothManager extends BaseManager {
     @Override
     protected void initImpl() {
         // Registered before initAIO, so account events are handled even if security init fails.
-        EventBusProxy.register(this);
+        EventBusHelper.register(this);
         initAIO();
     }
 
     @Override
     protected void cleanupImpl() {
-        EventBusProxy.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
 
@@ -82,10 +82,10 @@ public class AzerothManager extends BaseManager {
         if(event==null){
             return;
         }
-        MyLog.w(TAG,"onEvent MyAccStChangedEvent");
+        Logger.logWarn(TAG,"onEvent MyAccStChangedEvent");
         // Outside the main process the fields keep their defaults: logged out, user 0, empty
         // tokens and empty mSID.
-        if(GlobalData.isMainProcess()){
+        if(AppContext.isMainProcess()){
             if(MyAccountManager.getInstance().hasAccount()){
                 mIsLogin=true;
                 mUserId=MyAccountManager.getInstance().getUserId();
@@ -122,20 +122,20 @@ public class AzerothManager extends BaseManager {
         try {
             // The outcome of initialization arrives through the callbacks; a synchronous
             // KSException goes to the catch below.
-            KSecurity.Initialize(GlobalData.app(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIdManager.getSoftDeviceId(), new KSecuritySdkILog() {
+            KSecurity.Initialize(AppContext.getContext(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIdManager.getSoftDeviceId(), new KSecuritySdkILog() {
                 @Override
                 public void report(String s, String s1) {
-                    MyLog.d(TAG,"安全sdk上报的一些信息: "+s+" "+s1);
+                    Logger.logDebug(TAG,"安全sdk上报的一些信息: "+s+" "+s1);
                 }
 
                 @Override
                 public void onSecuriySuccess() {
-                    MyLog.d(TAG,"安全sdk初始化成功");
+                    Logger.logDebug(TAG,"安全sdk初始化成功");
                     // The eGid is requested only after initialization succeeds.
                     KSecurity.getEGidByCallback("sixgame", new ISecurityDfpCallback() {
                         @Override
                         public void onSuccess(String dfpId) {
-                            MyLog.d(TAG,"安全获取eGid成功: "+dfpId);
+                            Logger.logDebug(TAG,"安全获取eGid成功: "+dfpId);
                             // An empty id is ignored, so any earlier value stays.
                             if(!TextUtils.isEmpty(dfpId)){
                                 mKSGlobalId=dfpId;
@@ -144,21 +144,21 @@ public class AzerothManager extends BaseManager {
 
                         @Override
                         public void onFailed(int i, String s) {
-                            MyLog.d(TAG,"获取eGid失败 code=:"+i+", msg="+s);
+                            Logger.logDebug(TAG,"获取eGid失败 code=:"+i+", msg="+s);
                         }
                     });
                 }
 
                 @Override
                 public void onSeucrityError(KSException e) {
-                    MyLog.d(TAG,"安全sdk初始化失败: "+e.getMessage());
+                    Logger.logDebug(TAG,"安全sdk初始化失败: "+e.getMessage());
 
                 }
             });
         } catch (KSException e) {
             // The error is only logged, so mKSGlobalId stays empty.
             int errorCode=e.getErrorCode();
-            MyLog.e(TAG,"KSecurity errorCode ="+errorCode);
+            Logger.logError(TAG,"KSecurity errorCode ="+errorCode);
         }
     }
 }

@@ -23,7 +23,7 @@ public class BadgeBiz {
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
         packetData.setData(bytes);
         // Blocks the calling thread for up to 10000 ms (10 s), so call this off the main thread.
-        PacketData responseData = KwaiLinkClientManager.getInstance().sendSync(packetData, 10000);
+        PacketData responseData = KwaiLinkClientManager.getInstance().sendPacket(packetData, 10000);
         return GlobalRawResponse.processPacket(responseData, NewProductBadage.ClientBadgeClearResponse.class);
     }
 
@@ -36,7 +36,7 @@ public class BadgeBiz {
         byte[] bytes = new byte[request.getSerializedSize()];
         MessageNano.toByteArray(request, bytes, 0, bytes.length);
         packetData.setData(bytes);
-        PacketData responseData = KwaiLinkClientManager.getInstance().sendSync(packetData, 10000);
+        PacketData responseData = KwaiLinkClientManager.getInstance().sendPacket(packetData, 10000);
         return GlobalRawResponse.processPacket(responseData, NewProductBadage.ClientBadgeGetResponse.class);
     }
 }

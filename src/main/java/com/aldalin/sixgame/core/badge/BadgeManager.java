@@ -1,9 +1,9 @@
 package com.aldalin.sixgame.core.badge;
 
 import com.kuaishou.newproduct.six.game.badge.nano.NewProductBadage;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.AsyncTaskManager;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.kwailink.PacketDataDispatcher;
@@ -41,7 +41,7 @@ public class BadgeManager extends BaseManager {
     public void checkUpdateAsync() {
         // The response is discarded here; results reach listeners only as BadgeChangeEvents posted
         // by getClientBadge.
-        AsyncTaskManager.exeLongTimeConsumingTask(() -> BadgeManager.this.getClientBadge());
+        AsyncTaskManager.postLongTask(() -> BadgeManager.this.getClientBadge());
     }
 
     public GlobalRawResponse<NewProductBadage.ClientBadgeClearResponse> clearClientBadge(int badgeType) {
@@ -60,12 +60,12 @@ public class BadgeManager extends BaseManager {
      * single EventBus post.
      */
     public void dispatchBadgeEvent(int badgeType, boolean isClear, byte[] content) {
-        EventBusProxy.post(new BadgeChangeEvent(badgeType, isClear));
+        EventBusHelper.post(new BadgeChangeEvent(badgeType, isClear));
     }
 
     public GlobalRawResponse<NewProductBadage.ClientBadgeGetResponse> getClientBadge() {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "getClientBadge");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "getClientBadge");
         }
         GlobalRawResponse<NewProductBadage.ClientBadgeGetResponse> response = BadgeBiz.getClientBadge();
         if (response.isSuccess() && response.getData() != null) {

@@ -4,15 +4,15 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.kuaishou.newproduct.six.game.badge.nano.NewProductBadage;
-import com.kwai.chat.components.clogic.async.CustomHandlerThread;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.MessageWorker;
+import app.log.Logger;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.kwailink.PacketDataHandler;
 
 /**
  * Push handling runs on its own handler thread, so parsing stays off the dispatcher's thread.
  */
-public class BadgePushMsgProcessor extends CustomHandlerThread implements PacketDataHandler {
+public class BadgePushMsgProcessor extends MessageWorker implements PacketDataHandler {
     private static final int MSG_PROCESS_PUSH_BADGE = 0;
 
     private static final String TAG = "BadgePushMsgProcessor";
@@ -42,8 +42,11 @@ public class BadgePushMsgProcessor extends CustomHandlerThread implements Packet
             switch (cmd) {
                 case BadgeCmdConsts.PUSH_CMD_BADGE:
                     // Queues the packet instead of parsing it inline. It is handled later in
-                    // processMessage on this thread.
-                    enqueueMsg(packetData, MSG_PROCESS_PUSH_BADGE);
+                    // onMessage on this thread.
+                    Message message = obtainMessage2();
+                    message.what = MSG_PROCESS_PUSH_BADGE;
+                    message.obj = packetData;
+                    sendMessage(message);
                     break;
             }
         }
@@ -51,7 +54,7 @@ public class BadgePushMsgProcessor extends CustomHandlerThread implements Packet
 
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void onMessage(Message msg) {
         switch (msg.what) {
             case MSG_PROCESS_PUSH_BADGE:
                 PacketData packetData = (PacketData) msg.obj;
@@ -72,7 +75,7 @@ public class BadgePushMsgProcessor extends CustomHandlerThread implements Packet
                 NewProductBadage.ClientBadgePush pushMsg = NewProductBadage.ClientBadgePush.parseFrom(bytes);
                 BadgeManager.getInstance().dispatchBadgeEvent(pushMsg.badgeType, false, pushMsg.content);
             } catch (Exception e) {
-                MyLog.e("BadgePushMsgProcessor processGameLaunchMsg e=" + e.getMessage());
+                Logger.logError("BadgePushMsgProcessor processGameLaunchMsg e=" + e.getMessage());
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.base;
 
 import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 
 /**
  * 展露出界面来需要执行的任务.
@@ -52,7 +52,7 @@ public class AppVisibleInitManager extends BaseManager {
     @Override
     protected void initImpl() {
         //初始化所有外置业务
-        AsyncTaskManager.exeUrgentTask(() -> {
+        AsyncTaskManager.postUrgentTask(() -> {
             BizModulePlugins.call("appVisibleInit", null);
         });
     }

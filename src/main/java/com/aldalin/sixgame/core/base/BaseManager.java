@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.base;
 
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
-import com.kwai.chat.components.mylogger.MyAssert;
+import com.kwai.components.MyAssert;
 
 @AnnotationSingleton
 public abstract class BaseManager {
@@ -54,7 +54,11 @@ public abstract class BaseManager {
         }
     }
 
-    protected abstract void cleanupImpl();
+    /**
+     * Releases what initImpl set up; managers with nothing to release keep this empty one.
+     */
+    protected void cleanupImpl() {
+    }
 
     public boolean isInited() {
         return mInitStatus == STATUS_INITED;

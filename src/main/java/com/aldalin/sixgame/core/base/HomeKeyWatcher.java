@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.context.AppContext;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class HomeKeyWatcher {
         // listeners.
         if(mReceiver==null) {
             mReceiver = new InnerReceiver();
-            AndroidUtils.registerReceiverWithoutException(GlobalData.app(),mReceiver, mFilter);
+            SystemUtils.registerReceiverSafely(AppContext.getContext(),mReceiver, mFilter);
         }
     }
 
@@ -87,7 +87,7 @@ public class HomeKeyWatcher {
                 // This broadcast is also sent for other reasons. Only reason "homekey" counts as a
                 // home press.
                 if (!TextUtils.isEmpty(reason) && reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY)) {
-                    MyLog.v(TAG,"home key press");
+                    Logger.logVerbose(TAG,"home key press");
                     if (mListenerList != null && !mListenerList.isEmpty()) {
                         // A listener must not add or remove listeners inside onHomeKeyPressed,
                         // because changing the list during iteration throws

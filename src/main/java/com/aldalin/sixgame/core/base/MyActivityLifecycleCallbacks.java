@@ -5,11 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.aldalin.sixgame.core.mgr.MyToastManager;
+import com.kwai.chat.components.utils.SystemUtils;
+import com.aldalin.sixgame.common2.ToastManager;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 
@@ -28,14 +28,14 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // The activity's hashCode serves as its key in MyToastManager. Here it cancels any toast
+        // The activity's hashCode serves as its key in ToastManager. Here it cancels any toast
         // shown for it.
-        MyToastManager.getInstance().cancelToast(activity.hashCode());
+        ToastManager.getInstance().cancelIfShowing(activity.hashCode());
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        MyToastManager.getInstance().removeActivityUniqueCode(activity.hashCode());
+        ToastManager.getInstance().unregisterId(activity.hashCode());
 
         Statistics.onPause(activity);
 
@@ -71,12 +71,12 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
             // The last argument is whether the app is still in the foreground, and it is only
             // written to the log.
-            reportUserTimeOnPage(page, extra, entryTime, length, AndroidUtils.isAppForeground(activity.getPackageName(), activity));
+            reportUserTimeOnPage(page, extra, entryTime, length, SystemUtils.isAppForeground(activity.getPackageName(), activity));
             // The entry is removed after reporting, so a second pause without a resume reports
             // nothing.
             mActiveActivityMap.remove(activity);
         }
-        EventBusProxy.post(new MyActivityLifeCycleEvent((byte) 4, activity));
+        EventBusHelper.post2(new MyActivityLifeCycleEvent((byte) 4, activity));
     }
 
     @Override
@@ -85,8 +85,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
 
         // A later resume overwrites the earlier start time for the same activity.
         mActiveActivityMap.put(activity, System.currentTimeMillis());
-        MyToastManager.getInstance().addActivityUniqueCode(activity.hashCode());
-        EventBusProxy.post(new MyActivityLifeCycleEvent((byte) 3, activity));
+        ToastManager.getInstance().registerId(activity.hashCode());
+        EventBusHelper.post2(new MyActivityLifeCycleEvent((byte) 3, activity));
     }
 
     @Override
@@ -110,8 +110,8 @@ public class MyActivityLifecycleCallbacks implements Application.ActivityLifecyc
         // text.
         Statistics.onEventValue("PAGE_DURATION", event, (int) (length));
 
-        MyLog
-                .w("reportUserTimeOnPage report," + "[pageId:" + pageId
+        Logger
+                .logWarn("reportUserTimeOnPage report," + "[pageId:" + pageId
                         + "]" + ",[entryTime:" + entryTime + "]" + ",[length:"
                         + length + "] " + "mIsExit:" + isExit);
     }

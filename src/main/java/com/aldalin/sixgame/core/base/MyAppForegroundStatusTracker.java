@@ -11,9 +11,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.SystemClock;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.log.Logger;
 import com.aldalin.sixgame.core.application.AppProcessType;
 
 import java.lang.ref.WeakReference;
@@ -47,11 +47,11 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
     private MyAppForegroundChangeListener mListener;
     private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
 
-    private AsyncTaskManager.MyScheduledRunnable mPendingCheckForegroundTask = new AsyncTaskManager.MyScheduledRunnable() {
+    private AsyncTaskManager.ScheduledRunnable mPendingCheckForegroundTask = new AsyncTaskManager.ScheduledRunnable() {
         @Override
-        public void scheduledRun() {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "PendingCheckFTask");
+        public void doWork() {
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "PendingCheckFTask");
             }
             checkForeground(false);
         }
@@ -61,25 +61,25 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "screen_on");
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "screen_on");
                 }
             } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 computePartForegroundDurationWhenScreenOff(mForeground, mForegroundStartTime);
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "screen_off partDuration=" + mPartForegroundDurationInMills);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "screen_off partDuration=" + mPartForegroundDurationInMills);
                 }
             } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
                 if (mForeground) {
                     // Starts a new foreground segment after unlock. In background the start time
                     // is left alone.
                     mForegroundStartTime = SystemClock.elapsedRealtime();
-                    if (MyLog.enableDebugLog()) {
-                        MyLog.d(TAG, "user_present FstartTime=" + mForegroundStartTime);
+                    if (Logger.isTraceEnabled()) {
+                        Logger.logDebug(TAG, "user_present FstartTime=" + mForegroundStartTime);
                     }
                 } else {
-                    if (MyLog.enableDebugLog()) {
-                        MyLog.d(TAG, "user_present in background");
+                    if (Logger.isTraceEnabled()) {
+                        Logger.logDebug(TAG, "user_present in background");
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         // singleton.
         mContext = context.getApplicationContext();
         mPackageName = mContext.getPackageName();
-        mIsMainProcess = GlobalData.isMainProcess();
+        mIsMainProcess = AppContext.isMainProcess();
 
         registerScreenReceiver();
         registerCoreProcessReceiver();
@@ -162,13 +162,13 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         if (mForeground) {
             //进入前台
             mForegroundStartTime = SystemClock.elapsedRealtime();
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "in foreground. FStartTime=" + mForegroundStartTime);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "in foreground. FStartTime=" + mForegroundStartTime);
             }
             if (mListener != null) {
                 mListener.onForegroundChanged(true, 0);
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "isForeground=" + mForeground);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "isForeground=" + mForeground);
                 }
             }
         } else {
@@ -178,25 +178,25 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
             // taken as 0 and only the parts add up.
             if (mForegroundStartTime > 0) {
                 foregroundDurationInMills = SystemClock.elapsedRealtime() - mForegroundStartTime;
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "in background. foregroundDurationInMills=" + foregroundDurationInMills);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "in background. foregroundDurationInMills=" + foregroundDurationInMills);
                 }
             } else {
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "in background. not compute foreground duraion, startTime <= 0");
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "in background. not compute foreground duraion, startTime <= 0");
                 }
             }
 
             // 计算screen off, user_present 分段的时长
             long totalForegroundDurationInMills = foregroundDurationInMills + mPartForegroundDurationInMills;
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "plus part foregroundDurationInMills=" + totalForegroundDurationInMills);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "plus part foregroundDurationInMills=" + totalForegroundDurationInMills);
             }
 
             if (mListener != null) {
                 mListener.onForegroundChanged(false, totalForegroundDurationInMills);
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d(TAG, "isForeground=" + mForeground);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug(TAG, "isForeground=" + mForeground);
                 }
             }
             // Cleared only after the background report, so screen-off parts add up across one
@@ -248,8 +248,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         removeSchedulePendingCheckForegroundTask();
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actCreated " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actCreated " + activity.getClass().getSimpleName());
         }
 
         if (mActivityLifecycleCallbacks != null) {
@@ -260,8 +260,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
     @Override
     public void onActivityStarted(Activity activity) {
         removeSchedulePendingCheckForegroundTask();
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actStarted " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actStarted " + activity.getClass().getSimpleName());
         }
         if (mActivityLifecycleCallbacks != null) {
             mActivityLifecycleCallbacks.onActivityStarted(activity);
@@ -275,8 +275,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         // Checked on resume so entering foreground is reported without waiting for the delayed
         // check. An already-foreground app skips the process query.
         checkForeground(true);
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actResumed " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actResumed " + activity.getClass().getSimpleName());
         }
         mCurrentForegroundActivityUntilStop = new WeakReference<>(activity);
         // Both fields hold the same weak reference until pause or stop clears one of them. Weak
@@ -291,8 +291,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
 
     @Override
     public void onActivityPaused(Activity activity) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actPaused " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actPaused " + activity.getClass().getSimpleName());
         }
 
         if (mActivityLifecycleCallbacks != null) {
@@ -314,8 +314,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         // IMPORTANCE_FOREGROUND. The delayed check below covers a process list that still shows
         // the old state.
         checkForeground(false);
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actStopped " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actStopped " + activity.getClass().getSimpleName());
         }
         if (mActivityLifecycleCallbacks != null) {
             mActivityLifecycleCallbacks.onActivityStopped(activity);
@@ -332,8 +332,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actSaveInstanceState " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actSaveInstanceState " + activity.getClass().getSimpleName());
         }
         if (mActivityLifecycleCallbacks != null) {
             mActivityLifecycleCallbacks.onActivitySaveInstanceState(activity, outState);
@@ -342,8 +342,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "actDestroyed " + activity.getClass().getSimpleName());
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "actDestroyed " + activity.getClass().getSimpleName());
         }
         if (mActivityLifecycleCallbacks != null) {
             mActivityLifecycleCallbacks.onActivityDestroyed(activity);
@@ -369,13 +369,13 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
      */
     private void schedulePendingCheckForegroundTask() {
         if (mIsMainProcess) {
-            AsyncTaskManager.schedule(mPendingCheckForegroundTask, CHECK_FOREGROUND_DELAY);
+            AsyncTaskManager.scheduleDelayed(mPendingCheckForegroundTask, CHECK_FOREGROUND_DELAY);
         }
     }
 
     private void removeSchedulePendingCheckForegroundTask() {
         if (mIsMainProcess) {
-            AsyncTaskManager.removeScheduleRunnable(mPendingCheckForegroundTask);
+            AsyncTaskManager.cancelScheduled(mPendingCheckForegroundTask);
         }
     }
 

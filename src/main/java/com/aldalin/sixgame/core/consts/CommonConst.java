@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.consts;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 
@@ -12,9 +12,9 @@ import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 public interface CommonConst {
 
     /**
-     * Needs GlobalData.app() to be set before any CommonConst field is first used.
+     * Needs AppContext.getContext() to be set before any CommonConst field is first used.
      */
-    String SHARE_APP_NAME = GlobalData.app().getString(R.string.app_name);
+    String SHARE_APP_NAME = AppContext.getContext().getString(R.string.app_name);
     String APP_PACKAGE_NAME = "com.aldalin.sixgame";
     String APP_NAME = "SixGame";
     String USER_AGENT = "sixgame-an";

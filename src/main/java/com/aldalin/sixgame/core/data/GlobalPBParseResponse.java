@@ -3,12 +3,12 @@ package com.aldalin.sixgame.core.data;
 import android.support.annotation.Nullable;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPackProcessException;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPacketProcessor;
-import com.aldalin.sixgame.core.mgr.MyToastManager;
+import com.aldalin.sixgame.common2.ToastManager;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class GlobalPBParseResponse<B extends IPBParse> {
             // the exception message.
             if(linkPacketProcessException.getErrorCode() == -1){
                 responseData.setErrorCode(-1);
-                responseData.setMsg(GlobalData.app().getResources().getString(R.string.network_error));
+                responseData.setMsg(AppContext.getContext().getResources().getString(R.string.network_error));
             }else{
                 responseData.setErrorCode(linkPacketProcessException.getErrorCode());
                 responseData.setMsg(linkPacketProcessException.getMessage());
@@ -164,7 +164,7 @@ public class GlobalPBParseResponse<B extends IPBParse> {
     }
 
     /**
-     * appPrefix -1 uses the default app toast; any other value is passed to MyToastManager as the
+     * appPrefix -1 uses the default app toast; any other value is passed to ToastManager as the
      * prefix.
      */
     private static void showToast(String msg,int appPrefix,boolean isShowToast){
@@ -172,7 +172,7 @@ public class GlobalPBParseResponse<B extends IPBParse> {
             if(appPrefix == -1){
                 AppBizUtils.showToastShort(msg);
             }else{
-                MyToastManager.getInstance().showToastShort(appPrefix,msg);
+                ToastManager.getInstance().showShort(appPrefix,msg);
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.aldalin.sixgame.core.data;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPackProcessException;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPacketProcessor;
-import com.aldalin.sixgame.core.mgr.MyToastManager;
+import com.aldalin.sixgame.common2.ToastManager;
 
 /**
  * Like GlobalPBParseResponse, but returns the decoded packet object as is, with no model
@@ -87,7 +87,7 @@ public class GlobalRawResponse<T> {
             // For -1, the message is replaced by the localized network error text. The code is
             // always copied unchanged, so -1 stays -1.
             if (linkPacketProcessException.getErrorCode() == -1) {
-                responseData.setMsg(GlobalData.app().getResources().getString(R.string.network_error));
+                responseData.setMsg(AppContext.getContext().getResources().getString(R.string.network_error));
             } else {
                 responseData.setMsg(linkPacketProcessException.getMessage());
             }
@@ -99,7 +99,7 @@ public class GlobalRawResponse<T> {
     }
 
     /**
-     * appPrefix -1 uses the default app toast; any other value is passed to MyToastManager as the
+     * appPrefix -1 uses the default app toast; any other value is passed to ToastManager as the
      * prefix.
      */
     private static void showToast(String msg,int appPrefix,boolean isShowToast){
@@ -107,7 +107,7 @@ public class GlobalRawResponse<T> {
             if(appPrefix == -1){
                 AppBizUtils.showToastShort(msg);
             }else{
-                MyToastManager.getInstance().showToastShort(appPrefix,msg);
+                ToastManager.getInstance().showShort(appPrefix,msg);
             }
         }
     }

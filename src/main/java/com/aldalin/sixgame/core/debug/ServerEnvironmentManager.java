@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.debug;
 
+import app.ui.resids.CommonUtils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
@@ -73,7 +73,7 @@ public class ServerEnvironmentManager {
     public static int getServerEnvironmentType() {
         // Loaded once. A missing preference gives 0, which is production.
         if (sServerEnvironmentType == -1) {
-            sServerEnvironmentType = PreferenceUtils.getDefaultInt(GlobalData.app(), PREF_KEY_SERVER_ENVIRONMENT_TYPE, 0);
+            sServerEnvironmentType = CommonUtils.getIntPreference(AppContext.getContext(), PREF_KEY_SERVER_ENVIRONMENT_TYPE, 0);
         }
         return sServerEnvironmentType;
     }
@@ -104,14 +104,14 @@ public class ServerEnvironmentManager {
                                                        serverEnvironmentType, String serverEnvironmentIp) {
         if (isValidServerEnvironmentType(serverEnvironmentType)) {
             ServerEnvironmentManager.sServerEnvironmentIp = serverEnvironmentIp;
-            PreferenceUtils.setDefaultString(GlobalData.app(), PREF_KEY_SERVER_ENVIRONMENT_IP, serverEnvironmentIp);
+            CommonUtils.putStringPreference(AppContext.getContext(), PREF_KEY_SERVER_ENVIRONMENT_IP, serverEnvironmentIp);
         }
     }
 
     private static void setServerEnvironmentType(@ServerEnvironmentTypeEnum.SET int newServerEnvironmentType) {
         if (isValidServerEnvironmentType(newServerEnvironmentType)) {
             ServerEnvironmentManager.sServerEnvironmentType = newServerEnvironmentType;
-            PreferenceUtils.setDefaultInt(GlobalData.app(), PREF_KEY_SERVER_ENVIRONMENT_TYPE, newServerEnvironmentType);
+            CommonUtils.putIntPreference(AppContext.getContext(), PREF_KEY_SERVER_ENVIRONMENT_TYPE, newServerEnvironmentType);
         }
     }
 
@@ -122,7 +122,7 @@ public class ServerEnvironmentManager {
         // The stored IP is read only outside production. In production, the cached value, normally
         // empty, is returned.
         if ((TextUtils.isEmpty(sServerEnvironmentIp)) && !isProductionEnvironment()) {
-            sServerEnvironmentIp = PreferenceUtils.getDefaultString(GlobalData.app(), PREF_KEY_SERVER_ENVIRONMENT_IP, "");
+            sServerEnvironmentIp = CommonUtils.getStringPreference(AppContext.getContext(), PREF_KEY_SERVER_ENVIRONMENT_IP, "");
 
         }
         if ((TextUtils.isEmpty(sServerEnvironmentIp)) && isTestingEnvironment()) {
@@ -139,7 +139,7 @@ public class ServerEnvironmentManager {
     public static void switchServerEnvironment(@ServerEnvironmentTypeEnum.SET final int newServerEnvironmentType, final
     String serverEnvironmentIp) {
         if (isValidServerEnvironmentType(newServerEnvironmentType)) {
-            AsyncTaskManager.exeLongTimeConsumingTask(new AsyncTask<Object, Object, Object>() {
+            AsyncTaskManager.executeLongTask(new AsyncTask<Object, Object, Object>() {
                 @Override
                 protected void onPostExecute(Object o) {
                     AppBizUtils.killAllProcessExcludeCurrentProcess();
@@ -156,8 +156,8 @@ public class ServerEnvironmentManager {
                 protected Object doInBackground(Object... params) {
                     setServerEnvironmentType(newServerEnvironmentType);
                     setServerEnvironmentIp(newServerEnvironmentType, serverEnvironmentIp);
-                    EventBusProxy.post(new ServerEnvironmentChangeEvent());
-                    EventBusProxy.post(new FinishActivityEvent());
+                    EventBusHelper.post(new ServerEnvironmentChangeEvent());
+                    EventBusHelper.post(new FinishActivityEvent());
                     try {
                         // Processes are killed no sooner than 2 s after both events are posted.
                         Thread.sleep(2000);

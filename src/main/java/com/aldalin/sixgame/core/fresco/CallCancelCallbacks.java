@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import okhttp3.Call;
 
-class CallCancelCallbacks extends com.facebook.imagepipeline.producers.f {
+class CallCancelCallbacks extends com.facebook.imagepipeline.producers.BaseProducerContextCallbacks {
 
     final SixgameOkHttpNetworkFetcher fetcher;
     final Call call;
@@ -16,7 +16,7 @@ class CallCancelCallbacks extends com.facebook.imagepipeline.producers.f {
     }
 
     @Override
-    public void b() {
+    public void onCancellationRequested() {
 
         // On the main thread the cancel is posted to the executor. Other threads cancel inline.
         if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -13,6 +13,8 @@ import com.facebook.common.internal.Supplier;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.SimpleDraweeControllerBuilder;
 import com.facebook.drawee.view.GenericDraweeView;
 
 import app.context.AppContext;
@@ -31,18 +33,18 @@ public class CustomSimpleDraweeView extends GenericDraweeView {
    * Shared by all instances. It must be set before the first view is built outside edit mode, or
    * initAttributes fails on get().
    */
-  private static Supplier<? extends c.d.d.d.d_2> imageSupplier = null;
+  private static Supplier<? extends SimpleDraweeControllerBuilder> imageSupplier = null;
 
   /**
    * Sets the drawee controller supplier globally. It needs to be set prior to any instance of
    * this class being created.
    */
 
-  public static void setImageSupplier(Supplier<? extends c.d.d.d.d_2> supplier) {
+  public static void setImageSupplier(Supplier<? extends SimpleDraweeControllerBuilder> supplier) {
     imageSupplier = supplier;
   }
 
-  private c.d.d.d.d_2 controller;
+  private SimpleDraweeControllerBuilder controller;
 
 
   public CustomSimpleDraweeView(Context context) {
@@ -85,14 +87,14 @@ public class CustomSimpleDraweeView extends GenericDraweeView {
     // AbstractDraweeControllerBuilder, so the supplier must return one.
     controller = imageSupplier.get();
     if (attrs != null) {
-      TypedArray gdArray = context.obtainStyledAttributes(attrs, c.d.d.a_2.c);
+      TypedArray gdArray = context.obtainStyledAttributes(attrs, com.facebook.drawee.R.styleable.SimpleDraweeView);
       try {
         // A URI attribute wins over a resource attribute. A resource id of -1 means unset and is
         // ignored.
-        if (gdArray.hasValue(2)) {
-          setImageURI(Uri.parse(gdArray.getString(2)), null);
-        } else if (gdArray.hasValue(c.d.d.a_2.d)){
-          int actualId = gdArray.getResourceId(c.d.d.a_2.d, -1);
+        if (gdArray.hasValue(com.facebook.drawee.R.styleable.SimpleDraweeView_actualImageUri)) {
+          setImageURI(Uri.parse(gdArray.getString(com.facebook.drawee.R.styleable.SimpleDraweeView_actualImageUri)), null);
+        } else if (gdArray.hasValue(com.facebook.drawee.R.styleable.SimpleDraweeView_actualImageResource)){
+          int actualId = gdArray.getResourceId(com.facebook.drawee.R.styleable.SimpleDraweeView_actualImageResource, -1);
           if (actualId != -1) {
             setActualImageResource(actualId);
           }
@@ -116,12 +118,12 @@ public class CustomSimpleDraweeView extends GenericDraweeView {
    */
   public void setImageURI(Uri uri, @Nullable Object callerContext) {
     AbstractDraweeControllerBuilder abstractController = (AbstractDraweeControllerBuilder) controller;
-    abstractController.a(callerContext);
+    abstractController.setCallerContext(callerContext);
 
-    AbstractDraweeControllerBuilder configuredController = ((c.d.d.a.a.d_2) abstractController)
-        .a(uri);
-    configuredController.a_5(c());
-    a(configuredController.a());
+    AbstractDraweeControllerBuilder configuredController = ((PipelineDraweeControllerBuilder) abstractController)
+        .setUri(uri);
+    configuredController.setOldController(getController());
+    setController(configuredController.build());
   }
 
   /**
@@ -140,7 +142,7 @@ public class CustomSimpleDraweeView extends GenericDraweeView {
   public void setActualImageResource(
       @DrawableRes int resourceId,
       @Nullable Object callerContext) {
-    setImageURI(UriUtil.a(resourceId), callerContext);
+    setImageURI(UriUtil.getUriForResourceId(resourceId), callerContext);
   }
 
   /**

@@ -5,9 +5,13 @@ import android.graphics.Bitmap;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.decoder.DefaultImageDecoder;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.facebook.imagepipeline.platform.PlatformDecoder;
 
-import components.game.base.app.ui.DensityUtils;
+import app.context.AppContext;
 
 /**
  * Sets the app's density on decoded bitmaps so they are scaled correctly when drawn. Other result
@@ -20,16 +24,16 @@ final class DensityAwareDecoder extends DefaultImageDecoder {
   }
 
   @Override
-  public c.d.g.e.b_2 a(c.d.g.e.d_2 encodedImage, int length, c.d.g.e.g qualityInfo,
+  public CloseableImage decode(EncodedImage encodedImage, int length, QualityInfo qualityInfo,
       ImageDecodeOptions options) {
 
-    c.d.g.e.b_2 ret = super.a(encodedImage, length, qualityInfo, options);
+    CloseableImage ret = super.decode(encodedImage, length, qualityInfo, options);
 
-    if (ret instanceof c.d.g.e.c_2) {
-      Bitmap bitmap = ((c.d.g.e.c_2) ret).g();
+    if (ret instanceof CloseableStaticBitmap) {
+      Bitmap bitmap = ((CloseableStaticBitmap) ret).getUnderlyingBitmap();
 
       if (bitmap != null) {
-        bitmap.setDensity(DensityUtils.getDensity());
+        bitmap.setDensity(AppContext.getContext().getResources().getDisplayMetrics().densityDpi);
       }
     }
 

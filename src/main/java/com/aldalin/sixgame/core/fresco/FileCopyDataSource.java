@@ -21,21 +21,21 @@ final class FileCopyDataSource extends BaseDataSubscriber<Void> {
   }
 
   @Override
-  public void d(DataSource<Void> dataSource) {
+  public void onProgressUpdate(DataSource<Void> dataSource) {
     if (callback != null) {
-      callback.onProgress(((AbstractDataSource) dataSource).c());
+      callback.onProgress(((AbstractDataSource) dataSource).getProgress());
     }
   }
 
   @Override
-  protected void e(DataSource<Void> dataSource) {
+  protected void onFailureImpl(DataSource<Void> dataSource) {
     if (callback != null) {
       callback.onFailure();
     }
   }
 
   @Override
-  protected void f(DataSource<Void> dataSource) {
+  protected void onNewResultImpl(DataSource<Void> dataSource) {
     // With no callback there is no one to tell, so the cache lookup is skipped.
     if (callback == null) {
       return;

@@ -17,10 +17,34 @@ import app.log.Logger;
 import app.toast.ToastUtils;
 import core.game.base.app.common.image.ImageOptions;
 import com.kwai.chat.components.utils.SystemUtils;
-import com.aldalin.sixgame.common.net.HttpClientProvider;
-import com.aldalin.sixgame.core.config.app.ImageUrlConverter;
+import com.aldalin.sixgame.core.http.MyOkHttpClient;
+import com.aldalin.sixgame.core.config.app.ResourceConfig;
 
-import c.d.g.b.q;
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.binaryresource.BinaryResource;
+import com.facebook.binaryresource.FileBinaryResource;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.memory.MemoryTrimmable;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactoryProvider;
+import com.facebook.imagepipeline.cache.BitmapCountingMemoryCacheFactory;
+import com.facebook.imagepipeline.cache.CountingMemoryCache;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.platform.PlatformDecoder;
+import com.facebook.imagepipeline.platform.PlatformDecoderFactory;
 
 import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.datasource.AbstractDataSource;
@@ -31,7 +55,6 @@ import com.facebook.imagepipeline.animated.factory.AnimatedFactory;
 import com.facebook.imagepipeline.animated.factory.AnimatedFactoryProvider;
 import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.RotationOptions;
-import com.facebook.imagepipeline.core.n;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
@@ -47,7 +70,7 @@ import java.util.List;
 public class FrescoImageWorker {
 
     static final String cacheDirPath = ToastUtils.getCacheDirPath(false) + "/fresco/";
-    static List<com.facebook.common.memory.b_2> pendingRequests = new ArrayList<>();
+    static List<MemoryTrimmable> pendingRequests = new ArrayList<>();
 
     private static ComponentCallbacks2 memoryTrimCallbacks = new MemoryTrimListener();
 
@@ -56,7 +79,7 @@ public class FrescoImageWorker {
      */
     public static void initialize(Context context) {
 
-        if (!c.d.d.a.a.b_2.d()) {
+        if (!Fresco.hasBeenInitialized()) {
 
             // Registered before the pipeline is built, so it stays registered even when the build
             // below throws and is only logged.
@@ -65,9 +88,9 @@ public class FrescoImageWorker {
             MemoryCacheParamsFactory cacheParamsFactory = new MemoryCacheParamsFactory((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
 
             if (ChannelManager.isDebugChannel()) {
-                c.d.b.c.a_2.b(Log.VERBOSE);
+                FLog.setMinimumLoggingLevel(Log.VERBOSE);
             } else {
-                c.d.b.c.a_2.b(Log.ERROR);
+                FLog.setMinimumLoggingLevel(Log.ERROR);
             }
 
 
@@ -95,47 +118,47 @@ public class FrescoImageWorker {
 
                 // Both disk caches share one base directory and are kept apart only by their
                 // names, "main_v1" and "small_v1".
-                com.facebook.cache.disk.f.a_2 mainBuilder = com.facebook.cache.disk.f.a(context);
-                mainBuilder.a(directory);
-                mainBuilder.a(mainDiskCacheName);
-                mainBuilder.a(mainDiskCacheSize);
-                mainBuilder.b(mainDiskCacheLowSize);
-                mainBuilder.c(mainDiskDefaultCacheSize);
-                mainBuilder.a(1);
-                com.facebook.cache.disk.f mainDiskCacheConfig = mainBuilder.a();
+                DiskCacheConfig.Builder mainBuilder = DiskCacheConfig.newBuilder(context);
+                mainBuilder.setBaseDirectoryPath(directory);
+                mainBuilder.setBaseDirectoryName(mainDiskCacheName);
+                mainBuilder.setMaxCacheSize(mainDiskCacheSize);
+                mainBuilder.setMaxCacheSizeOnLowDiskSpace(mainDiskCacheLowSize);
+                mainBuilder.setMaxCacheSizeOnVeryLowDiskSpace(mainDiskDefaultCacheSize);
+                mainBuilder.setVersion(1);
+                DiskCacheConfig mainDiskCacheConfig = mainBuilder.build();
 
-                com.facebook.cache.disk.f.a_2 smallBuilder = com.facebook.cache.disk.f.a(context);
-                smallBuilder.a(directory);
-                smallBuilder.a(smallDiskCacheName);
-                smallBuilder.a(smallDiskCacheSize);
-                smallBuilder.b(smallDiskCacheLowSize);
-                smallBuilder.c(smallDiskDefaultCacheSize);
-                smallBuilder.a(1);
-                com.facebook.cache.disk.f smallDiskCacheConfig = smallBuilder.a();
+                DiskCacheConfig.Builder smallBuilder = DiskCacheConfig.newBuilder(context);
+                smallBuilder.setBaseDirectoryPath(directory);
+                smallBuilder.setBaseDirectoryName(smallDiskCacheName);
+                smallBuilder.setMaxCacheSize(smallDiskCacheSize);
+                smallBuilder.setMaxCacheSizeOnLowDiskSpace(smallDiskCacheLowSize);
+                smallBuilder.setMaxCacheSizeOnVeryLowDiskSpace(smallDiskDefaultCacheSize);
+                smallBuilder.setVersion(1);
+                DiskCacheConfig smallDiskCacheConfig = smallBuilder.build();
 
 
                 // The builder is built twice, once at 118 to give createDecoder a config and once
                 // at 120 for initialization. Settings must be in place before 118 to reach the
                 // decoder.
-                n.a_2 imagePipelineConfigBuilder = n.a(context);
-                imagePipelineConfigBuilder.a(mainDiskCacheConfig);
-                imagePipelineConfigBuilder.b(smallDiskCacheConfig);
-                imagePipelineConfigBuilder.a(ImageCacheKeyFactory.getInstance());
-                imagePipelineConfigBuilder.a(new SixgameOkHttpNetworkFetcher(HttpClientProvider.getInstance().getClient()));//okhttp3
+                ImagePipelineConfig.Builder imagePipelineConfigBuilder = ImagePipelineConfig.newBuilder(context);
+                imagePipelineConfigBuilder.setMainDiskCacheConfig(mainDiskCacheConfig);
+                imagePipelineConfigBuilder.setSmallImageDiskCacheConfig(smallDiskCacheConfig);
+                imagePipelineConfigBuilder.setCacheKeyFactory(ImageCacheKeyFactory.getInstance());
+                imagePipelineConfigBuilder.setNetworkFetcher(new SixgameOkHttpNetworkFetcher(MyOkHttpClient.getInstance().getOkHttpClient()));//okhttp3
                 // Memory limits come from the app's memory class, through the tiers in
                 // MemoryCacheParamsFactory.
-                imagePipelineConfigBuilder.b(cacheParamsFactory.getSmallCacheParams());
-                imagePipelineConfigBuilder.a(cacheParamsFactory.getMainCacheParams());
-                imagePipelineConfigBuilder.a(new MemoryTrimRegistrar());
+                imagePipelineConfigBuilder.setEncodedMemoryCacheParamsSupplier(cacheParamsFactory.getSmallCacheParams());
+                imagePipelineConfigBuilder.setBitmapMemoryCacheParamsSupplier(cacheParamsFactory.getMainCacheParams());
+                imagePipelineConfigBuilder.setMemoryTrimmableRegistry(new MemoryTrimRegistrar());
                 // RGB_565 uses 2 bytes per pixel and has no alpha. A 1080x1920 bitmap takes
                 // 4,147,200 bytes instead of 8,294,400 with ARGB_8888.
-                imagePipelineConfigBuilder.a(Bitmap.Config.RGB_565);
-                imagePipelineConfigBuilder.a(true);
-                imagePipelineConfigBuilder.a(createDecoder(imagePipelineConfigBuilder.a()));
+                imagePipelineConfigBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
+                imagePipelineConfigBuilder.setDownsampleEnabled(true);
+                imagePipelineConfigBuilder.setImageDecoder(createDecoder(imagePipelineConfigBuilder.build()));
 
-                c.d.d.a.a.b_2.a(context, imagePipelineConfigBuilder.a());
+                Fresco.initialize(context, imagePipelineConfigBuilder.build());
 
-                CustomSimpleDraweeView.setImageSupplier(c.d.d.a.a.b_2.a());
+                CustomSimpleDraweeView.setImageSupplier(Fresco.getDraweeControllerBuilderSupplier());
 
             } catch (Exception e) {
                 // Only logged. The callbacks registered above remain in place.
@@ -151,17 +174,17 @@ public class FrescoImageWorker {
      * When no animated factory is available, DensityAwareDecoder receives null for both the GIF
      * and the WebP decoder.
      */
-    private static com.facebook.imagepipeline.decoder.c_2 createDecoder(n config) {
-        com.facebook.imagepipeline.platform.e platformDecoder = android.arch.persistence.room.g.a(config.u(), config.i().k());
-        c.d.g.a.e platformBitmapFactory = android.arch.persistence.room.g.a(config.u(), platformDecoder);
-        q<com.facebook.cache.common.a_2, c.d.g.e.b_2> bitmapCountingMemoryCacheSup = c.d.g.b.b_2.a(config.b(), config.s(), config.c());
-        com.facebook.imagepipeline.decoder.c_2 decoder = null;
-        com.facebook.imagepipeline.decoder.c_2 gifDecoder = null;
-        com.facebook.imagepipeline.decoder.c_2 webpDecoder = null;
-        AnimatedFactory mAnimatedFactory = AnimatedFactoryProvider.getAnimatedFactory(platformBitmapFactory, config.h(), bitmapCountingMemoryCacheSup);
+    private static ImageDecoder createDecoder(ImagePipelineConfig config) {
+        PlatformDecoder platformDecoder = PlatformDecoderFactory.buildPlatformDecoder(config.getPoolFactory(), config.getExperiments().isGingerbreadDecoderEnabled());
+        PlatformBitmapFactory platformBitmapFactory = PlatformBitmapFactoryProvider.buildPlatformBitmapFactory(config.getPoolFactory(), platformDecoder);
+        CountingMemoryCache<CacheKey, CloseableImage> bitmapCountingMemoryCacheSup = BitmapCountingMemoryCacheFactory.get(config.getBitmapMemoryCacheParamsSupplier(), config.getMemoryTrimmableRegistry(), config.getBitmapMemoryCacheTrimStrategy());
+        ImageDecoder decoder = null;
+        ImageDecoder gifDecoder = null;
+        ImageDecoder webpDecoder = null;
+        AnimatedFactory mAnimatedFactory = AnimatedFactoryProvider.getAnimatedFactory(platformBitmapFactory, config.getExecutorSupplier(), bitmapCountingMemoryCacheSup, false);
         if (mAnimatedFactory != null) {
-            gifDecoder = mAnimatedFactory.getGifDecoder(config.a());
-            webpDecoder = mAnimatedFactory.getWebPDecoder(config.a());
+            gifDecoder = mAnimatedFactory.getGifDecoder(config.getBitmapConfig());
+            webpDecoder = mAnimatedFactory.getWebPDecoder(config.getBitmapConfig());
         }
         decoder = new DensityAwareDecoder(gifDecoder, webpDecoder, platformDecoder);
         return decoder;
@@ -173,7 +196,7 @@ public class FrescoImageWorker {
      * @param imageOptions 图片参数配置
      * @param frescoImage  drawee view
      */
-    public static boolean loadImage(ImageOptions imageOptions, DraweeView<com.facebook.drawee.generic.a_2> frescoImage) {
+    public static boolean loadImage(ImageOptions imageOptions, DraweeView<GenericDraweeHierarchy> frescoImage) {
 
         boolean didLoaded = false;
 
@@ -182,50 +205,50 @@ public class FrescoImageWorker {
             return didLoaded;
         }
 
-        if (!frescoImage.f()) {
-            com.facebook.drawee.generic.b_2 builder = new com.facebook.drawee.generic.b_2(AppContext.getContext().getResources());
-            frescoImage.a(builder.a());
+        if (!frescoImage.hasHierarchy()) {
+            GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(AppContext.getContext().getResources());
+            frescoImage.setHierarchy(builder.build());
         }
 
-        frescoImage.d().a(imageOptions.scaleType);
+        frescoImage.getHierarchy().setActualImageScaleType(imageOptions.scaleType);
 
         // A placeholder resource id takes precedence over placeholderBitmap, and an id of 0 counts
         // as unset.
         if (imageOptions.placeholderResId > 0) {
-            frescoImage.d().b(imageOptions.placeholderResId, imageOptions.placeholderScaleType);
+            frescoImage.getHierarchy().setPlaceholderImage(imageOptions.placeholderResId, imageOptions.placeholderScaleType);
         } else if (imageOptions.placeholderBitmap != null) {
             Drawable placeholderImage = new BitmapDrawable(AppContext.getContext().getResources(), imageOptions.placeholderBitmap);
-            frescoImage.d().b(placeholderImage, imageOptions.placeholderScaleType);
+            frescoImage.getHierarchy().setPlaceholderImage(placeholderImage, imageOptions.placeholderScaleType);
         }
 
 
         // Here any id above -1, including 0, takes this branch and failureBitmap is ignored.
         if (imageOptions.failureResId > -1) {
-            frescoImage.d().a(imageOptions.failureResId, imageOptions.failureScaleType);
+            frescoImage.getHierarchy().setFailureImage(imageOptions.failureResId, imageOptions.failureScaleType);
         } else if (imageOptions.failureBitmap != null) {
             Drawable failureDrawable = new BitmapDrawable(AppContext.getContext().getResources(), imageOptions.failureBitmap);
-            frescoImage.d().a(failureDrawable, imageOptions.failureScaleType);
+            frescoImage.getHierarchy().setFailureImage(failureDrawable, imageOptions.failureScaleType);
         }
 
         // RoundingParams , circle and round corner
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.a(imageOptions.roundAsCircle);
+        roundingParams.setRoundAsCircle(imageOptions.roundAsCircle);
         if (imageOptions.roundingMethod != null) {
-            roundingParams.a(imageOptions.roundingMethod);
+            roundingParams.setRoundingMethod(imageOptions.roundingMethod);
         }
         if (imageOptions.overlayColor != 0) {
-            roundingParams.b(imageOptions.overlayColor);
+            roundingParams.setOverlayColor(imageOptions.overlayColor);
         }
 
         // Per-corner radii apply only when not drawing a circle and at least one radius is
         // positive. The order is clockwise from top-left.
         if (!imageOptions.roundAsCircle && (imageOptions.cornerRadiusBottomLeft > 0f || imageOptions.cornerRadiusBottomRight > 0f || imageOptions.cornerRadiusTopLeft > 0f || imageOptions.cornerRadiusTopRight > 0f)) {
-            roundingParams.a(imageOptions.cornerRadiusTopLeft, imageOptions.cornerRadiusTopRight, imageOptions.cornerRadiusBottomRight, imageOptions.cornerRadiusBottomLeft);
+            roundingParams.setCornersRadii(imageOptions.cornerRadiusTopLeft, imageOptions.cornerRadiusTopRight, imageOptions.cornerRadiusBottomRight, imageOptions.cornerRadiusBottomLeft);
         }
         if (imageOptions.hasBorder) {
-            roundingParams.a(imageOptions.borderColor, imageOptions.borderWidth);
+            roundingParams.setBorder(imageOptions.borderColor, imageOptions.borderWidth);
         }
-        frescoImage.d().a(roundingParams);
+        frescoImage.getHierarchy().setRoundingParams(roundingParams);
 
         ImageRequestBuilder localImage = null;
         ImageRequestBuilder remoteImage = null;
@@ -233,41 +256,41 @@ public class FrescoImageWorker {
 
         if (!TextUtils.isEmpty(imageOptions.localFilePath)) {
 
-            localImage = ImageRequestBuilder.a(Uri.fromFile(new File(imageOptions.localFilePath)));
+            localImage = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageOptions.localFilePath)));
 
             // Both dimensions must be positive. Otherwise resize is cleared explicitly, so the
             // builder keeps no resize value.
             if (imageOptions.localResizeWidth > 0 && imageOptions.localResizeHeight > 0) {
                 //resize image to this specified width and height
-                localImage.a(new com.facebook.imagepipeline.common.d_2(imageOptions.localResizeWidth, imageOptions.localResizeHeight));
+                localImage.setResizeOptions(new ResizeOptions(imageOptions.localResizeWidth, imageOptions.localResizeHeight));
             } else {
-                localImage.a((com.facebook.imagepipeline.common.d_2) null);
+                localImage.setResizeOptions((ResizeOptions) null);
             }
 
-            localImage.a(RotationOptions.a());
-            localImage.a(true);
-            localImage.a(imageOptions.progressiveEnabled);
+            localImage.setRotationOptions(RotationOptions.autoRotate());
+            localImage.setLocalThumbnailPreviewsEnabled(true);
+            localImage.setProgressiveRenderingEnabled(imageOptions.progressiveEnabled);
             if (imageOptions.postprocessor != null) {
-                localImage.a(imageOptions.postprocessor);
+                localImage.setPostprocessor(imageOptions.postprocessor);
             }
         }
 
         if (!TextUtils.isEmpty(imageOptions.remoteUrl)) {
 
             // The main image converts its URL with mode 0, while the preview at 255 uses mode 3.
-            String converted = ImageUrlConverter.convert(imageOptions.remoteUrl, 0);
-            remoteImage = ImageRequestBuilder.a(Uri.parse(converted));
+            String converted = ResourceConfig.getSizedUrl(imageOptions.remoteUrl, 0);
+            remoteImage = ImageRequestBuilder.newBuilderWithSource(Uri.parse(converted));
 
             //resize image to this specified width and height
             if (imageOptions.remoteResizeWidth > 0 && imageOptions.remoteResizeHeight > 0) {
-                remoteImage.a(new com.facebook.imagepipeline.common.d_2(imageOptions.remoteResizeWidth, imageOptions.remoteResizeHeight));
+                remoteImage.setResizeOptions(new ResizeOptions(imageOptions.remoteResizeWidth, imageOptions.remoteResizeHeight));
             } else {
-                remoteImage.a((com.facebook.imagepipeline.common.d_2) null);
+                remoteImage.setResizeOptions((ResizeOptions) null);
             }
-            remoteImage.a(RotationOptions.a());
-            remoteImage.a(imageOptions.progressiveEnabled);
+            remoteImage.setRotationOptions(RotationOptions.autoRotate());
+            remoteImage.setProgressiveRenderingEnabled(imageOptions.progressiveEnabled);
             if (imageOptions.postprocessor != null) {
-                remoteImage.a(imageOptions.postprocessor);
+                remoteImage.setPostprocessor(imageOptions.postprocessor);
             }
         }
 
@@ -275,36 +298,36 @@ public class FrescoImageWorker {
         // a URL the array stays null.
         ImageRequest[] imageRequest = null;
         if (localImage != null && remoteImage != null) {
-            imageRequest = new ImageRequest[]{localImage.a(), remoteImage.a()};
+            imageRequest = new ImageRequest[]{localImage.build(), remoteImage.build()};
         } else if (localImage != null) {
-            imageRequest = new ImageRequest[]{localImage.a()};
+            imageRequest = new ImageRequest[]{localImage.build()};
         } else if (remoteImage != null) {
-            imageRequest = new ImageRequest[]{remoteImage.a()};
+            imageRequest = new ImageRequest[]{remoteImage.build()};
         }
 
         if (!TextUtils.isEmpty(imageOptions.previewUrl)) {
-            String converted = ImageUrlConverter.convert(imageOptions.previewUrl, 3);
-            previewImage = ImageRequestBuilder.a(Uri.parse(converted));
+            String converted = ResourceConfig.getSizedUrl(imageOptions.previewUrl, 3);
+            previewImage = ImageRequestBuilder.newBuilderWithSource(Uri.parse(converted));
 
             //to the original size
-            previewImage.a(RotationOptions.a());
-            previewImage.a(imageOptions.progressiveEnabled);
+            previewImage.setRotationOptions(RotationOptions.autoRotate());
+            previewImage.setProgressiveRenderingEnabled(imageOptions.progressiveEnabled);
             if (imageOptions.postprocessor != null) {
-                previewImage.a(imageOptions.postprocessor);
+                previewImage.setPostprocessor(imageOptions.postprocessor);
             }
         }
 
-        AbstractDraweeControllerBuilder builder = c.d.d.a.a.b_2.e();
-        builder.a(frescoImage.c());
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+        builder.setOldController(frescoImage.getController());
 
         // Null when no previewUrl is given. The preview never receives resize options.
-        ImageRequest previewRequest = previewImage != null ? previewImage.a() : null;
+        ImageRequest previewRequest = previewImage != null ? previewImage.build() : null;
 
-        builder.c(previewRequest);
-        builder.a(imageRequest);
-        builder.a(imageOptions.tapToRetryEnabled);
+        builder.setLowResImageRequest(previewRequest);
+        builder.setFirstAvailableImageRequests(imageRequest);
+        builder.setTapToRetryEnabled(imageOptions.tapToRetryEnabled);
 
-        frescoImage.a(builder.a());
+        frescoImage.setController(builder.build());
 
         didLoaded = true;
 
@@ -323,7 +346,7 @@ public class FrescoImageWorker {
      */
     public static void loadBitmap(String uri, BitmapLoadCallback itemCallback) {
 
-        c.d.b.b.j executor = c.d.b.b.j.b();
+        UiThreadImmediateExecutorService executor = UiThreadImmediateExecutorService.getInstance();
         if (TextUtils.isEmpty(uri)) {
             if (itemCallback != null) {
                 itemCallback.onFailure();
@@ -331,10 +354,10 @@ public class FrescoImageWorker {
             return;
         }
 
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse(uri)).a();
-        com.facebook.datasource.d_2<com.facebook.common.references.b_2<PooledByteBuffer>> dataSource = c.d.d.a.a.b_2.b().fetchEncodedImage(imageRequest, AppContext.getContext());
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).build();
+        DataSource<CloseableReference<PooledByteBuffer>> dataSource = Fresco.getImagePipeline().fetchEncodedImage(imageRequest, AppContext.getContext());
         LocalBitmapDataSource localDataSource = new LocalBitmapDataSource(itemCallback);
-        ((AbstractDataSource) dataSource).a(localDataSource, executor);
+        ((AbstractDataSource) dataSource).subscribe(localDataSource, executor);
     }
 
     // 内存不足时依次降低位图配置和采样率重新解码
@@ -383,14 +406,14 @@ public class FrescoImageWorker {
             return;
         }
 
-        ImageRequest imageRequest = ImageRequestBuilder.a(Uri.parse(uri)).a();
-        com.facebook.datasource.d_2<Void> dataSource = c.d.d.a.a.b_2.b().prefetchToDiskCache(imageRequest, AppContext.getContext(), Priority.HIGH);
+        ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).build();
+        DataSource<Void> dataSource = Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, AppContext.getContext(), Priority.HIGH);
 
         FileCopyDataSource fileDataSource = new FileCopyDataSource(itemCallback, uri);
 
-        c.d.b.b.a_2 callerExecutor = c.d.b.b.a_2.a();
+        CallerThreadExecutor callerExecutor = CallerThreadExecutor.getInstance();
 
-        ((AbstractDataSource) dataSource).a(fileDataSource, callerExecutor);
+        ((AbstractDataSource) dataSource).subscribe(fileDataSource, callerExecutor);
     }
 
     /**
@@ -403,25 +426,25 @@ public class FrescoImageWorker {
 
         if (!TextUtils.isEmpty(uri)) {
 
-            ImageRequest imageRequest = ImageRequest.a(uri);
-            com.facebook.cache.common.a_2 cacheKey = ImageCacheKeyFactory.getInstance().c(imageRequest, null);
+            ImageRequest imageRequest = ImageRequest.fromUri(uri);
+            CacheKey cacheKey = ImageCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null);
 
-            c.d.a.a_2 resource = null;
-            c.d.d.a.a.b_2.c();
+            BinaryResource resource = null;
+            Fresco.getImagePipelineFactory();
 
-            if (((com.facebook.cache.disk.i) com.facebook.imagepipeline.core.q.e().g()).b(cacheKey)) {
-                c.d.d.a.a.b_2.c();
-                resource = ((com.facebook.cache.disk.i) com.facebook.imagepipeline.core.q.e().g()).a(cacheKey);
+            if (((FileCache) ImagePipelineFactory.getInstance().getMainFileCache()).hasKey(cacheKey)) {
+                Fresco.getImagePipelineFactory();
+                resource = ((FileCache) ImagePipelineFactory.getInstance().getMainFileCache()).getResource(cacheKey);
             } else {
-                c.d.d.a.a.b_2.c();
-                if (((com.facebook.cache.disk.i) com.facebook.imagepipeline.core.q.e().j()).b(cacheKey)) {
-                    c.d.d.a.a.b_2.c();
-                    resource = ((com.facebook.cache.disk.i) com.facebook.imagepipeline.core.q.e().j()).a(cacheKey);
+                Fresco.getImagePipelineFactory();
+                if (((FileCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).hasKey(cacheKey)) {
+                    Fresco.getImagePipelineFactory();
+                    resource = ((FileCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).getResource(cacheKey);
                 }
             }
 
             if (resource != null) {
-                File cachedFile = resource.a();
+                File cachedFile = ((FileBinaryResource) resource).getFile();
                 if (cachedFile != null) {
                     return cachedFile;
                 }
@@ -436,7 +459,7 @@ public class FrescoImageWorker {
      */
     static void clearMemoryCache() {
         try {
-            c.d.d.a.a.b_2.b().clearMemoryCaches();
+            Fresco.getImagePipeline().clearMemoryCaches();
         } catch (Exception e) {
         }
     }

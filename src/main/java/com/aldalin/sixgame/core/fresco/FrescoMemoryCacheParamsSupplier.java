@@ -6,7 +6,7 @@ import android.os.Build;
 import com.facebook.common.internal.Supplier;
 import com.facebook.common.util.ByteConstants;
 import com.facebook.imagepipeline.cache.MemoryCacheParams;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 /**
  * Picks Fresco memory cache limits once, at construction, from the app's per-process heap class.
@@ -101,9 +101,9 @@ public class FrescoMemoryCacheParamsSupplier {
         }
 
         // Only the main totals are logged, and only when debug logging is on.
-        if (MyLog.enableDebugLog()) {
-            MyLog.d("bMaxCacheSize=" + bMaxCacheSize + ", bMaxCacheEntries=" + bMaxCacheEntries);
-            MyLog.d("eMaxCacheSize=" + eMaxCacheSize + ", eMaxCacheEntries=" + eMaxCacheEntries);
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("bMaxCacheSize=" + bMaxCacheSize + ", bMaxCacheEntries=" + bMaxCacheEntries);
+            Logger.logDebug("eMaxCacheSize=" + eMaxCacheSize + ", eMaxCacheEntries=" + eMaxCacheEntries);
         }
 
         // Built once here. Each get() call returns a new MemoryCacheParams holding these tier

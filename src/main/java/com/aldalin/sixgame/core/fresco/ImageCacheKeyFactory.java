@@ -4,7 +4,12 @@ import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.facebook.cache.common.CacheKey;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.imagepipeline.cache.BitmapMemoryCacheKey;
+import com.facebook.imagepipeline.cache.CacheKeyFactory;
 import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.Postprocessor;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -13,7 +18,7 @@ import org.json.JSONObject;
  * Singleton. Every key is derived through getCacheKeyFromUri, so URLs carrying the same cacheKey
  * property share cache entries.
  */
-public class ImageCacheKeyFactory implements c.d.g.b.m {
+public class ImageCacheKeyFactory implements CacheKeyFactory {
 
     private static ImageCacheKeyFactory instance = new ImageCacheKeyFactory();
 
@@ -27,47 +32,47 @@ public class ImageCacheKeyFactory implements c.d.g.b.m {
     }
 
     @Override
-    public com.facebook.cache.common.a_2 b(ImageRequest imageRequest, Object callerContext) {
+    public CacheKey getPostprocessedBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
 
-        com.facebook.cache.common.a_2 postprocessorCacheKey = null;
+        CacheKey postprocessorCacheKey = null;
         String postprocessorName = null;
-        com.facebook.imagepipeline.request.b_2 postprocessor = imageRequest.f();
+        Postprocessor postprocessor = imageRequest.getPostprocessor();
         if (postprocessor != null) {
-            postprocessorCacheKey = postprocessor.a();
+            postprocessorCacheKey = postprocessor.getPostprocessorCacheKey();
             postprocessorName = postprocessor.getClass().getName();
         }
-        return new c.d.g.b.d_2(getCacheKeyFromUri(imageRequest.p()), // Original uri is used as the base
-                imageRequest.l(),
-                imageRequest.n(),
-                imageRequest.c(),
+        return new BitmapMemoryCacheKey(getCacheKeyFromUri(imageRequest.getSourceUri()), // Original uri is used as the base
+                imageRequest.getResizeOptions(),
+                imageRequest.getRotationOptions(),
+                imageRequest.getImageDecodeOptions(),
                 postprocessorCacheKey,
                 postprocessorName,
                 callerContext);
     }
 
     @Override
-    public com.facebook.cache.common.a_2 c(ImageRequest imageRequest, @Nullable Object callerContext) {
+    public CacheKey getEncodedCacheKey(ImageRequest imageRequest, @Nullable Object callerContext) {
 
-        Uri uri = imageRequest.p();
-        return new com.facebook.cache.common.f(getCacheKeyFromUri(uri));
+        Uri uri = imageRequest.getSourceUri();
+        return new SimpleCacheKey(getCacheKeyFromUri(uri));
     }
 
     @Override
-    public com.facebook.cache.common.a_2 a(ImageRequest imageRequest, Object callerContext) {
+    public CacheKey getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
 
-        return new c.d.g.b.d_2(getCacheKeyFromUri(imageRequest.p()), // Original uri is used as the base
-                imageRequest.l(),
-                imageRequest.n(),
-                imageRequest.c(),
+        return new BitmapMemoryCacheKey(getCacheKeyFromUri(imageRequest.getSourceUri()), // Original uri is used as the base
+                imageRequest.getResizeOptions(),
+                imageRequest.getRotationOptions(),
+                imageRequest.getImageDecodeOptions(),
                 null,
                 null,
                 callerContext);
     }
 
     @Override
-    public com.facebook.cache.common.a_2 a(ImageRequest request, Uri mainUri, @Nullable Object callerContext) {
+    public CacheKey getEncodedCacheKey(ImageRequest request, Uri mainUri, @Nullable Object callerContext) {
 
-        return new com.facebook.cache.common.f(getCacheKeyFromUri(mainUri));
+        return new SimpleCacheKey(getCacheKeyFromUri(mainUri));
     }
 
 

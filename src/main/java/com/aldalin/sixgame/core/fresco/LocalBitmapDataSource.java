@@ -24,27 +24,27 @@ final class LocalBitmapDataSource extends BaseDataSubscriber<CloseableReference<
   }
 
   @Override
-  protected void e(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+  protected void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
     if (callback != null) {
       callback.onFailure();
     }
   }
 
   @Override
-  protected void f(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+  protected void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
     AbstractDataSource<CloseableReference<PooledByteBuffer>> ads = (AbstractDataSource<CloseableReference<PooledByteBuffer>>) dataSource;
-    if (!ads.f()) {
+    if (!ads.isFinished()) {
       return;
     }
 
     CloseableReference<PooledByteBuffer> result = ads.getResult();
-    PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(result.b());
+    PooledByteBufferInputStream inputStream = new PooledByteBufferInputStream(result.get());
     try {
-      c.d.f.d_2.a(inputStream);
+      com.facebook.imageformat.ImageFormatChecker.getImageFormat(inputStream);
 
-      Bitmap bitmap = FrescoImageWorker.decodeBitmap(inputStream);
+      Bitmap bitmap = FrescoImageWorker.getAdjustableBitmapFromStream(inputStream);
 
-      callback.onSuccess(bitmap);
+      callback.onSuccess2(bitmap);
     } catch (Exception e) {
       Logger.logError("getBitmapLocalCopy e=" + e.getMessage());
 
@@ -54,8 +54,8 @@ final class LocalBitmapDataSource extends BaseDataSubscriber<CloseableReference<
     } finally {
       // Runs on success and on failure, so the stream is always closed and the buffer reference
       // always released.
-      Closeables.a(inputStream);
-      CloseableReference.b(result);
+      Closeables.closeQuietly(inputStream);
+      CloseableReference.closeSafely(result);
     }
   }
 }

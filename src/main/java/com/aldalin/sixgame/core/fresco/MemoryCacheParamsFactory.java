@@ -4,7 +4,8 @@ import android.app.ActivityManager;
 import android.os.Build;
 
 import app.log.Logger;
-import c.d.g.b.z;
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
 
 /**
  * Chooses memory-cache limits from the app's memory class. The b* values go to the main supplier
@@ -17,8 +18,8 @@ public class MemoryCacheParamsFactory {
 
     private ActivityManager activityManager;
 
-    private com.facebook.common.internal.g<z> mainCacheParams;
-    private com.facebook.common.internal.g<z> smallCacheParams;
+    private Supplier<MemoryCacheParams> mainCacheParams;
+    private Supplier<MemoryCacheParams> smallCacheParams;
 
     public MemoryCacheParamsFactory(ActivityManager activityManager) {
 
@@ -120,18 +121,18 @@ public class MemoryCacheParamsFactory {
             Logger.logDebug("eMaxCacheSize=" + eMaxCacheSize + ", eMaxCacheEntries=" + eMaxCacheEntries);
         }
 
-        // The suppliers capture these values. Each get() returns a new z built from them.
+        // The suppliers capture these values. Each get() returns a new MemoryCacheParams built from them.
         mainCacheParams = new MainCacheParamsSupplier(bMaxCacheSize, bMaxCacheEntries, bMaxEvictionQueueSize, bMaxEvictionQueueEntries, bMaxCacheEntrySize);
         smallCacheParams = new SimpleCacheParamsSupplier(eMaxCacheSize, eMaxCacheEntries, eMaxEvictionQueueSize, eMaxEvictionQueueEntries, eMaxCacheEntrySize);
 
     }
 
 
-    public com.facebook.common.internal.g<z> getMainCacheParams() {
+    public Supplier<MemoryCacheParams> getMainCacheParams() {
         return mainCacheParams;
     }
 
-    public com.facebook.common.internal.g<z> getSmallCacheParams() {
+    public Supplier<MemoryCacheParams> getSmallCacheParams() {
         return smallCacheParams;
     }
 
@@ -139,7 +140,7 @@ public class MemoryCacheParamsFactory {
     /**
      * The field initializers are always overwritten by the constructor.
      */
-    static class SimpleCacheParamsSupplier implements com.facebook.common.internal.g {
+    static class SimpleCacheParamsSupplier implements Supplier<MemoryCacheParams> {
 
         private int maxCacheSize = 32 * MB;
         private int maxCacheEntries = 64;
@@ -157,12 +158,12 @@ public class MemoryCacheParamsFactory {
         }
 
         @Override
-        public Object get() {
-            return new z(maxCacheSize, maxCacheEntries, maxEvictionQueueSize, maxEvictionQueueEntries, maxEntrySize);
+        public MemoryCacheParams get() {
+            return new MemoryCacheParams(maxCacheSize, maxCacheEntries, maxEvictionQueueSize, maxEvictionQueueEntries, maxEntrySize);
         }
     }
 
-    static class MainCacheParamsSupplier implements com.facebook.common.internal.g {
+    static class MainCacheParamsSupplier implements Supplier<MemoryCacheParams> {
 
         private int maxCacheSize = 32 * MB;
         private int maxCacheEntries = 64;
@@ -180,14 +181,14 @@ public class MemoryCacheParamsFactory {
         }
 
         @Override
-        public Object get() {
+        public MemoryCacheParams get() {
             // Below Lollipop every limit except the total size is doubled. In the third tier,
             // entries go from 32 to 64 and entry size from 2 MB to 4 MB, while the total stays 12
             // MB.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                return new z(maxCacheSize, maxCacheEntries, maxEvictionQueueSize, maxEvictionQueueEntries, maxEntrySize);
+                return new MemoryCacheParams(maxCacheSize, maxCacheEntries, maxEvictionQueueSize, maxEvictionQueueEntries, maxEntrySize);
             } else {
-                return new z(maxCacheSize, 2 * maxCacheEntries, 2 * maxEvictionQueueSize, 2 * maxEvictionQueueEntries, 2 * maxEntrySize);
+                return new MemoryCacheParams(maxCacheSize, 2 * maxCacheEntries, 2 * maxEvictionQueueSize, 2 * maxEvictionQueueEntries, 2 * maxEntrySize);
             }
         }
     }

@@ -28,11 +28,11 @@ final class MemoryTrimListener implements ComponentCallbacks2 {
       FrescoImageWorker.clearMemoryCache();
     } else if (level >= TRIM_MEMORY_MODERATE) {
       for (MemoryTrimmable trimmable : FrescoImageWorker.pendingRequests) {
-        trimmable.a(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
+        trimmable.trim(MemoryTrimType.OnSystemLowMemoryWhileAppInBackground);
       }
     } else if (level >= TRIM_MEMORY_RUNNING_CRITICAL) {
       for (MemoryTrimmable trimmable : FrescoImageWorker.pendingRequests) {
-        trimmable.a(MemoryTrimType.OnCloseToDalvikHeapLimit);
+        trimmable.trim(MemoryTrimType.OnCloseToDalvikHeapLimit);
       }
     }
   }

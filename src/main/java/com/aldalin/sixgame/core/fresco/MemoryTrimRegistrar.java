@@ -10,7 +10,12 @@ import com.facebook.common.memory.MemoryTrimmableRegistry;
 final class MemoryTrimRegistrar implements MemoryTrimmableRegistry {
 
   @Override
-  public void a(MemoryTrimmable trimmable) {
+  public void registerMemoryTrimmable(MemoryTrimmable trimmable) {
     FrescoImageWorker.pendingRequests.add(trimmable);
+  }
+
+  @Override
+  public void unregisterMemoryTrimmable(MemoryTrimmable trimmable) {
+    FrescoImageWorker.pendingRequests.remove(trimmable);
   }
 }

@@ -2,7 +2,8 @@ package com.aldalin.sixgame.core.fresco;
 
 import android.os.SystemClock;
 
-import com.facebook.imagepipeline.producers.V;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.aldalin.sixgame.core.fresco.SixgameOkHttpNetworkFetcher.OkHttpFetchState;
 
 import java.io.IOException;
 
@@ -22,9 +23,9 @@ class NetworkFetchCallback implements Callback {
     final OkHttpFetchState fetchState;
     final String uri;
     final int retryCount;
-    final V.a_2 consumer;
+    final NetworkFetcher.Callback consumer;
 
-    NetworkFetchCallback(SixgameOkHttpNetworkFetcher fetcher, OkHttpFetchState fetchState, String uri, int retryCount, V.a_2 consumer) {
+    NetworkFetchCallback(SixgameOkHttpNetworkFetcher fetcher, OkHttpFetchState fetchState, String uri, int retryCount, NetworkFetcher.Callback consumer) {
 
         this.fetcher = fetcher;
         this.fetchState = fetchState;
@@ -52,7 +53,7 @@ class NetworkFetchCallback implements Callback {
                 if (contentLength < 0) {
                     contentLength = 0;
                 }
-                consumer.a(body.byteStream(), (int) contentLength);
+                consumer.onResponse(body.byteStream(), (int) contentLength);
                 return;
             }
 

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.fresco;
 
-import com.facebook.imagepipeline.producers.V;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
 
 import java.io.IOException;
 
@@ -16,9 +16,9 @@ import okhttp3.ResponseBody;
 class RetryBackupCallback implements Callback {
 
     final SixgameOkHttpNetworkFetcher fetcher;
-    final V.a_2 consumer;
+    final NetworkFetcher.Callback consumer;
 
-    RetryBackupCallback(SixgameOkHttpNetworkFetcher fetcher, V.a_2 consumer) {
+    RetryBackupCallback(SixgameOkHttpNetworkFetcher fetcher, NetworkFetcher.Callback consumer) {
 
         this.fetcher = fetcher;
         this.consumer = consumer;
@@ -46,7 +46,7 @@ class RetryBackupCallback implements Callback {
                 contentLength = 0;
             }
 
-            consumer.a(body.byteStream(), (int) contentLength);
+            consumer.onResponse(body.byteStream(), (int) contentLength);
 
         } catch (Exception e) {
             fetcher.notifyFailure(call, e, consumer);

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.fresco;
 
+import app.ui.resids.CommonUtils;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,8 +13,7 @@ import com.facebook.imagepipeline.producers.Consumer;
 import com.facebook.imagepipeline.producers.FetchState;
 import com.facebook.imagepipeline.producers.NetworkFetcher;
 import com.facebook.imagepipeline.producers.ProducerContext;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.CloseUtils;
+import app.log.Logger;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 
 import java.io.IOException;
@@ -123,7 +123,7 @@ public class SixgameOkHttpBaseNetworkFetcher extends BaseNetworkFetcher<SixgameO
                         } catch (Exception e) {
                             handleException(call, e, callback);
                         } finally {
-                            CloseUtils.closeQuietly(body);
+                            CommonUtils.closeQuietly(body);
                         }
                     }
                 });
@@ -144,7 +144,7 @@ public class SixgameOkHttpBaseNetworkFetcher extends BaseNetworkFetcher<SixgameO
      * Tries a single backup URL. A failing backup is reported and never retried further.
      */
     private void retry(String originUrl, int imageSize, final Call call, Response response, final NetworkFetcher.Callback callback) {
-        MyLog.traceError(TAG, "Unexpected HTTP code " + response, null);
+        Logger.logTraceError(TAG, "Unexpected HTTP code " + response, null);
 
         // Without an origin URL no backup can be derived, so the original HTTP error is reported.
         if (TextUtils.isEmpty(originUrl)) {
@@ -162,7 +162,7 @@ public class SixgameOkHttpBaseNetworkFetcher extends BaseNetworkFetcher<SixgameO
         String backupUrl = ResourceConfig.getBackupScaledUrl(originUrl, imageSize, response.request().url().toString());
 
         if (TextUtils.isEmpty(backupUrl)) {
-            MyLog.traceError(TAG, "has no avaliable backup url", null);
+            Logger.logTraceError(TAG, "has no avaliable backup url", null);
             IOException ioException = new IOException("Unexpected HTTP code " + response);
 
             if (call.isCanceled()) {
@@ -181,7 +181,7 @@ public class SixgameOkHttpBaseNetworkFetcher extends BaseNetworkFetcher<SixgameO
         // Only the first call is wired to onCancellationRequested. handleException here checks
         // backupCall's own canceled state.
         final Call backupCall = mOkHttpClient.newCall(request);
-        MyLog.traceError(TAG, "retry backup url: " + request.url(), null);
+        Logger.logTraceError(TAG, "retry backup url: " + request.url(), null);
         backupCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -204,7 +204,7 @@ public class SixgameOkHttpBaseNetworkFetcher extends BaseNetworkFetcher<SixgameO
                 } catch (Exception e) {
                     handleException(call, e, callback);
                 } finally {
-                    CloseUtils.closeQuietly(body);
+                    CommonUtils.closeQuietly(body);
                 }
             }
         });

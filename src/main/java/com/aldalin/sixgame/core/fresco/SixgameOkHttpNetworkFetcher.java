@@ -7,11 +7,12 @@ import android.text.TextUtils;
 import app.log.Logger;
 
 import com.facebook.imagepipeline.producers.Consumer;
-import com.facebook.imagepipeline.producers.V;
-import com.facebook.imagepipeline.producers.d_2;
-import com.facebook.imagepipeline.producers.e;
-import com.facebook.imagepipeline.producers.ga;
-import com.facebook.imagepipeline.producers.w;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.producers.BaseNetworkFetcher;
+import com.facebook.imagepipeline.producers.BaseProducerContext;
+import com.facebook.imagepipeline.producers.FetchState;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.ProducerContext;
 
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 
@@ -32,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 基于 OkHttp 的图片网络请求，HTTP 错误时可改用备用地址重试
  */
-public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher.OkHttpFetchState> {
+public class SixgameOkHttpNetworkFetcher extends BaseNetworkFetcher<SixgameOkHttpNetworkFetcher.OkHttpFetchState> {
 
     /**
      * The executor is the OkHttp dispatcher's executor service, so work run on it shares the
@@ -50,25 +51,25 @@ public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher
      * Holds the timing marks for one fetch. The marks are SystemClock.elapsedRealtime()
      * milliseconds, so their differences are unaffected by wall-clock changes.
      */
-    public static class OkHttpFetchState extends w {
+    public static class OkHttpFetchState extends FetchState {
         public long submitTime;
         public long fetchStartTime;
         public long fetchEndTime;
 
-        public OkHttpFetchState(Consumer<c.d.g.e.d_2> consumer, ga producerContext) {
+        public OkHttpFetchState(Consumer<EncodedImage> consumer, ProducerContext producerContext) {
             super(consumer, producerContext);
         }
     }
 
     @Override
-    public OkHttpFetchState a(Consumer<c.d.g.e.d_2> consumer, ga context) {
+    public OkHttpFetchState createFetchState(Consumer<EncodedImage> consumer, ProducerContext context) {
         return new OkHttpFetchState(consumer, context);
     }
 
     @Override
-    public void a(final OkHttpFetchState fetchState, final V.a_2 callback) {
+    public void fetch(final OkHttpFetchState fetchState, final NetworkFetcher.Callback callback) {
         fetchState.submitTime = SystemClock.elapsedRealtime();
-        final Uri uri = fetchState.h();
+        final Uri uri = fetchState.getUri();
 
         // The URI may carry a JSON block after "_property_key_", and only the text between the
         // first and second marker is parsed. Without a marker, or with nothing after it, split
@@ -118,19 +119,19 @@ public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher
                 .build();
         final Call call = client.newCall(request);
 
-        ((e) fetchState.b()).a(new CallCancelCallbacks(this, call));
+        ((BaseProducerContext) fetchState.getContext()).addCallbacks(new CallCancelCallbacks(this, call));
         // originUrl and imageSize are passed with the callback because retryWithBackupUrl needs
         // both.
         call.enqueue(new NetworkFetchCallback(this, fetchState, originUrl, imageSize, callback));
     }
 
     @Override
-    public void a(OkHttpFetchState fetchState, int byteSize) {
+    public void onFetchCompletion(OkHttpFetchState fetchState, int byteSize) {
         fetchState.fetchEndTime = SystemClock.elapsedRealtime();
     }
 
     @Override
-    public Map b(OkHttpFetchState fetchState, int byteSize) {
+    public Map<String, String> getExtraMap(OkHttpFetchState fetchState, int byteSize) {
         // All values are milliseconds apart from image_size. For example, submit 1000, start 1040
         // and end 1300 give queue_time 40, fetch_time 260 and total_time 300.
         Map<String, String> extraMap = new HashMap<>(4);
@@ -145,16 +146,16 @@ public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher
 
     /**
      * With no originUrl, or when getBackupUrl returns nothing, the request ends at once. A
-     * canceled call reports through callback.a() and any other call through onFailure. Otherwise
+     * canceled call reports through callback.onCancellation() and any other call through onFailure. Otherwise
      * one new request goes to the backup URL, and its result goes to RetryBackupCallback. The
      * failed request's URL is passed to getBackupUrl along with originUrl and imageSize.
      */
-    final void retryWithBackupUrl(String originUrl, int imageSize, Call call, Response response, V.a_2 callback) {
+    final void retryWithBackupUrl(String originUrl, int imageSize, Call call, Response response, NetworkFetcher.Callback callback) {
         Logger.logTraceError("SixgameOkHttpBaseNetworkFetcher", "Unexpected HTTP code " + response, null);
         if (TextUtils.isEmpty(originUrl)) {
             IOException ioException = new IOException("Unexpected HTTP code " + response);
             if (call.isCanceled()) {
-                callback.a();
+                callback.onCancellation();
             } else {
                 callback.onFailure(ioException);
             }
@@ -165,7 +166,7 @@ public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher
             Logger.logTraceError("SixgameOkHttpBaseNetworkFetcher", "has no avaliable backup url", null);
             IOException ioException = new IOException("Unexpected HTTP code " + response);
             if (call.isCanceled()) {
-                callback.a();
+                callback.onCancellation();
             } else {
                 callback.onFailure(ioException);
             }
@@ -188,9 +189,9 @@ public class SixgameOkHttpNetworkFetcher extends d_2<SixgameOkHttpNetworkFetcher
     /**
      * Cancellation takes precedence: a canceled call never reaches onFailure.
      */
-    final void notifyFailure(Call call, Exception e,V.a_2 callback) {
+    final void notifyFailure(Call call, Exception e,NetworkFetcher.Callback callback) {
         if (call.isCanceled()) {
-            callback.a();
+            callback.onCancellation();
         } else {
             callback.onFailure(e);
         }

@@ -94,8 +94,8 @@ public class TintableDraweeView extends SixgameDraweeView {
 
     // Both values can be null before any image is set. The cast assumes the controller is an
     // AbstractDraweeController.
-    if (c() != null && ((AbstractDraweeController) c()).a() != null) {
-      ((AbstractDraweeController) c()).a().start();
+    if (getController() != null && ((AbstractDraweeController) getController()).getAnimatable() != null) {
+      ((AbstractDraweeController) getController()).getAnimatable().start();
     }
 
   }
@@ -105,8 +105,8 @@ public class TintableDraweeView extends SixgameDraweeView {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
 
-    if (c() != null && ((AbstractDraweeController) c()).a() != null) {
-      ((AbstractDraweeController) c()).a().stop();
+    if (getController() != null && ((AbstractDraweeController) getController()).getAnimatable() != null) {
+      ((AbstractDraweeController) getController()).getAnimatable().stop();
     }
   }
 
@@ -133,9 +133,9 @@ public class TintableDraweeView extends SixgameDraweeView {
 
     // When rounding params exist, radii[0] is used for all four corners, so different per-corner
     // radii are lost. Otherwise 8dp is used.
-    RoundingParams roundingParams = d().b();
+    RoundingParams roundingParams = getHierarchy().getRoundingParams();
     if (roundingParams != null) {
-      float[] radii = roundingParams.c();
+      float[] radii = roundingParams.getCornersRadii();
       cornerRadius = radii[0];
     }
 

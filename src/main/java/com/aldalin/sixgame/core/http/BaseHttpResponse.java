@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.http;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ public class BaseHttpResponse {
         this.errorInfo = new HttpErrorInfo(responseObj);
       }
     } catch (JSONException e) {
-      MyLog.e(e);
+      Logger.logError(e);
     }
   }
 }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.http;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class KCHttpAdapter {
         try {
             return call.execute();
         } catch (Exception e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
         return null;
     }
@@ -59,7 +59,7 @@ public class KCHttpAdapter {
         try {
             return call.execute();
         } catch (Exception e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         }
         return null;
     }

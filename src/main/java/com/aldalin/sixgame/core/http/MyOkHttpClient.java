@@ -6,8 +6,8 @@ import android.util.Pair;
 import android.webkit.WebSettings;
 
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.context.AppContext;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.mgr.DeviceIdManager;
 import com.aldalin.sixgame.core.utils.BizUtils;
 
@@ -83,7 +83,7 @@ public class MyOkHttpClient {
     public String getUserAgent() {
         String userAgent;
         try {
-            userAgent = WebSettings.getDefaultUserAgent(GlobalData.app());
+            userAgent = WebSettings.getDefaultUserAgent(AppContext.getContext());
         } catch (Exception e) {
             userAgent = System.getProperty("http.agent");
         }
@@ -124,7 +124,7 @@ public class MyOkHttpClient {
             List<Cookie> cookies = new ArrayList<>();
             cookies.add(getCookie(url.host(), "did", DeviceIdManager.getSoftDeviceId()));
             cookies.add(getCookie(url.host(), "language", Locale.getDefault().toString()));
-            cookies.add(getCookie(url.host(), "appver", AndroidUtils.getCurrentVersionName(GlobalData.app())));
+            cookies.add(getCookie(url.host(), "appver", SystemUtils.getVersionName(AppContext.getContext())));
             cookies.add(getCookie(url.host(), "mod", BizUtils.getUTF8EncodeContent(Build.MODEL)));
             cookies.add(getCookie(url.host(), "c", V2ReleaseChannelManager.getReleaseChannel()));
           String path_url = url.toString().split("\\?")[0];

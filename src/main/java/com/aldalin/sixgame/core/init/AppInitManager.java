@@ -12,19 +12,19 @@ import com.kwai.chat.components.appbiz.bizmodule.BizModulePluginInitHelper;
 import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
 import com.kwai.chat.components.appbiz.kvt.KvtManager;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.kanasstatistics.KanasStatistics;
 import com.kwai.chat.components.modularization.ModInitHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.mysingleton.MySingletonManager;
 import com.kwai.chat.components.router.MyRouter;
 import com.kwai.chat.components.router.common.DefaultRootUriHandler;
 import com.kwai.chat.components.router.common.ToastUriHandleCompleteListener;
 import com.kwai.chat.components.router.core.RootUriHandler;
 import com.kwai.chat.components.statistics.Statistics;
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.base.LinkGlobalConfig;
 import com.kwai.chat.kwailink.data.ClientAppInfo;
@@ -111,7 +111,7 @@ public class AppInitManager {
      * initBugly sets up CrashReport here.
      */
     private void commonInitAsync(Application mContext) {
-        MyLog.w("SIXGAME_LAUNCH", "commonInitAsync");
+        Logger.logWarn("SIXGAME_LAUNCH", "commonInitAsync");
         AppLog.initAsync(mProcessType.getPrcessName());
         initLeakCanary(mContext);
         initBlockCanary(mContext);
@@ -135,7 +135,7 @@ public class AppInitManager {
      */
     private void linkProcessInit(Application application) {
         initKwaiLink(false);
-        AndroidUtils.startServiceWithoutException(application, new Intent(application, KwaiLinkService.class));
+        SystemUtils.startServiceSafely(application, new Intent(application, KwaiLinkService.class));
     }
 
     private void webviewProcessInit(Application application) {
@@ -240,7 +240,7 @@ public class AppInitManager {
             handler.setGlobalUriHandleCompleteListener(ToastUriHandleCompleteListener.INSTANCE);
         }
         MyRouter.init(handler);
-        AsyncTaskManager.exeUrgentTask(() -> MyRouter.lazyInit());
+        AsyncTaskManager.postUrgentTask(() -> MyRouter.lazyInit());
     }
 
     private synchronized void initStatistics() {
@@ -275,7 +275,7 @@ public class AppInitManager {
             if (!KwaiLinkClientManager.getInstance().isSendAvailableState()) {
                 return;
             }
-            MyLog.d("syncData start");
+            Logger.logDebug("syncData start");
             LocalServerTimeManager.getInstance().syncServerTimeAsync();
             // 更新BizModule数据
             BizModulePlugins.call("syncDataWhenLinkAvailable", null);
@@ -298,8 +298,8 @@ public class AppInitManager {
         // Only the first call dispatches work, and that work runs on the urgent pool.
         if (!mAppFirstVisibleInited) {
             mAppFirstVisibleInited = true;
-            AsyncTaskManager.exeUrgentTask(() -> {
-                MyLog.w("SIXGAME_LAUNCH", "appFirstVisibleInit");
+            AsyncTaskManager.postUrgentTask(() -> {
+                Logger.logWarn("SIXGAME_LAUNCH", "appFirstVisibleInit");
                 if (mCptInt != null) {
                     mCptInt.appFirstVisibleInit();
                 }
@@ -310,27 +310,27 @@ public class AppInitManager {
 
     /**
      * Order matters. The event bus is set up and this object registered before anything that may
-     * post events. mProcessType must be set before GlobalData.setMainProcess and before any init
-     * that reads the process name. GlobalData.getApplication() must already be set when this is
+     * post events. mProcessType must be set before AppContext.setMainProcess and before any init
+     * that reads the process name. AppContext.getApplication() must already be set when this is
      * called.
      */
     public void applicationOnCreate(Context context, ICptInit cpInit) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "applicationOnCreate");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "applicationOnCreate");
         }
         mContext = context;
         mCptInt = cpInit;
-        EventBusProxy.init(new MyEventBusIndex(), AsyncTaskManager.getUrgentThreadPoolExecutor(), V2ReleaseChannelManager.isDebug());
-        EventBusProxy.register(this);
+        EventBusHelper.configure(new MyEventBusIndex(), AsyncTaskManager.getUrgentPool(), V2ReleaseChannelManager.isDebug());
+        EventBusHelper.register(this);
         mProcessType = new AppProcessType(context);
-        ScreenCompat.init(GlobalData.getApplication(), 360);
-        GlobalData.setMainProcess(mProcessType.isMainProcess());
+        ScreenCompat.init(AppContext.getApplication(), 360);
+        AppContext.setDebug(mProcessType.isMainProcess());
         initRouter(context);
-        if (GlobalData.isMainProcess()) {
-            initKanas(GlobalData.getApplication());
-            mainProcessInit(GlobalData.getApplication());
+        if (AppContext.isMainProcess()) {
+            initKanas(AppContext.getApplication());
+            mainProcessInit(AppContext.getApplication());
         } else {
-            nonMainProcessInit(GlobalData.getApplication());
+            nonMainProcessInit(AppContext.getApplication());
         }
     }
 
@@ -348,7 +348,7 @@ public class AppInitManager {
      */
     protected void mainProcessInit(Application context) {
         if (!mMainInitCompleted) {
-            MyLog.w("SIXGAME_LAUNCH", "mainProcessInit");
+            Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInit");
             mMainInitCompleted = true;
 
             KvtManager.init(false, "", 1);
@@ -371,7 +371,7 @@ public class AppInitManager {
             MyAppForegroundStatusTracker.getInstance(context).registerForegroundChangeListener(new MyAppForegroundStatusTracker.MyAppForegroundChangeListener() {
                 @Override
                 public void onForegroundChanged(boolean isForeground, long durationMs) {
-                    AsyncTaskManager.exeShortTimeConsumingTask(() -> {
+                    AsyncTaskManager.postShortTask(() -> {
                         initStatistics();
                         // Only durations above zero are recorded. The int value wraps past
                         // Integer.MAX_VALUE ms (about 24.8 days), but the "time" string keeps the
@@ -389,10 +389,10 @@ public class AppInitManager {
             // The tracker must also be an activity lifecycle callback to see foreground changes.
             context.registerActivityLifecycleCallbacks(MyAppForegroundStatusTracker.getInstance(mContext));
             BizModulePlugins.call("mainProcessInit", null);
-            MyShareManager.getInstance().init(GlobalData.app());
+            MyShareManager.getInstance().init(AppContext.getContext());
             MyAccountManager.getInstance().init();
 
-            AsyncTaskManager.exeUrgentTask(() -> {
+            AsyncTaskManager.postUrgentTask(() -> {
                 initStatistics();
                 commonInitAsync(context);
 
@@ -419,18 +419,18 @@ public class AppInitManager {
         MySingletonManager.start();
         CrashReport.setUserId(String.valueOf(userId));
         ThirdPushManager.getInstance().init();
-        BizModulePlugins.call("mainProcessInitWhenHasLoginAccount", GlobalData.getApplication());
+        BizModulePlugins.call("mainProcessInitWhenHasLoginAccount", AppContext.getApplication());
         BadgeManager.getInstance().init();
     }
 
     protected void mainProcessInitWhenHasVisitorAccount(long userId) {
-        MyLog.w("SIXGAME_LAUNCH", "mainProcessInitWhenHasVisitorAccount userId=" + userId);
+        Logger.logWarn("SIXGAME_LAUNCH", "mainProcessInitWhenHasVisitorAccount userId=" + userId);
         if (mCptInt != null) {
             mCptInt.mainProcessInitWhenHasVisitorAccount();
         }
         CrashReport.setUserId(String.valueOf(userId));
         ThirdPushManager.getInstance().init();
-        BizModulePlugins.call("mainProcessInitWhenHasVisitorAccount", GlobalData.getApplication());
+        BizModulePlugins.call("mainProcessInitWhenHasVisitorAccount", AppContext.getApplication());
     }
 
     /**
@@ -438,7 +438,7 @@ public class AppInitManager {
      * only the common setup.
      */
     protected void nonMainProcessInit(Application context) {
-        MyLog.w("SIXGAME_LAUNCH", "nonMainProcessInit: " + getProcessType().getPrcessName());
+        Logger.logWarn("SIXGAME_LAUNCH", "nonMainProcessInit: " + getProcessType().getPrcessName());
         Context mContext = this.mContext;
         if (mCptInt != null) {
             mCptInt.nonMainProcessInit();
@@ -450,7 +450,7 @@ public class AppInitManager {
         } else if (getProcessType().isWebViewProcess()) {
             webviewProcessInit(context);
         }
-        AsyncTaskManager.exeUrgentTask(() -> {
+        AsyncTaskManager.postUrgentTask(() -> {
             commonInitAsync(context);
             if (mCptInt != null) {
                 mCptInt.nonMainProcessInitAsync();
@@ -472,11 +472,11 @@ public class AppInitManager {
     @Subscribe(priority = Integer.MAX_VALUE, threadMode = ThreadMode.POSTING)
     public void onEvent(final MyAccountStatusChangedEvent event) {
         if (event != null) {
-            MyLog.d(TAG, "onEvent MyAccStChangedEvent");
-            if (GlobalData.isMainProcess()) {
+            Logger.logDebug(TAG, "onEvent MyAccStChangedEvent");
+            if (AppContext.isMainProcess()) {
                 // An invalid new account means sign-out, which only resets the link.
                 if (event.newInfo.isValid()) {
-                    AsyncTaskManager.exeLongTimeConsumingTask(() -> {
+                    AsyncTaskManager.postLongTask(() -> {
                         if (event.oldInfo.isValid()) {
                             // 原先账号未退出，需要重置长连接，以保证以最新的状态登陆
                             KwaiLinkClientManager.getInstance().resetKwaiLink();
@@ -492,7 +492,7 @@ public class AppInitManager {
                         KwaiLinkClientManager.getInstance().loginKwaiLink();
                     });
                 } else {
-                    AsyncTaskManager.exeLongTimeConsumingTask(() -> logoff());
+                    AsyncTaskManager.postLongTask(() -> logoff());
                 }
             }
         }
@@ -503,7 +503,7 @@ public class AppInitManager {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(ServiceTokenChangeEvent event) {
-        MyLog.w("SIXGAME_LAUNCH", "ServiceTokenChangedEvent init link");
+        Logger.logWarn("SIXGAME_LAUNCH", "ServiceTokenChangedEvent init link");
         // 登陆长连接
         KwaiLinkClientManager.getInstance().loginKwaiLink();
     }
@@ -513,7 +513,7 @@ public class AppInitManager {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(ServerEnvironmentChangeEvent evt) {
-        MyLog.w("SIXGAME_LAUNCH", "ServerEnvironmentChangeEvent reset link");
+        Logger.logWarn("SIXGAME_LAUNCH", "ServerEnvironmentChangeEvent reset link");
         // 重置长连接
         KwaiLinkClientManager.getInstance().resetKwaiLink();
     }
@@ -523,7 +523,7 @@ public class AppInitManager {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     public void onEvent(KwaiLinkStateChangeEvent evt) {
-        MyLog.d("SIXGAME_LAUNCH", "KwaiLinkStateChangeEvent isSendAvailableState=" + KwaiLinkClientManager.getInstance().isSendAvailableState());
+        Logger.logDebug("SIXGAME_LAUNCH", "KwaiLinkStateChangeEvent isSendAvailableState=" + KwaiLinkClientManager.getInstance().isSendAvailableState());
         syncDataWhenLinkAvailable();
     }
 }

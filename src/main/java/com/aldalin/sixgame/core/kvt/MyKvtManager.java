@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.kwai.chat.components.appbiz.kvt.KvtDao;
 import com.kwai.chat.components.appbiz.kvt.KvtDatabaseHelper;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
 
 /**
@@ -48,20 +48,20 @@ public class MyKvtManager {
     public synchronized KvtDao getKvtDaoInstance(String dbNamePrefix) {
         // A null or empty prefix falls back to "Visitor", so all such callers share one database.
         if (TextUtils.isEmpty(dbNamePrefix)) {
-            MyLog.e(TAG, "WTF! dbNamePrefix is empty!");
+            Logger.logError(TAG, "WTF! dbNamePrefix is empty!");
             dbNamePrefix = DEFAULT_PREFIX;
         }
         // The same prefix reuses the cached DAO and only creates it if it is still null. A new
         // prefix drops the old DAO and opens another.
         if (dbNamePrefix.equals(this.mDBNamePrefix)) {
             if (mKvtDaoInstance == null) {
-                mKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(mDBNamePrefix), GlobalData.app());
-                MyLog.d(TAG, "mKvtDaoInstance null and new mDBNamePrefix=" + mDBNamePrefix);
+                mKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(mDBNamePrefix), AppContext.getContext());
+                Logger.logDebug(TAG, "mKvtDaoInstance null and new mDBNamePrefix=" + mDBNamePrefix);
             }
         } else {
-            MyLog.d(TAG, "mKvtDaoInstance not null old Prefix=" + mDBNamePrefix + ", new prefix=" + dbNamePrefix);
+            Logger.logDebug(TAG, "mKvtDaoInstance not null old Prefix=" + mDBNamePrefix + ", new prefix=" + dbNamePrefix);
             mDBNamePrefix = dbNamePrefix;
-            mKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(mDBNamePrefix), GlobalData.app());
+            mKvtDaoInstance = new KvtDao(new KvtDatabaseHelper(mDBNamePrefix), AppContext.getContext());
         }
         return mKvtDaoInstance;
     }

@@ -137,7 +137,7 @@ public class KwaiLinkClientManager {
     }
 
     public void sendLog(String log){
-        kwaiLinkClient.sendLog(log);
+        kwaiLinkClient.dumpLinkHeap(log);
     }
 
     public PacketData sendPacket(final PacketData packetData, int timeout) {
@@ -177,7 +177,7 @@ public class KwaiLinkClientManager {
         // reconnectEnabled for loginIfNeeded.
         if (isConnected()) {
             loginRequested = true;
-            kwaiLinkClient.setAutoLogin(shouldAutoLogin);
+            kwaiLinkClient.setBackground(!shouldAutoLogin);
         } else {
             loginRequested = false;
         }
@@ -186,7 +186,7 @@ public class KwaiLinkClientManager {
     public void loginIfNeeded() {
         if (!loginRequested) {
             loginRequested = true;
-            kwaiLinkClient.setAutoLogin(reconnectEnabled);
+            kwaiLinkClient.setBackground(!reconnectEnabled);
         }
     }
 }

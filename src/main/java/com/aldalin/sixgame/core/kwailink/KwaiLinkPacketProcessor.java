@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.kwailink;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.R;
 
@@ -26,15 +26,15 @@ public class KwaiLinkPacketProcessor {
         if (response != null) {
           return response;
         } else {
-          throw new KwaiLinkPackProcessException(-2, GlobalData.app().getResources()
+          throw new KwaiLinkPackProcessException(-2, AppContext.getContext().getResources()
                                                                .getString(R.string.network_error));
         }
       } catch (Exception e) {
-        MyLog.w(e.getMessage());
+        Logger.logWarn(e.getMessage());
         throw new KwaiLinkPackProcessException(-3, "response data is not " + clazz.getName() + " pb");
       }
     } else {
-      throw new KwaiLinkPackProcessException(-1, GlobalData.app().getResources()
+      throw new KwaiLinkPackProcessException(-1, AppContext.getContext().getResources()
                                                            .getString(R.string.network_error));
     }
   }

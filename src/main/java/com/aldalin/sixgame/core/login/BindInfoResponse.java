@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.login;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.http.BaseHttpResponse;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class BindInfoResponse extends BaseHttpResponse {
                 }
             } catch (Exception e) {
                 // Parse failures are only logged; values set before the failure are kept.
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
     }

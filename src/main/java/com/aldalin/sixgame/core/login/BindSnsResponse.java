@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.login;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.http.BaseHttpResponse;
 
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class BindSnsResponse extends BaseHttpResponse {
                 }
             } catch (Exception e) {
                 // userId is already set when the profile parse fails.
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
     }

@@ -7,8 +7,8 @@ import app.log.Logger;
 
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common.config.HostConfig;
-import com.aldalin.sixgame.common.net.ApiResponse;
-import com.aldalin.sixgame.common.net.HttpClient;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
+import com.aldalin.sixgame.core.http.KCHttpAdapter;
 import com.aldalin.sixgame.core.debug.DebugServerConfig;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static wrappers around the pass endpoints. Each call blocks on HttpClient.request, and every
+ * Static wrappers around the pass endpoints. Each call blocks on KCHttpAdapter.post, and every
  * method returns null when there is no response, a non-2xx status, or an IOException while reading
  * the body.
  */
@@ -80,7 +80,7 @@ public class LoginApi {
 
         String doLoginUrl = passTokenUrl;
         Logger.logVerbose("AuthorizationCode login url= " + doLoginUrl);
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -128,7 +128,7 @@ public class LoginApi {
 
         String doLoginUrl = accessTokenUrl;
         Logger.logVerbose("accessToken login url= " + doLoginUrl);
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -178,7 +178,7 @@ public class LoginApi {
 
         Logger.logVerbose("loginBySmsVerifyCode url= " + doLoginUrl);
 
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -215,7 +215,7 @@ public class LoginApi {
         String doLoginUrl = visitorUrl;
         Logger.logVerbose("loginBySmsVerifyCode url= " + doLoginUrl);
 
-        Response response = HttpClient.request(doLoginUrl, params, null);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, null);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -245,7 +245,7 @@ public class LoginApi {
      * @param type
      * @return
      */
-    public static ApiResponse sendSmsVerifyCode(String countryCode, String mobileNo, String type) {
+    public static HttpErrorInfo sendSmsVerifyCode(String countryCode, String mobileNo, String type) {
         // Sends no cookies or sid. The meaning of type is passed to the server as given.
         int timingInfo = Logger.startVerboseTimer("sendSmsVerifyCode remote cost");
 
@@ -259,25 +259,25 @@ public class LoginApi {
             Logger.logDebug("sendSmsVerifyCode url= " + url);
         }
 
-        Response response = HttpClient.request(url, params, null);
+        Response response = KCHttpAdapter.post(url, params, null);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
         }
 
         // Returns null only if the request fails or the body cannot be read. An empty body or one
-        // that is not JSON yields a default ApiResponse instead.
+        // that is not JSON yields a default HttpErrorInfo instead.
         if (response != null && response.isSuccessful() && null != response.body()) {
             try {
                 String responseStr = response.body().string();
-                ApiResponse apiResponse = new ApiResponse();
+                HttpErrorInfo apiResponse = new HttpErrorInfo();
 
                 try {
                     // Empty text is skipped because new JSONObject("") would throw. Malformed JSON
-                    // is logged, and the default ApiResponse is kept.
+                    // is logged, and the default HttpErrorInfo is kept.
                     if (!TextUtils.isEmpty(responseStr)) {
                         JSONObject jsonObject = new JSONObject(responseStr);
-                        apiResponse = new ApiResponse(jsonObject);
+                        apiResponse = new HttpErrorInfo(jsonObject);
                     }
                 } catch (JSONException e) {
                     Logger.logError(e);
@@ -318,7 +318,7 @@ public class LoginApi {
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -365,7 +365,7 @@ public class LoginApi {
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -414,7 +414,7 @@ public class LoginApi {
 
         String doLoginUrl = snsLoginCodeUrl;
         Logger.logVerbose("AuthorizationCode login url= " + doLoginUrl);
-        Response response = HttpClient.request(doLoginUrl, params, cookies);
+        Response response = KCHttpAdapter.post(doLoginUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);
@@ -456,7 +456,7 @@ public class LoginApi {
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
-        Response response = HttpClient.request(getSnsInfoUrl, params, cookies);
+        Response response = KCHttpAdapter.post(getSnsInfoUrl, params, cookies);
 
         if (Logger.isTraceEnabled()) {
             Logger.endTimer(timingInfo);

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.login;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.http.BaseHttpResponse;
 
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class LoginBySnsResponse extends BaseHttpResponse {
                     snsBirthday = snsProfile.optInt("sns_birthday");
                 }
             } catch (JSONException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.login;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.consts.CommonConst;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
@@ -66,7 +66,7 @@ public class LoginHttpHelper {
      */
     public static LoginCommonResponse loginBySmsVerifyCode(String countryCode, String phone, String smsCode) {
         // The timer always starts, but it is closed only when debug logging is on.
-        final int TIMER = MyLog.psv("loginBySmsVerifyCode remote cost");
+        final int TIMER = Logger.startVerboseTimer("loginBySmsVerifyCode remote cost");
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("countryCode", countryCode));
@@ -83,14 +83,14 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>(SID + ".visitor_st", serviceToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         String url = MOBILE_CODE_LOGIN;
-        MyLog.v("loginBySmsVerifyCode url= " + url);
+        Logger.logVerbose("loginBySmsVerifyCode url= " + url);
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d("login http onSuccess");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug("login http onSuccess");
             }
             try{
                 // Reading the body consumes it, so it is read exactly once and kept in loginRes.
@@ -99,7 +99,7 @@ public class LoginHttpHelper {
                 LoginCommonResponse loginResponse = new LoginCommonResponse(SID, loginRes);
                 return loginResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -110,25 +110,25 @@ public class LoginHttpHelper {
      * SID_VISITOR, not SID.
      */
     public static LoginCommonResponse visitorLogin() {
-        final int TIMER = MyLog.psv("visitorLogin remote cost");
+        final int TIMER = Logger.startVerboseTimer("visitorLogin remote cost");
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID_VISITOR));
         String url = SMS_VISITOR_LOGIN;
-        MyLog.v("loginBySmsVerifyCode url= " + url);
+        Logger.logVerbose("loginBySmsVerifyCode url= " + url);
         Response response = KCHttpAdapter.post(url, params, null);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
-            if (MyLog.enableDebugLog()) {
-                MyLog.d("login http onSuccess");
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug("login http onSuccess");
             }
             try {
                 String loginRes = response.body().string();
                 LoginCommonResponse loginResponse = new LoginCommonResponse(SID_VISITOR, loginRes);
                 return loginResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -138,18 +138,18 @@ public class LoginHttpHelper {
      * invalid JSON still returns a default HttpErrorInfo.
      */
     public static HttpErrorInfo sendSmsVerifyCode(String countryCode, String phone, String type) {
-        final int TIMER = MyLog.psv("sendSmsVerifyCode remote cost");
+        final int TIMER = Logger.startVerboseTimer("sendSmsVerifyCode remote cost");
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("type", type));
         params.add(new Pair<String, String>("countryCode", countryCode));
         params.add(new Pair<String, String>("phone", phone));
         String url = SMS_GATEWAY_URL;
-        if (MyLog.enableDebugLog()) {
-            MyLog.d("sendSmsVerifyCode url= " + url);
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug("sendSmsVerifyCode url= " + url);
         }
         Response response = KCHttpAdapter.post(url, params, null);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if(response != null && response.isSuccessful() && response.body() != null) {
             try {
@@ -162,11 +162,11 @@ public class LoginHttpHelper {
                         info= new HttpErrorInfo(resultJson);
                     }
                 } catch (JSONException e) {
-                    MyLog.e(e);
+                    Logger.logError(e);
                 }
                 return info;
             }  catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -176,7 +176,7 @@ public class LoginHttpHelper {
      * sent as cookies, as in SMS login.
      */
     public static LoginBySnsResponse loginByAccessToken(String accessToken) {
-        final int TIMER = MyLog.psv("login by accessToken, sid is " + SID + " appId is " + QQ_APP_ID);
+        final int TIMER = Logger.startVerboseTimer("login by accessToken, sid is " + SID + " appId is " + QQ_APP_ID);
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("appId", QQ_APP_ID));
@@ -189,10 +189,10 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>(SID+".visitor_st", serviceToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         String url=ACCESS_TOKEN_API;
-        MyLog.v("accessToken login url= " + url);
+        Logger.logVerbose("accessToken login url= " + url);
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
             try{
@@ -200,7 +200,7 @@ public class LoginHttpHelper {
                 LoginBySnsResponse loginBySnsResponse = new LoginBySnsResponse(SID, loginRes);
                 return loginBySnsResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -210,7 +210,7 @@ public class LoginHttpHelper {
      * cookies as the QQ path.
      */
     public static LoginBySnsResponse loginByAuthorizationCode(String code) {
-        final int TIMER = MyLog.psv("login by AuthorizationCode, sid is " + SID + " appId is " + WECHAT_APP_ID);
+        final int TIMER = Logger.startVerboseTimer("login by AuthorizationCode, sid is " + SID + " appId is " + WECHAT_APP_ID);
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("appId", WECHAT_APP_ID));
@@ -223,10 +223,10 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>(SID+".visitor_st", serviceToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         String url = AUTHORIZATION_CODE_API;
-        MyLog.v("AuthorizationCode login url= " + url);
+        Logger.logVerbose("AuthorizationCode login url= " + url);
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
             try {
@@ -234,7 +234,7 @@ public class LoginHttpHelper {
                 LoginBySnsResponse loginBySnsResponse = new LoginBySnsResponse(SID, loginRes);
                 return loginBySnsResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -244,17 +244,17 @@ public class LoginHttpHelper {
      * SixgameTokenManager calls it while holding its lock to refresh the service token.
      */
     public static LoginCommonResponse loginByPassToken() {
-        final int TIMER = MyLog.psv("login by passToken, sid is " + SID);
+        final int TIMER = Logger.startVerboseTimer("login by passToken, sid is " + SID);
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         List<Pair<String, String>> cookies = new ArrayList<>();
         cookies.add(new Pair<String, String>("passToken", MyAccountManager.getInstance().getPassToken()));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         String url = PASSTOKEN_LOGIN;
-        MyLog.v("AuthorizationCode login url= " + url);
+        Logger.logVerbose("AuthorizationCode login url= " + url);
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful() && response.body() != null) {
             try {
@@ -262,7 +262,7 @@ public class LoginHttpHelper {
                 LoginCommonResponse loginResponse = new LoginCommonResponse(SID, loginRes);
                 return loginResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -273,13 +273,13 @@ public class LoginHttpHelper {
      */
     public static BindSnsResponse bindSnsByAuthorizationCode(String code) {
         // TIMER is 0 when debug logging is off, and ped is then never called with it.
-        final int TIMER = MyLog.enableDebugLog() ? MyLog.psd("bindSnsByAuthorizationCode, sid is " + SID) : 0;
+        final int TIMER = Logger.isTraceEnabled() ? Logger.startTimer("bindSnsByAuthorizationCode, sid is " + SID) : 0;
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("code", code));
         params.add(new Pair<String, String>("appId", WECHAT_APP_ID));
         String url = BIND_SNS_AUTHORIZATION_CODE;
-        MyLog.v("bindSnsByAuthorizationCode url= " + url);
+        Logger.logVerbose("bindSnsByAuthorizationCode url= " + url);
         List<Pair<String, String>> cookies = new ArrayList<>();
         String passToken=MyAccountManager.getInstance().getPassToken();
         if (TextUtils.isEmpty(passToken)) {
@@ -288,21 +288,21 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>("passToken",passToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful()) {
             try {
                 String result = response.body().string();
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d("bindSnsByAuthorizationCode result is: " + result);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug("bindSnsByAuthorizationCode result is: " + result);
                 }
                 // The raw body goes to BindSnsResponse without a sid; parsing and error detection
                 // happen there.
                 BindSnsResponse bindSnsResponse = new BindSnsResponse(result);
                 return bindSnsResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -311,14 +311,14 @@ public class LoginHttpHelper {
      * Binds a phone number to the passToken user, using the SMS code that number received.
      */
     public static BindSnsResponse bindSnsByPhoneSmsCode(String countryCode, String phone, String smsCode) {
-        final int TIMER = MyLog.enableDebugLog() ? MyLog.psd("bindSnsByAuthorizationCode, sid is " + SID) : 0;
+        final int TIMER = Logger.isTraceEnabled() ? Logger.startTimer("bindSnsByAuthorizationCode, sid is " + SID) : 0;
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("countryCode", countryCode));
         params.add(new Pair<String, String>("phone", phone));
         params.add(new Pair<String, String>("smsCode", smsCode));
         String url = MOBILE_PHONE_BIND;
-        MyLog.v("bindSnsByPhoneSmsCode url= " + url);
+        Logger.logVerbose("bindSnsByPhoneSmsCode url= " + url);
         List<Pair<String, String>> cookies = new ArrayList<>();
         String passToken=MyAccountManager.getInstance().getPassToken();
         if (TextUtils.isEmpty(passToken)) {
@@ -327,19 +327,19 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>("passToken",passToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful()) {
             try {
                 String result = response.body().string();
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d("bindSnsByAuthorizationCode result is: " + result);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug("bindSnsByAuthorizationCode result is: " + result);
                 }
                 BindSnsResponse bindSnsResponse = new BindSnsResponse(result);
                 return bindSnsResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -349,7 +349,7 @@ public class LoginHttpHelper {
      * Fetches the social accounts bound to the passToken user. The only parameter sent is sid.
      */
     public static BindInfoResponse getBindSnsInfo() {
-        final int TIMER = MyLog.enableDebugLog() ? MyLog.psd("bindSnsByAuthorizationCode, sid is " + SID) : 0;
+        final int TIMER = Logger.isTraceEnabled() ? Logger.startTimer("bindSnsByAuthorizationCode, sid is " + SID) : 0;
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         String url = SNS_INFO_OBTAIN;
@@ -361,19 +361,19 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>("passToken",passToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful()) {
             try {
                 String result = response.body().string();
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d("getSnsInfo result is: " + result);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug("getSnsInfo result is: " + result);
                 }
                 BindInfoResponse bindInfoResponse = new BindInfoResponse(result);
                 return bindInfoResponse;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;
@@ -383,7 +383,7 @@ public class LoginHttpHelper {
      * identified by the passToken and userId cookies instead.
      */
     public static HttpErrorInfo sendSmsCodeByUser(String type) {
-        final int TIMER = MyLog.enableDebugLog() ? MyLog.psd("sendSmsCodeByUser, sid is " + SID) : 0;
+        final int TIMER = Logger.isTraceEnabled() ? Logger.startTimer("sendSmsCodeByUser, sid is " + SID) : 0;
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("type", type));
@@ -396,14 +396,14 @@ public class LoginHttpHelper {
         cookies.add(new Pair<String, String>("passToken",passToken));
         cookies.add(new Pair<String, String>("userId", String.valueOf(MyAccountManager.getInstance().getUserId())));
         Response response = KCHttpAdapter.post(url, params, cookies);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(TIMER);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(TIMER);
         }
         if (response != null && response.isSuccessful()) {
             try {
                 String result = response.body().string();
-                if (MyLog.enableDebugLog()) {
-                    MyLog.d("getSnsInfo result is: " + result);
+                if (Logger.isTraceEnabled()) {
+                    Logger.logDebug("getSnsInfo result is: " + result);
                 }
                 // Same fallback as sendSmsVerifyCode: an empty body or invalid JSON yields a
                 // default HttpErrorInfo, not null.
@@ -414,11 +414,11 @@ public class LoginHttpHelper {
                         info= new HttpErrorInfo(resultJson);
                     }
                 } catch (JSONException e) {
-                    MyLog.e(e);
+                    Logger.logError(e);
                 }
                 return info;
             } catch (IOException e) {
-                MyLog.e(e);
+                Logger.logError(e);
             }
         }
         return null;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.login;
 
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 
 /**
@@ -29,7 +29,7 @@ public class SixgameTokenManager {
      * token kicks the user off, and every other failure is only logged.
      */
     public void getAppServiceTokenSync() {
-        MyLog.v("getAppServiceTokenSync");
+        Logger.logVerbose("getAppServiceTokenSync");
         synchronized (SERVICE_TOKEN_LOCK) {
             if (MyAccountManager.getInstance().hasPassToken()) {
                 LoginCommonResponse response = LoginHttpHelper.loginByPassToken();
@@ -38,18 +38,18 @@ public class SixgameTokenManager {
                         // Tokens are stored before the event is posted, so listeners read the new
                         // values.
                         MyAccountManager.getInstance().setServiceTokenAndPassToken(response.getServiceToken(), response.getsSecurity(), response.getPassToken());
-                        EventBusProxy.post(new ServiceTokenChangeEvent());
+                        EventBusHelper.post(new ServiceTokenChangeEvent());
                     } else if (response.isPassTokenExpired()) {
-                        MyLog.w("getAppServiceTokenSync", "isPassTokenExpired");
+                        Logger.logWarn("getAppServiceTokenSync", "isPassTokenExpired");
                         MyAccountManager.getInstance().kickoff(response.errorInfo.errorMsg);
                     } else {
-                        MyLog.w("get app token error: " + response.errorInfo);
+                        Logger.logWarn("get app token error: " + response.errorInfo);
                     }
                 } else {
-                    MyLog.w("get app token error: response is null ");
+                    Logger.logWarn("get app token error: response is null ");
                 }
             } else {
-                MyLog.w("get app token error: no passtoken ");
+                Logger.logWarn("get app token error: no passtoken ");
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login;
 
-import com.aldalin.sixgame.common.net.BaseResponse;
+import com.aldalin.sixgame.common.response.BaseResponse;
 
 /**
  * uploadToken stays null unless the response is a success with a data object. If the key is

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.mgr;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 import com.kwai.chat.components.clogic.async.MyWorkQueue;
 
 /**
@@ -46,7 +46,7 @@ public class AppWorkQueueManager {
             synchronized (AppWorkQueueManager.class) {
                 if (sLimitedLongTimeInstance == null) {
                     sLimitedLongTimeInstance = new MyWorkQueue(3,
-                            AsyncTaskManager.getLongTimeConsumingThreadPoolExecutor());
+                            AsyncTaskManager.getLongPool());
                 }
             }
         }
@@ -58,7 +58,7 @@ public class AppWorkQueueManager {
             synchronized (AppWorkQueueManager.class) {
                 if (sLimitedShortTimeInstance == null) {
                     sLimitedShortTimeInstance = new MyWorkQueue(3,
-                            AsyncTaskManager.getShortTimeConsumingThreadPoolExecutor());
+                            AsyncTaskManager.getShortPool());
                 }
             }
         }
@@ -71,7 +71,7 @@ public class AppWorkQueueManager {
             synchronized (AppWorkQueueManager.class) {
                 if (sSingleLongTimeInstance == null) {
                     sSingleLongTimeInstance = new MyWorkQueue(1,
-                            AsyncTaskManager.getLongTimeConsumingThreadPoolExecutor());
+                            AsyncTaskManager.getLongPool());
                 }
             }
         }
@@ -83,7 +83,7 @@ public class AppWorkQueueManager {
             synchronized (AppWorkQueueManager.class) {
                 if (sSingleShortTimeInstance == null) {
                     sSingleShortTimeInstance = new MyWorkQueue(1,
-                            AsyncTaskManager.getShortTimeConsumingThreadPoolExecutor());
+                            AsyncTaskManager.getShortPool());
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.utils.DeviceUtils;
 import com.kwai.chat.components.utils.StringUtils;
 
@@ -102,7 +102,7 @@ public class DeviceIdManager {
         if (TextUtils.isEmpty(sHardDeviceId)) {
             sHardDeviceId = getValue(PREF_KEY_HARD_DID);
             if (TextUtils.isEmpty(sHardDeviceId)) {
-                String imei = DeviceUtils.getIMEI(GlobalData.app());
+                String imei = DeviceUtils.getIMEI(AppContext.getContext());
                 sHardDeviceId = DigestUtils.shaHex(imei);
                 saveValue(PREF_KEY_HARD_DID, sHardDeviceId);
                 saveValue(PREF_KEY_DID_IMEI, imei);
@@ -120,7 +120,7 @@ public class DeviceIdManager {
             Cursor cursor = null;
             try {
                 Uri uri = Uri.parse("content://com.yxcorp.gifshow.authorization.authProvider/data");
-                cursor = GlobalData.app().getContentResolver().query(uri, new String[]{"did"}, null, null, null);
+                cursor = AppContext.getContext().getContentResolver().query(uri, new String[]{"did"}, null, null, null);
                 if (cursor != null) {
                     // The inner finally closes the cursor even if reading the column throws. Any
                     // failure leaves did null.
@@ -169,7 +169,7 @@ public class DeviceIdManager {
     }
 
     private static String getValue(String key) {
-        SharedPreferences sp = GlobalData.app().getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppContext.getContext().getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
@@ -208,7 +208,7 @@ public class DeviceIdManager {
 
     private static String readSystemAndroidId() {
         try {
-            return Settings.Secure.getString(GlobalData.app().getContentResolver(), Settings.Secure.ANDROID_ID);
+            return Settings.Secure.getString(AppContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable e) {
             // ignore
             return null;
@@ -216,7 +216,7 @@ public class DeviceIdManager {
     }
 
     private static void saveValue(String key, String value) {
-        SharedPreferences sp = GlobalData.app().getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = AppContext.getContext().getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, value);
         // commit() writes synchronously, so the ID is on disk before the caller continues.

@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.core.mgr;
 
+import app.ui.resids.CommonUtils;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
 import com.aldalin.sixgame.core.config.AppConfigBiz;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
@@ -73,7 +73,7 @@ public class LocalServerTimeManager {
      * parse makes this throw.
      */
     public void init() {
-        String myServerTimeStr = PreferenceUtils.getDefaultString(GlobalData.app(),
+        String myServerTimeStr = CommonUtils.getStringPreference(AppContext.getContext(),
                 KEY_INIT_SERVER_TIME, "");
         if (!TextUtils.isEmpty(myServerTimeStr)) {
             Gson gson = new Gson();
@@ -95,12 +95,12 @@ public class LocalServerTimeManager {
             initServerTime = new MyServerTime(serverTime, SystemClock.elapsedRealtime(), localTime);
             // 保存起来，下次用
             Gson gson = new Gson();
-            PreferenceUtils.setDefaultString(GlobalData.app(), KEY_INIT_SERVER_TIME, gson.toJson(initServerTime));
+            CommonUtils.putStringPreference(AppContext.getContext(), KEY_INIT_SERVER_TIME, gson.toJson(initServerTime));
         }
     }
 
     public void syncServerTimeAsync() {
-        AsyncTaskManager.exeLongTimeConsumingTask(() -> {
+        AsyncTaskManager.postLongTask(() -> {
             GlobalRawResponse<SixGameAppConfig.GetTimeResponse> timeRsp = AppConfigBiz.getServerTime();
             // On failure nothing is set, so getServerTime keeps falling back to the cache or the
             // device clock.

@@ -2,11 +2,11 @@ package com.aldalin.sixgame.core.profile;
 
 import android.text.TextUtils;
 
-import b.a.a.a.PacketSender;
+import app.util.PacketHelper;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
@@ -29,17 +29,17 @@ public class ProfileBiz {
     public static GlobalPBParseResponse<Profile> getMyProfile() {
         SixGameProfile.ProfileGetRequest request = new SixGameProfile.ProfileGetRequest();
 
-        PacketData data = PacketSender.createPacket(ProfileConsts.Cmd.PROFILE_GET);
+        PacketData data = PacketHelper.createPacket(ProfileConsts.Cmd.PROFILE_GET);
         // The buffer is sized to exactly the serialized request.
         byte[] buffer = new byte[request.getSerializedSize()];
-        return GlobalPBParseResponse.processPacket(1, PacketSender.send(request, buffer, 0, buffer.length, data, buffer, data, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
+        return GlobalPBParseResponse.processPacket(1, PacketHelper.sendPacket(request, buffer, 0, buffer.length, data, buffer, data, 10000), Profile.class, SixGameProfile.ProfileGetResponse.class);
     }
 
     public static GlobalPBParseResponse<ProfileCore> getProfileCoreBatch(List<Long> idList) {
         // A null or empty list only logs and returns null, without sending anything, so callers
         // must null-check the result.
         if (idList == null || idList.size() == 0) {
-            MyLog.e(TAG, "getProfileCoreBatch error! idList empty!");
+            Logger.logError(TAG, "getProfileCoreBatch error! idList empty!");
             return null;
         }
 
@@ -52,9 +52,9 @@ public class ProfileBiz {
         }
         request.uid = idLongArray;
 
-        PacketData data = PacketSender.createPacket(ProfileConsts.Cmd.PROFILE_CORE_GET);
+        PacketData data = PacketHelper.createPacket(ProfileConsts.Cmd.PROFILE_CORE_GET);
         byte[] buffer = new byte[request.getSerializedSize()];
-        return GlobalPBParseResponse.processPacket(2, PacketSender.send(request, buffer, 0, buffer.length, data, buffer, data, 10000), ProfileCore.class, SixGameProfile.ProfileCoreGetResponse.class);
+        return GlobalPBParseResponse.processPacket(2, PacketHelper.sendPacket(request, buffer, 0, buffer.length, data, buffer, data, 10000), ProfileCore.class, SixGameProfile.ProfileCoreGetResponse.class);
     }
 
     // 更新自己的信息
@@ -99,7 +99,7 @@ public class ProfileBiz {
         SixGameProfile.ProfileUpdateRequest request = new SixGameProfile.ProfileUpdateRequest();
         request.fields = fields;
         request.basicProfile = src;
-        PacketData packetData = PacketSender.createPacket(ProfileConsts.Cmd.PROFILE_UPDATE);
+        PacketData packetData = PacketHelper.createPacket(ProfileConsts.Cmd.PROFILE_UPDATE);
         // The size is taken once so the buffer matches exactly what toByteArray writes.
         int bufLen = request.getSerializedSize();
         byte[] buffer = new byte[bufLen];

@@ -8,9 +8,9 @@ import android.util.LongSparseArray;
 import android.util.LruCache;
 
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyAssert;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.eventbus.EventBusHelper;
+import com.kwai.components.MyAssert;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
@@ -61,7 +61,7 @@ public class ProfileManager {
 
     private ProfileManager() {
         // Registering here lets onEvent receive MyProfileChangeEvent.
-        EventBusProxy.register(this);
+        EventBusHelper.register(this);
     }
 
     /**
@@ -246,7 +246,7 @@ public class ProfileManager {
         List<Long> inMemoryList = queryProfileCoreFromMemory(uidList, outProfileCores);
         // When every id is cached, the event is posted at once on the calling thread.
         if (inMemoryList.size() == 0) {
-            EventBusProxy.post(new ProfileCoreAsyncRequireCompleteEvent(outProfileCores, from));
+            EventBusHelper.post(new ProfileCoreAsyncRequireCompleteEvent(outProfileCores, from));
             return;
         }
 
@@ -291,13 +291,13 @@ public class ProfileManager {
                 // Ids the server did not return map to null, so every requested id has a key in
                 // the event.
                 if (restList.size() != 0) {
-                    MyLog.e(TAG, "restList is not empty");
+                    Logger.logError(TAG, "restList is not empty");
                     for (Long id : restList) {
                         outProfileCores.put(id, null);
                     }
                 }
 
-                EventBusProxy.post(new ProfileCoreAsyncRequireCompleteEvent(outProfileCores, from));
+                EventBusHelper.post(new ProfileCoreAsyncRequireCompleteEvent(outProfileCores, from));
             }
         });
     }
@@ -339,7 +339,7 @@ public class ProfileManager {
         }
 
         if (restList.size() != 0) {
-            MyLog.e(TAG, "restList is not empty");
+            Logger.logError(TAG, "restList is not empty");
             for (Long id : restList) {
                 outProfileCores.put(id, null);
             }

@@ -1,9 +1,9 @@
 package com.aldalin.sixgame.core.rx;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
-import io.reactivex.c.g;
-import io.reactivex.f.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public class RxErrorHandler {
     private static final String TAG = "RxErrorHandler";
@@ -12,10 +12,10 @@ public class RxErrorHandler {
      * The consumer given here logs only the throwable's message, so no stack trace is recorded.
      */
     public static void initErrorHandler() {
-        a_2.a(new g<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                MyLog.e(TAG, throwable.getMessage());
+                Logger.logError(TAG, throwable.getMessage());
             }
         });
     }

@@ -1,9 +1,10 @@
 package com.aldalin.sixgame.core.rx;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 
-import io.reactivex.g.b_2;
-import io.reactivex.t;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Schedulers built from AsyncTaskManager pools. Choose by how long a task runs; network work uses
@@ -11,19 +12,19 @@ import io.reactivex.t;
  */
 public class RxHelper {
 
-    public static t getMainThreadScheduler() {
-        return io.reactivex.a.b.b_2.a();
+    public static Scheduler getMainThreadScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
-    public static t getIOScheduler() {
-        return b_2.a(AsyncTaskManager.getShortTimeConsumingThreadPoolExecutor());
+    public static Scheduler getIOScheduler() {
+        return Schedulers.from(AsyncTaskManager.getShortPool());
     }
 
-    public static t getNewThreadScheduler() {
-        return b_2.a(AsyncTaskManager.getUrgentThreadPoolExecutor());
+    public static Scheduler getNewThreadScheduler() {
+        return Schedulers.from(AsyncTaskManager.getUrgentPool());
     }
 
-    public static t getNetworkScheduler() {
-        return b_2.a(AsyncTaskManager.getLongTimeConsumingThreadPoolExecutor());
+    public static Scheduler getNetworkScheduler() {
+        return Schedulers.from(AsyncTaskManager.getLongPool());
     }
 }

@@ -14,9 +14,9 @@ import android.view.WindowManager;
 
 import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.context.AppContext;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.R;
 
 /**
@@ -52,21 +52,21 @@ public class BottomCopyDialog extends Dialog {
         @Override
         public void onAvoidFastDoubleClick(View v) {
             if (v.getId() == R.id.view_copy_dialog_bg_wechat) {
-                boolean installedWechat = AndroidUtils.isAppInstalled("com.tencent.mm", GlobalData.app());
+                boolean installedWechat = SystemUtils.isPackageInstalled("com.tencent.mm", AppContext.getContext());
                 if (!installedWechat) {
                     AppBizUtils.showToastShort(R.string.share_not_install_wx);
                     return;
                 }
-                MyLog.w("BottomCopyDialog", "launchWechat");
+                Logger.logWarn("BottomCopyDialog", "launchWechat");
                 launchWechat();
                 dismiss();
             } else if (v.getId() == R.id.view_copy_dialog_bg_qq) {
-                boolean installQQ = AndroidUtils.isAppInstalled("com.tencent.mobileqq", GlobalData.app());
+                boolean installQQ = SystemUtils.isPackageInstalled("com.tencent.mobileqq", AppContext.getContext());
                 if (!installQQ) {
                     AppBizUtils.showToastShort(R.string.share_not_install_qq);
                     return;
                 }
-                MyLog.w("BottomCopyDialog", "launchQQ");
+                Logger.logWarn("BottomCopyDialog", "launchQQ");
                 launchQQ();
                 dismiss();
             }
@@ -77,7 +77,7 @@ public class BottomCopyDialog extends Dialog {
     private void launchQQ() {
         // Uses the package's own launcher intent. If nothing resolves, no activity starts, but the
         // click handler still dismisses the dialog.
-        Intent intent = GlobalData.app().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
+        Intent intent = AppContext.getContext().getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
         PackageManager pm = getContext().getPackageManager();
         if (pm != null && pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             getContext().startActivity(intent);

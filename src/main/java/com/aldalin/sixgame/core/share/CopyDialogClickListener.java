@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.context.AppContext;
 import app.log.Logger;
-import lib.kit.base.core.ui.listener.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import app.toast.ToastUtils;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
@@ -12,7 +12,7 @@ import com.aldalin.sixgame.R;
 /**
  * Handles the copy dialog's WeChat and QQ buttons. Any other view id is ignored.
  */
-class CopyDialogClickListener extends BaseClickListener {
+class CopyDialogClickListener extends AvoidFastDoubleClickViewOnClickListener {
 
     final ShareDialog dialog;
 
@@ -21,7 +21,7 @@ class CopyDialogClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         // If the app is missing, only a toast is shown and the dialog stays open.
         if (v.getId() == R.id.view_copy_dialog_bg_wechat) {
             if (!SystemUtils.isPackageInstalled("com.tencent.mm",

@@ -3,12 +3,12 @@ package com.aldalin.sixgame.core.share;
 import android.content.Context;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.ShareInfo;
 import com.kwai.chat.components.myshare.qq.QQProxy;
 import com.kwai.chat.components.myshare.wechat.WXProxy;
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.consts.CommonConst;
 import com.aldalin.sixgame.core.share.enums.ThirdPlatformTypeEnum;
@@ -57,17 +57,17 @@ public class MyShareManager {
         switch (platform) {
             // WeChat timeline
             case 2:
-                if (!AndroidUtils.isAppInstalled("com.tencent.mm", GlobalData.app())) {
+                if (!SystemUtils.isPackageInstalled("com.tencent.mm", AppContext.getContext())) {
                     AppBizUtils.showToastShort(R.string.share_not_install_wx);
                     return;
                 } else {
-                    GlobalData.getGlobalUIHandler().post(() -> WXProxy.getInstance().shareTimeline(shareInfo));
+                    AppContext.getHandler().post(() -> WXProxy.getInstance().shareTimeline(shareInfo));
                 }
 
                 break;
             // QQ
             case 3:
-                if (!AndroidUtils.isAppInstalled("com.tencent.mobileqq", GlobalData.app())) {
+                if (!SystemUtils.isPackageInstalled("com.tencent.mobileqq", AppContext.getContext())) {
                     AppBizUtils.showToastShort(R.string.share_not_install_qq);
                     return;
                 } else {
@@ -76,7 +76,7 @@ public class MyShareManager {
                 break;
             // QZone
             case 4:
-                if (!AndroidUtils.isAppInstalled("com.tencent.mobileqq", GlobalData.app())) {
+                if (!SystemUtils.isPackageInstalled("com.tencent.mobileqq", AppContext.getContext())) {
                     AppBizUtils.showToastShort(R.string.share_not_install_qq);
                     return;
                 } else {
@@ -85,16 +85,16 @@ public class MyShareManager {
                 break;
             // WeChat session
             case 1:
-                if (!AndroidUtils.isAppInstalled("com.tencent.mm", GlobalData.app())) {
+                if (!SystemUtils.isPackageInstalled("com.tencent.mm", AppContext.getContext())) {
                     AppBizUtils.showToastShort(R.string.share_not_install_wx);
                     return;
                 } else {
-                    GlobalData.getGlobalUIHandler().post(() -> WXProxy.getInstance().shareSession(shareInfo));
+                    AppContext.getHandler().post(() -> WXProxy.getInstance().shareSession(shareInfo));
                 }
                 break;
             default:
                 AppBizUtils.showToastShort(R.string.share_style_not_support);
-                MyLog.e(TAG, "share but platform =" + platform + "not support");
+                Logger.logError(TAG, "share but platform =" + platform + "not support");
                 break;
         }
     }

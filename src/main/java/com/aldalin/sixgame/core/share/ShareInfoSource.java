@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.kuaishou.newproduct.six.game.share.nano.SixGameShare;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.share.data.ShareInfo2;
 
 import app.util.PacketHelper;
@@ -41,7 +41,7 @@ class ShareInfoSource implements ObservableOnSubscribe<ShareInfo2> {
         PacketData packetData = PacketHelper.newPacket("Share.Info");
         // Buffer sized exactly to the serialized request.
         byte[] bytes = new byte[request.getSerializedSize()];
-        ApiResult apiResult = ApiResult.fromPacket(1,
+        GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendSync(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 ShareInfo2.class, SixGameShare.ShareInfoResponse.class);
         // Nothing is emitted if the subscriber was disposed during the blocking send.

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.share;
 import android.view.View;
 
 import app.context.AppContext;
-import lib.kit.base.core.ui.listener.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import app.toast.ToastUtils;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
@@ -12,7 +12,7 @@ import com.aldalin.sixgame.R;
  * Maps each share area to a platform code: 1 WeChat, 2 WeChat timeline, 3 QQ, 4 QZone.
  * Face-to-face has no install check.
  */
-class ShareViewClickListener extends BaseClickListener {
+class ShareViewClickListener extends AvoidFastDoubleClickViewOnClickListener {
 
     final ShareView shareView;
 
@@ -21,7 +21,7 @@ class ShareViewClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         // The install check runs before onShare, and ShareManager checks again. The toast appears
         // even when no shareAction is set.
         if (v.getId() == R.id.view_share_wechat_area) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.AsyncTaskManager;
+import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.account.MyAccountManager;
@@ -120,7 +120,7 @@ public class WebInfoShareUtils {
         stringBuilder.append("=");
         stringBuilder.append(MyAccountManager.getInstance().getUserId());
 
-        MyLog.w("invite share url=" + stringBuilder.toString());
+        Logger.logWarn("invite share url=" + stringBuilder.toString());
 
         return stringBuilder.toString();
     }
@@ -139,7 +139,7 @@ public class WebInfoShareUtils {
      */
     public static void share(@ThirdPlatformTypeEnum.TP int plateform, Context context, ThirdPartyShareInfo shareInfo) {
         if (context instanceof Activity) {
-            AsyncTaskManager.exeLongTimeConsumingTask(() -> {
+            AsyncTaskManager.postLongTask(() -> {
                 WebInfo webInfo = getInviteShareInfoWithDialog(context, shareInfo);
                 MyShareManager.getInstance().share(plateform, context, webInfo);
             });

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.thirdpush.notification.NotificationUtils;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public class ThirdPushMessage {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        MyLog.v("push message content=" + content);
+        Logger.logVerbose("push message content=" + content);
         ThirdPushMessage thirdPushMessage = null;
         try {
             thirdPushMessage = new ThirdPushMessage();
@@ -72,11 +72,11 @@ public class ThirdPushMessage {
 
             String redirectUri = jsonObject.optString(REDIRECT_URI, DEFAULT_URL);
             redirectUri += "&" + TRACE_ID + "=" + traceId;
-            MyLog.v("third push scheme=" + redirectUri);
+            Logger.logVerbose("third push scheme=" + redirectUri);
             thirdPushMessage.setPendingIntent(NotificationUtils.getDefaultPendingIntent(context, redirectUri));
 
         } catch (Exception e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
             return null;
         }
         return thirdPushMessage;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
+import com.aldalin.sixgame.core.event.KickOffEvent;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -155,6 +156,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleProvider
         } else if (event.isFinishAllExcludedTag() && !event.containsExcludedFinishTag(tag)) {
             finish();
         }
+    }
+
+    /**
+     * Logged in elsewhere: the screen in front shows the dialog that leads back to the game tab.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(KickOffEvent event) {
+        getActivityCommonLogicDelegate().onKickOff(event);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
         }
     };
 
-    protected BaseFragmentActivity mActivity;
+    public BaseFragmentActivity mActivity;
 
     protected View mLayoutRootView;
 
@@ -84,6 +84,13 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
 
     public Context getAttachedContext() {
         return mActivity != null ? mActivity : getContext();
+    }
+
+    /**
+     * True once the view is built and the fragment is still attached to a live screen.
+     */
+    public boolean isReady() {
+        return mLayoutRootView != null && isFragmentAlive();
     }
 
     public boolean isFragmentAlive() {

@@ -4,8 +4,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import com.aldalin.sixgame.core.event.FinishActivityEvent;
+import com.aldalin.sixgame.core.event.KickOffEvent;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -24,6 +29,19 @@ public class BaseFragmentActivity extends BaseActivity {
 
     public interface BackKeyPressedListener {
         boolean onBackKeyPressed();
+    }
+
+    // Declared here as well because the event index names this class's own methods.
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(FinishActivityEvent event) {
+        super.onEvent(event);
+    }
+
+    @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(KickOffEvent event) {
+        super.onEvent(event);
     }
 
     public void addFragment(Fragment fragment, int containerId, String tag, boolean addToBackStack) {

@@ -89,7 +89,7 @@ public class BasePresenter {
      */
     public final void showToast(int resId) {
         // Every toast from this presenter passes its hashCode as the key to ToastManager.
-        ToastManager.getInstance().showShort(hashCode(), resId);
+        ToastManager.getInstance().showShortRes(hashCode(), resId);
     }
 
     /**
@@ -103,7 +103,7 @@ public class BasePresenter {
      * 显示消息toast，资源型
      */
     public final void showMessage(int resId) {
-        ToastManager.getInstance().showLong(hashCode(), resId);
+        ToastManager.getInstance().showLongRes(hashCode(), resId);
     }
 
     /**

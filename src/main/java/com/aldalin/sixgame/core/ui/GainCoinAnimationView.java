@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.ui;
 
+import app.ui.resids.CommonUtils;
 import android.animation.Animator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,8 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.DisplayUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.R;
 
 /**
@@ -83,7 +83,7 @@ public class GainCoinAnimationView extends RelativeLayout implements Animator.An
         lottieAnimationView.addAnimatorListener(this);
         // setCompoundDrawables uses bounds as given, so both icons are sized explicitly to 34dp
         // squares.
-        int size = DisplayUtils.dip2px(getContext(), 34);
+        int size = CommonUtils.dpToPx(getContext(), 34);
         Drawable drawableCoin = getResources().getDrawable(R.drawable.icon_goldcoin);
         drawableCoin.setBounds(0, 0, size, size);
         tvCoin.setCompoundDrawables(drawableCoin, null, null, null);
@@ -95,8 +95,8 @@ public class GainCoinAnimationView extends RelativeLayout implements Animator.An
         tvRedPacket.setCompoundDrawablePadding(0);
         // On screens with a real height of 1280px or less, 30dp margins apply. tvCoinAdd gets a
         // -30dp top margin that pulls it upward and a 15dp right margin.
-        if (AndroidUtils.getRealScreenHeight(getContext()) <= 1280) {
-            int marginSmall = DisplayUtils.dip2px(getContext(), 30);
+        if (SystemUtils.getRealScreenHeight(getContext()) <= 1280) {
+            int marginSmall = CommonUtils.dpToPx(getContext(), 30);
             ViewGroup.MarginLayoutParams params = (MarginLayoutParams) tvCoin.getLayoutParams();
             params.setMargins(marginSmall, marginSmall, marginSmall, marginSmall);
             tvCoin.setLayoutParams(params);

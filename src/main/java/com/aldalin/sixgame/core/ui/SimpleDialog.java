@@ -20,7 +20,7 @@ import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 
 import app.ui.resids.CommonUtils;
 import app.context.AppContext;
-import common.game.base.app.util.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 
 /**
  * 界面常用的提示弹窗
@@ -66,7 +66,7 @@ public class SimpleDialog extends Dialog {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
 
             // The window spans the full screen width, with decor padding removed.
-            lp.width = ScreenUtils.getScreenWidth();
+            lp.width = ScreenCompat.getScreenWidth();
             // 默认自动长度
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialogWindow.setAttributes(lp);

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.ui;
 
+import app.ui.resids.CommonUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,7 +16,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.utils.DisplayUtils;
 import com.aldalin.sixgame.core.R;
 
 /**
@@ -190,8 +190,8 @@ public class SixGameCommonAlertDialog extends Dialog {
             tvPositive.setTextColor(getContext().getResources().getColor(R.color.white));
             // With only one button left, the positive button gets a fixed 227 x 40 dp size.
             ViewGroup.LayoutParams layoutParams = tvPositive.getLayoutParams();
-            layoutParams.width = DisplayUtils.dip2px(getContext(), 227f);
-            layoutParams.height = DisplayUtils.dip2px(getContext(), 40f);
+            layoutParams.width = CommonUtils.dpToPx(getContext(), 227f);
+            layoutParams.height = CommonUtils.dpToPx(getContext(), 40f);
             tvPositive.setLayoutParams(layoutParams);
         }
 

@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.ui;
 
+import app.ui.resids.CommonUtils;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.context.AppContext;
 
 /**
  * The message scrolls inside the dialog instead of growing it.
@@ -27,7 +27,7 @@ public class SixGameRichTextAlertDialog extends SixGameCommonAlertDialog{
             // With a neutral button the message has no line limit but stops at 208 dp and scrolls.
             // A SpannableString message swaps scrolling for LinkMovementMethod.
             tvMessage.setMaxLines(Integer.MAX_VALUE);
-            tvMessage.setMaxHeight(DisplayUtils.dip2px(GlobalData.app(), 208f));
+            tvMessage.setMaxHeight(CommonUtils.dpToPx(AppContext.getContext(), 208f));
             tvNegative.setVisibility(View.GONE);
             tvPositive.setVisibility(View.VISIBLE);
         }

@@ -1,16 +1,16 @@
 package com.aldalin.sixgame.core.upgrade;
 
+import app.ui.resids.CommonUtils;
 import android.content.Context;
 
 import app.util.StringBuilderHelper;
 
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyAssert;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import com.kwai.components.MyAssert;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 
 @AnnotationSingleton
 public class AppVersionInfoManager {
@@ -24,7 +24,7 @@ public class AppVersionInfoManager {
     private int mOldVersionCode;
 
     private AppVersionInfoManager() {
-        this.mContext = GlobalData.app();
+        this.mContext = AppContext.getContext();
     }
 
     /**
@@ -39,9 +39,9 @@ public class AppVersionInfoManager {
             }
             // Read before the write below, so mOldVersionCode keeps the previous version for the
             // rest of the process.
-            this.mOldVersionCode = PreferenceUtils.getDefaultInt(GlobalData.app(), PREF_VERSION_KEY_VERSION_CODE, 0);
+            this.mOldVersionCode = CommonUtils.getIntPreference(AppContext.getContext(), PREF_VERSION_KEY_VERSION_CODE, 0);
             if (this.mCurrentVersionCode > this.mOldVersionCode) {
-                PreferenceUtils.setDefaultInt(GlobalData.app(), PREF_VERSION_KEY_VERSION_CODE, this.mCurrentVersionCode);
+                CommonUtils.putIntPreference(AppContext.getContext(), PREF_VERSION_KEY_VERSION_CODE, this.mCurrentVersionCode);
             }
             // Set only after the stored value is updated.
             this.mHasChecked = true;
@@ -67,7 +67,7 @@ public class AppVersionInfoManager {
         if (old >= current) {
             return;
         }
-        AsyncTaskManager.exeShortTimeConsumingTask(() -> {});
+        AsyncTaskManager.postShortTask(() -> {});
     }
 
     private void onNewInstallationForHasAccount(long uid) {
@@ -77,9 +77,9 @@ public class AppVersionInfoManager {
     }
 
     public void checkVersionChangedForMainProcess() {
-        MyAssert.forceAssert(GlobalData.isMainProcess(), "WTF! checkVersionChangedForMainProcess only run in main process");
+        MyAssert.forceAssert(AppContext.isMainProcess(), "WTF! checkVersionChangedForMainProcess only run in main process");
         checkVersionInfos();
-        MyLog.v(TAG, StringBuilderHelper.newBuilder("checkVer, oldVC=").append(this.mOldVersionCode).append(", curVC=").append(this.mCurrentVersionCode).toString());
+        Logger.logVerbose(TAG, StringBuilderHelper.newBuilder("checkVer, oldVC=").append(this.mOldVersionCode).append(", curVC=").append(this.mCurrentVersionCode).toString());
         onVersionChangeForCommon(this.mOldVersionCode, this.mCurrentVersionCode);
     }
 
@@ -92,7 +92,7 @@ public class AppVersionInfoManager {
 
     public String getCurrentVersionName() {
         if (this.mCurrentVersionName == null) {
-            this.mCurrentVersionName = AndroidUtils.getCurrentVersionName(this.mContext);
+            this.mCurrentVersionName = SystemUtils.getVersionName(this.mContext);
         }
         return this.mCurrentVersionName;
     }

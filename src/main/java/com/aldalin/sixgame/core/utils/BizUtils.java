@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.utils;
 
+import app.ui.resids.CommonUtils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -27,13 +28,11 @@ import android.view.WindowManager;
 
 import com.getkeepsafe.relinker.ReLinker;
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.kwai.chat.components.myshare.base.util.ShareUtils;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.CloseUtils;
-import com.kwai.chat.components.utils.ConvertUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.components.utils.FileUtils;
 import com.kwai.chat.components.utils.MD5Utils;
 import com.kwai.chat.components.utils.StringUtils;
@@ -154,7 +153,7 @@ public class BizUtils extends AppBizUtils {
                     return MD5Utils.getMd5Digest(strBuilder.toString()).equalsIgnoreCase(md5);
                 }
             } catch (Exception e) {
-                MyLog.e(e.getMessage());
+                Logger.logError(e.getMessage());
             }
 
         }
@@ -166,22 +165,22 @@ public class BizUtils extends AppBizUtils {
      */
     public static File getGameEngineSdcardDir() {
         File file = new File(getAppSdcardDir("SixGame"), ".ge");
-        FileUtils.ensureDirsExist(file);
-        AndroidUtils.hideFromMediaScanner(file);
+        SystemUtils.ensureDirectory(file);
+        SystemUtils.createNoMediaFile(file);
         return file;
     }
 
     public static File getGameResourceSdcardDir() {
         File file = new File(getAppSdcardDir("SixGame"), ".gr");
-        FileUtils.ensureDirsExist(file);
-        AndroidUtils.hideFromMediaScanner(file);
+        SystemUtils.ensureDirectory(file);
+        SystemUtils.createNoMediaFile(file);
         return file;
     }
 
     public static File getDownloadingSdcardDir() {
         File file = new File(getAppSdcardDir("SixGame"), ".downloading");
-        FileUtils.ensureDirsExist(file);
-        AndroidUtils.hideFromMediaScanner(file);
+        SystemUtils.ensureDirectory(file);
+        SystemUtils.createNoMediaFile(file);
         return file;
     }
 
@@ -193,7 +192,7 @@ public class BizUtils extends AppBizUtils {
      */
     public static File createTempImageFile(String fileName) {
         File dir = new File(CommonConst.TEMP_IMAGE_DIR);
-        FileUtils.ensureDirsExist(dir);
+        SystemUtils.ensureDirectory(dir);
         return new File(dir, fileName);
     }
 
@@ -212,7 +211,7 @@ public class BizUtils extends AppBizUtils {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        ClipboardManager clip = (ClipboardManager) GlobalData.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clip != null) {
             // The text is stored trimmed.
             clip.setText(s.trim());
@@ -223,7 +222,7 @@ public class BizUtils extends AppBizUtils {
      * 清空剪切板
      */
     public static void clearClipboardString() {
-        ClipboardManager clip = (ClipboardManager) GlobalData.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clip != null) {
             clip.setText("");
         }
@@ -238,7 +237,7 @@ public class BizUtils extends AppBizUtils {
         if (Looper.myLooper() == null) {
             Looper.prepare();
         }
-        ClipboardManager clip = (ClipboardManager) GlobalData.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clip = (ClipboardManager) AppContext.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (clip != null) {
             CharSequence cs = clip.getText();
             String s= "";
@@ -296,7 +295,7 @@ public class BizUtils extends AppBizUtils {
             notifyscanMediaFile(context, dstFile);
 
         } catch (Exception e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         }
     }
 
@@ -320,7 +319,7 @@ public class BizUtils extends AppBizUtils {
     }
 
     public static void loadLibrary(String libName) {
-        ReLinker.recursively().loadLibrary(GlobalData.app(), libName);
+        ReLinker.recursively().loadLibrary(AppContext.getContext(), libName);
     }
 
 
@@ -417,16 +416,16 @@ public class BizUtils extends AppBizUtils {
     public static String getTimeFormatHHMM(long timeStamp, boolean is24Hour) {
         String sreturn = "";
         if (is24Hour) {
-            sreturn = DateFormat.format(GlobalData.app().getString(R.string.time_format_24h_hh_mm), timeStamp).toString();
+            sreturn = DateFormat.format(AppContext.getContext().getString(R.string.time_format_24h_hh_mm), timeStamp).toString();
         } else {
             Calendar mCal = Calendar.getInstance();//创建 Calendar对象
             mCal.setTimeInMillis(timeStamp);
             int ampm = mCal.get(Calendar.AM_PM);
             // Calendar.AM_PM is 0 for AM and 1 for PM, in the default time zone.
             if (0 == ampm) {//AM
-                sreturn = DateFormat.format(GlobalData.app().getString(R.string.time_format_12h_am_hh_mm), timeStamp).toString();
+                sreturn = DateFormat.format(AppContext.getContext().getString(R.string.time_format_12h_am_hh_mm), timeStamp).toString();
             } else {//PM
-                sreturn = DateFormat.format(GlobalData.app().getString(R.string.time_format_12h_pm_hh_mm), timeStamp).toString();
+                sreturn = DateFormat.format(AppContext.getContext().getString(R.string.time_format_12h_pm_hh_mm), timeStamp).toString();
             }
         }
         return sreturn;
@@ -450,10 +449,10 @@ public class BizUtils extends AppBizUtils {
         long curyearNumber = System.currentTimeMillis() / YEAR_MS;
         if (yerNumber == curyearNumber) {
             result = DateFormat
-                    .format(GlobalData.app().getString(R.string.time_format_mm_dd), timeStamp).toString();
+                    .format(AppContext.getContext().getString(R.string.time_format_mm_dd), timeStamp).toString();
         } else {
             result = DateFormat
-                    .format(GlobalData.app().getString(R.string.time_format_yyyy_mm_dd), timeStamp).toString();
+                    .format(AppContext.getContext().getString(R.string.time_format_yyyy_mm_dd), timeStamp).toString();
         }
         return result;
     }
@@ -478,11 +477,11 @@ public class BizUtils extends AppBizUtils {
             // 尝试去创建目录
             if (tempDir.mkdirs() == false) {
             } else {
-                AndroidUtils.hideFromMediaScanner(tempDir);
+                SystemUtils.createNoMediaFile(tempDir);
             }
         } else {
             //目录已经存在
-            AndroidUtils.hideFromMediaScanner(tempDir);
+            SystemUtils.createNoMediaFile(tempDir);
         }
         return tempDir;
     }
@@ -506,11 +505,11 @@ public class BizUtils extends AppBizUtils {
             // 尝试去创建目录
             if (imageDir.mkdirs() == false) {
             } else {
-                AndroidUtils.hideFromMediaScanner(imageDir);
+                SystemUtils.createNoMediaFile(imageDir);
             }
         } else {
             //目录已经存在
-            AndroidUtils.hideFromMediaScanner(imageDir);
+            SystemUtils.createNoMediaFile(imageDir);
         }
         return imageDir;
     }
@@ -535,11 +534,11 @@ public class BizUtils extends AppBizUtils {
             // 尝试去创建目录
             if (thumbnailDir.mkdirs() == false) {
             } else {
-                AndroidUtils.hideFromMediaScanner(thumbnailDir);
+                SystemUtils.createNoMediaFile(thumbnailDir);
             }
         } else {
             //目录已经存在
-            AndroidUtils.hideFromMediaScanner(thumbnailDir);
+            SystemUtils.createNoMediaFile(thumbnailDir);
         }
         return thumbnailDir;
     }
@@ -553,7 +552,7 @@ public class BizUtils extends AppBizUtils {
         try {
             ret = URLEncoder.encode(content, "UTF-8");
         } catch (Exception e) {
-            MyLog.e("getEncodeModel e=" + e.getMessage());
+            Logger.logError("getEncodeModel e=" + e.getMessage());
         }
         return ret;
     }
@@ -600,7 +599,7 @@ public class BizUtils extends AppBizUtils {
             return "sixgame_internal://gotoweb/common"
                     + "?title=" + title + "&url=" + URLEncoder.encode(url, "utf-8");
         } catch (Exception e) {
-            MyLog.e("getCommonWebRouterUri e=" + e.getMessage());
+            Logger.logError("getCommonWebRouterUri e=" + e.getMessage());
         }
         return "";
     }
@@ -684,13 +683,13 @@ public class BizUtils extends AppBizUtils {
             // Only exactly three dot-separated parts are compared. Any other shape returns false.
             // Equal versions return true, for example "1.2.3" against "1.2.3".
             if (verArray1.length == 3 && verArray2.length == 3) {
-                if ((ConvertUtils.getInt(verArray1[0]) > ConvertUtils.getInt(verArray2[0]))) {
+                if ((CommonUtils.parseIntSafe(verArray1[0]) > CommonUtils.parseIntSafe(verArray2[0]))) {
                     ret = true;
-                } else if (ConvertUtils.getInt(verArray1[0]) == ConvertUtils.getInt(verArray2[0])) {
-                    if (ConvertUtils.getInt(verArray1[1]) > ConvertUtils.getInt(verArray2[1])) {
+                } else if (CommonUtils.parseIntSafe(verArray1[0]) == CommonUtils.parseIntSafe(verArray2[0])) {
+                    if (CommonUtils.parseIntSafe(verArray1[1]) > CommonUtils.parseIntSafe(verArray2[1])) {
                         ret = true;
-                    } else if (ConvertUtils.getInt(verArray1[1]) == ConvertUtils.getInt(verArray2[1])) {
-                        if (ConvertUtils.getInt(verArray1[2]) >= ConvertUtils.getInt(verArray2[2])) {
+                    } else if (CommonUtils.parseIntSafe(verArray1[1]) == CommonUtils.parseIntSafe(verArray2[1])) {
+                        if (CommonUtils.parseIntSafe(verArray1[2]) >= CommonUtils.parseIntSafe(verArray2[2])) {
                             ret = true;
                         }
                     }
@@ -715,13 +714,13 @@ public class BizUtils extends AppBizUtils {
             // fails with ClassCastException where the caller assigns the result.
             o = (T)objInput.readObject();
         } catch (FileNotFoundException e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         } catch (IOException e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         } catch (ClassNotFoundException e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         } finally {
-            CloseUtils.closeQuietly(objInput);
+            CommonUtils.closeQuietly(objInput);
         }
         return o;
     }
@@ -736,11 +735,11 @@ public class BizUtils extends AppBizUtils {
             os = new ObjectOutputStream(new FileOutputStream(file));
             os.writeObject(o);
         } catch (FileNotFoundException e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         } catch (IOException e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         } finally {
-            CloseUtils.closeQuietly(os);
+            CommonUtils.closeQuietly(os);
         }
     }
 
@@ -749,7 +748,7 @@ public class BizUtils extends AppBizUtils {
      */
     public static void killAllNonMainProcessExcludeLinkProcess() {
 
-        ActivityManager am = (ActivityManager) GlobalData.app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = null;
         if (am != null) {
             appProcessInfoList = am.getRunningAppProcesses();
@@ -759,10 +758,10 @@ public class BizUtils extends AppBizUtils {
             for (ActivityManager.RunningAppProcessInfo process : appProcessInfoList) {
                 // Skips the main process, processes outside this package's name prefix, and the
                 // ":kwailink" process. Every other process of this app is killed.
-                if (process.processName.equals(GlobalData.app().getPackageName())) {
+                if (process.processName.equals(AppContext.getContext().getPackageName())) {
                     continue;
                 }
-                if (!process.processName.startsWith(GlobalData.app().getPackageName())) {
+                if (!process.processName.startsWith(AppContext.getContext().getPackageName())) {
                     continue;
                 }
                 if (process.processName.endsWith(":kwailink")) {
@@ -776,7 +775,7 @@ public class BizUtils extends AppBizUtils {
 
     public static void killPlayStationProcess() {
 
-        ActivityManager am = (ActivityManager) GlobalData.app().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) AppContext.getContext().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> appProcessInfoList = null;
         if (am != null) {
             appProcessInfoList = am.getRunningAppProcesses();
@@ -784,7 +783,7 @@ public class BizUtils extends AppBizUtils {
 
         if (appProcessInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo process : appProcessInfoList) {
-                if (!process.processName.startsWith(GlobalData.app().getPackageName())) {
+                if (!process.processName.startsWith(AppContext.getContext().getPackageName())) {
                     continue;
                 }
                 // Only processes of this package whose name ends in ":playstation" are killed.
@@ -822,7 +821,7 @@ public class BizUtils extends AppBizUtils {
             e.printStackTrace();
         } finally {
             if (in != null) {
-                CloseUtils.closeQuietly(in);
+                CommonUtils.closeQuietly(in);
             }
 
         }
@@ -839,7 +838,7 @@ public class BizUtils extends AppBizUtils {
             image = BitmapFactory.decodeStream(is);
         } catch (Exception e) {
         } finally {
-            CloseUtils.closeQuietly(is);
+            CommonUtils.closeQuietly(is);
         }
 
         return image;

@@ -3,10 +3,10 @@ package com.aldalin.sixgame.core.webview;
 import android.view.View;
 
 import app.context.AppContext;
-import lib.game.base.app.platform.view.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import app.ui.resids.CommonUtils;
 
-class RetryClickListener extends BaseClickListener {
+class RetryClickListener extends AvoidFastDoubleClickViewOnClickListener {
   final BaseWebViewActivity activity;
 
   RetryClickListener(BaseWebViewActivity activity) {
@@ -14,7 +14,7 @@ class RetryClickListener extends BaseClickListener {
   }
 
   @Override
-  public void onViewClick(View v) {
+  public void onAvoidFastDoubleClick(View v) {
     activity.hasNetwork = CommonUtils.isNetworkAvailable(AppContext.getContext());
     if (activity.hasNetwork) {
       activity.loadUrl();

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.webview;
 
+import app.ui.resids.CommonUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +24,8 @@ import android.widget.TextView;
 import com.kwai.chat.components.appbiz.ScreenCompat;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.ConvertUtils;
-import com.kwai.chat.components.utils.NetworkUtils;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.webview.jsbridge.JSBridgeBiz;
@@ -77,8 +76,8 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
      */
     private void checkHideNavigationBar(String url) {
 
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "checkHideNavigationBar");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "checkHideNavigationBar");
         }
 
         //webview使用业务层的navigation bar
@@ -89,7 +88,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
             return;
         }
 
-        int hideBar = ConvertUtils.getInt(params.get("hidebar"));
+        int hideBar = CommonUtils.parseIntSafe(params.get("hidebar"));
 
         if (mTitleBar != null) {
             // Any non-zero "hidebar" hides the title bar and the status bar placeholder together;
@@ -103,7 +102,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
             }
         }
 
-        int lightstatusbar = ConvertUtils.getInt(params.get("lightstatusbar"));
+        int lightstatusbar = CommonUtils.parseIntSafe(params.get("lightstatusbar"));
         // A non-zero "lightstatusbar" turns dark status bar mode off; zero keeps it on.
         if (lightstatusbar != 0) {
             //浅色模式
@@ -301,7 +300,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
         StatusBarManager.setStatusBarDarkMode(this, true);
         initView();
         initWebView();
-        mHasNetwork = NetworkUtils.hasNetwork(this);
+        mHasNetwork = CommonUtils.isNetworkAvailable(this);
 
         // processIntent must run first because updateTitleBar and loadPage read mUrl and
         // mOwnerTitle.
@@ -331,7 +330,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
                 mWebView.freeMemory();
                 mWebView.destroy();
             } catch (Exception e) {
-                MyLog.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
             }
             mWebView = null;
         }
@@ -343,7 +342,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
 
         // Network state is read again so the new intent's title follows the same rule as in
         // onCreate.
-        mHasNetwork = NetworkUtils.hasNetwork(this);
+        mHasNetwork = CommonUtils.isNetworkAvailable(this);
 
         processIntent(intent);
         updateTitleBar();

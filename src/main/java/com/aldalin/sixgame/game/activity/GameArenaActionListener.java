@@ -2,9 +2,9 @@ package com.aldalin.sixgame.game.activity;
 
 import android.view.View;
 
-import lib.components.base.android.ui.click.NoDoubleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
-class GameArenaActionListener extends NoDoubleClickListener {
+class GameArenaActionListener extends AvoidFastDoubleClickViewOnClickListener {
     final GameArenaActivity arenaActivity;
 
     GameArenaActionListener(GameArenaActivity arenaActivity) {
@@ -12,11 +12,11 @@ class GameArenaActionListener extends NoDoubleClickListener {
     }
 
     @Override
-    public void onNoDoubleClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         // Sets the empty view to status 1 and reloads. Nothing happens while no presenter exists.
         if (arenaActivity.presenter != null) {
-            arenaActivity.emptyView.setStatus((short) 1);
-            arenaActivity.presenter.loadData();
+            arenaActivity.emptyView.setState((short) 1);
+            arenaActivity.presenter.fetchArena();
         }
     }
 }

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import common.kit.base.core.ui.DisplayUtils;
-import common.kit.base.core.ui.image.ImageLoadParams;
+import com.kwai.chat.components.appbiz.ScreenCompat;
+import core.game.base.app.common.image.ImageOptions;
 import app.statusbar.StatusBarUtils;
 import app.ui.resids.CommonUtils;
 
-import com.facebook.drawee.drawable.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.imageview.AlphaAnimatedImageView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
@@ -98,11 +98,11 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
         emptyView = new GlobalEmptyView(this, null, 0);
         // The view starts in status 1. showEmptyView switches it to status 2 with the error text
         // and a retry action.
-        emptyView.setStatus((short) 1);
+        emptyView.setState((short) 1);
         // The empty view sits below the title bar. The offset is both its top margin and the
         // amount taken off the screen height, so it covers only the area under the title bar.
         int offset = CommonUtils.dpToPx(GameArenaActivity.this, getResources().getDimension(R.dimen.title_bar_style_a_height));
-        android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getScreenHeight() - offset);
+        android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenCompat.getScreenHeight() - offset);
         lp.setMargins(0, offset, 0, 0);
         emptyView.setLayoutParams(lp);
         ((FrameLayout) this.findViewById(android.R.id.content)).addView(emptyView);
@@ -116,9 +116,9 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
 
     private void showEmptyView(String errorMsg) {
         if (emptyView != null) {
-            emptyView.setStatus((short) 2);
-            emptyView.setErrorText(errorMsg);
-            emptyView.setOnActionListener(new GameArenaActionListener(this));
+            emptyView.setState((short) 2);
+            emptyView.setMessage(errorMsg);
+            emptyView.setActionClickListener(new GameArenaActionListener(this));
         }
     }
 
@@ -223,10 +223,10 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
                         if (info != null && info.mGameBrief != null) {
                             String iconUrl = info.mGameBrief.mGameIcon;
                             SixgameDraweeView iconView = new SixgameDraweeView(this);
-                            ImageLoadParams param = new ImageLoadParams();
+                            ImageOptions param = new ImageOptions();
                             param.placeholderResId = R.color.color_F8F8FE;
                             param.url = ResourceConfig.getSizedUrl(iconUrl, 1);
-                            param.scaleType = r.f;
+                            param.scaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
                             param.topRightRadius = px_8;
                             param.bottomLeftRadius = px_8;
                             param.bottomRightRadius = px_8;
@@ -284,7 +284,7 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
     private void showSubscribed() {
         subscribeView.setEnabled(false);
         subscribeView.setOnClickListener(null);
-        subscribeView.setRaisedText(getResources().getString(R.string.game_arena_subscribed));
+        subscribeView.setText(getResources().getString(R.string.game_arena_subscribed));
     }
 
     /**

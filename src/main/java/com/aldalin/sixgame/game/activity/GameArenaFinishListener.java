@@ -2,12 +2,12 @@ package com.aldalin.sixgame.game.activity;
 
 import android.view.View;
 
-import lib.components.base.android.ui.click.NoDoubleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Closes the arena screen; the base class drops quick repeated taps.
  */
-class GameArenaFinishListener extends NoDoubleClickListener {
+class GameArenaFinishListener extends AvoidFastDoubleClickViewOnClickListener {
     final GameArenaActivity arenaActivity;
 
     GameArenaFinishListener(GameArenaActivity arenaActivity) {
@@ -15,7 +15,7 @@ class GameArenaFinishListener extends NoDoubleClickListener {
     }
 
     @Override
-    public void onNoDoubleClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         arenaActivity.finish();
     }
 }

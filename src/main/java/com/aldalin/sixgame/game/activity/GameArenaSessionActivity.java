@@ -157,9 +157,9 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
             GameInfoData game = GameInfoCache.getInstance().getGame(arenaInfo.mGameBrief.mGameId);
             if (game != null) {
                 GameCardState state = new GameCardState(game);
-                state.arenaId = info.mArenaId;
-                state.bet = info.mBet;
-                state.arenaType = info.mArenaType;
+                state.label = info.mArenaId;
+                state.count = info.mBet;
+                state.position = info.mArenaType;
                 GameManager.getInstance().startGameWithUpgradeCheck(this, state);
             }
             adapter.setSelectedSession((GameArenaSessionInfo)null);
@@ -179,7 +179,7 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
      * Fades in while sliding from 0 to top over 400 ms, then bounces through top-14, top+6 and
      * top-6 before settling at top over 500 ms. A top of 0 skips the animation.
      */
-    private void animateEntrance(final View view, final int top) {
+    void animateEntrance(final View view, final int top) {
         if (view == null || top == 0) {
             return;
         }

@@ -2,12 +2,12 @@ package com.aldalin.sixgame.game.activity;
 
 import android.view.View;
 
-import lib.components.base.android.ui.click.NoDoubleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Closes the arena session screen; quick repeated taps are dropped by the base class.
  */
-class GameArenaSessionFinishListener extends NoDoubleClickListener {
+class GameArenaSessionFinishListener extends AvoidFastDoubleClickViewOnClickListener {
     final GameArenaSessionActivity sessionActivity;
 
     GameArenaSessionFinishListener(GameArenaSessionActivity sessionActivity) {
@@ -15,7 +15,7 @@ class GameArenaSessionFinishListener extends NoDoubleClickListener {
     }
 
     @Override
-    public void onNoDoubleClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         sessionActivity.finish();
     }
 }

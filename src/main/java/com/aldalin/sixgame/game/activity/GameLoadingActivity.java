@@ -43,7 +43,7 @@ public class GameLoadingActivity extends BaseActivity {
     private boolean gameReady = true;
 
     @Override
-    protected int getMaskColor() {
+    protected int getBgColor() {
         return getResources().getColor(R.color.black_tran_60);
     }
 
@@ -84,7 +84,7 @@ public class GameLoadingActivity extends BaseActivity {
         }
 
         if (event.getGameEngineInfo() != null) {
-            if (gameInfo.getEngineType() == event.getGameEngineInfo().getType()) {
+            if (gameInfo.getEngineType() == event.getGameEngineInfo().getEngineType()) {
                 if (event.isDownloadFailedStatus()) {
                     ToastUtils.showShortText(getString(R.string.game_engine_loading_failed));
                 } else if (event.isDownloadPauseStatus()) {

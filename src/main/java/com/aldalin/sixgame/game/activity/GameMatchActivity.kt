@@ -71,7 +71,7 @@ class GameMatchActivity : BaseFragmentActivity() {
                 // other type logs and closes.
                 if (game != null && game.matchType == 1) {
                     addFragment(
-                            GameMatchFragment.newInstance(gameId!!, it.getStringExtra("paramArenaId"),
+                            GameMatchFragment.newInstance(gameId!!, it.getStringExtra("paramArenaId") ?: "",
                                     it.getIntExtra("paramArenaBet", 0),
                                     it.getParcelableExtra("paramAdInfo"),
                                     it.getIntExtra("paramArenaType", 0)),

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
 import app.log.Logger;
-import lib.components.base.android.ui.click.ClickUtils;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import app.statusbar.StatusBarUtils;
 
 /**
@@ -89,7 +89,7 @@ public class GameSinglePreStartActivity extends BaseFragmentActivity implements 
     @Override
     public void onClick(View v) {
         // Fast repeated taps are dropped so one tap cannot claim a ticket or open an ad twice.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) {
             return;
         }
         int viewId = v.getId();
@@ -219,7 +219,7 @@ public class GameSinglePreStartActivity extends BaseFragmentActivity implements 
                 Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                         .subscribeOn(ApiUtils.observeServiceInfo())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .compose(bindUntilActivityEvent(ActivityEvent.DESTROY))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new GameSinglePreStartCountdownObserver(this, ticket));
             } else {
                 coverButton.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class GameSinglePreStartActivity extends BaseFragmentActivity implements 
     }
 
     @Override
-    public LifecycleTransformer bindUntilEvent(ActivityEvent event) {
-        return bindUntilActivityEvent(event);
+    public LifecycleTransformer bindActivityEvent(ActivityEvent event) {
+        return bindUntilEvent(event);
     }
 }

@@ -42,7 +42,7 @@ class GameSinglePreStartCountdownObserver implements Observer<Object> {
             }
         } else {
             activity.coverButton.setVisibility(View.VISIBLE);
-            activity.coverButton.setRaisedText(activity.getString(R.string.game_single_count_down, SixGameUtils.formatCountDown(countDown)));
+            activity.coverButton.setText(activity.getString(R.string.game_single_count_down, SixGameUtils.formatCountDown(countDown)));
         }
     }
 

@@ -148,7 +148,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
         }
 
         viewHolder.getView(R.id.sdv_bg).setTag(sessionInfo);
-        viewHolder.getViewAs(R.id.sdv_bg, TintableDraweeView.class).loadImageUrl(sessionInfo.mBg);
+        viewHolder.getViewAs(R.id.sdv_bg, TintableDraweeView.class).setImageUrl(sessionInfo.mBg);
         viewHolder.getViewAs(R.id.tv_session_name, TextView.class).setText(sessionInfo.mName);
         // Both branches set visibility because recycled rows keep the previous row's state.
         if (sessionInfo.mRecommend) {
@@ -236,10 +236,10 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
                         }
 
                         // tick every second until the ad cooldown is over
-                        countdownDisposable = io.reactivex.v.interval(0L, 1000L, TimeUnit.MILLISECONDS)
-                                .b(ApiUtils.observeServiceInfo())
-                                .a(io.reactivex.a.b.b_2.a())
-                                .d(new ArenaCountdownSubscriber(this, endTime, itemView, textView));
+                        countdownDisposable = io.reactivex.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                                .subscribeOn(ApiUtils.observeServiceInfo())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new ArenaCountdownSubscriber(this, endTime, itemView, textView));
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
                 }
             } else {
                 int cost = sessionInfo.mBet;
-                int coinBalance = CoinManager.getCoinBalance();
+                long coinBalance = CoinManager.getCoinBalance();
                 // A balance equal to the bet is enough to enter.
                 if (cost > coinBalance) {
                     SimpleDialog simpleDialog = new ScrollableSimpleDialog(context);

@@ -24,8 +24,8 @@ import com.aldalin.sixgame.game.data.GameInfoData;
 import com.aldalin.sixgame.game.home.GameHomePresenter;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
-import base.common.lib.core.ui.click.ClickUtils;
-import base.common.lib.core.ui.image.ImageRequest;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
+import core.game.base.app.common.image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Clicks within 1000ms of the last one are dropped.
-        if (ClickUtils.isFastClick(1000L)) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick(1000L)) {
             return;
         }
         GameInfoData gameInfo = (GameInfoData) v.getTag(R.id.game_tag_item_data);
@@ -106,10 +106,10 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
         // A successful launch marks the game as current and downloading. A failed launch clears
         // the current game.
         if (presenter.launchGame(activity, gameInfo)) {
-            presenter.getGameListState().setCurrentGame(gameInfo.getGameId());
-            presenter.getGameListState().addDownloading(gameInfo.getGameId());
+            presenter.getGameListState().add(gameInfo.getGameId());
+            presenter.getGameListState().block(gameInfo.getGameId());
         } else {
-            presenter.getGameListState().clearCurrentGame();
+            presenter.getGameListState().clear();
         }
     }
 
@@ -147,9 +147,9 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
         textViewName.setText(gameInfo.getGameName());
         textViewTip.setText(activity.getString(R.string.game_carve_up_money, gameInfo.getBonus()));
 
-        ((GenericDraweeHierarchy) imageView.getHierarchy()).b(SixGameUtils.createRoundRectDrawable(SixGameUtils.toOpaqueColor(gameInfo.getBackgroundColor()), cornerRadius));
+        ((GenericDraweeHierarchy) imageView.getHierarchy()).setPlaceholderImage(SixGameUtils.createRoundRectDrawable(SixGameUtils.toOpaqueColor(gameInfo.getBackgroundColor()), cornerRadius));
 
-        ImageRequest request = new ImageRequest();
+        ImageOptions request = new ImageOptions();
         request.placeholderResId = -1;
         request.displayParam = ((GenericDraweeHierarchy) imageView.getHierarchy()).a();
         request.topRightRadius = cornerRadius;
@@ -165,7 +165,7 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
         // The progress view is always added last, so the last child is checked for it.
         View childAt = container.getChildAt(container.getChildCount() - 1);
         int downloadId = GameDownloadManager.getInstance().getDownloadId(gameInfo);
-        boolean isDownloading = presenter != null && presenter.getGameListState() != null && presenter.getGameListState().isDownloading(gameInfo.getGameId());
+        boolean isDownloading = presenter != null && presenter.getGameListState() != null && presenter.getGameListState().isBlocked(gameInfo.getGameId());
         // Progress shows only for games that are not auto-downloaded, have a download id of 0 or
         // more, and are marked downloading. Otherwise any progress view left on a recycled row is
         // removed.

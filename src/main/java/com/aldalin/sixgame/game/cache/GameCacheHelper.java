@@ -9,8 +9,8 @@ import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
 import com.kuaishou.newproduct.six.game.ticket.nano.SixGameTicket;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.api.ApiResponse;
-import com.aldalin.sixgame.common.api.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.game.data.ArenaSeasonListInfo;
 import com.aldalin.sixgame.game.data.GameEngine;
@@ -180,7 +180,7 @@ public class GameCacheHelper {
         return null;
     }
 
-    public static ApiResult<ArenaSeasonListInfo> fetchGameArenaList() {
+    public static GlobalPBParseResponse<ArenaSeasonListInfo> fetchGameArenaList() {
         MessageNano request = new SixGameArena.GameArenaListRequest();
 
         int serviceId = 1;
@@ -188,12 +188,12 @@ public class GameCacheHelper {
         packetData.setCommand("GameArena.List");
         // The buffer is sized exactly to the serialized request.
         byte[] bytes = new byte[request.getSerializedSize()];
-        return ApiResult.parse(serviceId,
+        return GlobalPBParseResponse.processPacket(serviceId,
                 PacketHelper.serializeAndSend(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 ArenaSeasonListInfo.class, SixGameArena.GameArenaListResponse.class);
     }
 
-    public static ApiResult<GameTicket> queryGameTicket(String gameId) {
+    public static GlobalPBParseResponse<GameTicket> queryGameTicket(String gameId) {
         SixGameTicket.QueryGameTicketRequest requestProto = new SixGameTicket.QueryGameTicketRequest();
         requestProto.gameId = gameId;
 
@@ -203,12 +203,12 @@ public class GameCacheHelper {
         // The buffer is sized exactly to the request after gameId is set, since gameId changes the
         // serialized size.
         byte[] bytes = new byte[requestProto.getSerializedSize()];
-        return ApiResult.parse(serviceId,
+        return GlobalPBParseResponse.processPacket(serviceId,
                 PacketHelper.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 GameTicket.class, SixGameTicket.QueryGameTicketResponse.class, true);
     }
 
-    public static ApiResponse consumeGameTicket(String gameId, boolean hasViewAd, String ticketId,
+    public static GlobalRawResponse consumeGameTicket(String gameId, boolean hasViewAd, String ticketId,
                                                 int advertiserId, int viewedAdSeconds) {
         SixGameTicket.ConsumeGameTicketRequest requestProto = new SixGameTicket.ConsumeGameTicketRequest();
         requestProto.gameId = gameId;
@@ -223,7 +223,7 @@ public class GameCacheHelper {
         // The size is taken after every field is set. Setting a field later would make the buffer
         // the wrong length.
         byte[] bytes = new byte[requestProto.getSerializedSize()];
-        return ApiResponse.parse(
+        return GlobalRawResponse.processPacket(
                 PacketHelper.serializeAndSend(requestProto, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
                 SixGameTicket.ConsumeGameTicketResponse.class, serviceId, true);
     }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.data;
 
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * 当前赛季
  * 下期赛季
  */
-public class ArenaSeasonListInfo implements PbParsable {
+public class ArenaSeasonListInfo implements IPBParse {
   /**
    * 当前赛季信息
    */

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Arena listing for one game: its brief plus the arena sessions offered for it. It is built from
  * protobuf or restored from a Parcel.
  */
-public class GameArenaGameInfo implements Parcelable, PbParsable<GameArenaGameInfo> {
+public class GameArenaGameInfo implements Parcelable, IPBParse<GameArenaGameInfo> {
 
   public List<GameArenaSessionInfo> mArenaSessionInfoList;
   public GameBrief mGameBrief;

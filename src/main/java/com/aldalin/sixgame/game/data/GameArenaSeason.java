@@ -23,7 +23,7 @@ public class GameArenaSeason {
     if (pb.arenaInfo != null && pb.arenaInfo.length > 0) {
       season.mArenaGameInfoList = new ArrayList<>();
       for (SixGameArena.GameArenaInfo info : pb.arenaInfo) {
-        GameArenaGameInfo arenaGameInfo = GameArenaGameInfo.parsePb(info);
+        GameArenaGameInfo arenaGameInfo = GameArenaGameInfo.parseFromPb(info);
         if (arenaGameInfo != null) {
           season.mArenaGameInfoList.add(arenaGameInfo);
         }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.data;
 
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameInfo;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * parsePb fills this instance and returns it. It returns null only when args are empty or the
  * first one is not a GameListResponse.
  */
-public class GameListData implements PbParsable {
+public class GameListData implements IPBParse {
 
     public List<GameInfoData> games;
     public List<GameEngine> engines;

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.data;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * End-of-game result for one room. The JSON keys come from SerializedName. scoreStr and showScore
  * carry the score as it is displayed.
  */
-public class GameResult implements PbParsable {
+public class GameResult implements IPBParse {
 
     @SerializedName("gameId")
     private String gameId;

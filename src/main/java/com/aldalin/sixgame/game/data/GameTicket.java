@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.game.data;
 
 import com.kuaishou.newproduct.six.game.ticket.nano.SixGameTicket;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * parsePb overwrites this instance's fields and returns this rather than a new object.
  */
-public class GameTicket implements PbParsable {
+public class GameTicket implements IPBParse {
 
     public int availableTicketNum;
     public int availableAdTimes;

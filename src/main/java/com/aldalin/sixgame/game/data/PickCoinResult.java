@@ -2,14 +2,14 @@ package com.aldalin.sixgame.game.data;
 
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * parsePb builds a new object instead of filling this one.
  */
-public class PickCoinResult implements PbParsable {
+public class PickCoinResult implements IPBParse {
 
     @SerializedName("success")
     private boolean success;

@@ -20,6 +20,7 @@ import com.aldalin.sixgame.common2.ToastManager;
 import com.aldalin.sixgame.core.advertisement.AdsManager;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
 import com.aldalin.sixgame.core.ui.BaseFragment;
+import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.aldalin.sixgame.game.data.ArenaSeasonRecord;
 import com.aldalin.sixgame.game.data.GameAdEntryInfo;
@@ -37,7 +38,7 @@ import java.util.HashMap;
 
 /**
  * Base for result pages. It accepts one GameResult, records the current user's outcome, logs page
- * statistics, and leaves the drawing to subclasses through showGameResult.
+ * statistics, and leaves the drawing to subclasses through onResultReady.
  */
 public abstract class BaseGameResultFragment extends BaseFragment implements GameMatchView {
 
@@ -52,12 +53,16 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     protected long adWatchTime;
     protected boolean isDropOut = false;
     BaseImageView bgImageView;
+    protected ViewGroup container;
+    protected BaseFragmentActivity context;
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.inflater = inflater;
         View rootView = inflater.inflate(R.layout.game_fragment_game_result_bg, container, false);
         bgImageView = rootView.findViewById(R.id.iv_game_result_bg);
+        container = (ViewGroup) rootView;
+        context = getBaseActivity();
         return rootView;
     }
 
@@ -65,7 +70,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     public boolean onBackPressed() {
         // Back is always consumed because this returns true, so back never leaves the page. It is
         // only logged as action 18.
-        logResultPageAction(18);
+        reportResultAction(18);
         return true;
     }
 
@@ -73,7 +78,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
      * Unlike the other log methods, this one still logs before a result arrives. In that case
      * resultType is still 0 and no arena_id is sent.
      */
-    public void logResultPageAction(int _action) {
+    public void reportResultAction(int _action) {
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("action", String.valueOf(_action));
         attributes.put("result", String.valueOf(resultType));
@@ -87,7 +92,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         StatisticsFacade.logEvent("GAME_RESULT_PAGE", attributes);
     }
 
-    public void logAdEntryShow() {
+    public void reportAdEntryShow() {
         if (gameResult == null) {
             return;
         }
@@ -131,8 +136,8 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         ArenaSeasonRecord arenaRecord = gameResult.getArenaGameResult();
         if (arenaRecord != null) {
             attributes.put("arena_id", arenaRecord.arenaId);
-            // This is 1 when the arena record is subscribed and 2 otherwise.
-            attributes.put("ad_free_again", String.valueOf(gameResult.getArenaGameResult().subscribed ? 1 : 2));
+            // This is 1 when the arena record allows another game after an ad and 2 otherwise.
+            attributes.put("ad_free_again", String.valueOf(gameResult.getArenaGameResult().adGameAgain ? 1 : 2));
         }
         attributes.put("reward_reach_limit", String.valueOf(gameResult.getRewardReachLimit()));
         GameAdEntryInfo adInfo = gameResult.getGameAd();
@@ -143,7 +148,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void setGameResult(GameResult gameResult) {
+    public void showGameResult(GameResult gameResult) {
         if (presenter == null) {
             return;
         }
@@ -158,7 +163,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         // A null result still marks the result as received and closes the page.
         if (gameResult == null) {
             Logger.logError("BaseGameResultFragment", "setGameResult: gameResult=null ");
-            finishPage();
+            showContent();
             return;
         }
         this.gameResult = gameResult;
@@ -174,30 +179,30 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         // half-drawn result is never left on screen.
         try {
             logResultPageShow();
-            showGameResult(gameResult);
+            onResultReady(gameResult);
         } catch (Exception e) {
             Logger.logError("BaseGameResultFragment", e.getMessage());
             ToastManager.getInstance().showLongRes(hashCode(), R.string.game_get_result_error);
-            finishPage();
+            showContent();
         }
     }
 
     /**
      * Hook for subclasses. It runs at most once per page, and only with a non-null result.
      */
-    protected void showGameResult(GameResult gameResult) {
+    protected void onResultReady(GameResult gameResult) {
 
     }
 
     @Override
-    public void finishPage() {
+    public void showContent() {
         if (getBaseActivity() != null) {
             getBaseActivity().finish();
         }
     }
 
     @Override
-    public void initData() {
+    public void initViews() {
         Bundle arguments = getArguments();
         // Expects gameId, roomId and isDropOut in the fragment arguments.
         gameId = arguments.getString("gameId");
@@ -208,13 +213,13 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         if (gameInfoData != null) {
             // The prefetch starts only when the game is already cached; otherwise no background is
             // requested.
-            FrescoImageWorker.prefetch(gameInfoData.getMatchBackground(), new BitmapLoadCallback(this));
+            FrescoImageWorker.loadBitmap(gameInfoData.getMatchBackground(), new ResultBitmapCallback(this));
         }
 
-        // The presenter has to exist before checkGameResult, because setGameResult ignores results
+        // The presenter has to exist before requestGameResult, because showGameResult ignores results
         // while presenter is null.
         presenter = new GameResultPresenter(this);
-        checkGameResult();
+        requestGameResult();
     }
 
     @Override
@@ -227,31 +232,31 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void onMatchCanceled() {
+    public void hideContent() {
 
     }
 
     @Override
-    public void onGameTicket(com.aldalin.sixgame.game.data.GameTicket gameTicket) {
+    public void showRoomInfo(com.aldalin.sixgame.game.data.GameTicket gameTicket) {
 
     }
 
     @Override
-    public void onPickCoinResult(PickCoinResult results) {
+    public void showArenaInfo(PickCoinResult results) {
 
     }
 
     @Override
-    public void onOccupiedChanged(boolean isOccupied) {
+    public void setMicHelp(boolean isOccupied) {
     }
 
     @Override
-    public void onPlayTypeSelected(boolean isSelected, int playType) {
+    public void updateOnlineCount(boolean isSelected, int playType) {
 
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(FragmentEvent event) {
+    public LifecycleTransformer bindFragmentEvent(FragmentEvent event) {
         return bindUntilEvent(event);
     }
 
@@ -259,9 +264,9 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
      * With no result yet, a DelayedResultRequest is posted 500 ms later. Once a result has been
      * received, nothing more is scheduled.
      */
-    protected void checkGameResult() {
+    protected void requestGameResult() {
         if (gameResult != null) {
-            setGameResult(gameResult);
+            showGameResult(gameResult);
         } else {
             if (!resultReceived) {
                 delayedTask = new DelayedResultRequest(this);
@@ -271,7 +276,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void onMatchStarted() {
+    public void refreshView() {
 
     }
 
@@ -303,16 +308,16 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
      * Hides rootView, plays the Lottie cover, then fades rootView back in. It does nothing if
      * either view is null.
      */
-    protected void playCoverAnimation(ViewGroup rootView, LottieAnimationView coverView, String lottiePath, String lottieDir) {
+    protected void playResultAnimation(ViewGroup rootView, LottieAnimationView coverView, String lottiePath, String lottieDir) {
         if (rootView == null || coverView == null) {
             return;
         }
         // INVISIBLE rather than GONE, so rootView keeps its layout size while the cover plays.
         rootView.setVisibility(View.INVISIBLE);
         coverView.setVisibility(View.VISIBLE);
-        coverView.c(lottieDir);
-        coverView.a(lottiePath);
-        coverView.c();
+        coverView.setImageAssetsFolder(lottieDir);
+        coverView.setAnimation(lottiePath);
+        coverView.playAnimation();
         // A 0 to 1 fraction drives the fade through AlphaFadeListener. It starts after 400 ms and
         // runs 800 ms, so it ends 1200 ms after this call.
         ValueAnimator va = ValueAnimator.ofFloat(0f, 1f);

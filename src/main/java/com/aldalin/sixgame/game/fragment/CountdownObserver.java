@@ -26,7 +26,7 @@ class CountdownObserver implements Observer {
 
     @Override
     public void onNext(Object o) {
-        long countdown = resultData.endTime - System.currentTimeMillis();
+        long countdown = resultData.adCdEndTime - System.currentTimeMillis();
         // At or past endTime the cover is hidden and the subscription disposed, so no further
         // ticks update it.
         if (countdown <= 0) {
@@ -38,7 +38,7 @@ class CountdownObserver implements Observer {
             return;
         }
         fragment.positiveCover.setVisibility(View.VISIBLE);
-        fragment.positiveCover.setRaisedText(fragment.getString(R.string.game_single_count_down, SixGameUtils.formatCountDown(countdown)));
+        fragment.positiveCover.setText(fragment.getString(R.string.game_single_count_down, SixGameUtils.formatCountDown(countdown)));
     }
 
     @Override

@@ -13,7 +13,7 @@ internal class CounterUpdateListener(owner: MatchEndListener) : ValueAnimator.An
         if (owner!!.fragment.myBet != null) {
             // Shows each animated integer as the bet text, so the number counts up while the bet
             // pulses.
-            owner!!.fragment.myBet.setCenterText(animation.getAnimatedValue().toString())
+            owner!!.fragment.myBet.setText(animation.getAnimatedValue().toString())
         }
     }
 }

@@ -16,8 +16,8 @@ class EngineLoadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (ToastUtils.checkNetwork()) {
-            fragment.homePresenter.loadGameEngine();
-            fragment.emptyView.setStatus((short) 1);
+            fragment.homePresenter.loadGameListFromServer();
+            fragment.emptyView.setState((short) 1);
             ToastUtils.showShortRes(R.string.game_engine_loading);
         }
     }

@@ -30,7 +30,7 @@ class GameEntryClickListener implements View.OnClickListener {
             boolean jump;
             GameInfoData game = GameInfoCache.getInstance().getGame(gameItem.gameId);
             GameCardState randomCard = new GameCardState(game);
-            jump = GameManager.getInstance().tryLaunchGame(fragment.context, randomCard);
+            jump = GameManager.getInstance().tryLaunchGame(fragment.getHostActivity(), randomCard);
 
             if (!jump) {
                 GameSinglePreStartActivity.start(fragment.getHostActivity(), gameItem.gameId, gameItem.backgroundImage);

@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.view.animation.BounceInterpolator;
 import android.widget.LinearLayout;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
-import com.kit.base.core.ui.DisplayUtils;
-import com.kit.base.core.ui.click.ClickUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseRecyclerView;
@@ -85,7 +87,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     boolean coinTipPending;
 
     @Override
-    public View createLazyView(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
 
         View rootView = inflater.inflate(R.layout.game_fragment_game_home, container, false);
         Toolbar toolbar = rootView.findViewById(R.id.toolbar_game_home);
@@ -114,7 +116,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         arenaBriefContainer = headerLayout.findViewById(R.id.ll_game_home_arena_game_brief);
 
         // 将比赛图片比例设置为 1.33
-        int arenaWidth = (DisplayUtils.getScreenWidth() - (CommonUtils.dpToPx(context, 54))) / 2;
+        int arenaWidth = (ScreenCompat.getScreenWidth() - (CommonUtils.dpToPx(getContext(), 54))) / 2;
         // Two images sit side by side with 54dp of margins in total. For example, a 1080 px screen
         // at 3x density gives (1080 - 162) / 2 = 459 px wide and 459 / 1.33 = 345 px high.
         int height = (int) (arenaWidth / 1.33);
@@ -141,7 +143,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         gameListView.setAdapter(gameAdapter);
         homePresenter.loadGameInfoList();
         homePresenter.loadGameBanners();
-        // The cached balance shows at once, and onCoinChanged keeps it current after that.
+        // The cached balance shows at once, and updateCountdown keeps it current after that.
         goldCoinText.setText(String.valueOf(CoinManager.getCoinBalance()));
         // 事件总线
         EventBusHelper.register2(this);
@@ -149,7 +151,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public boolean needLazyInit() {
+    public boolean isContentDeferred() {
         return true;
     }
 
@@ -170,7 +172,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregistered here, paired with the registration in createLazyView, so the subscriber
+        // Unregistered here, paired with the registration in createContentView, so the subscriber
         // lives only as long as its views.
         EventBusHelper.unregister2(this);
     }
@@ -181,7 +183,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
             return;
         }
         // Logging in only clears the new-user tip (type 1); the ad tip stays.
-        if (event.newInfo.isLoggedIn()) {
+        if (!event.newInfo.isVisitor()) {
             if (coinTipsShown && coinTipType == 1) {
                 if (coinTipsImage != null && coinTipsImage.getVisibility() == View.VISIBLE) {
                     coinTipsImage.setVisibility(View.GONE);
@@ -195,7 +197,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     @Override
     public void onClick(View view) {
         // Ignores repeated fast taps so only one login or wallet screen opens.
-        if (ClickUtils.isFastClick()) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) {
             return;
         }
         int viewId = view.getId();
@@ -214,12 +216,12 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(FragmentEvent event) {
+    public LifecycleTransformer bindFragmentEvent(FragmentEvent event) {
         return bindUntilEvent(event);
     }
 
     @Override
-    public void onCoinChanged(long amount) {
+    public void updateCountdown(long amount) {
         if (goldCoinText == null) {
             return;
         }
@@ -227,7 +229,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public void updateGameList(List<GameInfoData> gameInfoDataList) {
+    public void showRecentGames(List<GameInfoData> gameInfoDataList) {
         if (gameListView == null || gameAdapter == null) {
             return;
         }
@@ -251,7 +253,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         if (firstLoad) {
             firstLoad = false;
             resetContentView();
-            refreshGameListFromServer();
+            showLoading();
         }
     }
 
@@ -274,7 +276,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public void refreshGameItems(Set<String> gameIdSet) {
+    public void showDownloadingGames(Set<String> gameIdSet) {
         if (gameAdapter != null) {
             gameAdapter.refreshPayloads(gameIdSet);
         }
@@ -301,7 +303,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public void refreshGameListFromServer() {
+    public void showLoading() {
         Logger.logDebug("GameHomeFragment", "refreshGameListFromServer");
         if (gameAdapter == null || homePresenter == null) {
             return;
@@ -314,19 +316,19 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public String getTitle() {
+    public String getLoadingTitle() {
         return getResources().getString(R.string.game_lobby);
     }
 
     @Override
-    public boolean isPageVisible() {
+    public boolean isUserVisible() {
         return getUserVisibleHint();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Until the first list delivery, visibility changes do nothing, because updateGameList
+        // Until the first list delivery, visibility changes do nothing, because showRecentGames
         // starts the first refresh.
         if (firstLoad) {
             return;
@@ -335,10 +337,10 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
             long now = System.currentTimeMillis();
             // Refreshes only when the last update is older than the interval from GlobalConfig.
             if (now - lastRefreshTime > GlobalConfig.getRefreshInterval()) {
-                refreshGameListFromServer();
+                showLoading();
             }
         } else {
-            homePresenter.getGameListState().pause();
+            homePresenter.getGameListState().clear();
         }
     }
 
@@ -347,7 +349,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         super.onPause();
         if (homePresenter != null) {
             if (homePresenter.getGameListState() != null) {
-                homePresenter.getGameListState().pause();
+                homePresenter.getGameListState().clear();
             }
         }
     }
@@ -355,10 +357,10 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     @Override
     public void onResume() {
         super.onResume();
-        if (!firstLoad && userVisible) {
+        if (!firstLoad && visibleToUser) {
             long now = System.currentTimeMillis();
             if (now - lastRefreshTime > GlobalConfig.getRefreshInterval()) {
-                refreshGameListFromServer();
+                showLoading();
             }
         }
     }
@@ -408,8 +410,8 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
                         int color = gameInfoData.getBackgroundColor();
                         int color_opaque = SixGameUtils.toOpaqueColor(color);
                         Drawable drawable = SixGameUtils.createRoundRectDrawable(color_opaque, smallMarginPx);
-                        iconImage.d().b(drawable);
-                        iconImage.e(gameBrief.mGameIcon);
+                        iconImage.getHierarchy().setPlaceholderImage(drawable);
+                        iconImage.setSmallImageUrl(gameBrief.mGameIcon);
                     }
                     if (iconImage != null) {
                         arenaBriefContainer.addView(iconImage);
@@ -486,13 +488,13 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
 
         // The dynamic image wins over the static one, and a banner with neither image is hidden.
         if (!TextUtils.isEmpty(banner.dynamicBackgroundImage)) {
-            AbstractDraweeControllerBuilder builder = c.d.d.a.a.b_2.e();
-            builder.a(bannerView.c());
-            builder = ((c.d.d.a.a.d_2) builder).a(banner.dynamicBackgroundImage);
-            builder.a(true);
-            bannerView.a(((c.d.d.a.a.d_2) builder).a());
+            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+            builder.setOldController(bannerView.getController());
+            builder = ((PipelineDraweeControllerBuilder) builder).setUri(banner.dynamicBackgroundImage);
+            builder.setAutoPlayAnimations(true);
+            bannerView.setController(((PipelineDraweeControllerBuilder) builder).build());
         } else if (!TextUtils.isEmpty(banner.backgroundImage)) {
-            bannerView.c(banner.backgroundImage);
+            bannerView.setImageUrl(banner.backgroundImage);
         } else {
             bannerView.setVisibility(View.GONE);
         }

@@ -16,18 +16,21 @@ import com.airbnb.lottie.LottieAnimationView
 import com.kwai.chat.components.commonview.textview.DrawableCenterTextView
 import com.kwai.chat.components.statistics.StatisticsFacade
 import com.aldalin.sixgame.R
-import com.aldalin.sixgame.account.manager.MyAccountManager
+import com.aldalin.sixgame.account.AccountManager2
 import com.aldalin.sixgame.core.base.CoreEventBus
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView
 import com.aldalin.sixgame.core.profile.data.ProfileCore
 import com.aldalin.sixgame.core.ui.BaseFragment
+import com.aldalin.sixgame.core.ui.BaseFragmentActivity
 import com.aldalin.sixgame.core.ui.view.LoadingDialog
 import com.aldalin.sixgame.game.store.GameInfoCache
 import com.aldalin.sixgame.game.data.GameInfoData
 import com.aldalin.sixgame.game.data.ViewAd
 import com.aldalin.sixgame.game.home.GameMatchPresenter
 import com.aldalin.sixgame.game.contract.GameFragmentView
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.android.FragmentEvent
 import app.eventbus.EventBusHelper
 import app.ui.resids.CommonUtils
 
@@ -56,8 +59,12 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
     private var adInfo: ViewAd? = null
     private var arenaType = 0
     override fun onAppEvent() {}
-    override fun getHostActivity(): Activity {
+    override fun getHostActivity(): BaseFragmentActivity {
         return getBaseFragmentActivity()
+    }
+
+    override fun <T> bindUntilFragmentEvent(fragmentEvent: FragmentEvent): LifecycleTransformer<T> {
+        return bindUntilEvent(fragmentEvent)
     }
 
     override fun initViews() {
@@ -96,18 +103,18 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
         // Without cached game info nothing is animated or registered and the host activity is
         // closed at once.
         if (null != gameInfo) {
-            val url = gameInfo.matchBg
+            val url = gameInfo.matchBackground
             FrescoImageWorker.loadBitmap(url, BitmapLoadListener(this))
-            myName.setText(MyAccountManager.getInstance().getNickName())
+            myName.setText(AccountManager2.getInstance().getName2())
             closeButton.setOnClickListener(this)
             fadeAnim(matchTitleView, 0, 300, 0f, 1f)
             fadeAnim(closeButton, 0, 300, 0f, 1f)
             spinAndFadeIn(leftAvatarDec)
             spinAndFadeIn(rightAvatarDec)
-            matchAnim.c("lottie_img")
-            matchAnim.a("lottie/game_matching.json")
-            matchAnim.e()
-            matchAnim.c()
+            matchAnim.setImageAssetsFolder("lottie_img")
+            matchAnim.setAnimation("lottie/game_matching.json")
+            matchAnim.useHardwareAcceleration()
+            matchAnim.playAnimation()
             popIn(myAvatar)
             popIn(peerLoading)
             fadeIn(myName)
@@ -115,7 +122,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             // Starts 540 px left of its place and slides in over 200 ms after 400 ms. The peer bet
             // mirrors this from +540 px.
             slideInBet(myBet, 400, 200, -540f, 0f)
-            myAvatar.setMediumImageUrl(MyAccountManager.getInstance().getAvatar())
+            myAvatar.setMediumImageUrl(AccountManager2.getInstance().getAvatar())
             // The current time in milliseconds is passed to the presenter as a string.
             matchTask = GameMatchPresenter(this, gameInfo, arenaId, adInfo, System.currentTimeMillis().toString(), arenaType)
             // The presenter is registered before polling starts and is unregistered only in
@@ -126,9 +133,9 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             val map: HashMap<String?, String?> = HashMap()
             map.put("game_id", gameId)
             map.put("arena_id", arenaId)
-            StatisticsFacade.onEvent("GAME_MATCH", map)
+            StatisticsFacade.logEvent("GAME_MATCH", map)
         } else {
-            finishMatch()
+            hideLoading()
         }
     }
 
@@ -141,7 +148,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             val map: HashMap<String?, String?> = HashMap()
             map.put("game_id", gameId)
             map.put("arena_id", arenaId)
-            StatisticsFacade.onEvent("CANCEL_GAME_MATCH", map)
+            StatisticsFacade.logEvent("CANCEL_GAME_MATCH", map)
         }
     }
 
@@ -172,7 +179,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             // to a 40 dp square.
             drawable.setBounds(0, 0, CommonUtils.activityDpToPx(getBaseFragmentActivity(), 40f), CommonUtils.activityDpToPx(getBaseFragmentActivity(), 40f))
             view.setCompoundDrawables(null, null, drawable, null)
-            view.setCenterText(arenaBet.toString())
+            view.setText(arenaBet.toString())
             view.setTranslationX(fromX)
             val animTxt: ObjectAnimator = ObjectAnimator.ofFloat(view, "translationX", fromX, toX)
             animTxt.duration = duration
@@ -204,21 +211,21 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
         animCloseBtn.start()
     }
 
-    override fun finishMatch() {
+    override fun hideLoading() {
         // Unregistering here as well as in onDestroyView keeps core events from reaching a closing
         // screen. Unregistering twice is expected.
         CoreEventBus.getInstance().unregister(this)
         getBaseFragmentActivity().finish()
     }
 
-    override fun hideLoading(close: Boolean) {
+    override fun setLoading(close: Boolean) {
         // Clearing the field makes repeated calls harmless when no dialog is showing.
         if (null != loadingDialog) {
             loadingDialog!!.dismiss()
             loadingDialog = null
         }
         if (close) {
-            finishMatch()
+            hideLoading()
         }
     }
 

@@ -24,7 +24,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
 import app.log.Logger;
-import core.global.base.app.utils.process.ProcessUtils;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 
 /**
  * Arena result screen. Based on the result type, it inflates one of three layouts (victory, draw
@@ -274,7 +274,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
     public void onClick(View v) {
         // Presses within 1000 ms of the last one are dropped. This keeps one tap from firing a
         // listener twice, for example starting two matches.
-        if (ProcessUtils.isFastDoubleClick(1000L)) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick(1000L)) {
             return;
         }
         int vid = v.getId();

@@ -22,7 +22,7 @@ import com.aldalin.sixgame.game.data.PickCoinResult;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
 import app.log.Logger;
-import common.kit.base.app.ui.click.ClickUtils;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,7 +112,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     protected void onResultReady(@NonNull GameResult gameResult) {
         switch (resultType) {
             case 1: {
-                SixGameUtils.launchMainWithUri(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_win.mp3");
+                SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_win.mp3");
                 initVictoryViews();
                 playResultAnimation(victoryOuterLayout, victoryAnimView, "lottie/game_result_victory.json", "lottie_img/game_result_victory");
 
@@ -124,7 +124,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 }
 
                 // 胜利时初始显示的 coin
-                if (AccountManager2.getInstance().isVisitor() || !gameResult.getGameAd().isEnabled()) {
+                if (AccountManager2.getInstance().isVisitor() || !gameResult.getGameAd().getShowAdEntry()) {
                     // Visitors and users without ads see the base coin count; everyone else sees
                     // the amount paid after watching the ad.
                     victoryCoinText.setText(String.valueOf(gameResult.getIncentiveCoin()));
@@ -142,11 +142,11 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                     positiveClickListener = new CommonLoginClickListener((this));
                     negativeClickListener = new CommonRetryListener((this));
                     // 金币未达上限
-                } else if (gameResult.getRewardReachLimit() != 2 && (gameResult.getGameAd().isEnabled() || gameResult.getRewardReachLimit() != 1)) {
+                } else if (gameResult.getRewardReachLimit() != 2 && (gameResult.getGameAd().getShowAdEntry() || gameResult.getRewardReachLimit() != 1)) {
                     // Reached by a logged-in user unless the limit flag is 2, or is 1 with ads
                     // off; both of those fall to the limit branch below. Flag 1 with ads on still
                     // offers the extra reward.
-                    if (!gameResult.getGameAd().isEnabled()) { // 无广告
+                    if (!gameResult.getGameAd().getShowAdEntry()) { // 无广告
                         // No ad: a single button that takes the base reward.
                         victoryNegativeButton.setVisibility(View.GONE);
                         victoryPositiveButton.setText(getString(R.string.game_get_reward, gameResult.getIncentiveCoin()));
@@ -220,13 +220,13 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 // Types 2, 3 and 6 share the not-victory layout. Type 2 uses the draw sound,
                 // animation and purple background; the others use the fail ones.
                 if (resultType == 2) {
-                    SixGameUtils.launchMainWithUri(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_draw.mp3");
+                    SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_draw.mp3");
                     playResultAnimation(notVictoryOuterLayout, notVictoryAnimView, "lottie/game_result_draw.json", "lottie_img/game_result_draw");
                     notVictoryContainer.setBackground(getBaseActivity().getResources().getDrawable(R.drawable.game_result_bg_purple));
                     notVictoryPositiveButton.setTextColor(getResources().getColor(R.color.game_color_9347ff));
                 } else {
                     // 输了
-                    SixGameUtils.launchMainWithUri(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_lose.mp3");
+                    SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_lose.mp3");
                     playResultAnimation(notVictoryOuterLayout, notVictoryAnimView, "lottie/game_result_fail.json", "lottie_img/game_result_fail");
                     notVictoryContainer.setBackground(getBaseActivity().getResources().getDrawable(R.drawable.game_result_bg_grey));
                     notVictoryPositiveButton.setTextColor(getResources().getColor(R.color.game_color_8DA1AE));
@@ -298,7 +298,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
 
         // Returns early when isFastClick(1000L) reports a quick repeat tap, so a second tap does
         // not run a reward or navigation listener again.
-        if (ClickUtils.isFastClick(1000L)) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick(1000L)) {
             return;
         }
 
@@ -330,7 +330,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             resultType = 4;
             reportResultPageShow2();
 
-            SixGameUtils.launchMainWithUri(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_lose.mp3");
+            SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_lose.mp3");
             initNotVictoryViews();
             playResultAnimation(notVictoryOuterLayout, notVictoryAnimView, "lottie/game_result_fail.json", "lottie_img/game_result_fail");
             notVictoryContainer.setBackground(getBaseActivity().getResources().getDrawable(R.drawable.game_result_bg_grey));
@@ -361,7 +361,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     protected void reportResultPageShow2() {
         // Page-show event for the dropped-out case, carrying the result type, whether the user is
         // a visitor, and the game id as string values.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("result", String.valueOf(resultType));
         params.put("anonymous", String.valueOf(AccountManager2.getInstance().isVisitor()));
         params.put("game_id", gameId);
@@ -424,7 +424,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             // Coins are picked only when the flow id is neither null nor empty; otherwise nothing
             // happens here. With no result yet, the content is shown instead.
             if (gameResult.getCoinIncentiveFlowId() != null && !gameResult.getCoinIncentiveFlowId().equals("")) {
-                presenter.pickCoin(gameResult);
+                presenter.pickGameCoin(gameResult);
                 // Stored for showArenaInfo, which hands it to the coin animation.
                 coinAnimCallback = new ResultCommonAnimEndListener(this);
             }
@@ -443,7 +443,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         if (success) {
             // Only a successful ad view picks coins; otherwise nothing is sent and the buttons
             // stay as they were.
-            presenter.pickCoinAfterAd(gameResult, success, coin, "", (int) durationMills);
+            presenter.pickGameCoinWithAd(gameResult, success, coin, "", (int) durationMills);
             coinAnimCallback = new ResultCommonAnimEndCallback(this);
         }
     }

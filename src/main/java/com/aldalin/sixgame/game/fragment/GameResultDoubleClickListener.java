@@ -21,9 +21,9 @@ class GameResultDoubleClickListener implements View.OnClickListener {
         // The coin label may be absent, so it is refreshed only when present, before the claim
         // starts.
         if (fragment.victoryCoinText != null) {
-            fragment.victoryCoinText.setText(String.valueOf(fragment.gameResult.getCoinCount()));
+            fragment.victoryCoinText.setText(String.valueOf(fragment.gameResult.getIncentiveCoin()));
         }
-        fragment.presenter.claimCoin(fragment.gameResult);
+        fragment.presenter.pickGameCoin(fragment.gameResult);
         fragment.coinAnimCallback = new GameResultExitCallback(this);
     }
 }

@@ -19,7 +19,7 @@ class GameResultRestartListener implements View.OnClickListener {
         // claim.
         fragment.setButtonsClickable(false);
         fragment.reportResultAction(5);
-        fragment.presenter.claimCoin(fragment.gameResult);
+        fragment.presenter.pickGameCoin(fragment.gameResult);
         // This replaces any animation callback stored earlier by another button.
         fragment.coinAnimCallback = new GameResultCoinCallback(this);
     }

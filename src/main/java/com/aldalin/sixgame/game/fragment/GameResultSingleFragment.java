@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.core.advertisement.AdsManager;
 import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.kvt.KvtManager;
 import com.aldalin.sixgame.common.media.MediaManager;
@@ -37,8 +38,8 @@ import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import app.context.AppContext;
-import ext.kit.base.core.module.click.ClickGuard;
-import ext.kit.base.core.module.storage.CacheEntry;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import app.ui.resids.CommonUtils;
 import app.util.PacketHelper;
 import io.reactivex.Observable;
@@ -117,7 +118,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     final boolean isShareAllowed() {
         boolean canShare = false;
         long lastShareTime = 0;
-        CacheEntry cv = ApiUtils.getCacheValue(PacketHelper.getUserId(),
+        KvtDataObj cv = ApiUtils.getCacheValue(PacketHelper.getUserId(),
                 KvtManager.getVersion(), "pref_last_share_time");
 
         if (cv != null) {
@@ -139,7 +140,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         return canShare;
     }
 
-    private void initViews() {
+    private void initResultViews() {
         // With attachToRoot true, inflate returns the container itself, so the lookups below
         // search the whole container.
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.game_fragment_result_single, (ViewGroup) container, true);
@@ -173,9 +174,9 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
             return;
         }
 
-        SixGameUtils.playAsset(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_win.mp3");
+        SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_result_win.mp3");
 
-        initViews();
+        initResultViews();
         playResultAnimation(outerLayout, lottieAnimView, "lottie/game_result_single.json", "lottie_img/game_result_single");
 
         scoreText.setText(getString(R.string.game_get_score_how_much, result.getScoreStr() + result.getUnit()));
@@ -214,7 +215,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     @Override
     public void onClick(View v) {
         // Drops rapid repeated taps on all of these views.
-        if (ClickGuard.isFastClick()) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) {
             return;
         }
 
@@ -243,7 +244,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         // Stores the coin balance taken before the ticket loads. showArenaInfo hands it to the
         // gain-coin animation along with the coins gained.
         startTime = CoinManager.getCoinBalance();
-        presenter.loadTicketInfo(gameId);
+        presenter.getTicketData(gameId);
     }
 
     @Override
@@ -258,7 +259,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     public void refreshView() {
         String userId = PacketHelper.getUserId();
         long currentTimeMillis = System.currentTimeMillis();
-        ApiUtils.saveCacheEntry(userId, new CacheEntry("pref_last_share_time", String.valueOf(currentTimeMillis), KvtManager.getVersion()));
+        ApiUtils.saveCacheEntry(userId, new KvtDataObj("pref_last_share_time", String.valueOf(currentTimeMillis), KvtManager.getVersion()));
 
         if (sharePrompt != null) {
             sharePrompt.setVisibility(View.GONE);
@@ -302,23 +303,23 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
      */
     static void updateActionButtons(GameResultSingleFragment fragment) {
         GameTicket ticket = fragment.resultData;
-        if (ticket.freeChances > 0) {
+        if (ticket.availableTicketNum > 0) {
             fragment.positiveCover.setVisibility(View.GONE);
             fragment.positiveTitle.setVisibility(View.VISIBLE);
             fragment.positiveTip.setVisibility(View.VISIBLE);
             fragment.negativeText.setVisibility(View.VISIBLE);
             fragment.positiveTitle.setText(fragment.context.getString(R.string.game_play_again));
-            fragment.positiveTip.setText(fragment.context.getString(R.string.game_have_how_many_chance, Integer.valueOf(fragment.resultData.freeChances)));
-            fragment.positiveClickListener = new SingleResultPlayAgainListener(fragment);
+            fragment.positiveTip.setText(fragment.context.getString(R.string.game_have_how_many_chance, Integer.valueOf(fragment.resultData.availableTicketNum)));
+            fragment.positiveClickListener = new SingleResultStartListener(fragment);
             fragment.negativeClickListener = new ResultExitClickListener(fragment);
-        } else if (ticket.adChances > 0) {
-            fragment.preloadAd();
+        } else if (ticket.availableAdTimes > 0) {
+            AdsManager.getInstance().preloadAd();
             fragment.positiveTip.setVisibility(View.GONE);
             fragment.positiveTitle.setVisibility(View.VISIBLE);
             fragment.negativeText.setVisibility(View.VISIBLE);
-            // While the ticket's endTime is still ahead, a countdown cover is shown over the retry
+            // While the ticket's ad cool-down end is still ahead, a countdown cover is shown over the retry
             // button. Once it has passed, the cover is removed at once.
-            if (fragment.resultData.endTime > System.currentTimeMillis()) {
+            if (fragment.resultData.adCdEndTime > System.currentTimeMillis()) {
                 fragment.startCountdown(fragment.resultData);
             } else {
                 fragment.positiveCover.setVisibility(View.GONE);
@@ -344,7 +345,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     public void updateOnlineCount(boolean overLimit, int adCount) {
         long playTime = System.currentTimeMillis() - adWatchTime;
         if (overLimit) {
-            presenter.reportAdPlay(gameId, true, resultData.ticketId, adCount, (int) playTime);
+            presenter.consumeTicket(gameId, true, resultData.ticketId, adCount, (int) playTime);
         }
     }
 

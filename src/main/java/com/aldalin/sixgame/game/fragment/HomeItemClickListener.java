@@ -8,7 +8,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.game.data.GameBanner;
 
-import ext.kit.base.core.module.click.ClickGuard;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import app.ui.resids.CommonUtils;
 
 class HomeItemClickListener implements View.OnClickListener {
@@ -22,14 +22,14 @@ class HomeItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isFastClick()) { return; }
-        fragment.homePresenter.reportClick(1, 2);
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) { return; }
+        fragment.homePresenter.reportBannerClick(1, 2);
 
         AccountManager2 accountManager = AccountManager2.getInstance();
         if (accountManager.isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (!TextUtils.isEmpty(item.redirectPage)) {
-            com.kwai.chat.components.router.a_2.a(fragment.getHostActivity(),
+            com.kwai.chat.components.router.MyRouter.startUri(fragment.getHostActivity(),
                  SixGameUtils.toInternalPackage(item.redirectPage));
         }
 

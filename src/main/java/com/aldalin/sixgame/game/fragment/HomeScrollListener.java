@@ -12,9 +12,9 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         boolean canScrollUp = recyclerView.canScrollVertically(-1);
         if (canScrollUp) {
-            fragment.showTitleBarInNormal(false);
+            GameHomeFragment.setCoinTipsVisible(fragment, false);
         } else {
-            fragment.showTitleBarInNormal(true);
+            GameHomeFragment.setCoinTipsVisible(fragment, true);
         }
     }
 }

@@ -11,7 +11,7 @@ class MatchEndListener internal constructor(internal val fragment: GameMatchFrag
     /**
      * Runs when the two bets meet. The peer bet is hidden and my bet absorbs it.
      */
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         if (fragment.peerBet != null) {
             fragment.peerBet.setVisibility(View.GONE)
         }

@@ -10,7 +10,7 @@ class ResultShareCallback implements ShareDialog2.ShareDialogCallback {
     @Override
     public void onShared() {
         if (fragment.isShareAllowed()) {
-            fragment.presenter.reportShared(fragment.gameId);
+            fragment.presenter.shareGameResultPage(fragment.gameId);
         }
     }
 }

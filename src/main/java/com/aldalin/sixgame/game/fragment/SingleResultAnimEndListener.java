@@ -15,6 +15,6 @@ class SingleResultAnimEndListener implements GainCoinAnimationDialogFragment.Coi
 
     @Override
     public void onAnimationEnd() {
-        fragment.afterCoinPicked();
+        GameResultSingleFragment.updateActionButtons(fragment);
     }
 }

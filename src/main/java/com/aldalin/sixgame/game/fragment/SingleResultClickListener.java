@@ -14,7 +14,7 @@ class SingleResultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.logResultPageAction(13);
-        fragment.afterCoinPicked();
+        fragment.reportResultAction(13);
+        GameResultSingleFragment.updateActionButtons(fragment);
     }
 }

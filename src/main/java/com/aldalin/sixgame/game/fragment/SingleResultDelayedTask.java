@@ -12,6 +12,6 @@ class SingleResultDelayedTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.requestGameResult();
+        GameResultSingleFragment.showSharePromptAnimation(fragment);
     }
 }

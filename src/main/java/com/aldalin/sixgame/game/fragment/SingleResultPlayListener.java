@@ -19,7 +19,7 @@ class SingleResultPlayListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.logResultPageAction(13);
+        fragment.reportResultAction(13);
         fragment.presenter.pickGameCoin(gameResult);
     }
 }

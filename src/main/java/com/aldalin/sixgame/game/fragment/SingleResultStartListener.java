@@ -15,7 +15,7 @@ class SingleResultStartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.logResultPageAction(3);
+        fragment.reportResultAction(3);
         fragment.presenter.consumeTicket(fragment.gameId, false, fragment.resultData.ticketId, 0, 0);
     }
 }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.home;
 
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Loading is dismissed only on a successful response while the view is still present; otherwise
  * nothing happens.
  */
-class ArenaSubscribeConsumer implements Consumer<ApiResponse> {
+class ArenaSubscribeConsumer implements Consumer<GlobalRawResponse> {
     final ArenaPresenter presenter;
 
     ArenaSubscribeConsumer(ArenaPresenter presenter) {
@@ -16,7 +16,7 @@ class ArenaSubscribeConsumer implements Consumer<ApiResponse> {
     }
 
     @Override
-    public void accept(ApiResponse apiResponse) {
+    public void accept(GlobalRawResponse apiResponse) {
         if (this.presenter.isViewAttached() && apiResponse.isSuccess()) {
             this.presenter.viewRef.get().dismissLoading();
         }

@@ -5,7 +5,7 @@ import app.log.Logger
 import com.google.protobuf.nano.MessageNano
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameMatch
 import com.kwai.chat.kwailink.data.PacketData
-import com.aldalin.sixgame.common.network.ApiResponse
+import com.aldalin.sixgame.core.data.GlobalRawResponse
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -13,12 +13,12 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Blocking cancel call; subscribe it on a background scheduler.
  */
-internal class CancelMatchSource(presenter: GameMatchPresenter) : ObservableOnSubscribe<ApiResponse<Any?>> {
+internal class CancelMatchSource(presenter: GameMatchPresenter) : ObservableOnSubscribe<GlobalRawResponse<Any?>> {
 
     private val presenter: GameMatchPresenter = presenter
 
-    override fun subscribe(emitter: ObservableEmitter<ApiResponse<Any?>>) {
-        var response: ApiResponse<Any?>? = null
+    override fun subscribe(emitter: ObservableEmitter<GlobalRawResponse<Any?>>) {
+        var response: GlobalRawResponse<Any?>? = null
         val gameID = presenter.gameInfo?.gameId
         val clientSeq = presenter.clientSeq
 
@@ -34,7 +34,7 @@ internal class CancelMatchSource(presenter: GameMatchPresenter) : ObservableOnSu
             packet.setData(MessageNano.toByteArray(request))
             // Waits up to 10000 ms for the reply.
             val packetData = KwaiLinkClientManager.getInstance().sendPacket(packet, 10000)
-            response = ApiResponse.parse(packetData, SixGameMatch.GameMatchCancelResponse::class.java)
+            response = GlobalRawResponse.processPacket(packetData, SixGameMatch.GameMatchCancelResponse::class.java) as GlobalRawResponse<Any?>
         }
 
         // Cleared after success, failure, or a skipped call for an empty gameId, so a later

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.home;
 
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.functions.Consumer;
 import app.log.Logger;
@@ -8,7 +8,7 @@ import app.log.Logger;
 /**
  * Success handler for consumeTicket. The response content is ignored and only the view is updated.
  */
-class ConsumeTicketConsumer implements Consumer<ApiResponse> {
+class ConsumeTicketConsumer implements Consumer<GlobalRawResponse> {
     final GameResultPresenter presenter;
 
     ConsumeTicketConsumer(GameResultPresenter presenter) {
@@ -16,7 +16,7 @@ class ConsumeTicketConsumer implements Consumer<ApiResponse> {
     }
 
     @Override
-    public void accept(ApiResponse apiResponse) {
+    public void accept(GlobalRawResponse apiResponse) {
         // If hiding the content throws, the error is logged and the content is shown again.
         try {
             this.presenter.view.hideContent();

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.home;
 
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 
 import io.reactivex.ObservableEmitter;
@@ -10,7 +10,7 @@ import io.reactivex.annotations.NonNull;
 /**
  * Consumes the game ticket for gameId. The presenter argument is not kept.
  */
-class ConsumeTicketSource implements ObservableOnSubscribe<ApiResponse> {
+class ConsumeTicketSource implements ObservableOnSubscribe<GlobalRawResponse> {
     final String adItemId;
     final int advertiserId;
     final boolean finishViewedAd;
@@ -26,7 +26,7 @@ class ConsumeTicketSource implements ObservableOnSubscribe<ApiResponse> {
     }
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter<ApiResponse> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> emitter) {
         // The response goes on without an isSuccess check, so the success handler also runs for a
         // failed call.
         emitter.onNext(GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration));

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.home;
 
-import app.config.ConfigItem;
-import app.config.ConfigManager;
+import com.kwai.chat.components.appbiz.kvt.KvtBiz;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import app.json.JsonUtil;
 
 import com.aldalin.sixgame.game.data.GameBanner;
@@ -21,11 +21,11 @@ class GameBannerSource implements ObservableOnSubscribe<List<GameBanner>> {
     public void subscribe(@NonNull ObservableEmitter<List<GameBanner>> emitter) {
         // Banners are read from config items under key 1003, and each item's value is parsed as
         // one GameBanner JSON object.
-        List<ConfigItem> rawBannerInfoList = ConfigManager.getConfigItems(1003);
+        List<KvtDataObj> rawBannerInfoList = KvtBiz.getKvtByType(1003);
         List<GameBanner> itemList = null;
         if (!(rawBannerInfoList == null || rawBannerInfoList.isEmpty())) {
             itemList = new ArrayList<>(rawBannerInfoList.size());
-            for (ConfigItem bannerItemInfo : rawBannerInfoList) {
+            for (KvtDataObj bannerItemInfo : rawBannerInfoList) {
                 // Null config items are skipped, so the banner list can be shorter than the config
                 // list.
                 if (bannerItemInfo != null) {

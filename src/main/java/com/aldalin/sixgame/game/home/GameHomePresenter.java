@@ -57,12 +57,12 @@ public class GameHomePresenter {
         Logger.logWarn("GameHomePresenter", "getGameListFromServer");
         // bindUntilEvent drops results after the fragment's DESTROY, and both consumers run on the
         // main thread.
-        Observable.create(new GameListSource(this)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new GameListConsumer2(this), new GameListErrorConsumer(this));
+        Observable.create(new GameListSource(this)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameListConsumer2(this), new GameListErrorConsumer(this));
     }
 
     public void loadGameBanners() {
         Logger.logWarn("GameHomePresenter", "getGameBannerItemList");
-        Observable.create(new GameBannerSource(this)).subscribeOn(ApiUtils.observeAppConfig()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new GameBannerConsumer(this), new GameBannerErrorConsumer(this));
+        Observable.create(new GameBannerSource(this)).subscribeOn(ApiUtils.observeAppConfig()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameBannerConsumer(this), new GameBannerErrorConsumer(this));
     }
 
     public StringSetTracker getGameListState() {
@@ -73,7 +73,7 @@ public class GameHomePresenter {
         Logger.logWarn("GameHomePresenter", "getGameInfoList");
         // An empty or failed cache read goes to GameListRetryConsumer, which may load the list
         // from the server.
-        Observable.create(new GameInfoListSource(this)).subscribeOn(ApiUtils.observeAppConfig()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new GameInfoListConsumer(this), new GameListRetryConsumer(this));
+        Observable.create(new GameInfoListSource(this)).subscribeOn(ApiUtils.observeAppConfig()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameInfoListConsumer(this), new GameListRetryConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -104,7 +104,7 @@ public class GameHomePresenter {
     public boolean launchGame(Activity activity, GameInfoData gameInfoData) {
         // The click sound is passed before the network check, so it runs even when no launch
         // follows.
-        SixGameUtils.launchMainWithUri(MediaManager.getInstance().getPlayer(), "assets/sound/game_home_item_click.mp3");
+        SixGameUtils.notifyListener(MediaManager.getInstance().getPlayer(), "assets/sound/game_home_item_click.mp3");
         boolean result = false;
         // Without network this returns false and starts nothing.
         if (ToastUtils.checkNetwork()) {

@@ -18,7 +18,7 @@ class GameListRetryConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // Local list failed; fall back to the server when the manager asks for it
-        if (GameManager.getInstance().shouldFetchGameListFromServer()) {
+        if (GameManager.getInstance().isInited()) {
             // If the manager declines, nothing is sent to the view, so the recent-games area stays
             // as it was.
             this.presenter.loadGameListFromServer();

@@ -112,7 +112,7 @@ class GameMatchPresenter {
                 .intervalRange(1, 32, 0, 1, TimeUnit.SECONDS, ApiUtils.observeUserInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view?.get()?.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(MatchFailedConsumer(this))
+                .subscribe(MatchFailedConsumer<Long>(this))
     }
 
     fun cancelMatch() {
@@ -188,6 +188,20 @@ class GameMatchPresenter {
                     break
                 }
             }
+    }
+
+    /**
+     * For the Java consumers of this package, which cannot reach the internal members.
+     */
+    companion object {
+        @JvmStatic
+        fun getView(presenter: GameMatchPresenter): WeakReference<GameFragmentView>? = presenter.view
+
+        @JvmStatic
+        fun hasView(presenter: GameMatchPresenter): Boolean = presenter.hasView()
+
+        @JvmStatic
+        fun disposeTimer(presenter: GameMatchPresenter) = presenter.disposeTimer()
     }
 
 }

@@ -33,7 +33,7 @@ public class GameResultPresenter {
     }
 
     public void shareGameResultPage(String gameId) {
-        Observable.create(new SharePageSource(this, gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilFragmentEvent(FragmentEvent.DESTROY)).subscribe(new SharePageConsumer(this), new SharePageErrorConsumer(this));
+        Observable.create(new SharePageSource(this, gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new SharePageConsumer(this), new SharePageErrorConsumer(this));
     }
 
     /**
@@ -52,7 +52,7 @@ public class GameResultPresenter {
     }
 
     public void getGameResult(String gameId, String roomId) {
-        Observable.create(new GameResultSource(this, gameId, roomId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameResultConsumer(this), new GameResultErrorConsumer(this));
+        Observable.create(new GameResultSource(this, gameId, roomId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameResultConsumer(this), new GameResultErrorConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -68,7 +68,7 @@ public class GameResultPresenter {
             return;
         }
         if (KwaiLinkClientManager.getInstance().isConnected()) {
-            if (this.accountStatusEvent.oldInfo.getStatus() == this.accountStatusEvent.newInfo.getStatus() && !this.accountStatusEvent.newInfo.isLoggedIn()) {
+            if (this.accountStatusEvent.oldInfo.getUserId() == this.accountStatusEvent.newInfo.getUserId() && !this.accountStatusEvent.newInfo.isVisitor()) {
                 this.view.setMicHelp(true);
             } else {
                 this.view.setMicHelp(false);
@@ -88,7 +88,7 @@ public class GameResultPresenter {
     public void pickGameCoinWithAd(GameResult gameResult, boolean finishViewedAd, int advertiserId, String adItemId, int viewAdDuration) {
         // gameResult is dereferenced here, so it must not be null.
         Logger.logError("GameResultPresenter", "pickGameCoin. gameId:" + gameResult.getGameId() + " roomId:" + gameResult.getRoomId());
-        Observable.create(new PickCoinSource(this, gameResult, finishViewedAd, advertiserId, adItemId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilFragmentEvent(FragmentEvent.DESTROY)).subscribe(new PickCoinConsumer(this), new PickCoinErrorConsumer(this));
+        Observable.create(new PickCoinSource(this, gameResult, finishViewedAd, advertiserId, adItemId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new PickCoinConsumer(this), new PickCoinErrorConsumer(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -97,11 +97,11 @@ public class GameResultPresenter {
     }
 
     public void getTicketData(String gameId) {
-        Observable.create(new TicketDataSource(this, gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilFragmentEvent(FragmentEvent.DESTROY)).subscribe(new TicketDataConsumer(this), new TicketDataErrorConsumer(this));
+        Observable.create(new TicketDataSource(this, gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new TicketDataConsumer(this), new TicketDataErrorConsumer(this));
     }
 
     public void consumeTicket(String gameId, boolean finishViewedAd, String adItemId, int advertiserId, int viewAdDuration) {
-        Observable.create(new ConsumeTicketSource(this, gameId, finishViewedAd, adItemId, advertiserId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilFragmentEvent(FragmentEvent.DESTROY)).subscribe(new ConsumeTicketConsumer(this), new ConsumeTicketErrorConsumer(this));
+        Observable.create(new ConsumeTicketSource(this, gameId, finishViewedAd, adItemId, advertiserId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new ConsumeTicketConsumer(this), new ConsumeTicketErrorConsumer(this));
     }
 
     /**

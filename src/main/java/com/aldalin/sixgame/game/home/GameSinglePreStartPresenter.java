@@ -21,10 +21,10 @@ public class GameSinglePreStartPresenter {
     }
 
     public void getTicketData(String gameId) {
-        Observable.create(new PreStartTicketDataSource(this,gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new PreStartTicketDataConsumer(this), new PreStartTicketDataErrorConsumer(this));
+        Observable.create(new PreStartTicketDataSource(this,gameId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindActivityEvent(ActivityEvent.DESTROY)).subscribe(new PreStartTicketDataConsumer(this), new PreStartTicketDataErrorConsumer(this));
     }
 
     public void consumeTicket(String gameId, boolean finishViewedAd, String adItemId, int advertiserId, int viewAdDuration) {
-        Observable.create(new PreStartConsumeSource(this, gameId, finishViewedAd, adItemId, advertiserId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new PreStartConsumeConsumer(this), new PreStartConsumeErrorConsumer(this));
+        Observable.create(new PreStartConsumeSource(this, gameId, finishViewedAd, adItemId, advertiserId, viewAdDuration)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindActivityEvent(ActivityEvent.DESTROY)).subscribe(new PreStartConsumeConsumer(this), new PreStartConsumeErrorConsumer(this));
     }
 }

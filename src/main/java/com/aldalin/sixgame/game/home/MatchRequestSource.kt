@@ -6,7 +6,7 @@ import com.google.protobuf.nano.MessageNano
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameMatch
 import com.kwai.chat.components.utils.StringUtils
 import com.kwai.chat.kwailink.data.PacketData
-import com.aldalin.sixgame.common.network.ApiResponse
+import com.aldalin.sixgame.core.data.GlobalRawResponse
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -14,12 +14,12 @@ import io.reactivex.ObservableOnSubscribe
 /**
  * Sends one blocking Game.Match request on subscribe, waiting up to 10000 ms.
  */
-internal class MatchRequestSource(presenter: GameMatchPresenter) : ObservableOnSubscribe<ApiResponse<Any?>> {
+internal class MatchRequestSource(presenter: GameMatchPresenter) : ObservableOnSubscribe<GlobalRawResponse<Any?>> {
 
     private val presenter: GameMatchPresenter = presenter
 
-    override fun subscribe(emitter: ObservableEmitter<ApiResponse<Any?>>) {
-        var response: ApiResponse<Any?>? = null
+    override fun subscribe(emitter: ObservableEmitter<GlobalRawResponse<Any?>>) {
+        var response: GlobalRawResponse<Any?>? = null
         val id = presenter.gameInfo?.gameId
         val arenaId = presenter.arenaId
         val viewAdInfo = presenter.viewAd
@@ -45,7 +45,7 @@ internal class MatchRequestSource(presenter: GameMatchPresenter) : ObservableOnS
             val packet = PacketData().apply { command = "Game.Match" }
             packet.setData(MessageNano.toByteArray(request))
             val packetData = KwaiLinkClientManager.getInstance().sendPacket(packet, 10000)
-            response = ApiResponse.parse(packetData, SixGameMatch.GameMatchResponse::class.java)
+            response = GlobalRawResponse.processPacket(packetData, SixGameMatch.GameMatchResponse::class.java) as GlobalRawResponse<Any?>
         }
 
         if (!emitter.isDisposed) {

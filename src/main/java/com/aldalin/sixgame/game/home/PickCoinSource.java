@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.home;
 
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.game.data.GameResult;
 import com.aldalin.sixgame.game.data.PickCoinResult;
 
@@ -33,7 +33,7 @@ class PickCoinSource implements ObservableOnSubscribe<PickCoinResult> {
 
     @Override
     public void subscribe(@NonNull ObservableEmitter<PickCoinResult> emitter) {
-        ApiResult<PickCoinResult> apiResult;
+        GlobalPBParseResponse<PickCoinResult> apiResult;
         if (this.gameResult == null) {
             Logger.logError("GameBizgamePickCoin() gameResult is null");
             apiResult = null;
@@ -53,7 +53,7 @@ class PickCoinSource implements ObservableOnSubscribe<PickCoinResult> {
             PacketData data = PacketHelper.createPacket("Game.Result.Pick.Coin");
             // The buffer is sized exactly to the serialized request.
             byte[] bs = new byte[request.getSerializedSize()];
-            apiResult = ApiResult.fromPacket(1, PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs, data, 10000),
+            apiResult = GlobalPBParseResponse.processPacket(1, PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs, data, 10000),
                     PickCoinResult.class, SixGameResult.GameResultPickCoinResponse.class, -1, true);
         }
         PickCoinResult pickCoinResult = apiResult.getData();

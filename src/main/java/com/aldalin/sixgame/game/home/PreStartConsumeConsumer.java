@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.home;
 
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.functions.Consumer;
 import app.log.Logger;
@@ -9,7 +9,7 @@ import app.log.Logger;
  * Calls onStopView whatever the response says. If that throws, the error is logged and onStartView
  * is called instead.
  */
-class PreStartConsumeConsumer implements Consumer<ApiResponse> {
+class PreStartConsumeConsumer implements Consumer<GlobalRawResponse> {
     final GameSinglePreStartPresenter presenter;
 
     PreStartConsumeConsumer(GameSinglePreStartPresenter presenter) {
@@ -17,7 +17,7 @@ class PreStartConsumeConsumer implements Consumer<ApiResponse> {
     }
 
     @Override
-    public void accept(ApiResponse apiResponse) {
+    public void accept(GlobalRawResponse apiResponse) {
         try {
             this.presenter.view.onStopView();
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.game.home;
 
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.functions.Consumer;
 import app.log.Logger;
@@ -9,7 +9,7 @@ import app.log.Logger;
  * Success handler for shareGameResultPage. If the view throws, the error is logged and the content
  * is shown instead.
  */
-class SharePageConsumer implements Consumer<ApiResponse> {
+class SharePageConsumer implements Consumer<GlobalRawResponse> {
 
     final GameResultPresenter presenter;
 
@@ -18,7 +18,7 @@ class SharePageConsumer implements Consumer<ApiResponse> {
     }
 
     @Override
-    public void accept(ApiResponse apiResponse) {
+    public void accept(GlobalRawResponse apiResponse) {
         try {
             this.presenter.view.refreshView();
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.home;
 
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -13,7 +13,7 @@ import app.util.PacketHelper;
  * 分享数据
  *
  */
-class SharePageSource implements ObservableOnSubscribe<ApiResponse> {
+class SharePageSource implements ObservableOnSubscribe<GlobalRawResponse> {
 
     final String gameId;
 
@@ -22,7 +22,7 @@ class SharePageSource implements ObservableOnSubscribe<ApiResponse> {
     }
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter<ApiResponse> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> emitter) {
         // The send waits for its reply, so this runs on the subscribeOn scheduler rather than the
         // main thread.
         SixGameResult.GameResultPageShareRequest request = new SixGameResult.GameResultPageShareRequest();
@@ -30,7 +30,7 @@ class SharePageSource implements ObservableOnSubscribe<ApiResponse> {
         PacketData data = PacketHelper.createPacket("Game.Result.Page.Share");
         // The buffer is sized exactly to the serialized request.
         byte[] bs = new byte[request.getSerializedSize()];
-        ApiResponse response = ApiResponse.fromPacket(PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs,
+        GlobalRawResponse response = GlobalRawResponse.processPacket(PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs,
                 data, 10000), SixGameResult.GameResultPageShareResponse.class, -1, true);
         //share page failed
         if (response == null) {

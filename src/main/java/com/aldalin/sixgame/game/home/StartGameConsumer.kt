@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.home
 
 import app.eventbus.EventBusHelper
-import com.aldalin.sixgame.common.appinfo.AppVersionInfoManager
+import com.aldalin.sixgame.appinfo.VersionInfo
 import com.aldalin.sixgame.game.cache.GameCacheHelper
 import com.aldalin.sixgame.game.data.GameLaunchPushData
 import com.aldalin.sixgame.game.playstation.data.StartGameParams
@@ -23,7 +23,7 @@ class StartGameConsumer(private val presenter: GameMatchPresenter, private val p
                 presenter.gameInfo!!.gameVersion,
                 GameCacheHelper.gameDirPath(presenter.gameInfo!!),
                 pushData.allStrUids, 0, false,
-                AppVersionInfoManager.getInstance().getVersionCode(),
+                VersionInfo.getInstance().getVersionCode(),
                 0, presenter.gameInfo!!.matchType)
 
         EventBusHelper.post2(PSGameStartEvent(

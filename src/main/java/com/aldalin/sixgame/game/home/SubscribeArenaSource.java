@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.kuaishou.newproduct.six.game.arena.nano.SixGameArena;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -15,7 +15,7 @@ import app.util.PacketHelper;
  * Sends the arena subscribe request for seasonId, passing the caller's view hash to fromPacket.
  * The request waits for its reply on the subscribeOn scheduler.
  */
-class SubscribeArenaSource implements ObservableOnSubscribe<ApiResponse> {
+class SubscribeArenaSource implements ObservableOnSubscribe<GlobalRawResponse> {
     final int viewHash;
     final ArenaPresenter presenter;
     final String seasonId;
@@ -28,8 +28,8 @@ class SubscribeArenaSource implements ObservableOnSubscribe<ApiResponse> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ApiResponse> e) {
-        ApiResponse apiResponse;
+    public void subscribe(ObservableEmitter<GlobalRawResponse> e) {
+        GlobalRawResponse apiResponse;
         // An empty season id sends nothing and leaves the response null.
         if (TextUtils.isEmpty(this.seasonId)) {
             Logger.logError("GameBiz", "subscribeGameArena seasonId is empty");
@@ -39,7 +39,7 @@ class SubscribeArenaSource implements ObservableOnSubscribe<ApiResponse> {
             request.seasonId = this.seasonId;
             PacketData data = PacketHelper.createPacket("GameArena.Subscribe");
             byte[] bs = new byte[request.getSerializedSize()];
-            apiResponse = ApiResponse.fromPacket(PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs, data, 10000),
+            apiResponse = GlobalRawResponse.processPacket(PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs, data, 10000),
                     SixGameArena.SubscribeGameArenaResponse.class, this.viewHash, true);
         }
         // allows the next subscribe request

@@ -9,7 +9,7 @@ import android.util.Pair;
 import app.log.Logger;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import lib.gamebase.foundation.core.runtime.thread.ThreadPool;
+import app.task.AsyncTaskManager;
 import app.ui.resids.CommonUtils;
 
 import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
@@ -20,11 +20,11 @@ import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.util.SixGameUtils;
-import com.aldalin.sixgame.coin.CoinWithdrawUtils;
 import com.aldalin.sixgame.common.downloadmanager.AppDownloadManager;
 import com.aldalin.sixgame.common.downloadmanager.DownloadDatabase;
 import com.aldalin.sixgame.common.downloadmanager.DownloadRecord;
 import com.aldalin.sixgame.common.downloadmanager.DownloadRecordHelper;
+import com.aldalin.sixgame.common.downloadmanager.DownloadStatus;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 import com.aldalin.sixgame.game.NativeNetworkUtil;
@@ -86,7 +86,7 @@ public class GameDownloadManager extends BaseManager {
         // Registration happens before the worker job starts, so status and progress events
         // arriving during the restore are still received.
         EventBusHelper.register2(this);
-        ThreadPool.runOnWorker(() -> {
+        AsyncTaskManager.postShortTask(() -> {
             // 恢复下载中的task
             StringBuilder builder = new StringBuilder(20)
                     .append("downloadType")
@@ -104,7 +104,7 @@ public class GameDownloadManager extends BaseManager {
             // The built query reads "downloadType=0 AND downloadStatus IN (1,4,2)". It covers
             // status 1 (set on restart), 4 (set on pause) and 2 (set by the code-2 event), all
             // game records.
-            List<DownloadRecord> gameRecords = DownloadDatabase.getInstance().getRecordDao().query(builder.toString(),
+            List<DownloadRecord> gameRecords = DownloadDatabase.getInstance().getDao().queryList(builder.toString(),
                     null,
                     null,
                     null,
@@ -183,14 +183,14 @@ public class GameDownloadManager extends BaseManager {
         if (needsEngineDownload(gameInfo)) {
             // Engine and game downloads are submitted separately and run independently of each
             // other.
-            ThreadPool.runAsync(() -> {
+            AsyncTaskManager.postLongTask(() -> {
                 // 下载游戏引擎
                 downloadEngine(GameEngineCache.getInstance().getEngine(gameInfo.getEngineType()));
             });
         }
 
         if (needsGameDownload(gameInfo)) {
-            ThreadPool.runAsync(() -> {
+            AsyncTaskManager.postLongTask(() -> {
                 // 下载游戏
                 downloadGame(gameInfo);
             });
@@ -218,7 +218,7 @@ public class GameDownloadManager extends BaseManager {
                 .append(",")
                 .append(2)
                 .append(")");
-        List<DownloadRecord> gameRecords = DownloadDatabase.getInstance().getRecordDao().query(builder.toString(),
+        List<DownloadRecord> gameRecords = DownloadDatabase.getInstance().getDao().queryList(builder.toString(),
                 null,
                 null,
                 null,
@@ -307,7 +307,7 @@ public class GameDownloadManager extends BaseManager {
         }
 
         if (needsGameDownload(gameInfo)) {
-            ThreadPool.runAsync(() -> {
+            AsyncTaskManager.postLongTask(() -> {
                 // 下载游戏
                 downloadGame(gameInfo);
             });
@@ -504,7 +504,7 @@ public class GameDownloadManager extends BaseManager {
                 }
                 // Reached for every record found in this branch, whether or not verification and
                 // unzip succeeded. The record's status becomes 8.
-                DownloadRecordHelper.updateStatusByDownloadId(downloadId, 8, 0);
+                DownloadRecordHelper.updateStatusById(downloadId, 8, 0);
             }
             // 清理下
             AppDownloadManager.getInstance().removeTotalBytes(downloadId);
@@ -542,11 +542,11 @@ public class GameDownloadManager extends BaseManager {
                     }
                 }
 
-                DownloadRecordHelper.updateStatusByDownloadId(downloadId, 16, reason);
+                DownloadRecordHelper.updateStatusById(downloadId, 16, reason);
             }
         } else if (CommonUtils.isCode2(event.getDownloadStatus())) {
             // Status 2 is included in both the progress query and the restore query.
-            DownloadRecordHelper.updateStatusByDownloadId(downloadId, 2, 0);
+            DownloadRecordHelper.updateStatusById(downloadId, 2, 0);
         } else if (CommonUtils.isCode3(event.getDownloadStatus())) {
             int reason = event.getDetailReason();
             Logger.logVerbose("downloadPause downloadId=" + downloadId);
@@ -567,7 +567,7 @@ public class GameDownloadManager extends BaseManager {
                 }
                 // Status 4 is among those initImpl restores, so a paused download is
                 // rebound on the next start.
-                DownloadRecordHelper.updateStatusByDownloadId(downloadId, 4, reason);
+                DownloadRecordHelper.updateStatusById(downloadId, 4, reason);
             }
         }
     }
@@ -588,7 +588,7 @@ public class GameDownloadManager extends BaseManager {
         if (null != lastDownloadRecord) {
             Logger.logVerbose("game download status=" + lastDownloadRecord.getDownloadStatus() + ", gameid=" + gameInfo.getGameId());
             // 下载中
-            if (CoinWithdrawUtils.isWaitDownload(lastDownloadRecord.getDownloadStatus())) {
+            if (DownloadStatus.isType1Or2(lastDownloadRecord.getDownloadStatus())) {
                 final long downloadId = lastDownloadRecord.getDownloadId();
                 // check当前下载状态
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
@@ -616,9 +616,9 @@ public class GameDownloadManager extends BaseManager {
                     // code continues to steps 2 to 4.
                     Logger.logVerbose("invalid game downloading status, need download");
                     // 删除此条记录
-                    DownloadRecordHelper.deletePrimaryKeys(new long[]{lastDownloadRecord.getDownloadId()});
+                    DownloadRecordHelper.deleteByIds(new long[]{lastDownloadRecord.getDownloadId()});
                 }
-            } else if (CoinWithdrawUtils.isWaitDownloadAgain(lastDownloadRecord.getDownloadStatus())) {
+            } else if (DownloadStatus.isType4(lastDownloadRecord.getDownloadStatus())) {
                 Logger.logVerbose("game resume download");
                 bindDownloadId(gameTaskKey(gameInfo), lastDownloadRecord.getDownloadId());
                 long[] ids = {lastDownloadRecord.getDownloadId()};
@@ -626,16 +626,16 @@ public class GameDownloadManager extends BaseManager {
                 // restore queries include it.
                 getDownloadManager().restart(ids);
                 // 续传，刷新数据库下载status
-                DownloadRecordHelper.updateStatusByPrimaryKeys(ids, 1, 0);
+                DownloadRecordHelper.updateStatusByIds(ids, 1, 0);
                 return;
             } else {
                 // Finished or user-deleted records are removed and the code continues. A finished
                 // record alone does not prove the files are present.
-                if (CoinWithdrawUtils.isStatusFinish(lastDownloadRecord.getDownloadStatus())
-                        || CoinWithdrawUtils.isUserDelete(lastDownloadRecord.getDownloadStatus())) {
+                if (DownloadStatus.isType8(lastDownloadRecord.getDownloadStatus())
+                        || DownloadStatus.isType16(lastDownloadRecord.getDownloadStatus())) {
                     Logger.logVerbose("deleted existed game downloadrecord.");
                     // 删除此下载记录
-                    DownloadRecordHelper.deletePrimaryKeys(new long[]{lastDownloadRecord.getDownloadId()});
+                    DownloadRecordHelper.deleteByIds(new long[]{lastDownloadRecord.getDownloadId()});
                 }
             }
         }
@@ -698,7 +698,7 @@ public class GameDownloadManager extends BaseManager {
             // 删除残留的下载中文件
             SystemUtils.deleteRecursively(GameCacheHelper.gameCacheIngFile(gameInfo));
 
-            DownloadManager.Request request = new DownloadManager.Request();
+            DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest();
             request.setUrl(gameInfo.getUpgradeUrl());
             File downloadingFile = GameCacheHelper.gameCacheIngFile(gameInfo);
             request.setFilePath(null != downloadingFile ? downloadingFile.getAbsolutePath() : null);
@@ -773,7 +773,7 @@ public class GameDownloadManager extends BaseManager {
                 String.valueOf(gameEngine.getEngineType()));
         if (null != lastDownloadRecord) {
             // 下载中
-            if (CoinWithdrawUtils.isWaitDownload(lastDownloadRecord.getDownloadStatus())) {
+            if (DownloadStatus.isType1Or2(lastDownloadRecord.getDownloadStatus())) {
                 long downloadId = lastDownloadRecord.getDownloadId();
                 // check当前下载状态
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
@@ -797,22 +797,22 @@ public class GameDownloadManager extends BaseManager {
                 } else {
                     Logger.logVerbose("invalid engine downloading status, need download");
                     // 删除此条记录
-                    DownloadRecordHelper.deletePrimaryKeys(new long[]{lastDownloadRecord.getDownloadId()});
+                    DownloadRecordHelper.deleteByIds(new long[]{lastDownloadRecord.getDownloadId()});
                 }
-            } else if (CoinWithdrawUtils.isWaitDownloadAgain(lastDownloadRecord.getDownloadStatus())) {
+            } else if (DownloadStatus.isType4(lastDownloadRecord.getDownloadStatus())) {
                 Logger.logVerbose("engine resume download");
                 bindDownloadId(engineTaskKey(gameEngine), lastDownloadRecord.getDownloadId());
                 long[] ids = {lastDownloadRecord.getDownloadId()};
                 getDownloadManager().restart(ids);
                 // 续传，刷新数据库下载status
-                DownloadRecordHelper.updateStatusByPrimaryKeys(ids, 1, 0);
+                DownloadRecordHelper.updateStatusByIds(ids, 1, 0);
                 return;
             } else {
-                if (CoinWithdrawUtils.isStatusFinish(lastDownloadRecord.getDownloadStatus())
-                        || CoinWithdrawUtils.isUserDelete(lastDownloadRecord.getDownloadStatus())) {
+                if (DownloadStatus.isType8(lastDownloadRecord.getDownloadStatus())
+                        || DownloadStatus.isType16(lastDownloadRecord.getDownloadStatus())) {
                     Logger.logVerbose("deleted existed engine downloadrecord.");
                     // 删除此下载记录
-                    DownloadRecordHelper.deletePrimaryKeys(new long[]{lastDownloadRecord.getDownloadId()});
+                    DownloadRecordHelper.deleteByIds(new long[]{lastDownloadRecord.getDownloadId()});
                 }
             }
         }
@@ -874,7 +874,7 @@ public class GameDownloadManager extends BaseManager {
             // 删除原来的文件
             SystemUtils.deleteRecursively(GameCacheHelper.genIngFile(gameEngine));
 
-            DownloadManager.Request request = new DownloadManager.Request();
+            DownloadManager.DownloadRequest request = new DownloadManager.DownloadRequest();
             request.setUrl(gameEngine.getUpgradeUrl());
 
             File downloadingFile = GameCacheHelper.genIngFile(gameEngine);
@@ -910,7 +910,7 @@ public class GameDownloadManager extends BaseManager {
         int gameEngineType = gameInfo.getEngineType();
         // An engine type missing from the cache never triggers a download. Only a known engine
         // whose extra fails the version test does.
-        if (GameEngineCache.getInstance().hasEngine(gameEngineType)) {
+        if (GameEngineCache.getInstance().contains(gameEngineType)) {
             GameEngine gameEngineInfo = GameEngineCache.getInstance().getEngine(gameEngineType);
             if (null != gameEngineInfo) {
                 Logger.logVerbose("gameEngineInfo version=" + gameEngineInfo.getEngineVersion() + ", exist=" + gameEngineInfo.getExtra());

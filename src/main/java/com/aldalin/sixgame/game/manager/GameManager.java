@@ -16,7 +16,7 @@ import com.kuaishou.newproduct.six.game.hall.nano.SixGameInfo;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.kwailink.PacketDataListener;
@@ -220,14 +220,14 @@ public class GameManager extends BaseManager {
                     PacketData sendBody = PacketHelper.newPacket("GameArena.Info");
                     // The payload buffer is sized from the request's serialized size.
                     byte[] requestData = new byte[request.getSerializedSize()];
-                    ApiResult<GameArenaGameInfo> gameArenaGameInfoApiResult = ApiResult.fromPacket(1, PacketHelper.sendSync(request, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameArenaGameInfo.class, SixGameArena.GameArenaInfoResponse.class);
+                    GlobalPBParseResponse<GameArenaGameInfo> gameArenaGameInfoApiResult = GlobalPBParseResponse.processPacket(1, PacketHelper.sendSync(request, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameArenaGameInfo.class, SixGameArena.GameArenaInfoResponse.class);
                     if((gameArenaGameInfoApiResult != null) && gameArenaGameInfoApiResult.isSuccess() && (gameArenaGameInfoApiResult.getData() != null)) {
                         EventBusHelper.post2(new GameAdArenaChangeEvent(gameArenaGameInfoApiResult.getData()));
                     }
                 });
             } else if(NativeNetworkUtil.isTypeOne(arenaGameResult.arenaEntrance)) {
                 AsyncTaskManager.postLongTask(()-> {
-                    ApiResult<ArenaSeasonListInfo> gameArenaList = GameCacheHelper.fetchGameArenaList();
+                    GlobalPBParseResponse<ArenaSeasonListInfo> gameArenaList = GameCacheHelper.fetchGameArenaList();
                     if(gameArenaList.isSuccess() && (gameArenaList.getData() != null)) {
                         EventBusHelper.post2(new GameNewcomerArenaChangeEvent(gameArenaList.getData()));
                     }
@@ -315,7 +315,7 @@ public class GameManager extends BaseManager {
         }
 
         if(GameInfoCache.getInstance().contains(gameId)) {
-            GameInfoData gameInfo = GameInfoCache.getInstance().get(gameId);
+            GameInfoData gameInfo = GameInfoCache.getInstance().getGame(gameId);
             File file = GameCacheHelper.gameDir(gameInfo);
             SystemUtils.deleteRecursively(file);
             gameInfo.setExtra("");
@@ -332,11 +332,11 @@ public class GameManager extends BaseManager {
             return;
         }
 
-        GameInfoData gameInfoData = GameInfoCache.getInstance().get(gameId);
+        GameInfoData gameInfoData = GameInfoCache.getInstance().getGame(gameId);
         if (gameInfoData == null) return;
 
         if(GameEngineCache.getInstance().contains(gameInfoData.getEngineType())) {
-            GameEngine engine = GameEngineCache.getInstance().get(gameInfoData.getEngineType());
+            GameEngine engine = GameEngineCache.getInstance().getEngine(gameInfoData.getEngineType());
             File file = GameCacheHelper.genDir(engine);
             SystemUtils.deleteRecursively(file);
             engine.setExtra("");
@@ -372,7 +372,7 @@ public class GameManager extends BaseManager {
         SixGameInfo.GameListRequest request = new SixGameInfo.GameListRequest();
         PacketData sendBody = PacketHelper.newPacket("Game.List");
         byte[] requestData = new byte[request.getSerializedSize()];
-        ApiResult<GameListData> gameListDataApiResult = ApiResult.fromPacket(1, PacketHelper.sendSync(request, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameListData.class, SixGameInfo.GameListResponse.class);
+        GlobalPBParseResponse<GameListData> gameListDataApiResult = GlobalPBParseResponse.processPacket(1, PacketHelper.sendSync(request, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameListData.class, SixGameInfo.GameListResponse.class);
         if(!gameListDataApiResult.isSuccess() || gameListDataApiResult.getData() == null) {
             return null;
         }
@@ -427,8 +427,8 @@ public class GameManager extends BaseManager {
     /**
      * Returns null when gameId is empty. On success the result is also passed to handleGameResult.
      */
-    public ApiResult<GameResult> requestGameResult(String gameId, String roomId) {
-        ApiResult<GameResult> gameResultApiResult = null;
+    public GlobalPBParseResponse<GameResult> requestGameResult(String gameId, String roomId) {
+        GlobalPBParseResponse<GameResult> gameResultApiResult = null;
         if (TextUtils.isEmpty(gameId)) {
             Logger.logError("GameBizgameResult id is null");
         } else {
@@ -437,7 +437,7 @@ public class GameManager extends BaseManager {
             gameResultRequest.roomId = roomId;
             PacketData sendBody = PacketHelper.newPacket("Game.Result");
             byte[] requestData = new byte[gameResultRequest.getSerializedSize()];
-            gameResultApiResult = ApiResult.fromPacket(1, PacketHelper.sendSync(gameResultRequest, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameResult.class, SixGameResult.GameResultResponse.class);
+            gameResultApiResult = GlobalPBParseResponse.processPacket(1, PacketHelper.sendSync(gameResultRequest, requestData, 0, requestData.length, sendBody, requestData, sendBody, 10000), GameResult.class, SixGameResult.GameResultResponse.class);
         }
 
         if(gameResultApiResult != null && gameResultApiResult.isSuccess() && gameResultApiResult.getData() != null) {

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
-import base.common.lib.core.data.keyvalue.KeyValueEntry;
-import base.common.lib.core.data.keyvalue.KeyValueScope;
-import base.common.lib.core.data.keyvalue.KeyValueStore;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
 
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameOp;
+import com.kwai.chat.components.appbiz.kvt.KvtBiz;
+import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
+import com.kwai.chat.components.appbiz.kvt.KvtManager;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
@@ -160,7 +160,7 @@ public class PlayStationManager {
             // The start event and path are saved only when the game is found in the info cache.
             this.startEvent = event;
             String engineFilePath = null;
-            File gameCacheDir = GameCacheHelper.gameDir(GameEngineCache.getInstance().getEngine(gameInfoData.getEngineType()));
+            File gameCacheDir = GameCacheHelper.genDir(GameEngineCache.getInstance().getEngine(gameInfoData.getEngineType()));
             if (gameCacheDir != null) {
                 engineFilePath = gameCacheDir.getAbsolutePath();
             }
@@ -170,7 +170,7 @@ public class PlayStationManager {
             // counts as H5.
             boolean isH5Game = (gameInfoData.getEngineType() & 0xFF) == 3;
             if (isH5Game) {
-                H5GameX5WebViewActivity.launch(event);
+                H5GameX5WebViewActivity.start(event);
             } else {
                 // Game type 1 opens the Cocos activity at once. Other types start the service and
                 // leave the saved event and path for a later startCocosActivity call.
@@ -285,13 +285,13 @@ public class PlayStationManager {
         });
     }
 
-    public void removeSticky(StorageParams params) {
+    public void saveLocalStorage(StorageParams params) {
         if (params != null) {
             AsyncTaskManager.postShortTask(() -> {
                 String keyString = params.getKey();
                 String valueString = params.getValue();
-                KeyValueEntry stick = new KeyValueEntry(keyString, valueString, KeyValueScope.current());
-                KeyValueStore.save(stick);
+                KvtDataObj stick = new KvtDataObj(keyString, valueString, KvtManager.getPreferenceKvtType());
+                KvtBiz.insertKvt(stick);
             });
         }
     }
@@ -361,7 +361,7 @@ public class PlayStationManager {
         if (params != null) {
             AsyncTaskManager.postShortTask(() -> {
                 String keyString = params.getKey();
-                KeyValueEntry stick = KeyValueStore.get(KeyValueScope.current(), keyString);
+                KvtDataObj stick = KvtBiz.getKvt(KvtManager.getPreferenceKvtType(), keyString);
                 // A missing key is answered with an empty value, and the event echoes the
                 // requested key.
                 String valueString = "";
@@ -381,8 +381,8 @@ public class PlayStationManager {
                 ServiceLoginInfo loginInfo = LoginApi.loginByPassToken();
                 if (loginInfo != null) {
                     EventBusHelper.post2(new OnGetTokenEvent(loginInfo.getServiceToken(),
-                            (loginInfo.apiResponse != null) ? loginInfo.apiResponse.code : -10000,
-                            (loginInfo.apiResponse != null) ? loginInfo.apiResponse.message : ""));
+                            (loginInfo.errorInfo != null) ? loginInfo.errorInfo.resultCode : -10000,
+                            (loginInfo.errorInfo != null) ? loginInfo.errorInfo.errorMsg : ""));
                 } else {
                     // -1000 is used both here and for a missing sid.
                     EventBusHelper.post2(new OnGetTokenEvent("",

@@ -4,9 +4,9 @@ import android.text.TextUtils
 import android.util.LongSparseArray
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils
-import com.kwai.chat.components.clogic.data.GlobalData
+import app.context.AppContext
 import app.eventbus.EventBusHelper
-import com.kwai.chat.components.mylogger.MyLog
+import app.log.Logger
 import com.aldalin.sixgame.core.account.MyAccountManager
 import com.aldalin.sixgame.core.data.GlobalRawResponse
 import com.aldalin.sixgame.core.profile.ProfileManager
@@ -89,7 +89,7 @@ class GameMatchPresenter {
                         this.closePage()
                     }
                 }
-                MyLog.d("GameMatchPresenter", "GameMatching close delay")
+                Logger.logDebug("GameMatchPresenter", "GameMatching close delay")
             }
     }
 
@@ -122,7 +122,7 @@ class GameMatchPresenter {
                 try {
                     dealMatcherProfiles(it)
                 } catch (e: Exception) {
-                    MyLog.e("GameMatchPresenter", "kotlin e=" + e.message)
+                    Logger.logError("GameMatchPresenter", "kotlin e=" + e.message)
                 }
 
             }
@@ -155,9 +155,9 @@ class GameMatchPresenter {
                             gameLaunchPushData.getGameId(), gameLaunchPushData.getRoomId(),
                             mGameInfo!!.getGameVersion(), GameResourceBiz.getGameResFilePath(mGameInfo),
                             gameLaunchPushData.getAllStrUids(), 0, false,
-                            AppVersionInfoManager.getInstance().getCurrentVersionCode(), 0
+                            AppVersionInfoManager.getInstance().getCurrentVersionCode(), 0, mGameInfo!!.getMatchType()
                         ),
-                        true, mGameInfo!!.isHorizontalScreen(), mGameInfo!!.getMatchType(), gameLaunchPushData.getArenaId()
+                        true, mGameInfo!!.isHorizontalScreen(), gameLaunchPushData.getArenaId()
                     )
                 )
                 // The matching page closes 2000 ms after the start event is posted.
@@ -198,7 +198,7 @@ class GameMatchPresenter {
         if (mCanceling) {
             return
         }
-        MyLog.d("GameMatchPresenter", "cancelMatch gameId=" + if (mGameInfo != null) mGameInfo!!.getGameId() else null)
+        Logger.logDebug("GameMatchPresenter", "cancelMatch gameId=" + if (mGameInfo != null) mGameInfo!!.getGameId() else null)
         mCanceling = true
         Observable.create(ObservableOnSubscribe<GlobalRawResponse<Any>> { emitter ->
             val cancelGameMatch = GameBiz.cancelGameMatch(if (mGameInfo != null) mGameInfo!!.getGameId() else null, mClientSeq)
@@ -221,7 +221,7 @@ class GameMatchPresenter {
                 AppBizUtils.showToastShort(globalRawResponse.getMsg())
             }
         }, {
-            AppBizUtils.showToastShort(GlobalData.app().getString(R.string.network_error))
+            AppBizUtils.showToastShort(AppContext.getContext().getString(R.string.network_error))
             if (isValid()) {
                 mWeakBridge!!.get()!!.onCancelMatch(false)
             }
@@ -235,7 +235,7 @@ class GameMatchPresenter {
             mWeakBridge?.let { it ->
                 it.get()?.closePage()
             }
-            MyLog.d("GameMatchPresenter", "PSGameForegroundChangeEvent GameMatching close event")
+            Logger.logDebug("GameMatchPresenter", "PSGameForegroundChangeEvent GameMatching close event")
         }
     }
 
@@ -276,7 +276,7 @@ class GameMatchPresenter {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: GameLaunchPushEvent) {
         if (event.mData != null && isValid()) {
-            MyLog.d("GameMatchPresenter", "Matching presenter GameLaunchPushEvent id=" + if (mGameInfo != null) mGameInfo!!.getGameId() else null)
+            Logger.logDebug("GameMatchPresenter", "Matching presenter GameLaunchPushEvent id=" + if (mGameInfo != null) mGameInfo!!.getGameId() else null)
             // Only the push carrying this presenter's client sequence belongs to this match.
             // Pushes for other requests are ignored.
             if (mClientSeq == event.mData!!.getClientSeq()) {

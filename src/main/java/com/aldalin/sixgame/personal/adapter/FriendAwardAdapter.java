@@ -71,7 +71,7 @@ public class FriendAwardAdapter extends MyListViewAdapter{
      * Clears all items and refreshes the list; returns nothing.
      */
     @UiThread
-    public void getTotalCount() {
+    public void clearItems() {
         items.clear();
         notifyDataSetChangedSafely();
     }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.personal.model.FriendAwardItem;
 
-import lib.common.base.kit.view.listener.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
-class FriendAwardClickListener extends BaseClickListener {
+class FriendAwardClickListener extends AvoidFastDoubleClickViewOnClickListener {
 
     final FriendAwardAdapter adapter;
 
@@ -17,7 +17,7 @@ class FriendAwardClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         // Only clicks on the notify-friend view are handled. The view tag must hold a
         // FriendAwardItem, and the adapter listener may be unset.
         if (v.getId() == R.id.txt_item_friendaward_notifyfriend) {
@@ -25,7 +25,7 @@ class FriendAwardClickListener extends BaseClickListener {
             if (obj instanceof FriendAwardItem) {
                 FriendAwardItem item = (FriendAwardItem) obj;
                 if (adapter.itemClickListener != null) {
-                    adapter.itemClickListener.onNotifyFriendClick(item);
+                    adapter.itemClickListener.onItemClick(item);
                 }
             }
         }

@@ -50,12 +50,12 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public int a() {
+    public int getDataCount() {
         return items.size();
     }
 
     @Override
-    public int a(int i) {
+    public int getDataItemViewType(int i) {
         // The type depends on the item at position i, so that item must already be in items.
         if (items.get(i).isNull()) {
             return 1;
@@ -65,7 +65,7 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder a(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int i) {
         View view;
         switch (i) {
             case 1:
@@ -86,23 +86,23 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder baseRecyclerViewHolder) {
+    public void prepareDataViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder) {
 
     }
 
     @Override
-    public void a(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
+    public void onBindDataViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
         SettingItem item = items.get(i);
         // Divider rows get no tag or text, so they need no binding.
         if (item != null && !item.isNull()) {
             baseRecyclerViewHolder.itemView.setTag(item);
-            baseRecyclerViewHolder.a(R.id.tv_setting_title, BaseTextView.class).setText(item.getTitle());
+            baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setText(item.getTitle());
             // The logoff row has its own rounded background, a centred title and no compound
             // drawables.
             if (item.isLogoff()) {
                 baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_corner_bg_white10);
-                baseRecyclerViewHolder.a(R.id.tv_setting_title, BaseTextView.class).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-                baseRecyclerViewHolder.a(R.id.tv_setting_title, BaseTextView.class).setCompoundDrawables(null, null, null, null);
+                baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+                baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setCompoundDrawables(null, null, null, null);
             } else {
                 if (i == 0) {
                     baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_top_corner_bg_white10);
@@ -117,17 +117,17 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void b(BaseRecyclerViewHolder baseRecyclerViewHolder) {
+    public void onBindHeaderViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder) {
         //nothing to do
     }
 
     @Override
-    public void c(BaseRecyclerViewHolder baseRecyclerViewHolder) {
+    public void onBindFooterViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder) {
         //nothing to do
     }
 
     @Override
-    public void d(BaseRecyclerViewHolder baseRecyclerViewHolder) {
+    public void onBindEmptyViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder) {
         //nothing to do
     }
 
@@ -138,6 +138,6 @@ public class SettingAdapter extends MyListViewAdapter {
         if (newItems != null) {
             items.addAll(newItems);
         }
-        e();
+        notifyDataSetChangedSafely();
     }
 }

@@ -1,12 +1,12 @@
 package com.aldalin.sixgame.personal.model;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.common.net.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FriendAwardList implements PbParsable {
+public class FriendAwardList implements IPBParse {
 
     public String nextOffset;
 

@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.personal.model;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.common.net.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
-public class MyAward implements PbParsable {
+public class MyAward implements IPBParse {
 
     public int invitedFriendNum;
 

@@ -1,12 +1,12 @@
 package com.aldalin.sixgame.personal.model;
 
 import com.kuaishou.newproduct.six.game.notification.nano.SixGameNotification;
-import com.aldalin.sixgame.common.net.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotificationList implements PbParsable {
+public class NotificationList implements IPBParse {
 
     /**
      * Starts at -1 until a response sets it.

@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.personal.model;
 
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
-import com.aldalin.sixgame.common.net.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
-public class RegisterReward implements PbParsable {
+public class RegisterReward implements IPBParse {
 
     public String money;
 

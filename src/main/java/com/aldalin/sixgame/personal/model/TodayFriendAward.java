@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.personal.model;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
-import com.aldalin.sixgame.common.net.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
-public class TodayFriendAward implements PbParsable {
+public class TodayFriendAward implements IPBParse {
 
     public int activeFriendNum;
 

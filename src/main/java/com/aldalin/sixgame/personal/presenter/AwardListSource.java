@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.presenter;
 import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.FriendAwardList;
 
 import io.reactivex.Emitter;
@@ -29,7 +29,7 @@ class AwardListSource implements ObservableOnSubscribe<FriendAwardList> {
         request.offset = offset;
         PacketData packetData = PacketHelper.newPacketData("Game.Coin.Friend.Award.List");
         byte[] body = new byte[request.getSerializedSize()];
-        ApiResult response = ApiResult.fromPacket(1,
+        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 FriendAwardList.class, NewProductCoin.GameCoinFriendAwardListResponse.class);
 

@@ -24,7 +24,7 @@ public class AwardPresenter extends AwardListPresenter<AwardPageView> {
         if (view == null || view.get() == null) return;
         Observable.create(new TodayFriendAwardSource(this)).subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.get().bindToLifecycle())
+                .compose(view.get().getLifecycleProvider())
                 .subscribe(new TodayAwardConsumer(this), new TodayAwardErrorConsumer(this));
     }
 
@@ -33,7 +33,7 @@ public class AwardPresenter extends AwardListPresenter<AwardPageView> {
         if (view == null || view.get() == null) return;
         Observable.create(new MyAwardSource(this)).subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.get().bindToLifecycle())
+                .compose(view.get().getLifecycleProvider())
                 .subscribe(new MyAwardConsumer(this), new MyAwardErrorConsumer(this));
     }
 }

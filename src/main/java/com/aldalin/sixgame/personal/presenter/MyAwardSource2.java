@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.presenter;
 import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.MyAward;
 
 import io.reactivex.Emitter;
@@ -22,7 +22,7 @@ class MyAwardSource2 implements ObservableOnSubscribe<MyAward> {
         NewProductCoin.GameCoinMyAwardRequest request = new NewProductCoin.GameCoinMyAwardRequest();
         PacketData packetData = PacketHelper.newPacketData("Game.Coin.My.Award");
         byte[] body = new byte[request.getSerializedSize()];
-        ApiResult response = ApiResult.fromPacket(1,
+        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 MyAward.class, NewProductCoin.GameCoinMyAwardResponse.class);
 

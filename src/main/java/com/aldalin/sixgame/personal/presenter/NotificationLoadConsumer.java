@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.NotificationList;
 
 import io.reactivex.functions.Consumer;
@@ -19,7 +19,7 @@ class NotificationLoadConsumer implements Consumer {
      */
     @Override
     public void accept(Object t) {
-        ApiResult<NotificationList> apiResult = (ApiResult<NotificationList>) t;
+        GlobalPBParseResponse<NotificationList> apiResult = (GlobalPBParseResponse<NotificationList>) t;
         // The view may have gone while the request ran, so results are dropped then.
         if (!presenter.isViewAttached()) return;
         if (apiResult.isSuccess()) {
@@ -30,7 +30,7 @@ class NotificationLoadConsumer implements Consumer {
             }
 
         } else {
-            presenter.viewRef.get().showTitle(apiResult.getErrorMsg());
+            presenter.viewRef.get().showTitle(apiResult.getMsg());
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.NotificationList;
 
 import io.reactivex.functions.Consumer;
@@ -15,7 +15,7 @@ class NotificationMoreConsumer implements Consumer {
 
     @Override
     public void accept(Object t) {
-        ApiResult<NotificationList> apiResult = (ApiResult<NotificationList>) t;
+        GlobalPBParseResponse<NotificationList> apiResult = (GlobalPBParseResponse<NotificationList>) t;
         if (!presenter.isViewAttached()) return;
         // Any failure or missing data passes null to showMessages.
         if (apiResult.isSuccess()) {

@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.PersonalBiz;
 import com.aldalin.sixgame.personal.model.NotificationList;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-class NotificationMoreSource implements ObservableOnSubscribe<ApiResult<NotificationList>> {
+class NotificationMoreSource implements ObservableOnSubscribe<GlobalPBParseResponse<NotificationList>> {
 
     final NotificationPresenter presenter;
 
@@ -19,10 +19,10 @@ class NotificationMoreSource implements ObservableOnSubscribe<ApiResult<Notifica
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ApiResult<NotificationList>> e) {
+    public void subscribe(ObservableEmitter<GlobalPBParseResponse<NotificationList>> e) {
         // Runs on a worker thread. The offset advances only on success with data, and a failed
         // result is still emitted to NotificationMoreConsumer.
-        ApiResult<NotificationList> apiResult = PersonalBiz.fetchNotificationList(viewHash, true, presenter.offset);
+        GlobalPBParseResponse<NotificationList> apiResult = PersonalBiz.fetchNotificationList(viewHash, true, presenter.offset);
         if (apiResult.isSuccess() && apiResult.getData() != null) {
             presenter.offset = apiResult.getData().nextOffset;
         }

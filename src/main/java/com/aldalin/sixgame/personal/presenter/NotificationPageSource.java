@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.personal.model.NotificationList;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-class NotificationPageSource implements ObservableOnSubscribe<ApiResult<NotificationList>> {
+class NotificationPageSource implements ObservableOnSubscribe<GlobalPBParseResponse<NotificationList>> {
 
     final NotificationPresenter presenter;
 
@@ -19,10 +19,10 @@ class NotificationPageSource implements ObservableOnSubscribe<ApiResult<Notifica
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ApiResult<NotificationList>> e) {
+    public void subscribe(ObservableEmitter<GlobalPBParseResponse<NotificationList>> e) {
         // Runs on a worker thread. The offset advances only on success with data, so a failed page
         // keeps the old offset.
-        ApiResult<NotificationList> apiResult = PersonalManager.getInstance().loadNotifications(viewHash, false, presenter.offset);
+        GlobalPBParseResponse<NotificationList> apiResult = PersonalManager.getInstance().loadNotifications(viewHash, false, presenter.offset);
         if (apiResult != null) {
             if (apiResult.isSuccess() && apiResult.getData() != null) {
                 presenter.offset = apiResult.getData().nextOffset;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.personal.presenter;
 
 import com.aldalin.sixgame.core.profile.data.BasicProfile;
-import com.aldalin.sixgame.personal.profile.ProfileChecker;
+import com.aldalin.sixgame.personal.upload.ProfileHttpManager;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -22,7 +22,7 @@ class ProfileCheckSource implements ObservableOnSubscribe<Boolean> {
     public void subscribe(@NonNull ObservableEmitter<Boolean> e) {
         // The check always runs. Its result is delivered only while the subscriber is still
         // attached, so a disposed stream sees nothing.
-        boolean hasChanges = ProfileChecker.getInstance().checkProfile(presenter.avatarPath, profile, presenter.bindTypes);
+        boolean hasChanges = ProfileHttpManager.getInstance().updateAndRefreshProfile(presenter.avatarPath, profile, presenter.bindTypes);
         if (!e.isDisposed()) {
             e.onNext(hasChanges);
             e.onComplete();

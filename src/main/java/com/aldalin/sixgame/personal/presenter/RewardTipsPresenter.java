@@ -3,6 +3,7 @@ package com.aldalin.sixgame.personal.presenter;
 import android.annotation.SuppressLint;
 
 import com.aldalin.sixgame.common.ApiUtils;
+import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.personal.view2.AwardDetailView;
 
 import io.reactivex.Observable;
@@ -22,10 +23,18 @@ public class RewardTipsPresenter extends AwardListPresenter<AwardDetailView> {
     @SuppressLint("CheckResult")
     public void loadRewardTips() {
         if (view == null || view.get() == null) return;
-        Observable.create(new RewardTipsSource(this))
+        Observable.create(new MyAwardSource2(this))
         .subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(view.get().bindToLifecycle())
-                .subscribe(new RewardTipsConsumer(this), new RewardTipsErrorConsumer(this));
+                .compose(view.get().getLifecycleProvider())
+                .subscribe(new MyAwardConsumer2(this), new MyAwardErrorConsumer2(this));
+    }
+
+    /**
+     * The invite code: loaded in the background when not yet held, and delivered by
+     * InviteCodeUpdateEvent.
+     */
+    public void loadInviteInfo() {
+        PersonalManager.getInstance().getInviteCode();
     }
 }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.personal.presenter;
 
 import app.util.PacketHelper;
-import com.aldalin.sixgame.base.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.personal.PersonalBiz;
 
 import io.reactivex.ObservableEmitter;
@@ -19,14 +19,14 @@ class SubmitInviteCodeSource implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
         // Sends the invite code on the subscribing thread, with a fixed second argument of 1.
-        ApiResponse response = PersonalBiz.acceptInvite(this.code, 1);
+        GlobalRawResponse response = PersonalBiz.acceptInvite(this.code, 1);
         if (response != null) {
             // A failed response still succeeds when the presenter accepts its code, for example
             // 70305. That code then reaches the consumer.
-            if (!response.isSuccess() && !this.presenter.isInviteSuccessCode(response.getResultCode())) {
+            if (!response.isSuccess() && !this.presenter.isInviteSuccessCode(response.getErrorCode())) {
                 PacketHelper.emitError("submitInviteCode failed!", emitter);
             } else {
-                emitter.onNext(response.getResultCode());
+                emitter.onNext(response.getErrorCode());
                 emitter.onComplete();
             }
         } else {

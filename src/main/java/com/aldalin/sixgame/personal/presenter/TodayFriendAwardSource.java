@@ -2,7 +2,7 @@ package com.aldalin.sixgame.personal.presenter;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.TodayFriendAward;
 
 import io.reactivex.Emitter;
@@ -23,7 +23,7 @@ class TodayFriendAwardSource implements ObservableOnSubscribe<TodayFriendAward> 
         byte[] data = new byte[todayFriendAwardRequest.getSerializedSize()];
         // Failure, a null result or missing data all end the stream with an error rather than
         // emitting a value.
-        ApiResult apiResult = ApiResult.create(1,
+        GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(todayFriendAwardRequest, data, 0, data.length, packetData, data, packetData, 10000),
                 TodayFriendAward.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
         if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {

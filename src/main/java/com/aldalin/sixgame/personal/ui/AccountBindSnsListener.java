@@ -21,7 +21,7 @@ class AccountBindSnsListener implements LoginListener {
     @Override
     public void onError(String snsChannel, int errorCode) {
         Logger.logDebug("AccountBindActivity", "fail");
-        ToastUtils.showShort(AppContext.getContext().getResources().getString(R.string.login_sns_fail));
+        ToastUtils.showShortText(AppContext.getContext().getResources().getString(R.string.login_sns_fail));
         this.activity.pendingSnsLogin = "";
     }
 
@@ -52,7 +52,7 @@ class AccountBindSnsListener implements LoginListener {
         // clears the pending state.
         if (channelIndex != 0 && channelIndex == 1) {
             Logger.logDebug("AccountBindActivity", "we_chat success");
-            this.activity.presenter.bindThirdParty(openId, "WECHAT");
+            this.activity.presenter.bindAccount(openId, "WECHAT");
         }
 
         this.activity.pendingSnsLogin = "";

@@ -2,12 +2,12 @@ package com.aldalin.sixgame.personal.ui;
 
 import android.view.View;
 
-import lib.kit.base.common.ui.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Back button on the settings screen; finishing SettingActivity returns to the previous screen.
  */
-class BackClickListener extends BaseClickListener {
+class BackClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final SettingActivity activity;
 
     BackClickListener(SettingActivity activityIn) {
@@ -15,7 +15,7 @@ class BackClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         activity.finish();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.context.AppContext;
-import com.common.base.lib.ui.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 import app.statusbar.StatusBarUtils;
 import app.ui.resids.CommonUtils;
 
@@ -121,13 +121,13 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
         // The background fills the screen width and keeps a 720:1472 ratio. For example, width
         // 1080 gives height 1080*1472/720 = 2208.
         ViewGroup.LayoutParams layoutParams = backgroundView.getLayoutParams();
-        layoutParams.width = ScreenUtils.getScreenWidth();
+        layoutParams.width = ScreenCompat.getScreenWidth();
         layoutParams.height = layoutParams.width * 1472 / 720;
         backgroundView.setLayoutParams(layoutParams);
 
         // Offsets are fractions of the scaled background. At 1080x2208 they come to 127px left and
         // 408px top, before dpMargin is added.
-        leftMargin = (int)(ScreenUtils.getScreenWidth() * 0.118);
+        leftMargin = (int)(ScreenCompat.getScreenWidth() * 0.118);
         topMargin =  (int)(layoutParams.height * 0.185);
 
         // The avatar is inset from the top-left by offset plus dpMargin. The scan text below

@@ -23,7 +23,7 @@ class InvitationScrollListener implements ScrollHelper.Callback2 {
     public void onSettled(RecyclerView rv) {
         if (this.activity.presenter != null) {
             if (this.activity.presenter.hasMore()) {
-                this.activity.presenter.loadMore();
+                this.activity.presenter.loadAwardList();
             }
         }
 
@@ -41,7 +41,7 @@ class InvitationScrollListener implements ScrollHelper.Callback2 {
     public void onSnapped(RecyclerView rv) {
         if (this.activity.presenter != null) {
             if (this.activity.presenter.hasMore()) {
-                this.activity.presenter.loadMore();
+                this.activity.presenter.loadAwardList();
             }
         }
 

@@ -39,9 +39,9 @@ public class MsgCenterActivity extends BaseActivity implements MsgCenterView {
         // repeated scroll callbacks don't stack footers.
         if (activity.presenter.hasMore()) {
             if (activity.adapter != null && !activity.adapter.hasFooter()) {
-                activity.adapter.showLoadingFooter();
+                activity.adapter.addFooterView();
             }
-            activity.presenter.loadNextPage();
+            activity.presenter.loadMore();
         }
     }
 

@@ -2,9 +2,9 @@ package com.aldalin.sixgame.personal.ui;
 
 import android.view.View;
 
-import lib.kit.base.core.view.click.SingleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
-class MsgCenterActivityClickListener extends SingleClickListener {
+class MsgCenterActivityClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final MsgCenterActivity activity;
 
     MsgCenterActivityClickListener(MsgCenterActivity activity) {
@@ -13,12 +13,12 @@ class MsgCenterActivityClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onAvoidFastDoubleClick(View view) {
         // Without a presenter the tap does nothing; otherwise a reload starts and the empty view
         // switches to state 1.
         if (activity.presenter != null) {
-            activity.presenter.refresh();
-            activity.emptyView.showState((short) 1, "");
+            activity.presenter.loadFirstPage();
+            activity.adapter.setEmptyState((short) 1, "");
         }
     }
 }

@@ -18,7 +18,7 @@ class MsgCenterRecyclerListener implements ScrollHelper.Callback2 {
 
     @Override
     public void onSettled(RecyclerView view) {
-        MsgCenterActivity.access$4000(activity);
+        MsgCenterActivity.loadMore(activity);
     }
 
     @Override

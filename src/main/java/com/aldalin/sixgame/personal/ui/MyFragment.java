@@ -94,12 +94,12 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
                     presenter.resetOffset();
                     presenter.loadMyAward();
                     presenter.loadTodayAward();
-                    presenter.loadFriendAwards();
+                    presenter.loadAwardList();
                 }
             } else {
                 // With append false the adapter items are left as they are, and only the empty
                 // state is updated.
-                showFriendAwards(null, false);
+                showAwardList(null, false);
                 showProgress(-1, -1);
                 showTotal(-1);
             }
@@ -137,11 +137,10 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
         }
 
         if (headerView != null) {
-            headerView.onAccountChanged();
+            headerView.refreshView();
         }
     }
 
-    @Override
     public boolean isStatEnabled() {
         return false;
     }
@@ -152,7 +151,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
     }
 
     @Override
-    public String getTabId() {
+    public String getPageId() {
         return String.valueOf(3);
     }
 
@@ -168,7 +167,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
         if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
             int permissionRet = data != null ? data.getIntExtra("extra_permission_key", -2) : -2;
             if (permissionRet == PackageManager.PERMISSION_GRANTED) {
-                CaptureActivity.startActivity(getBaseActivity());
+                CaptureActivity.start(getBaseActivity());
             } else {
                 final SimpleDialog dialog = new SimpleDialog(getBaseActivity());
                 // Not dismissible, so the user has to pick settings or cancel.
@@ -237,7 +236,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
                 .setSupportsChangeAnimations(false);
         awardAdapter = new FriendAwardAdapter(getBaseActivity(), friendList.getRecyclerView(), false);
         headerView = new PersonalHeaderView(getBaseActivity());
-        awardAdapter.addHeaderView(headerView);
+        awardAdapter.setHeaderView(headerView);
         awardAdapter.setItemClickListener(this);
         friendList.setAdapter(awardAdapter);
         // Pull-to-refresh is off, so data only reloads through the events and visibility changes
@@ -338,13 +337,13 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
     }
 
     @Override
-    public LifecycleTransformer provideLifecycle() {
+    public LifecycleTransformer getLifecycleProvider() {
         // Presenter work is bound to the view, not the fragment, and stops at DESTROY_VIEW.
         return bindUntilEvent(FragmentEvent.DESTROY_VIEW);
     }
 
     @Override
-    public void showFriendAwards(List<FriendAwardItem> data, boolean append) {
+    public void showAwardList(List<FriendAwardItem> data, boolean append) {
         // Items reach the adapter only when append is true.
         if (awardAdapter != null && append) {
             awardAdapter.setItems(data);

@@ -2,11 +2,11 @@ package com.aldalin.sixgame.personal.ui;
 
 import android.view.View;
 
-import lib.kit.base.core.view.click.SingleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 import com.aldalin.sixgame.R;
 
-class MyFragmentHeaderClickListener extends SingleClickListener {
+class MyFragmentHeaderClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final MyFragment fragment;
 
     MyFragmentHeaderClickListener(MyFragment fragment) {
@@ -15,7 +15,7 @@ class MyFragmentHeaderClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onAvoidFastDoubleClick(View view) {
         // Header taps are routed by view id to settings, the message center or profile editing.
         // Other ids are ignored, and there is no visitor check here.
         if (view.getId() == R.id.iv_personal_header_setting) {

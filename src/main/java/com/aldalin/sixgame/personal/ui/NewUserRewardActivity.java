@@ -64,7 +64,7 @@ public class NewUserRewardActivity extends BaseActivity {
         inviteCodeView = (BaseTextView) findViewById(R.id.tv_newuser_reward_invitecode);
 
         abandonView.setText(R.string.personal_newuser_reward_register_tip_abandon);
-        confirmView.setRaisedText(getResources().getString(R.string.personal_newuser_reward_register_tip_login));
+        confirmView.setText(getResources().getString(R.string.personal_newuser_reward_register_tip_login));
         moneyView.setText(money);
         // A null or empty invite code hides both invite rows and shows the new-user gift image
         // instead of the invite gift.

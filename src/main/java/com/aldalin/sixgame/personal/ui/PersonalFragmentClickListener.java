@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import lib.kit.base.core.view.click.SingleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
@@ -19,7 +19,7 @@ import com.aldalin.sixgame.personal.PersonalGateway;
  * Click handler for the personal fragment. Visitors who tap wallet, invite, face-to-face or scan
  * are sent to login. Copy, settings, message, login and avatar taps skip the visitor check.
  */
-class PersonalFragmentClickListener extends SingleClickListener {
+class PersonalFragmentClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final PersonalFragment fragment;
 
     PersonalFragmentClickListener(PersonalFragment fragment) {
@@ -28,7 +28,7 @@ class PersonalFragmentClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onSingleClick(View view) {
+    public void onAvoidFastDoubleClick(View view) {
         // Visitor status is read once per click, so every branch of this tap sees the same value.
         boolean isVisitor = AccountManager2.getInstance().isVisitor();
         if (view.getId() == R.id.txt_personal_content_wallet_coincount) {

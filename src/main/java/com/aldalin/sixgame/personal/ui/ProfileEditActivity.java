@@ -85,8 +85,8 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
             // cancel.
             giveUpDialog.setDismissible(false);
             giveUpDialog.setMessage(getString(R.string.personal_setting_give_up_edit));
-            giveUpDialog.setPositiveButton(R.string.personal_setting_give_up, new GiveUpEditListener(this));
-            giveUpDialog.setNegativeButton(R.string.cancel, new GiveUpCancelListener(this));
+            giveUpDialog.setPositiveButtonRes(R.string.personal_setting_give_up, new ProfileEditExitListener(this));
+            giveUpDialog.setNegativeButtonRes(R.string.cancel, new ProfileEditDismissListener(this));
             giveUpDialog.show();
         } else {
             finish();
@@ -233,8 +233,8 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
      * Lets the presenter's streams end when the activity reaches the given lifecycle event.
      */
     @Override
-    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
-        return this.bindUntilEvent(event);
+    public LifecycleTransformer bindUntilEvent(ActivityEvent event) {
+        return bindLifecycleEvent(event);
     }
 
     /**

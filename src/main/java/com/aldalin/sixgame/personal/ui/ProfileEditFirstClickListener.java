@@ -2,12 +2,12 @@ package com.aldalin.sixgame.personal.ui;
 
 import android.view.View;
 
-import com.common.base.lib.ui.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Forwards the first click to ProfileEditActivity's static handleFirstClick.
  */
-class ProfileEditFirstClickListener extends BaseClickListener {
+class ProfileEditFirstClickListener extends AvoidFastDoubleClickViewOnClickListener {
 
     final ProfileEditActivity activity;
 
@@ -16,7 +16,7 @@ class ProfileEditFirstClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
-        ProfileEditActivity.handleFirstClick(activity);
+    public void onAvoidFastDoubleClick(View v) {
+        activity.confirmExit();
     }
 }

@@ -27,7 +27,7 @@ class ProfileEditItemClickListener implements View.OnClickListener {
             // into a photo-picker launch.
             List<String> data = new ArrayList<>();
             data.add(activity.getString(R.string.personal_photo_ablum));
-            ProfileEditActivity.showBottomList(activity, data);
+            activity.showChoiceDialog(data);
             activity.reportUpdate(1);
         } else if (v.getId() == R.id.rl_name) {
             TextEditorActivity.start(activity, activity.profile.getName()
@@ -45,7 +45,7 @@ class ProfileEditItemClickListener implements View.OnClickListener {
             List<String> data = new ArrayList<>();
             data.add(activity.getString(R.string.gender_male));
             data.add(activity.getString(R.string.gender_female));
-            ProfileEditActivity.showBottomList(activity, data);
+            activity.showChoiceDialog(data);
             activity.reportUpdate(3);
         } else if (v.getId() == R.id.rl_birthday) {
             activity.showBirthdayPicker();

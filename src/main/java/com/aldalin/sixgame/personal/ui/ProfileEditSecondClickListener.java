@@ -2,12 +2,12 @@ package com.aldalin.sixgame.personal.ui;
 
 import android.view.View;
 
-import com.common.base.lib.ui.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Handles the second click by calling saveProfile on the held activity.
  */
-class ProfileEditSecondClickListener extends BaseClickListener {
+class ProfileEditSecondClickListener extends AvoidFastDoubleClickViewOnClickListener {
 
     final ProfileEditActivity activity;
 
@@ -16,7 +16,7 @@ class ProfileEditSecondClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         activity.saveProfile();
     }
 }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.upload;
 
-import com.kwai.chat.components.utils.ConvertUtils;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.http.BaseHttpResponse;
 import com.aldalin.sixgame.core.profile.enums.GenderTypeEnum;
 
@@ -34,7 +34,7 @@ public class ProfileGetResponse extends BaseHttpResponse {
                 // Dashes are stripped before the int parse, so "1990-05-01" becomes 19900501,
                 // matching the yyyymmdd field.
                 String birthdayStr = userProfileJson.optString("birthday").replace("-","");
-                birthday = ConvertUtils.getInt(birthdayStr);
+                birthday = CommonUtils.parseIntSafe(birthdayStr);
 
                 JSONArray cdnJsonArray = userProfileJson.optJSONArray("cdnIcons");
                 if(cdnJsonArray != null) {

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.upload;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.io.File;
 
@@ -52,7 +52,7 @@ final class ProfileHttpManager$1 extends RequestBody {
                 read = source.read(buffer, 2048L);
             }
         } catch (Exception e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.upload;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.consts.CommonConst;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
@@ -76,7 +76,7 @@ public class ProfileHttpManager {
      * failure, a non-2xx status, a missing body or a read error.
      */
     private UploadTokenResponse getUploadToken() {
-        int logid = MyLog.psd("getUploadToken, sid is sixgame.api");
+        int logid = Logger.startTimer("getUploadToken, sid is sixgame.api");
         //添加headers
         List<Pair<String, String>> headers = new ArrayList<>();
 
@@ -94,8 +94,8 @@ public class ProfileHttpManager {
         headers.add(userIdHeader);
 
         Response res = KCHttpAdapter.get(UPDATE_TOKEN_GET_URL, params, headers);
-        if (MyLog.enableDebugLog()) {
-            MyLog.ped(logid);
+        if (Logger.isTraceEnabled()) {
+            Logger.endTimer(logid);
         }
 
         if (res != null && res.isSuccessful() && res.body() != null) {
@@ -103,7 +103,7 @@ public class ProfileHttpManager {
                 String responseBody = res.body().string();
                 return new UploadTokenResponse(responseBody);
             } catch (IOException e) {
-                MyLog.e(TAG, "getUploadToken e=" + e.getMessage());
+                Logger.logError(TAG, "getUploadToken e=" + e.getMessage());
                 return null;
             }
         } else {
@@ -154,10 +154,10 @@ public class ProfileHttpManager {
         if (res != null && res.isSuccessful() && res.body() != null) {
             try {
                 String responseBody = res.body().string();
-                MyLog.e(TAG, "updateProfile responseBody=" + responseBody);
+                Logger.logError(TAG, "updateProfile responseBody=" + responseBody);
                 return new ProfileGetResponse(responseBody);
             } catch (IOException e) {
-                MyLog.e(TAG, "getUploadProfileIcon e=" + e.getMessage());
+                Logger.logError(TAG, "getUploadProfileIcon e=" + e.getMessage());
                 return null;
             }
         } else {
@@ -173,7 +173,7 @@ public class ProfileHttpManager {
         UploadTokenResponse tokenResponse = getUploadToken();
         if (tokenResponse != null && tokenResponse.isSuccess()) {
             String token = tokenResponse.getUploadToken();
-            MyLog.d(TAG, "suc token");
+            Logger.logDebug(TAG, "suc token");
             MediaType MEDIA_TYPE_JPG = MediaType.parse("application/octet-stream");
             File file = new File(localPhotoPath);
             RequestBody body = createProgressRequestBody(MEDIA_TYPE_JPG, file);
@@ -187,7 +187,7 @@ public class ProfileHttpManager {
                 Response res = call.execute();
                 if (res != null && res.isSuccessful()) {
                     String responseBodyStr = res.body().string();
-                    MyLog.d(TAG, "uploadIcon res=" + responseBodyStr);
+                    Logger.logDebug(TAG, "uploadIcon res=" + responseBodyStr);
                     HttpErrorInfo errInfo = new HttpErrorInfo();
                     try {
                         // An empty or non-JSON body leaves the default HttpErrorInfo, whose
@@ -197,18 +197,18 @@ public class ProfileHttpManager {
                             errInfo = new HttpErrorInfo(jsonObject);
                         }
                     } catch (JSONException e) {
-                        MyLog.e(e);
+                        Logger.logError(e);
                     }
                     if (errInfo.isSuccessCode()) {
                         return token;
                     }
                 }
             } catch (Exception e) {
-                MyLog.e(TAG, "uploadIcon e=" + e.getMessage());
+                Logger.logError(TAG, "uploadIcon e=" + e.getMessage());
             }
             return "";
         } else {
-            MyLog.e(TAG, "getToken failure res=" + (tokenResponse == null ? "null" : tokenResponse.errorInfo.errorMsg));
+            Logger.logError(TAG, "getToken failure res=" + (tokenResponse == null ? "null" : tokenResponse.errorInfo.errorMsg));
             return "";
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
-import lib.kit.base.core.view.click.ClickGuard;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
@@ -201,7 +201,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         // 防止重复点击
-        if (ClickGuard.isFastClick()) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) {
             return;
         }
 

@@ -13,6 +13,7 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 
+import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
 import app.context.AppContext;
@@ -96,7 +97,7 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
         // Progress is shown only for stage-one tasks that have progress data. It becomes a prefix
         // formatted from current and total, followed by a space and the description.
         if (TaskUtils.isStageOne(item.getTaskStatus()) && item.getProgress() != null) {
-            String processTask = context.getString(R.string.task_achievement_process, item.getProgress().getCurrent(), item.getProgress().getTotal());
+            String processTask = context.getString(R.string.task_achievement_process, item.getProgress().getCurrentProgress(), item.getProgress().getTargetProgress());
             desc = processTask + " " + desc;
         }
 
@@ -105,11 +106,11 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
         // Button text: the task's action name in stage one, task_has_picked in mode three,
         // task_picked otherwise.
         if (TaskUtils.isStageOne(item.getTaskStatus())) {
-            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(item.getActionName());
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(item.getActionName());
         } else if (TaskUtils.isModeThree(item.getTaskStatus())) {
-            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
         } else {
-            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setRaisedText(AppContext.getContext().getResources().getString(R.string.task_picked));
+            viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(AppContext.getContext().getResources().getString(R.string.task_picked));
         }
 
         // Only the first award is shown. With no awards, the award views keep whatever a recycled

@@ -16,7 +16,7 @@ class TaskAchievementClickListener implements View.OnClickListener {
         // Rows and buttons carry TaskItem tags; any other tag, or no listener, is ignored.
         Object tag = v.getTag();
         if (tag instanceof TaskItem && adapter.listener != null) {
-            adapter.listener.onTaskClick((TaskItem) tag);
+            adapter.listener.onAchievementClick((TaskItem) tag);
         }
     }
 }

@@ -134,7 +134,6 @@ public class TaskAdapter extends MyListViewAdapter {
             case 1: {
                 view = inflater.inflate(R.layout.task_item_title, viewGroup, false);
                 viewHolder = new BaseRecyclerViewHolder(view);
-                viewHolder.setViewType(1);
                 return viewHolder;
             }
             case 2: {
@@ -144,7 +143,6 @@ public class TaskAdapter extends MyListViewAdapter {
                 view.setOnClickListener(taskClickListener);
                 view.findViewById(R.id.tv_task_complete).setOnClickListener(taskClickListener);
                 viewHolder = new BaseRecyclerViewHolder(view);
-                viewHolder.setViewType(2);
                 return viewHolder;
             }
             case 3: {
@@ -152,7 +150,6 @@ public class TaskAdapter extends MyListViewAdapter {
                 // Each achievement title holder gets its own "more" listener.
                 view.findViewById(R.id.tv_more_task_item).setOnClickListener(new TaskMoreClickListener(this));
                 viewHolder = new BaseRecyclerViewHolder(view);
-                viewHolder.setViewType(3);
                 return viewHolder;
             }
             case 4: {
@@ -160,7 +157,6 @@ public class TaskAdapter extends MyListViewAdapter {
                 view.setOnClickListener(taskClickListener);
                 view.findViewById(R.id.tv_task_complete).setOnClickListener(taskClickListener);
                 viewHolder = new BaseRecyclerViewHolder(view);
-                viewHolder.setViewType(4);
                 return viewHolder;
             }
             default:
@@ -188,7 +184,7 @@ public class TaskAdapter extends MyListViewAdapter {
         TaskListItem item = items.get(position);
         // Switches on the type fixed when the holder was created; it matches the row because
         // creation was keyed on that row's type.
-        switch (holder.getViewType()) {
+        switch (holder.getItemViewType()) {
             case 1: {
                 holder.getViewAs(R.id.task_title,
                         BaseTextView.class).setText(item.getTitle());
@@ -248,8 +244,8 @@ public class TaskAdapter extends MyListViewAdapter {
                     // by a space and the description.
                     if(TaskUtils.isStageOne(task.getTaskStatus())&& task.getProgress() != null){
                         dec = context.getString(R.string.task_achievement_process,
-                                task.getProgress().getCurrent(),
-                                task.getProgress().getTotal()) + " " + dec;
+                                task.getProgress().getCurrentProgress(),
+                                task.getProgress().getTargetProgress()) + " " + dec;
                     }
 
                     holder.getViewAs(R.id.tv_task_dec,BaseTextView.class)

@@ -172,7 +172,7 @@ public class TaskTimelyAwardAdapter extends MyGridViewAdapter {
             lottieAnimationView.setAnimation("lottie/throwingeggs.json");
             lottieAnimationView.addAnimatorUpdateListener(
                     new TimelyAwardAnimationListener(this, holder, award));
-            lottieAnimationView.c();
+            lottieAnimationView.playAnimation();
         } else {
             holder.getViewAs(R.id.lottie_view_timely_award,
                     LottieAnimationView.class).setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * One page of achievements. nextOffset is stored exactly as the response gives it.
  */
 public class AchievementList
-    implements PbParsable {
+    implements IPBParse {
   public String nextOffset;
   public TaskCategory taskCategory;
 

@@ -1,12 +1,12 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 public class AchievementPreview
-    implements PbParsable {
+    implements IPBParse {
   public TaskCategory taskCategory;
 
   public AchievementPreview() {

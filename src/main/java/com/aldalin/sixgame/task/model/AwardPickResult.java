@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 import com.aldalin.sixgame.task.TaskUtils;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * Result of claiming a task's awards. Unlike TaskAward.parsePbArray, this also keeps the task id
  * and category from the same response.
  */
-public class AwardPickResult implements PbParsable {
+public class AwardPickResult implements IPBParse {
   private String taskId;
   private int taskCategory;
   private List<TaskAward> pickedAwards;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * Read-only view of one carousel entry from a GameTaskCarouselListResponse. Both constructors are
  * private, so instances come only from parsePbArray.
  */
-public class CarouselItem implements PbParsable {
+public class CarouselItem implements IPBParse {
   private String backgroundImage;
 
   private String content;

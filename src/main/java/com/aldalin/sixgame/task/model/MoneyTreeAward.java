@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.activity.nano.SixGameActivity;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parsed from a SixGameActivity response rather than a NewProductTask one.
  */
 public class MoneyTreeAward
-    implements PbParsable {
+    implements IPBParse {
   public long amount;
   public boolean disabled;
 

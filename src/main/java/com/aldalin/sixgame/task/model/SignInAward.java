@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * Pairs a sign-in award id with its TaskAward.
  */
-public class SignInAward implements PbParsable {
+public class SignInAward implements IPBParse {
   private String signInAwardId;
 
   private TaskAward award;

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * The sign-in award list, plus the id of the award the response marks as the target.
  */
 public class SignInAwardList
-    implements PbParsable {
+    implements IPBParse {
 
   private String targetSignInAwardId;
 

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * One award of a task, mirroring GameTaskAwardInfo. picked and adPicked are the only fields that
  * setters can change after parsing.
  */
-public class TaskAward implements PbParsable {
+public class TaskAward implements IPBParse {
 
   private int awardType;
 

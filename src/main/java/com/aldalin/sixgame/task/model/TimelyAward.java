@@ -1,14 +1,14 @@
 package com.aldalin.sixgame.task.model;
 
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.aldalin.sixgame.base.pb.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * An award tied to availableTime, which keeps the value and unit the response sends.
  */
-public class TimelyAward implements PbParsable {
+public class TimelyAward implements IPBParse {
   private TaskAward award;
   private long availableTime;
   private String timelyAwardId;

@@ -1,9 +1,9 @@
 package com.aldalin.sixgame.task.presenter;
 
-import app.util.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.AchievementList;
 
 import io.reactivex.ObservableEmitter;
@@ -23,16 +23,16 @@ class AchievementListSource implements ObservableOnSubscribe<AchievementList> {
         NewProductTask.GameTaskAchievementListRequest request = new NewProductTask.GameTaskAchievementListRequest();
         // offset is sent as given; it is set before the size is taken, so the buffer covers it.
         request.offset = offset;
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Task.Achievement.List");
+        PacketData requestData = PacketHelper.createPacketData("Game.Task.Achievement.List");
         byte[] buffer = new byte[request.getSerializedSize()];
-        requestData = StringBuilderHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        ApiResult<AchievementList> result = ApiResult.parse(1, requestData, AchievementList.class, NewProductTask.GameTaskAchievementListResponse.class);
+        requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
+        GlobalPBParseResponse<AchievementList> result = GlobalPBParseResponse.processPacket(1, requestData, AchievementList.class, NewProductTask.GameTaskAchievementListResponse.class);
         if (emitter.isDisposed()) {
             return;
         }
         // A null result, a failed result or missing data all surface as one error.
         if (result == null || !result.isSuccess() || result.getData() == null) {
-            StringBuilderHelper.emitError("getTaskAchievement fail!", emitter);
+            PacketHelper.emitError("getTaskAchievement fail!", emitter);
             return;
         }
         emitter.onNext(result.getData());

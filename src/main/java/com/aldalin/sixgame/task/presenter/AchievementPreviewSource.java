@@ -3,7 +3,7 @@ package com.aldalin.sixgame.task.presenter;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.AchievementPreview;
 
 import io.reactivex.ObservableEmitter;
@@ -26,7 +26,7 @@ class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPrevi
         PacketData packet = PacketHelper.newPacket("Game.Task.Achievement.Preview");
         byte[] data = new byte[request.getSerializedSize()];
 
-        ApiResult<AchievementPreview> apiResult = ApiResult.parse(1,
+        GlobalPBParseResponse<AchievementPreview> apiResult = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 AchievementPreview.class, NewProductTask.GameTaskAchievementPreviewResponse.class);
         // After disposal nothing is emitted, not even the failure.

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.task.presenter;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.CarouselItem;
 
 import io.reactivex.ObservableEmitter;
@@ -27,7 +27,7 @@ class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
         PacketData packet = PacketHelper.newPacket("Game.Task.Carousel.List");
         byte[] data = new byte[request.getSerializedSize()];
 
-        ApiResult<CarouselItem> apiResult = ApiResult.parse(2,
+        GlobalPBParseResponse<CarouselItem> apiResult = GlobalPBParseResponse.processPacket(2,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 CarouselItem.class, NewProductTask.GameTaskCarouselListResponse.class);
         // Once disposed, neither a value nor an error is emitted, and the result is dropped.

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task.presenter;
 
 import app.log.Logger;
 import app.util.StringBuilderHelper;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.AwardPickResult;
 
@@ -24,7 +24,7 @@ class DailyAwardPickSource implements ObservableOnSubscribe<AwardPickResult> {
     }
     @Override
     public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
-        ApiResult<AwardPickResult> result = TaskUtils.pickAward(type, awardId);
+        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(type, awardId);
         // The flag below is cleared whether the pick succeeds, fails or the subscriber is gone.
         if (!emitter.isDisposed()) {
             if (result.isSuccess() && result.getData() != null) {
@@ -34,7 +34,7 @@ class DailyAwardPickSource implements ObservableOnSubscribe<AwardPickResult> {
                 emitter.onNext(result.getData());
                 emitter.onComplete();
             } else {
-                Logger.logDebug("TaskPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getErrorMsg()).toString());
+                Logger.logDebug("TaskPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getMsg()).toString());
                 emitter.onError(new RuntimeException("pickDailySignInAward fail!"));
             }
         }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.task.presenter;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.activity.nano.SixGameActivity;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.MoneyTreeAward;
 
 import io.reactivex.ObservableEmitter;
@@ -26,7 +26,7 @@ class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
         PacketData packet = PacketHelper.newPacket("Activity.MoneyTree.Award.Get");
         byte[] data = new byte[request.getSerializedSize()];
 
-        ApiResult<MoneyTreeAward> apiResult = ApiResult.parse(1,
+        GlobalPBParseResponse<MoneyTreeAward> apiResult = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 MoneyTreeAward.class, SixGameActivity.GetMoneyTreeAwardResponse.class);
         // After disposal nothing is emitted, not even the failure.

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task.presenter;
 
 import app.log.Logger;
 import app.util.StringBuilderHelper;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.AwardPickResult;
 
@@ -22,7 +22,7 @@ class PickAchievementSource implements ObservableOnSubscribe<AwardPickResult> {
     }
     @Override
     public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
-        ApiResult<AwardPickResult> result = TaskUtils.pickAward(achievementType, achievementId);
+        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(achievementType, achievementId);
         if (emitter.isDisposed()) {
             return;
         }
@@ -35,7 +35,7 @@ class PickAchievementSource implements ObservableOnSubscribe<AwardPickResult> {
             emitter.onNext(result.getData());
             emitter.onComplete();
         } else {
-            Logger.logDebug("TaskAchievementPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getErrorMsg()).toString());
+            Logger.logDebug("TaskAchievementPresenter", StringBuilderHelper.newStringBuilder("fail").append(result.getErrorCode()).append(" ").append(result.getMsg()).toString());
             emitter.onError(new RuntimeException("pickDailySignInAward fail!"));
         }
     }

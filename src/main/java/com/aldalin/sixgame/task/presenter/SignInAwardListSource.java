@@ -1,10 +1,10 @@
 package com.aldalin.sixgame.task.presenter;
 
-import app.util.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.model.SignInAwardList;
 
 import io.reactivex.ObservableEmitter;
@@ -20,19 +20,19 @@ class SignInAwardListSource implements ObservableOnSubscribe<SignInAwardList> {
     @Override
     public void subscribe(ObservableEmitter<SignInAwardList> emitter) {
         MessageNano request = new NewProductTask.GameTaskSignInAwardListRequest();
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Task.SignIn.Award.List");
+        PacketData requestData = PacketHelper.createPacketData("Game.Task.SignIn.Award.List");
         // The buffer is exactly the request's serialized size; sendPacket gets it with offset 0
         // and that length.
         byte[] buffer = new byte[request.getSerializedSize()];
-        requestData = StringBuilderHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        ApiResult<SignInAwardList> result = ApiResult.parse(1, requestData, SignInAwardList.class, NewProductTask.GameTaskSignInAwardListResponse.class);
+        requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
+        GlobalPBParseResponse<SignInAwardList> result = GlobalPBParseResponse.processPacket(1, requestData, SignInAwardList.class, NewProductTask.GameTaskSignInAwardListResponse.class);
         // The call above blocks, so the subscriber may be disposed by now; then nothing is
         // emitted.
         if (emitter.isDisposed()) {
             return;
         }
         if (result == null || !result.isSuccess() || result.getData() == null) {
-            StringBuilderHelper.emitError("getUserLoadingImageList fail!", emitter);
+            PacketHelper.emitError("getUserLoadingImageList fail!", emitter);
             return;
         }
         emitter.onNext(result.getData());

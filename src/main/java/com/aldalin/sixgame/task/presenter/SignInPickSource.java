@@ -1,10 +1,11 @@
 package com.aldalin.sixgame.task.presenter;
 
 import app.log.Logger;
+import app.util.PacketHelper;
 import app.util.StringBuilderHelper;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.base.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -31,16 +32,16 @@ class SignInPickSource implements ObservableOnSubscribe<String> {
         request.finishViewedAd = finishViewedAd;
         // All fields are set before getSerializedSize, so the buffer covers every one of them.
         request.viewAdDuration = viewAdDuration;
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Task.SignIn.Award.Pick");
+        PacketData requestData = PacketHelper.createPacketData("Game.Task.SignIn.Award.Pick");
         byte[] buffer = new byte[request.getSerializedSize()];
-        requestData = StringBuilderHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        ApiResponse<NewProductTask.GameTaskSignInAwardPickResponse> response = ApiResponse.parse(requestData, NewProductTask.GameTaskSignInAwardPickResponse.class, true);
+        requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
+        GlobalRawResponse<NewProductTask.GameTaskSignInAwardPickResponse> response = GlobalRawResponse.processPacket(requestData, NewProductTask.GameTaskSignInAwardPickResponse.class, true);
         // Emitted data is always the requested award id; success follows only the error code
         // copied from the parsed response.
-        ApiResponse<String> apiResponseResult = new ApiResponse<>();
+        GlobalRawResponse<String> apiResponseResult = new GlobalRawResponse<>();
         apiResponseResult.setData(awardId);
         apiResponseResult.setErrorCode(response.getErrorCode());
-        apiResponseResult.setErrorMsg(response.getErrorMsg());
+        apiResponseResult.setMsg(response.getMsg());
         // Nothing is emitted after disposal, but the flag below is still cleared.
         if (!emitter.isDisposed()) {
             if (apiResponseResult.isSuccess() && apiResponseResult.getData() != null) {
@@ -48,7 +49,7 @@ class SignInPickSource implements ObservableOnSubscribe<String> {
                 emitter.onNext(apiResponseResult.getData());
                 emitter.onComplete();
             } else {
-                Logger.logDebug("TaskPresenter", StringBuilderHelper.newStringBuilder("fail").append(apiResponseResult.getErrorCode()).append(" ").append(apiResponseResult.getErrorMsg()).toString());
+                Logger.logDebug("TaskPresenter", StringBuilderHelper.newStringBuilder("fail").append(apiResponseResult.getErrorCode()).append(" ").append(apiResponseResult.getMsg()).toString());
                 emitter.onError(new RuntimeException("pickDailySignInAward fail!"));
             }
         }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.task.presenter;
 
-import app.util.StringBuilderHelper;
-import com.aldalin.sixgame.base.net.ApiResult;
+import app.util.PacketHelper;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.TaskCategory;
 
@@ -18,7 +18,7 @@ class TaskListSource implements ObservableOnSubscribe<List<TaskCategory>> {
     }
     @Override
     public void subscribe(ObservableEmitter<List<TaskCategory>> emitter) {
-        ApiResult<TaskCategory> result;
+        GlobalPBParseResponse<TaskCategory> result;
         // Null and empty ids both become an empty array, so getTaskList never receives null.
         if (ids == null || ids.length <= 0) {
             result = TaskUtils.getTaskList(new int[0]);
@@ -30,7 +30,7 @@ class TaskListSource implements ObservableOnSubscribe<List<TaskCategory>> {
         }
         // A failed result or a null list becomes an error; an empty list is still emitted.
         if (!result.isSuccess() || result.getDataList() == null) {
-            StringBuilderHelper.emitError("getUserLoadingImageList fail!", emitter);
+            PacketHelper.emitError("getUserLoadingImageList fail!", emitter);
             return;
         }
         emitter.onNext(result.getDataList());

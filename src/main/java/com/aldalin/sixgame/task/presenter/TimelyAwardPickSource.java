@@ -1,10 +1,10 @@
 package com.aldalin.sixgame.task.presenter;
 
-import app.util.StringBuilderHelper;
+import app.util.PacketHelper;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.base.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkPackProcessException;
 
 import io.reactivex.ObservableEmitter;
@@ -20,24 +20,24 @@ class TimelyAwardPickSource implements ObservableOnSubscribe<String> {
     public void subscribe(ObservableEmitter<String> emitter) {
         NewProductTask.GameTaskTimelyAwardPickRequest request = new NewProductTask.GameTaskTimelyAwardPickRequest();
         request.timelyAwardId = awardId;
-        PacketData requestData = StringBuilderHelper.createPacketData("Game.Task.Timely.Award.Pick");
+        PacketData requestData = PacketHelper.createPacketData("Game.Task.Timely.Award.Pick");
         byte[] buffer = new byte[request.getSerializedSize()];
-        requestData = StringBuilderHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
+        requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
         // The parsed response body is not used; success emits the award id that was sent.
-        ApiResponse<String> response = new ApiResponse<String>();
+        GlobalRawResponse<String> response = new GlobalRawResponse<String>();
         try {
             ApiUtils.parsePacket(requestData, NewProductTask.GameTaskTimelyAwardPickResponse.class);
             response.setData(awardId);
         } catch (KwaiLinkPackProcessException e) {
             response.setErrorCode(e.getErrorCode());
-            response.setErrorMsg(e.getMessage());
+            response.setMsg(e.getMessage());
         }
         // Disposal is checked only after the blocking send and parse.
         if (emitter.isDisposed()) {
             return;
         }
         if (!response.isSuccess() || response.getData() == null) {
-            StringBuilderHelper.emitError("pickTimelyAward fail!", emitter);
+            PacketHelper.emitError("pickTimelyAward fail!", emitter);
             return;
         }
         emitter.onNext(response.getData());

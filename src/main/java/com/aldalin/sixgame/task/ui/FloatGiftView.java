@@ -77,10 +77,10 @@ public class FloatGiftView extends FrameLayout {
         lottieView = (LottieAnimationView) findViewById(R.id.lav_task_float_gift);
         moneyText = (BaseTextView) findViewById(R.id.tv_money_task_float_gift);
         moneyText.setVisibility(GONE);
-        lottieView.c("lottie_img");
-        lottieView.a("lottie/task_money_tree.json");
-        lottieView.b(true);
-        lottieView.c();
+        lottieView.setImageAssetsFolder("lottie_img");
+        lottieView.setAnimation("lottie/task_money_tree.json");
+        lottieView.loop(true);
+        lottieView.playAnimation();
     }
 
     public void showAmount(long amount) {

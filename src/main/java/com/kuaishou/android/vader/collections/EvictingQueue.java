@@ -1,6 +1,6 @@
 package com.kuaishou.android.vader.collections;
 
-import b.a.a.a.Strings;
+import app.util.StringBuilderHelper;
 
 import java.util.ArrayDeque;
 import java.util.Collection;
@@ -17,7 +17,7 @@ public class EvictingQueue<E> extends ForwardingQueue<E> {
 
     private EvictingQueue(int maxSize) {
         if (maxSize < 0) {
-            throw new IllegalArgumentException(Strings.format("maxSize (%s) must >= 0.", maxSize));
+            throw new IllegalArgumentException(StringBuilderHelper.format("maxSize (%s) must >= 0.", maxSize));
         }
 
         // maxSize is not negative here.

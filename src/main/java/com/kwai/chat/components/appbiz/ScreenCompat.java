@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 
 public class ScreenCompat {
     private static Application sApp;
@@ -34,7 +34,7 @@ public class ScreenCompat {
     public static int getScreenRealHeight() {
         // This relies on init having set sApp.
         if (sScreenRealHeight == -1) {
-            sScreenRealHeight = AndroidUtils.getRealScreenHeight(sApp);
+            sScreenRealHeight = SystemUtils.getRealScreenHeight(sApp);
         }
         // The larger value is returned, so the result is never below getScreenHeight().
         return Math.max(sScreenHeight, sScreenRealHeight);

@@ -74,7 +74,7 @@ public final class DownloadManager {
         ContentValues values = new ContentValues();
         values.put("downloadStatus", 1);
         values.put("detailReason", 0);
-        resolver.update(contentUri, values, CommonUtils.buildInClausePlaceholders("", ids.length), toStringArray(ids));
+        resolver.update(contentUri, values, CommonUtils.buildInClausePlaceholders("_id", ids.length), toStringArray(ids));
     }
 
     public static class PoolConfig {
@@ -87,7 +87,7 @@ public final class DownloadManager {
         private String orderBy;
 
         static final String[] columns = new String[]{
-                "",
+                "_id",
                 "url",
                 "downloadStatus",
                 "filePath",
@@ -114,7 +114,7 @@ public final class DownloadManager {
                 if (where.length() > 0) {
                     where.append(" AND ");
                 }
-                where.append(CommonUtils.buildInClausePlaceholders("", ids.length));
+                where.append(CommonUtils.buildInClausePlaceholders("_id", ids.length));
                 args = toStringArray(ids);
             }
 
@@ -212,7 +212,7 @@ public final class DownloadManager {
                 throw new IllegalArgumentException("There must exist <meta-data android:value=\"XXX\" android:name=\"MyDownloadProviderAuthorities\"/> in your manifest's <application> label");
             }
             contentUri = Uri.parse("content://" + authorities + "/downloads");
-            MyDownloadProvider.setAuthorities(authorities);
+            MyDownloadProvider.setDownloadAuthorities(authorities);
         }
 
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.utils.NetworkUtils;
+import app.ui.resids.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +36,7 @@ class MyDownloadInfo {
         if (AllowedNetworkTypeEnum.isAllowedAllType(mData.getAllowedNetworkType())) {
             return true;
         } else if (!AllowedNetworkTypeEnum.isAllowedMobileType(mData.getAllowedNetworkType())
-                || !NetworkUtils.isWIFIConnected(mContext)) {
+                || !CommonUtils.isWifiNetwork(mContext)) {
             return true;
         } else {
             return false;
@@ -292,7 +292,7 @@ class MyDownloadInfo {
             return restartTime(now) <= now;
         }
 
-        if (MyDetailReasonEnum.isPauseWaitForNetwork(getDetailReason()) && !NetworkUtils.hasNetwork(mContext)) {
+        if (MyDetailReasonEnum.isPauseWaitForNetwork(getDetailReason()) && !CommonUtils.isNetworkAvailable(mContext)) {
             return false;
         }
 

@@ -9,10 +9,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.kwai.chat.components.mydao.db.DBUtils;
+import app.ui.resids.CommonUtils;
 import app.log.LogControl;
 import app.log.Logger;
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public final class MyDownloadManager {
         // 记录一个用户暂停的标志
         values.put("detailReason", 257);
 
-        String where = DBUtils.getInClauseWithPlaceholders("_id", ids.length);
+        String where = CommonUtils.buildInClausePlaceholders("_id", ids.length);
         mResolver.update(sContentUri, values, where, getWhereArgsForIds(ids));
     }
 
@@ -259,7 +259,7 @@ public final class MyDownloadManager {
         if (ids != null && ids.length != 0) {
             ContentValues values = new ContentValues();
             values.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_CANCELED);
-            count = mResolver.update(sContentUri, values, DBUtils.getInClauseWithPlaceholders("_id", ids.length),
+            count = mResolver.update(sContentUri, values, CommonUtils.buildInClausePlaceholders("_id", ids.length),
                     getWhereArgsForIds(ids));
         }
 
@@ -289,7 +289,7 @@ public final class MyDownloadManager {
 
             // 失败也完全设置为0
             values.put("failedNumber", 0);
-            mResolver.update(sContentUri, values, DBUtils.getInClauseWithPlaceholders("_id", ids
+            mResolver.update(sContentUri, values, CommonUtils.buildInClausePlaceholders("_id", ids
                     .length), getWhereArgsForIds(ids));
         }
     }
@@ -305,7 +305,7 @@ public final class MyDownloadManager {
             ContentValues values = new ContentValues();
             values.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
             values.put("detailReason", 0);
-            mResolver.update(sContentUri, values, DBUtils.getInClauseWithPlaceholders("_id", ids
+            mResolver.update(sContentUri, values, CommonUtils.buildInClausePlaceholders("_id", ids
                     .length), getWhereArgsForIds(ids));
         }
     }
@@ -402,7 +402,7 @@ public final class MyDownloadManager {
                     whereClauseBuilder.append(" AND ");
                 }
 
-                whereClauseBuilder.append(DBUtils.getInClauseWithPlaceholders("_id", downloadIds
+                whereClauseBuilder.append(CommonUtils.buildInClausePlaceholders("_id", downloadIds
                         .length));
                 whereArgs = getWhereArgsForIds(downloadIds);
             }

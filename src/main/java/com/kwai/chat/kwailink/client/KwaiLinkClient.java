@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.kwailink.IService;
 import com.kwai.chat.kwailink.base.KwaiLinkException;
 import com.kwai.chat.kwailink.client.internal.ClientLinkEventCallback;
@@ -91,7 +91,7 @@ public class KwaiLinkClient {
 
     public void forceReconnet(){
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "forceReconnet");
+            Logger.logDebug(TAG, "forceReconnet");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -99,12 +99,12 @@ public class KwaiLinkClient {
                 iService.forceReconnet();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "forceReconnet but remote service = null");
+                    Logger.logDebug(TAG, "forceReconnet but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when forceReconnet " + e.getMessage());
+                Logger.logError(TAG, "error when forceReconnet " + e.getMessage());
             }
         }
     }
@@ -112,7 +112,7 @@ public class KwaiLinkClient {
 
     public int getKwaiLinkConnectState() {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "getKwaiLinkConnectState");
+            Logger.logDebug(TAG, "getKwaiLinkConnectState");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -120,12 +120,12 @@ public class KwaiLinkClient {
                 return iService.getKwaiLinkConnectState();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "getKwaiLinkConnectState but remote service = null");
+                    Logger.logDebug(TAG, "getKwaiLinkConnectState but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when getKwaiLinkConnectState " + e.getMessage());
+                Logger.logError(TAG, "error when getKwaiLinkConnectState " + e.getMessage());
             }
         }
         // Returns 0 when the service is unavailable or the call fails, which
@@ -161,7 +161,7 @@ public class KwaiLinkClient {
 
     public String getMasterSessionServerAddress(){
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "getMasterSessionServerAddress");
+            Logger.logDebug(TAG, "getMasterSessionServerAddress");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -169,12 +169,12 @@ public class KwaiLinkClient {
                 return iService.getMasterSessionServerAddress();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "getMasterSessionServerAddress but remote service = null");
+                    Logger.logDebug(TAG, "getMasterSessionServerAddress but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when getMasterSessionServerAddress " + e.getMessage());
+                Logger.logError(TAG, "error when getMasterSessionServerAddress " + e.getMessage());
             }
         }
         // Returns null when the service is unavailable or the call fails.
@@ -183,7 +183,7 @@ public class KwaiLinkClient {
 
     public long getNtpSynchronizedTime() {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "getNtpSynchronizedTime");
+            Logger.logDebug(TAG, "getNtpSynchronizedTime");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -191,12 +191,12 @@ public class KwaiLinkClient {
                 return iService.getNtpSynchronizedTime();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "getNtpSynchronizedTime but remote service = null");
+                    Logger.logDebug(TAG, "getNtpSynchronizedTime but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when getNtpSynchronizedTime " + e.getMessage());
+                Logger.logError(TAG, "error when getNtpSynchronizedTime " + e.getMessage());
             }
         }
         // Falls back to the local wall clock, so callers cannot tell synchronized time from device
@@ -209,7 +209,7 @@ public class KwaiLinkClient {
      */
     public void dumpLinkHeap(String infoDumped) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "dumpLinkHeap");
+            Logger.logDebug(TAG, "dumpLinkHeap");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -217,19 +217,19 @@ public class KwaiLinkClient {
                 iService.dumpLinkHeap(infoDumped);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "dumpLinkHeap but remote service = null");
+                    Logger.logDebug(TAG, "dumpLinkHeap but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when dumpLinkHeap " + e.getMessage());
+                Logger.logError(TAG, "error when dumpLinkHeap " + e.getMessage());
             }
         }
     }
 
     public boolean hasServiceTokeAndSessionKey() {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "hasServiceTokeAndSessionKey");
+            Logger.logDebug(TAG, "hasServiceTokeAndSessionKey");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -237,12 +237,12 @@ public class KwaiLinkClient {
                 return iService.hasServiceTokeAndSessionKey();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "hasServiceTokeAndSessionKey but remote service = null");
+                    Logger.logDebug(TAG, "hasServiceTokeAndSessionKey but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when hasServiceTokeAndSessionKey " + e.getMessage());
+                Logger.logError(TAG, "error when hasServiceTokeAndSessionKey " + e.getMessage());
             }
         }
         // Returns false both when no token/key is held and when the service cannot be reached.
@@ -254,7 +254,7 @@ public class KwaiLinkClient {
      */
     public boolean init(String userId, String token, String serviceToken) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "init");
+            Logger.logDebug(TAG, "init");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -265,12 +265,12 @@ public class KwaiLinkClient {
                 return true;
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "init but remote service = null");
+                    Logger.logDebug(TAG, "init but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when init " + e.getMessage());
+                Logger.logError(TAG, "error when init " + e.getMessage());
             }
         }
         return false;
@@ -281,7 +281,7 @@ public class KwaiLinkClient {
      */
     public void logoff() {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "logoff");
+            Logger.logDebug(TAG, "logoff");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -289,12 +289,12 @@ public class KwaiLinkClient {
                 iService.logoff();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "logoff but remote service = null");
+                    Logger.logDebug(TAG, "logoff but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when logoff " + e.getMessage());
+                Logger.logError(TAG, "error when logoff " + e.getMessage());
             }
         }
     }
@@ -304,7 +304,7 @@ public class KwaiLinkClient {
      */
     public void resetKwaiLink() {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "resetKwaiLink");
+            Logger.logDebug(TAG, "resetKwaiLink");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -312,12 +312,12 @@ public class KwaiLinkClient {
                 iService.resetKwaiLink();
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "resetKwaiLink but remote service = null");
+                    Logger.logDebug(TAG, "resetKwaiLink but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when resetKwaiLink " + e.getMessage());
+                Logger.logError(TAG, "error when resetKwaiLink " + e.getMessage());
             }
         }
     }
@@ -349,12 +349,12 @@ public class KwaiLinkClient {
                 iService.send(requestData, timeoutInMillis, expirationInMillis, listener == null ? null : new ClientSendPacketCallback(listener), cacheOnNoConnection);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "sendAsync but remote service = null");
+                    Logger.logDebug(TAG, "sendAsync but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when sendAsync " + e.getMessage());
+                Logger.logError(TAG, "error when sendAsync " + e.getMessage());
             }
         }
     }
@@ -407,7 +407,7 @@ public class KwaiLinkClient {
             return mSendTask.getResult((long) timeoutInMillis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "task InterruptedException " + e.getMessage());
+                Logger.logError(TAG, "task InterruptedException " + e.getMessage());
             }
         } catch (ExecutionException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
@@ -415,18 +415,18 @@ public class KwaiLinkClient {
                 // A KwaiLinkException cause carries the code and message from onFailed. That
                 // message is logged without the generic prefix.
                 if (cause != null && cause instanceof KwaiLinkException) {
-                    MyLog.e(TAG, e.getMessage());
+                    Logger.logError(TAG, e.getMessage());
                 } else {
-                    MyLog.e(TAG, "task ExecutionException " + e.getMessage());
+                    Logger.logError(TAG, "task ExecutionException " + e.getMessage());
                 }
             }
         } catch (CancellationException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "task CancellationException " + e.getMessage());
+                Logger.logError(TAG, "task CancellationException " + e.getMessage());
             }
         } catch (TimeoutException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "task TimeoutException, seq=" + requestData.getSeqNo() + ", cmd=" + requestData.getCommand());
+                Logger.logError(TAG, "task TimeoutException, seq=" + requestData.getSeqNo() + ", cmd=" + requestData.getCommand());
             }
             // On timeout, the service is asked to cancel the still-pending send. cancelSend
             // ignores an unavailable service or a failed call.
@@ -473,7 +473,7 @@ public class KwaiLinkClient {
      */
     public void setCheckFakeConnection(boolean enableCheckFakeConnection, int intervalAfterSendPacketInSec){
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setCheckFakeConnection");
+            Logger.logDebug(TAG, "setCheckFakeConnection");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -481,12 +481,12 @@ public class KwaiLinkClient {
                 iService.setCheckFakeConnection(enableCheckFakeConnection, intervalAfterSendPacketInSec);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setCheckFakeConnection but remote service = null");
+                    Logger.logDebug(TAG, "setCheckFakeConnection but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setCheckFakeConnection " + e.getMessage());
+                Logger.logError(TAG, "error when setCheckFakeConnection " + e.getMessage());
             }
         }
     }
@@ -496,7 +496,7 @@ public class KwaiLinkClient {
      */
     public void setPushTokenInfoList(List<PushTokenInfo> pushTokenList) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setPushTokenInfoList");
+            Logger.logDebug(TAG, "setPushTokenInfoList");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -504,12 +504,12 @@ public class KwaiLinkClient {
                 iService.setPushTokenList(pushTokenList);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setPushTokenInfoList but remote service = null");
+                    Logger.logDebug(TAG, "setPushTokenInfoList but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setPushTokenInfoList " + e.getMessage());
+                Logger.logError(TAG, "error when setPushTokenInfoList " + e.getMessage());
             }
         }
     }
@@ -519,7 +519,7 @@ public class KwaiLinkClient {
      */
     public void setPacketReceiveListener(PacketReceiveListener listener) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setPacketReceiveListener");
+            Logger.logDebug(TAG, "setPacketReceiveListener");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -530,12 +530,12 @@ public class KwaiLinkClient {
                 iService.setPacketReceiveCallBack(mClientPacketCallback);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setPacketReceiveListener but remote service = null");
+                    Logger.logDebug(TAG, "setPacketReceiveListener but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setPacketReceiveListener " + e.getMessage());
+                Logger.logError(TAG, "error when setPacketReceiveListener " + e.getMessage());
             }
         }
     }
@@ -545,7 +545,7 @@ public class KwaiLinkClient {
      */
     public void setPushNotifierListener(PushNotifierListener listener) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setPushNotifierListener");
+            Logger.logDebug(TAG, "setPushNotifierListener");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -556,16 +556,16 @@ public class KwaiLinkClient {
                 iService.setPushNotifierCallBack(mClientPushNotifierCallback);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setPushNotifierListener but remote service = null");
+                    Logger.logDebug(TAG, "setPushNotifierListener but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setPushNotifierListener " + e.getMessage());
+                Logger.logError(TAG, "error when setPushNotifierListener " + e.getMessage());
             }
         } catch (Exception e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setPushNotifierListener " + e.getMessage());
+                Logger.logError(TAG, "error when setPushNotifierListener " + e.getMessage());
             }
         }
     }
@@ -575,7 +575,7 @@ public class KwaiLinkClient {
      */
     public void setLinkEventListener(LinkEventListener listener) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setLinkEventListener");
+            Logger.logDebug(TAG, "setLinkEventListener");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -584,12 +584,12 @@ public class KwaiLinkClient {
                 iService.setLinkEventCallBack(mClientLinkEventCallback);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setLinkEventListener but remote service = null");
+                    Logger.logDebug(TAG, "setLinkEventListener but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setLinkEventListener " + e.getMessage());
+                Logger.logError(TAG, "error when setLinkEventListener " + e.getMessage());
             }
         }
     }
@@ -600,7 +600,7 @@ public class KwaiLinkClient {
      */
     public void setCountryCode(String countryCode, KwaiLinkDefaultServerInfo kwaiLinkDefaultServerInfo) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setCountryCode");
+            Logger.logDebug(TAG, "setCountryCode");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -608,19 +608,19 @@ public class KwaiLinkClient {
                 iService.setCountryCode(countryCode, kwaiLinkDefaultServerInfo);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setCountryCode but remote service = null");
+                    Logger.logDebug(TAG, "setCountryCode but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setCountryCode " + e.getMessage());
+                Logger.logError(TAG, "error when setCountryCode " + e.getMessage());
             }
         }
     }
 
     public void setClientAppInfo(ClientAppInfo clientAppInfo) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setClientAppInfo");
+            Logger.logDebug(TAG, "setClientAppInfo");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -628,12 +628,12 @@ public class KwaiLinkClient {
                 iService.setClientAppInfo(clientAppInfo);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setClientAppInfo but remote service = null");
+                    Logger.logDebug(TAG, "setClientAppInfo but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setClientAppInfo " + e.getMessage());
+                Logger.logError(TAG, "error when setClientAppInfo " + e.getMessage());
             }
         }
     }
@@ -644,7 +644,7 @@ public class KwaiLinkClient {
      */
     public void setBackground(boolean isBackground) {
         if (LinkMyLogLevelControl.enableDebugLog()) {
-            MyLog.d(TAG, "setBackground");
+            Logger.logDebug(TAG, "setBackground");
         }
         try {
             IService iService = mServiceConnector.getRemoteService();
@@ -652,12 +652,12 @@ public class KwaiLinkClient {
                 iService.setBackground(isBackground);
             }else{
                 if (LinkMyLogLevelControl.enableDebugLog()) {
-                    MyLog.d(TAG, "setBackground but remote service = null");
+                    Logger.logDebug(TAG, "setBackground but remote service = null");
                 }
             }
         } catch (RemoteException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
-                MyLog.e(TAG, "error when setBackground " + e.getMessage());
+                Logger.logError(TAG, "error when setBackground " + e.getMessage());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.kwai.chat.kwailink.client;
 
 import android.os.Looper;
 
-import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
+import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.data.PacketData;
 
 import java.util.concurrent.Callable;
@@ -83,7 +83,7 @@ public abstract class PacketDataSendTask extends FutureTask<PacketData>{
     private void ensureNotOnMainThread() {
         Looper looper = Looper.myLooper();
         // A thread without a Looper is allowed. Only the main Looper is rejected.
-        if (looper != null && looper == KwaiLinkGlobal.getContext().getMainLooper()) {
+        if (looper != null && looper == AppContextHolder.getContext().getMainLooper()) {
             throw new IllegalStateException(
                     "calling this from your main thread can lead to deadlock");
         }

@@ -90,7 +90,7 @@ public class LinkIpInfoManager {
 
                 }
             } catch (Throwable e) {
-                DebugLogger.errorWithCause(TAG, "loadOptimumServers exception " + e.getMessage());
+                DebugLogger.error(TAG, "loadOptimumServers exception " + e.getMessage());
             }
             return recentServers;
         }
@@ -314,7 +314,7 @@ public class LinkIpInfoManager {
                     profile = new ServerEndpoint(json);
                 }
             } catch (Throwable e) {
-                DebugLogger.errorWithCause(TAG, "loadRemoteBackupHost exception " + e.getMessage());
+                DebugLogger.error(TAG, "loadRemoteBackupHost exception " + e.getMessage());
             }
             return profile;
         }
@@ -329,7 +329,7 @@ public class LinkIpInfoManager {
             SharedPreferences preferences = AppContextHolder.getInstance().getSharedPreferences("kwailink_ip_info", Context.MODE_PRIVATE);
             return preferences.getString(key, "");
         } catch (Throwable e) {
-            DebugLogger.errorWithCause(TAG, "getValue exception " + e.getMessage());
+            DebugLogger.error(TAG, "getValue exception " + e.getMessage());
             return "";
         }
     }
@@ -349,7 +349,7 @@ public class LinkIpInfoManager {
                     }
                 }
             } catch (Throwable e) {
-                DebugLogger.errorWithCause(TAG, "loadRemotePorts exception " + e.getMessage());
+                DebugLogger.error(TAG, "loadRemotePorts exception " + e.getMessage());
             }
             return listValue;
         }
@@ -373,7 +373,7 @@ public class LinkIpInfoManager {
                     }
                 }
             } catch (Throwable e) {
-                DebugLogger.errorWithCause(TAG, "loadBackupIp exception " + e.getMessage());
+                DebugLogger.error(TAG, "loadBackupIp exception " + e.getMessage());
             }
             return listValue;
         }
@@ -403,7 +403,7 @@ public class LinkIpInfoManager {
 
                 }
             } catch (Throwable e) {
-                DebugLogger.errorWithCause(TAG, "loadOptimumServers exception " + e.getMessage());
+                DebugLogger.error(TAG, "loadOptimumServers exception " + e.getMessage());
             }
             return optimumServers;
         }
@@ -418,7 +418,7 @@ public class LinkIpInfoManager {
             editor.clear();
             editor.commit();
         } catch (Throwable e) {
-            DebugLogger.errorWithCause(TAG, "deleteAllSP exception " + e.getMessage());
+            DebugLogger.error(TAG, "deleteAllSP exception " + e.getMessage());
         }
     }
 
@@ -539,7 +539,7 @@ public class LinkIpInfoManager {
             // only logged.
             editor.commit();
         } catch (Throwable e) {
-            DebugLogger.errorWithCause(TAG, "putValue exception " + e.getMessage());
+            DebugLogger.error(TAG, "putValue exception " + e.getMessage());
         }
     }
 

@@ -44,6 +44,10 @@ public final class DebugLogger extends FileLogger {
 		getInstance().log(16, source, message, null);
 	}
 
+	public static void debug(String source, String message) {
+		getInstance().log(2, source, message, null);
+	}
+
 	public static void info(String source, String message) {
 		getInstance().log(4, source, message, null);
 	}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.base.ClientRuntime;
 import com.kwai.chat.kwailink.client.KwaiLinkNotifyClientBroadcastReceiver;
@@ -22,7 +21,7 @@ public class KwaiLinkService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         DebugLogger.warn(TAG, "KwaiLinkService onBind");
-        return KwaiLinkServiceBinder.getInstance();
+        return LinkServiceBinder.getInstance();
     }
 
     @Override
@@ -41,9 +40,8 @@ public class KwaiLinkService extends Service {
 
         DebugLogger.warn(TAG, "KwaiLinkService onCreate this=" + this);
         AppContextHolder.onServiceCreate();
-        SystemUtils.init();
 
-        SessionManager.init();
+        SessionManager.getInstance();
 
         // A failure to notify the client is only logged, so service creation still finishes.
         try {
@@ -63,7 +61,7 @@ public class KwaiLinkService extends Service {
     public void onDestroy() {
         super.onDestroy();
         DebugLogger.warn(TAG, "KwaiLinkService onDestroy this=" + this);
-        KwaiLinkServiceBinder.getInstance().destroy();
+        LinkServiceBinder.getInstance().destroy();
     }
 
     @Override

@@ -17,25 +17,26 @@ import app.kwailink.aidl.PushNotifierCallback;
 import app.kwailink.aidl.SendPacketCallback;
 import app.account.AccountManager2;
 import app.netstats.MonitorDispatcher;
-import lib.chat.link.ipc.service.ServiceStub;
 
-import com.kwai.chat.kwailink.base.AppState;
-import com.kwai.chat.kwailink.base.LinkGlobal;
+import com.kwai.chat.kwailink.IService;
+import com.kwai.chat.kwailink.base.ClientRuntime;
+import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.client.KwaiLinkNotifyClientBroadcastReceiver;
 import com.kwai.chat.kwailink.config.ConfigManager;
-import com.kwai.chat.kwailink.config.HeartbeatConfig;
+import com.kwai.chat.kwailink.config.AlarmConfig;
+import com.kwai.chat.kwailink.config.ServerTimeSync;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
 import com.kwai.chat.kwailink.data.ClientAppInfo;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.data.PushTokenInfo;
 import com.kwai.chat.kwailink.debug.DebugLogger;
-import com.kwai.chat.kwailink.session.SessionCallbackRegistry;
+import com.kwai.chat.kwailink.session.PacketDispatcher;
 import com.kwai.chat.kwailink.session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LinkServiceBinder extends ServiceStub
+public class LinkServiceBinder extends IService.Stub
 {
 
 
@@ -88,15 +89,15 @@ public class LinkServiceBinder extends ServiceStub
     @Override
     public void init(String userId, String serviceToken, String securityKey)
     {
-        AccountManager2.getInstance().setAccount(userId, serviceToken, securityKey);
+        AccountManager2.getInstance().login(userId, serviceToken, securityKey);
 
-        MonitorDispatcher.init(
-                LinkGlobal.getClientAppInfo().getAppId(),
-                LinkGlobal.getClientAppInfo().getAppReleaseChannel(),
-                CommonUtils.encode(CommonUtils.getDeviceId(LinkGlobal.getContext())),
-                AccountManager2.getInstance().getUserId(),
-                LinkGlobal.getClientAppInfo().getAppVersionName(),
-                LinkGlobal.getSdkVersion());
+        MonitorDispatcher.broadcastInit(
+                AppContextHolder.getClientAppInfo().getAppId(),
+                AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
+                CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())),
+                AccountManager2.getInstance().getAccountUserId(),
+                AppContextHolder.getClientAppInfo().getAppVersionName(),
+                AppContextHolder.getMonitorUrl());
 
         DebugLogger.info("KLSBinder", "init uid=" + userId);
     }
@@ -104,21 +105,22 @@ public class LinkServiceBinder extends ServiceStub
 
     public void initWithAppId(String userId, String serviceToken, String securityKey, int appId)
     {
-        AccountManager2.getInstance().setAccount(userId, serviceToken, securityKey);
+        AccountManager2.getInstance().login(userId, serviceToken, securityKey);
 
-        MonitorDispatcher.init(
-                LinkGlobal.getClientAppInfo().getAppId(),
-                LinkGlobal.getClientAppInfo().getAppReleaseChannel(),
-                CommonUtils.encode(CommonUtils.getDeviceId(LinkGlobal.getContext())),
-                AccountManager2.getInstance().getUserId(),
-                LinkGlobal.getClientAppInfo().getAppVersionName(),
-                LinkGlobal.getSdkVersion());
+        MonitorDispatcher.broadcastInit(
+                AppContextHolder.getClientAppInfo().getAppId(),
+                AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
+                CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())),
+                AccountManager2.getInstance().getAccountUserId(),
+                AppContextHolder.getClientAppInfo().getAppVersionName(),
+                AppContextHolder.getMonitorUrl());
 
-        LinkGlobal.getClientAppInfo().setAppId(appId);
+        AppContextHolder.getClientAppInfo().setAppId(appId);
         DebugLogger.info("KLSBinder", "initWithAppId uid=" + userId);
     }
 
 
+    @Override
     public void logoff()
     {
         SessionManager.getInstance().logoff();
@@ -132,13 +134,13 @@ public class LinkServiceBinder extends ServiceStub
         SessionManager.getInstance().logoff();
         DebugLogger.info("KLSBinder", "logoff");
         ConfigManager.getInstance().reset();
-        MonitorDispatcher.reset();
+        MonitorDispatcher.broadcastReset();
         DebugLogger.info("KLSBinder", "resetKwaiLink");
     }
 
 
     @Override
-    public void dumpHprof(String filename)
+    public void dumpLinkHeap(String filename)
     {
         try
         {
@@ -159,10 +161,10 @@ public class LinkServiceBinder extends ServiceStub
                 SessionManager.getInstance().logoff();
                 DebugLogger.info("KLSBinder", "logoff");
                 ConfigManager.getInstance().reset();
-                MonitorDispatcher.reset();
+                MonitorDispatcher.broadcastReset();
                 DebugLogger.info("KLSBinder", "resetKwaiLink");
 
-                LinkGlobal.getUserStore().setUserId(userId);
+                AppContextHolder.setUserId(CommonUtils.parseLongOr(userId, 0));
                 ConfigManager.getInstance().setUserId(userId);
 
                 ConfigManager.getInstance().setDefaultServerInfo(defaultServerInfo);
@@ -175,14 +177,14 @@ public class LinkServiceBinder extends ServiceStub
 
 
     @Override
-    public int getLinkState()
+    public int getKwaiLinkConnectState()
     {
-        return SessionManager.getInstance().getState();
+        return SessionManager.getInstance().getLinkState();
     }
 
 
     @Override
-    public void setLinkEventCallback(LinkEventCallback callback)
+    public void setLinkEventCallBack(LinkEventCallback callback)
     {
         synchronized (this.callbacks)
         {
@@ -191,28 +193,28 @@ public class LinkServiceBinder extends ServiceStub
 
         DebugLogger.info("KLSBinder", "setLECB callback=" + callback);
 
-        notifyConnStateChanged(-1, SessionManager.getInstance().getState());
+        notifyConnStateChanged(-1, SessionManager.getInstance().getLinkState());
     }
 
 
     @Override
-    public void setPushCallback(PushNotifierCallback callback)
+    public void setPushNotifierCallBack(PushNotifierCallback callback)
     {
-        SessionCallbackRegistry.getInstance().setPushCallback(callback);
+        PacketDispatcher.getInstance().registerPushCallback(callback);
         DebugLogger.info("KLSBinder", "setPNCB callback=" + callback);
     }
 
 
     @Override
-    public void setPacketReceiveCallback(PacketReceiveCallback callback)
+    public void setPacketReceiveCallBack(PacketReceiveCallback callback)
     {
-        SessionCallbackRegistry.getInstance().setPacketReceiveCallback(callback);
+        PacketDispatcher.getInstance().registerPacketCallback(callback);
         DebugLogger.info("KLSBinder", "setPRCB callback=" + callback);
     }
 
 
     @Override
-    public void sendData(PacketData packet, int packetSeq, int timeoutMs,
+    public void send(PacketData packet, int packetSeq, int timeoutMs,
                          SendPacketCallback callback, boolean ignoreLoginStatus)
     {
         SessionCallbackForwarder cb = null;
@@ -225,16 +227,16 @@ public class LinkServiceBinder extends ServiceStub
 
 
     @Override
-    public boolean isAccountReady()
+    public boolean hasServiceTokeAndSessionKey()
     {
-        return AccountManager2.getInstance().hasServiceToken() && AccountManager2.getInstance().hasSecurityKey();
+        return AccountManager2.getInstance().isLoggedIn() && AccountManager2.getInstance().hasSessionKey();
     }
 
 
     @Override
     public void cancelSend(PacketData packet)
     {
-        SessionManager.getInstance().cancelSend(packet);
+        SessionManager.getInstance().sendPacket(packet);
         DebugLogger.info("KLSBinder", "cancelSend");
     }
 
@@ -242,15 +244,16 @@ public class LinkServiceBinder extends ServiceStub
     @Override
     public void setPushTokenList(List<PushTokenInfo> tokenList)
     {
-        SessionManager.getInstance().setPushTokenList(tokenList);
+        SessionManager.getInstance().updatePushTokens(tokenList);
         DebugLogger.info("KLSBinder",
                 "setPushTokenList list.size=" + (tokenList == null ? 0 : tokenList.size()));
     }
 
 
-    public String getConnectionInfo()
+    @Override
+    public String getMasterSessionServerAddress()
     {
-        Pair<String, Integer> connectionInfo = SessionManager.getInstance().getConnectionInfo();
+        Pair<String, Integer> connectionInfo = SessionManager.getInstance().getServerAddress();
         if (connectionInfo != null)
         {
             return connectionInfo.first + ":" + connectionInfo.second;
@@ -262,22 +265,23 @@ public class LinkServiceBinder extends ServiceStub
 
 
     public long getHeartbeatInterval() {
-        return HeartbeatConfig.getInstance().getInterval();
+        return AlarmConfig.getHeartbeatInterval();
     }
 
 
     public void setBackgroundState(boolean isBackground, int timestamp)
     {
-        AppState.setBackgroundState(isBackground, timestamp);
+        ClientRuntime.setBackground(isBackground);
     }
 
     @Override
     public void setBackground(boolean background) {
-        AppState.setBackground(background);
+        ClientRuntime.setBackground(background);
         DebugLogger.info("KLSBinder", "setBackground isBackground=" + background);
     }
 
 
+    @Override
     public void setClientAppInfo(ClientAppInfo clientAppInfo)
     {
         if (clientAppInfo == null)
@@ -287,7 +291,7 @@ public class LinkServiceBinder extends ServiceStub
 
         try
         {
-            LinkGlobal.setClientAppInfo(clientAppInfo);
+            AppContextHolder.setClientAppInfo(clientAppInfo);
             DebugLogger.info("KLSBinder", "setClientAppInfoSuccess info:" + clientAppInfo.toString());
         } catch (Throwable throwable)
         {
@@ -296,6 +300,31 @@ public class LinkServiceBinder extends ServiceStub
 
 
     @Override
+    public long getNtpSynchronizedTime()
+    {
+        return ServerTimeSync.getInstance().getServerTime();
+    }
+
+
+    @Override
+    public void setCountryCode(String countryCode, KwaiLinkDefaultServerInfo defaultServerInfo)
+    {
+        ConfigManager.getInstance().setCountryCode(countryCode, defaultServerInfo);
+        DebugLogger.info("KLSBinder", "setCountryCode " + countryCode);
+    }
+
+
+    @Override
+    public void setCheckFakeConnection(boolean enable, int intervalAfterSendPacketInSec)
+    {
+        if (enable)
+        {
+            SessionManager.getInstance().checkFakeConnection();
+        }
+        DebugLogger.info("KLSBinder", "setCheckFakeConnection enable=" + enable);
+    }
+
+
     public int getPid()
     {
         return android.os.Process.myPid();
@@ -449,8 +478,9 @@ public class LinkServiceBinder extends ServiceStub
         }
     }
 
-    public void forceReconnect() {
-        SessionManager.getInstance().forceReconnect();
+    @Override
+    public void forceReconnet() {
+        SessionManager.getInstance().forceOpen();
         DebugLogger.info("KLSBinder", "forceReconnet");
     }
 
@@ -631,14 +661,14 @@ public class LinkServiceBinder extends ServiceStub
 
                     if (broadcastIntent != null)
                     {
-                        broadcastIntent.setClassName(LinkGlobal.getContext()
+                        broadcastIntent.setClassName(AppContextHolder.getContext()
                                                          .getPackageName(),
                                                      KwaiLinkNotifyClientBroadcastReceiver.class
                                                              .getName());
                         broadcastIntent
                                 .putExtra("extra_act_time", SystemClock.elapsedRealtime());
-                        broadcastIntent.setPackage(LinkGlobal.getClientAppInfo().getAppPackageName());
-                        LinkGlobal.getContext().sendBroadcast(broadcastIntent);
+                        broadcastIntent.setPackage(AppContextHolder.getClientAppInfo().getAppPackageName());
+                        AppContextHolder.getContext().sendBroadcast(broadcastIntent);
 
                     }
                 } catch (Exception ex)

@@ -10,7 +10,7 @@ class SessionCallbackForwarder implements PacketResultListener {
 
     final SendPacketCallback callback;
 
-    SessionCallbackForwarder(KwaiLinkServiceBinder binder, SendPacketCallback cb) {
+    SessionCallbackForwarder(LinkServiceBinder binder, SendPacketCallback cb) {
         callback = cb;
     }
 

@@ -1,6 +1,6 @@
 package com.kwai.chat.kwailink.service;
 
-import com.kwai.chat.kwailink.base.LinkGlobal;
+import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 
 /**
@@ -21,7 +21,7 @@ public class SuicideTrigger {
 
         if (crashCount >= 3) {
             DebugLogger.error("KLSuicide", "start suicide...");
-            LinkGlobal.getScheduler().postDelayed(new ProcessKiller(), 1500L);
+            AppContextHolder.getTaskExecutor().postDelayed(new ProcessKiller(), 1500L);
         }
     }
 }

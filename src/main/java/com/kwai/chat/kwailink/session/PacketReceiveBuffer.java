@@ -6,7 +6,7 @@ import com.kwai.chat.kwailink.config.AlarmConfig;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.service.SuicideTrigger;
 import com.kwai.chat.kwailink.session.codec.PacketCodec;
-import lib.im.link.app.bytes.ByteUtils;
+import shared.im.core.link.codec.ByteUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -73,8 +73,8 @@ public class PacketReceiveBuffer {
                     if (listener != null) {
                         Session session = ((PacketReceiveHandler) listener).session;
                         DebugLogger.warn(session.logTag, "onBufIncreasedFail");
-                        session.release();
-                        SuicideTrigger.trigger();
+                        session.disconnect();
+                        SuicideTrigger.recordCrash();
                     }
                     return;
                 }
@@ -230,8 +230,8 @@ public class PacketReceiveBuffer {
             return -1;
         }
 
-        boolean hasTag = buffer != null && buffer.length >= PacketCodec.PACKET_TAG.length
-                && buffer[0] == PacketCodec.PACKET_TAG[0] && buffer[1] == PacketCodec.PACKET_TAG[1];
+        boolean hasTag = buffer != null && buffer.length >= PacketCodec.MAGIC_HEADER.length
+                && buffer[0] == PacketCodec.MAGIC_HEADER[0] && buffer[1] == PacketCodec.MAGIC_HEADER[1];
         if (!hasTag) {
             // The hex dump and string form are logged only below 10240 bytes, which keeps log
             // lines bounded.

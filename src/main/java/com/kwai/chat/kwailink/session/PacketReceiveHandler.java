@@ -32,7 +32,7 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
         PacketData receivePacket = null;
         try {
             receivePacket = PacketCodec.decode(aBytes);
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             DebugLogger.errorWithCause(session.logTag,
                     "onRecvDS decode failed", e);
         }
@@ -55,7 +55,7 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
         // 广播回包
         MonitorDispatcher.broadcastPacket(receivePacket, aBytes.length, false);
         // 更新流量数据
-        TrafficMonitor.getInstance().recordTraffic(receivePacket.getCommand(), aBytes.length);
+        TrafficMonitor.getInstance().record(receivePacket.getCommand(), aBytes.length);
 
         // 找到请求包
         PendingPacket helper = session.pendingRequests.get(receivePacket.getSeqNo());
@@ -68,14 +68,14 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
 
         // 推送包
         if (receivePacket.isPushPacket()) {
-            session.handlePush(receivePacket.getCommand(), receivePacket.getSeqNo());
+            session.sendPushAck(receivePacket.getCommand(), receivePacket.getSeqNo());
         }
 
         // 计算平均值
         receivePacket.setAverageRTT(LatencyMonitor.getInstance().getAverage());
         // The session's single ResponseDispatcher is reused for every packet, and its fields are
         // overwritten here.
-        ResponseDispatcher dispatcher = session.sessionStats;
+        SessionState dispatcher = session.sessionStats;
         dispatcher.packet = receivePacket;
         dispatcher.sessionHelper = helper;
         dispatcher.session = session;
@@ -92,7 +92,7 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
                 } else if (dispatcher.sessionHelper != null) {
                     command = dispatcher.sessionHelper.getCommand();
                 }
-                MonitorDispatcher.reportResponse(clientIp, serverIp, serverPort, command,
+                MonitorDispatcher.broadcastEvent(clientIp, serverIp, serverPort, command,
                         dispatcher.packet.getErrorCode(),
                         dispatcher.sessionHelper != null ? dispatcher.sessionHelper.getElapsedSinceSend() : 0,
                         dispatcher.packet.getSeqNo(), NetworkInfo2.getNetworkType(),
@@ -119,11 +119,11 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
                     // retries happen before a disconnect. RegisterListener.onReceived resets the
                     // count.
                     if (count > 1) {
-                        current.stateMachine.act(Session.SessionAction.ACTION_DISCONNECT,
+                        current.state.act(Session.SessionAction.ACTION_DISCONNECT,
                                 current.serverProfile, current);
                     } else {
                         current.errorCount = count + 1;
-                        current.stateMachine.act(Session.SessionAction.ACTION_RE_REGISTER,
+                        current.state.act(Session.SessionAction.ACTION_RE_REGISTER,
                                 current.serverProfile, current);
                     }
                 }
@@ -131,15 +131,15 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
                 DebugLogger.verbose("SRPDH", "use resp listener, seq=" + dispatcher.packet.getSeqNo());
                 // An interceptor, when it applies, takes the response instead of the request
                 // listener.
-                if (ResponseInterceptor.shouldIntercept(dispatcher.packet)) {
-                    ResponseInterceptor.intercept(dispatcher.packet, dispatcher.sessionHelper.getListener());
+                if (PacketFragmenter.needsFragmentation(dispatcher.packet)) {
+                    PacketFragmenter.forEachFragment(dispatcher.packet, dispatcher.sessionHelper.getListener());
                 } else {
                     dispatcher.sessionHelper.getListener().onReceived(dispatcher.packet);
                 }
             } else {
                 // Push packets and responses without a waiting listener go to the global
                 // dispatcher.
-                PacketDispatcher.getInstance().dispatch(dispatcher.packet);
+                PacketDispatcher.getInstance().dispatchPacket(dispatcher.packet);
             }
         }
         return true;
@@ -153,6 +153,6 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
     public void onSeqIdReceived(long aSeqId) {
         LatencyMonitor.getInstance().end(aSeqId);
 
-        session.broadcastHeartBeat(aSeqId);
+        session.addRequestTimeout(aSeqId);
     }
 }

@@ -48,7 +48,7 @@ class PingListener implements PacketResultListener {
 
         // Only error 10029 releases the session; other ping failures are only logged.
         if (aErrCode == 10029) {
-            session.release();
+            session.disconnect();
         }
 
     }

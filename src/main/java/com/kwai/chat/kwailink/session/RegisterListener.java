@@ -43,7 +43,7 @@ class RegisterListener implements PacketResultListener {
 
         } else {
             if (registerReponse.accessPointsConfig != null) {
-                session.updateApc(registerReponse.accessPointsConfig);
+                session.updateAccessPoints(registerReponse.accessPointsConfig);
                 DebugLogger.verbose(session.logTag, "register updateAPC");
             }
 
@@ -83,7 +83,7 @@ class RegisterListener implements PacketResultListener {
             }
             if (registerReponse != null) {
                 if (registerReponse.accessPointsConfig != null) {
-                    session.updateApc(registerReponse.accessPointsConfig);
+                    session.updateAccessPoints(registerReponse.accessPointsConfig);
                     DebugLogger.verbose(session.logTag, "register updateAPC");
                 }
             }

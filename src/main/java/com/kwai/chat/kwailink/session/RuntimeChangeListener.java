@@ -20,7 +20,7 @@ class RuntimeChangeListener implements ClientRuntime.Listener {
         // A reopen takes precedence; when one is scheduled, the heartbeat and connection checks
         // are skipped.
         if (ClientRuntime.needsReopen()) {
-            manager.scheduleOpen();
+            manager.postDeferredTask();
         } else {
             // The heartbeat starts only for a logged-in account, even when the runtime asks for
             // one.

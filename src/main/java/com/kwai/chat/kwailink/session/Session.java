@@ -65,7 +65,7 @@ public class Session implements ConnectionCallback, SendCallback {
 
     protected Connection connection;
     protected long connectStartTime = 0;
-    protected final SessionStats sessionStats = new SessionStats();
+    protected final com.kwai.chat.kwailink.session.SessionState sessionStats = new com.kwai.chat.kwailink.session.SessionState();
 
     /**
      * Volatile so callbacks arriving on connection threads see the latest state. It starts as
@@ -115,7 +115,7 @@ public class Session implements ConnectionCallback, SendCallback {
         return false;
     }
 
-    private void disconnect() {
+    void disconnect() {
         state.act(SessionAction.ACTION_DISCONNECT, null, this);
     }
 
@@ -249,7 +249,7 @@ public class Session implements ConnectionCallback, SendCallback {
     /**
      * Delegates to sendRegister, so it is skipped while a register is already in flight.
      */
-    private synchronized void reRegister() {
+    synchronized void reRegister() {
         sendRegister();
     }
 
@@ -261,30 +261,30 @@ public class Session implements ConnectionCallback, SendCallback {
         if (state != SessionState.STATE_REGISTERING) {
             ImBasic.RegisterRequest registerRequest = new ImBasic.RegisterRequest();
             ImBasic.AppInfo appInfo = new ImBasic.AppInfo();
-            appInfo.appName = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getAppName());
-            appInfo.appVersion = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getAppVersionName());
-            appInfo.appChannel = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getAppReleaseChannel());
+            appInfo.appName = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getAppName());
+            appInfo.appVersion = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getAppVersionName());
+            appInfo.appChannel = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getAppReleaseChannel());
             // extensionInfo is attached only when the map is non-empty. sdkVersion is copied out
             // of it when the key exists; a null value becomes "".
-            if (AppContextHolder.getAppConfig().getExtensionInfoMap() != null && AppContextHolder.getAppConfig().getExtensionInfoMap().size() > 0) {
-                if (AppContextHolder.getAppConfig().getExtensionInfoMap().containsKey("sdkVersion")) {
-                    appInfo.sdkVersion = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getExtensionInfoMap().get("sdkVersion"));
+            if (AppContextHolder.getClientAppInfo().getExtensionInfoMap() != null && AppContextHolder.getClientAppInfo().getExtensionInfoMap().size() > 0) {
+                if (AppContextHolder.getClientAppInfo().getExtensionInfoMap().containsKey("sdkVersion")) {
+                    appInfo.sdkVersion = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getExtensionInfoMap().get("sdkVersion"));
                 }
-                appInfo.extensionInfo = AppContextHolder.getAppConfig().getExtensionInfoMap();
+                appInfo.extensionInfo = AppContextHolder.getClientAppInfo().getExtensionInfoMap();
             }
             registerRequest.appInfo = appInfo;
 
             ImBasic.DeviceInfo deviceInfo = new ImBasic.DeviceInfo();
             deviceInfo.platformType = 1;
             deviceInfo.deviceModel = Build.MODEL;
-            deviceInfo.deviceId = AppContextHolder.getAppConfig().getDeviceId();
+            deviceInfo.deviceId = AppContextHolder.getClientAppInfo().getDeviceId();
             // An empty or "N/A" configured id is replaced by CommonUtils.sha1Hex of getDeviceId2,
             // and a null result becomes "".
             if (TextUtils.isEmpty(deviceInfo.deviceId) || "N/A".equals(deviceInfo.deviceId)) {
                 deviceInfo.deviceId = StringUtils.nullToEmpty(CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())));
             }
-            deviceInfo.softDid = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getSoftDid());
-            deviceInfo.kwaiDid = StringUtils.nullToEmpty(AppContextHolder.getAppConfig().getKwaiDid());
+            deviceInfo.softDid = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getSoftDid());
+            deviceInfo.kwaiDid = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getKwaiDid());
             deviceInfo.manufacturer = Build.MANUFACTURER;
             registerRequest.deviceInfo = deviceInfo;
 
@@ -421,7 +421,7 @@ public class Session implements ConnectionCallback, SendCallback {
 
     public boolean onSendBegin(int nSendDataLength) {
         DebugLogger.debug(logTag, "send begin: seq=" + nSendDataLength);
-        LatencyMonitor.getInstance().addDuration(nSendDataLength);
+        LatencyMonitor.getInstance().begin(nSendDataLength);
         return false;
     }
 
@@ -441,7 +441,7 @@ public class Session implements ConnectionCallback, SendCallback {
     }
 
     // Extends the timeout of the given request and of every other pending request still below three steps.
-    private void addRequestTimeout(long seq) {
+    void addRequestTimeout(long seq) {
         DebugLogger.debug(logTag, "addRTimeout, seq=" + seq);
         PendingPacket current;
         // A seq of 0 or below extends only the others. A positive seq must be in pendingRequests,
@@ -466,7 +466,7 @@ public class Session implements ConnectionCallback, SendCallback {
      * Reuses the pushed message's id as seq instead of drawing a new one, and sends null data.
      * With a "Push." command, the ack is not kept in pendingRequests.
      */
-    private void sendPushAck(String command, long id) {
+    void sendPushAck(String command, long id) {
         PacketData packetData = new PacketData();
         packetData.setCommand(command);
         packetData.setSeqNo(id);
@@ -481,7 +481,7 @@ public class Session implements ConnectionCallback, SendCallback {
      * non-empty one. If every entry is of another address type, the stored list is still replaced,
      * with an empty one.
      */
-    private void updateAccessPoints(ImBasic.AccessPointsConfig apc) {
+    void updateAccessPoints(ImBasic.AccessPointsConfig apc) {
         if (apc == null) return;
         if (apc.optimalAps != null && apc.optimalAps.length > 0) {
             List<ServerEndpoint> optimumIpList = new ArrayList<>();
@@ -539,7 +539,7 @@ public class Session implements ConnectionCallback, SendCallback {
      * and may call setState again; for example, CONNECTED sends the handshake and moves on to
      * HANDSHAKING.
      */
-    private void setState(SessionState newState, boolean doCallback, int reason) {
+    void setState(SessionState newState, boolean doCallback, int reason) {
         state = newState;
 
         // Callbacks fire only for NO_CONNECT, REGISTERED_FAIL, REGISTERED, HANDSHAKED and
@@ -600,7 +600,7 @@ public class Session implements ConnectionCallback, SendCallback {
         try {
             isStarted = connection.start();
         } catch (Exception e) {
-            DebugLogger.error(logTag, "connectAImpl start failed", e);
+            DebugLogger.errorWithCause(logTag, "connectAImpl start failed", e);
             isStarted = false;
         }
 
@@ -693,7 +693,7 @@ public class Session implements ConnectionCallback, SendCallback {
                         req.getListener().onFailed(-1000, null);
                     }
                     // Without a server profile the event carries "" and port 0.
-                    MonitorDispatcher.broadcastEvent(AppContextHolder.getUserId(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
+                    MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
                             req.getCommand(), -1000, req.getElapsedSinceSend(),
                             req.getSeqNo(), NetworkInfo2.getNetworkType(), NetworkInfo2.getNetworkSubtype());
                     hasReqTimeout = true;
@@ -810,7 +810,7 @@ public class Session implements ConnectionCallback, SendCallback {
         long time = SystemClock.elapsedRealtime();
         // The duration is the time since message 1 set connectStartTime, narrowed to int. The
         // current tick fills the slot that timeout events use for the seq.
-        MonitorDispatcher.broadcastEvent(AppContextHolder.getUserId(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
+        MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
                 "KwaiLink.Socket", nErrorCode, (int) (time - connectStartTime),
                 time, NetworkInfo2.getNetworkType(), NetworkInfo2.getNetworkSubtype());
         return true;
@@ -1092,7 +1092,6 @@ public class Session implements ConnectionCallback, SendCallback {
         ACTION_CLOSE,
     }
 
-    interface SessionCallback {
-
+    interface SessionCallback extends SessionResultHandler {
     }
 }

@@ -21,7 +21,7 @@ import com.kwai.chat.kwailink.data.PushTokenInfo;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.os.network.NetworkInfo2;
 import com.kwai.chat.kwailink.service.HeartbeatAlarm;
-import com.kwai.chat.kwailink.service.KwaiLinkServiceBinder;
+import com.kwai.chat.kwailink.service.LinkServiceBinder;
 import app.ui.resids.CommonUtils;
 import app.task.MessageWorker;
 import app.account.AccountInfo;
@@ -252,7 +252,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         if ((now2 - sessionManager.lastLogoffReportTime) > TIME_LOGOFF_REPORT_INTERVAL) {
                             sessionManager.lastLogoffReportTime = now2;
 
-                            KwaiLinkServiceBinder.getInstance().notifyIgnoreActDueToLogoff();
+                            LinkServiceBinder.getInstance().notifyIgnoreActDueToLogoff();
                         }
                 }
             }
@@ -418,7 +418,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
     final void postDeferredTask() {
         // A delay of -1 posts the task right away.
-        postDelayedTask(new DeferredTask(this), -1);
+        postDelayedTask(new ManagerResetTask(this), -1);
     }
 
     private long openStartTime = 0;
@@ -647,7 +647,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         AccountManager2 acm = AccountManager2.getInstance();
         if (!acm.isLoggedIn()) {
             DebugLogger.warn(TAG, "getST, curState=" + state);
-            KwaiLinkServiceBinder.getInstance().notifyGetServiceToken();
+            LinkServiceBinder.getInstance().notifyGetServiceToken();
             return false;
         }
 
@@ -691,7 +691,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         IntentFilter netFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         SystemUtils.registerReceiverSafely(AppContextHolder.getContext(), netChangeReceiver, netFilter);
 
-        AccountManager2.setListener(accountListener);
+        AccountManager2.setAccountListener(accountListener);
         AccountManager2.getInstance();
     }
 
@@ -754,17 +754,37 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         postAction(Action.ACTION_KEEP_ALIVE, null, -1);
     }
 
+    /**
+     * 10025 means the service token is no longer valid; 10028 means the account was logged in
+     * elsewhere and has to log in again.
+     */
+    void handleServerError(int errorCode, String errorMsg) {
+        if (errorCode == 10028) {
+            onRelogin(errorCode, errorMsg);
+        } else {
+            onInvalidSt();
+        }
+    }
+
+    /**
+     * Drops the master session (or the ones still trying) and opens again.
+     */
+    void resetSession() {
+        postDelayedTask(new MasterSessionResetTask(this), -1);
+        postAction(Action.ACTION_OPEN, null, -1);
+    }
+
     void onInvalidSt() {
         DebugLogger.info(TAG, "onInvalidST");
         // Any earlier queued M_INVALID_ST is replaced.
         sendMessage(M_INVALID_ST, -1, -1, null, -1, true);
     }
 
-    private ClientRuntime.RuntimeListener stateListener = new RuntimeChangeListener(this);
+    private ClientRuntime.Listener stateListener = new RuntimeChangeListener(this);
 
     private Session.SessionCallback sessionCallback = new SessionEventRelay(this);
 
-    private AccountManager2.AccountListener accountListener = new AccountEventListener(this);
+    private AccountManager2.AccountListener accountListener = new TokenListener(this);
 
     /**
      * Starts in SM_NO_STATE.
@@ -791,7 +811,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
     private long lastLogoffReportTime;
 
-    private void setState(State newState) {
+    void setState(State newState) {
         DebugLogger.info(TAG, "setState curState=" + state + ", newState=" + newState);
         applyState(newState);
     }
@@ -832,7 +852,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         State oldState = state;
         state = newState;
         // 状态变化通知
-        KwaiLinkServiceBinder binder = KwaiLinkServiceBinder.getInstance();
+        LinkServiceBinder binder = LinkServiceBinder.getInstance();
         binder.notifyConnStateChanged(stateToCode(oldState), stateToCode(state));
         // 如果登出或未登录或打开失败，则清除超时检查消息
         if (state == State.SM_OPEN_FAIL || state == State.SM_NO_STATE || state == State.SM_LOGOFF) {
@@ -887,7 +907,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
             time = (int) Math.abs(SystemClock.elapsedRealtime() - openStartTime);
 
             // 上报连接成功状态
-            MonitorDispatcher.broadcastEvent(AppContextHolder.getAppId(),
+            MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(),
                     null,
                     0,
                     "KwaiLink.Session",
@@ -902,7 +922,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
             if (NetworkInfo2.isNetworkAvailable()) {
                 time = (int) Math.abs(SystemClock.elapsedRealtime() - openStartTime);
                 // 上报连接失败状态
-                MonitorDispatcher.broadcastEvent(AppContextHolder.getAppId(),
+                MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(),
                         null,
                         0,
                         "KwaiLink.Session",
@@ -920,7 +940,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                 int state = errorCode > 10000 ? errorCode : 1;
                 time = (int) Math.abs(SystemClock.elapsedRealtime() - openStartTime);
                 // 上报连接状态
-                MonitorDispatcher.broadcastEvent(AppContextHolder.getAppId(),
+                MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(),
                         null,
                         0,
                         "KwaiLink.Session",
@@ -941,7 +961,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
      */
     private volatile Pair<String, Integer> serverAddress;
 
-    private void clearAndCloseSessions(List<Session> sessions) {
+    void clearAndCloseSessions(List<Session> sessions) {
         try {
             for (Session session : sessions) {
                 session.close();
@@ -1104,11 +1124,10 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                                 if (sps[i] == null) {
                                     continue;
                                 }
-                                // Replacements join tryingSessions through updateAccessPoints
-                                // instead of ACTION_CONNECT.
+                                // Replacements join tryingSessions and connect like the first ones.
                                 Session tmp2 = new Session(0, sessionCallback);
                                 tryingSessions.add(tmp2);
-                                tmp2.updateAccessPoints(sps[i]);
+                                tmp2.connect(sps[i]);
                             }
                         }
                     } else {
@@ -1213,16 +1232,16 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                 // SM_LOGOFF this is only logged.
                 dispatchAction(Action.ACTION_LOGOFF, false);
                 // 票据无效 登出
-                KwaiLinkServiceBinder.getInstance().notifyInvalidServiceToken();
+                LinkServiceBinder.getInstance().notifyInvalidServiceToken();
                 break;
             case M_RELOGIN:
                 DebugLogger.warn(TAG, "M_RELOGIN, curState=" + state);
                 dispatchAction(Action.ACTION_LOGOFF, false);
-                KwaiLinkServiceBinder.getInstance().notifyRelogin(msg.arg1, (String) msg.obj);
+                LinkServiceBinder.getInstance().notifyRelogin(msg.arg1, (String) msg.obj);
                 break;
             case M_INVALID_PACKET:
                 DebugLogger.warn(TAG, "M_INVALID_PACKET, curState=" + state);
-                KwaiLinkServiceBinder.getInstance().notifyInvalidPacket();
+                LinkServiceBinder.getInstance().notifyInvalidPacket();
                 break;
         }
     }
@@ -1253,7 +1272,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         postAction(Action.ACTION_SEND_REQUEST, packet, -1);
     }
 
-    private void loginWithAccount(boolean local, AccountInfo accountInfo) {
+    void loginWithAccount(boolean local, AccountInfo accountInfo) {
         HeartbeatAlarm.start();
 
         if (local) {

@@ -15,12 +15,12 @@ class TokenListener implements AccountManager2.AccountListener {
     }
 
     @Override
-    public void onTokenAvailable(AccountInfo accountInfo) {
+    public void onAccountLoaded(AccountInfo accountInfo) {
         manager.loginWithAccount(true, accountInfo);
     }
 
     @Override
-    public void onTokenUnavailable(AccountInfo accountInfo) {
+    public void onAccountUpdated(AccountInfo accountInfo) {
         manager.loginWithAccount(false, accountInfo);
     }
 }

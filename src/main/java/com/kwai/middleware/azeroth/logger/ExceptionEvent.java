@@ -1,6 +1,11 @@
 package com.kwai.middleware.azeroth.logger;
 
+import android.support.annotation.IntDef;
+
 import com.google.auto.value.AutoValue;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 /**
  * commonParams, message and type are all required.
@@ -45,5 +50,14 @@ public abstract class ExceptionEvent {
 
   @AutoValue.Builder
   public abstract static class Builder {
+  }
+
+  /**
+   * The exception codes convertFrom knows: 0 unknown, 1 crash, 2 exception, 3 ANR, 4 native
+   * crash, 5 OOM.
+   */
+  @Retention(RetentionPolicy.SOURCE)
+  @IntDef({0, 1, 2, 3, 4, 5})
+  public @interface ExceptionType {
   }
 }

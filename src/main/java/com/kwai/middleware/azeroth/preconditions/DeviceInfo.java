@@ -48,7 +48,7 @@ public final class DeviceInfo {
             long initialMemory = 0;
             try {
                 File file = new File("/proc/meminfo");
-                List<String> lines = readLines(file, CryptoUtilCharset.UTF_8);
+                List<String> lines = readLines(file, Charset.forName("UTF-8"));
                 Iterator<String> iterator = lines.iterator();
 
                 while (iterator.hasNext()) {

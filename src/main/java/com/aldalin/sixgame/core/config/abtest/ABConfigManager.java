@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.config.abtest;
 
+import app.ui.resids.CommonUtils;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
 import com.kwai.chat.components.mysingleton.annotation.MySingletonAutoCleanup;
-import com.kwai.chat.components.utils.ConvertUtils;
 import com.kwai.chat.components.utils.ObjectUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.config.AppConfigBiz;
@@ -62,12 +62,12 @@ public class ABConfigManager extends BaseManager {
     }
 
     private String getABConfigFilePath() {
-        return new File(GlobalData.app().getFilesDir(), CONFIG_FILE_NAME).getAbsolutePath();
+        return new File(AppContext.getContext().getFilesDir(), CONFIG_FILE_NAME).getAbsolutePath();
     }
 
     @SuppressWarnings("unchecked")
     private void loadFromLocal() {
-        int psdToken = MyLog.psd(TAG + "AB config loadFromLocal");
+        int psdToken = Logger.startTimer(TAG + "AB config loadFromLocal");
         // Cleared first so a missing or unreadable file leaves an empty map rather than stale
         // values.
         mConfigs.clear();
@@ -76,7 +76,7 @@ public class ABConfigManager extends BaseManager {
         if (configs != null) {
             mConfigs.putAll(configs);
         }
-        MyLog.ped(psdToken);
+        Logger.endTimer(psdToken);
     }
 
     private void saveToLocal() {
@@ -90,12 +90,12 @@ public class ABConfigManager extends BaseManager {
         //不在请求配置中并且 当前时间减去上次同步配置的时间要大于6小时
         if (!mLoadingConfig && (System.currentTimeMillis() - mLastSyncTimeStamp > CONFIG_SYNC_MIN_TIME_INTERVAL)) {
             mLoadingConfig = true;
-            AsyncTaskManager.exeLongTimeConsumingTask(() -> {
+            AsyncTaskManager.postLongTask(() -> {
                 GlobalRawResponse<SixGameAppConfig.AbtestConfigGetResponse> response = AppConfigBiz.getABTestConfig();
                 if (response.isSuccess()) {
                     //成功更新同步时间
                     mLastSyncTimeStamp = System.currentTimeMillis();
-                    MyLog.d(TAG, "AB config response=" + response.getData());
+                    Logger.logDebug(TAG, "AB config response=" + response.getData());
                     // The server reply replaces the whole set; keys absent from it fall back to
                     // the caller's default.
                     mConfigs.clear();
@@ -107,7 +107,7 @@ public class ABConfigManager extends BaseManager {
                         }
                     }
                     // Listeners are notified before the file is written.
-                    EventBusProxy.post(new ABConfigRefreshEvent());
+                    EventBusHelper.post(new ABConfigRefreshEvent());
                     // An empty reply is not written, so the previous file survives and is reloaded
                     // at the next start.
                     saveToLocal();
@@ -127,7 +127,7 @@ public class ABConfigManager extends BaseManager {
      */
     public int getConfigValue(String key, int defVal) {
         if (mConfigs != null && mConfigs.containsKey(key)) {
-            return ConvertUtils.getInt(mConfigs.get(key), defVal);
+            return CommonUtils.parseIntOr(mConfigs.get(key), defVal);
         }
         return defVal;
     }

@@ -12,9 +12,9 @@ import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
 import com.kwai.chat.components.mysingleton.annotation.MySingletonAutoCleanup;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.network.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.base.BaseManager;
-import com.aldalin.sixgame.core.kwailink.LinkClientManager;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -99,7 +99,7 @@ public class ABTestConfig extends BaseManager {
     }
     
     @Override
-    protected void loadFromDisk() {
+    protected void initImpl() {
         int t = Logger.startTimer("ABConfig" + "AB config loadFromLocal");
         // Cleared first, so a missing or unreadable file leaves the cache empty rather than stale.
         configCache.clear();
@@ -158,8 +158,8 @@ public class ABTestConfig extends BaseManager {
             packetData.setData(data);
 
             // Waits up to 10,000 ms for the reply.
-            PacketData responseData = LinkClientManager.getInstance().sendPacketNoResponse(packetData, 10000);
-            ApiResponse<SixGameAppConfig.AbtestConfigGetResponse> response = ApiResponse.parse(
+            PacketData responseData = KwaiLinkClientManager.getInstance().sendPacketNoResponse(packetData, 10000);
+            GlobalRawResponse<SixGameAppConfig.AbtestConfigGetResponse> response = GlobalRawResponse.processPacket(
                     responseData, SixGameAppConfig.AbtestConfigGetResponse.class);
 
             // On failure, the cache and lastRefreshTime stay unchanged, so the next call retries
@@ -214,7 +214,7 @@ public class ABTestConfig extends BaseManager {
     }
 
     @Override
-    protected void clearCache() {
+    protected void cleanupImpl() {
         configCache.clear();
     }
 }

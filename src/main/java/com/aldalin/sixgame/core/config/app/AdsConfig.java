@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.kwai.chat.components.myads.base.AdsSceneInfo;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.advertisement.AdsSceneConfig;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class AdsConfig extends AppConfig {
             }
         } catch (Exception e) {
             // Errors are logged and swallowed; the config keeps whatever was parsed.
-            MyLog.e("Constraints", "parseAdsConfig e=" + e.getMessage());
+            Logger.logError("Constraints", "parseAdsConfig e=" + e.getMessage());
         }
     }
 }

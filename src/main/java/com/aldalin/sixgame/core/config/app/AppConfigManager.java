@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.common.net.ApiResult;
+import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.config.app.appconfig.AppConfigEntry;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
@@ -95,12 +95,12 @@ public class AppConfigManager extends BaseManager {
     }
 
     @Override
-    protected void onInit() {
+    protected void cleanupImpl() {
 
     }
 
     @Override
-    protected void loadConfigs() {
+    protected void initImpl() {
         // 置入从本地读取的配置
         for (String configKey : configKeys) {
             // The empty default means an unsaved key is skipped, and its getter falls back to a
@@ -131,7 +131,7 @@ public class AppConfigManager extends BaseManager {
         }
         isRefreshing = true;
         AsyncTaskManager.postLongTask(() -> {
-            ApiResult result = null;
+            GlobalPBParseResponse result = null;
             // 构建请求
             List<AppConfigEntry> appConfigEntries = new ArrayList<>();
             for (String configKey : configKeys) {
@@ -158,12 +158,12 @@ public class AppConfigManager extends BaseManager {
                 packetData.setData(reqBytes);
                 PacketData response = KwaiLinkClientManager.getInstance()
                         .sendPacketNoResponse(packetData, 10000);
-                result = ApiResult.parseResult(2, response, AppConfigEntry.class,
+                result = GlobalPBParseResponse.processPacket(2, response, AppConfigEntry.class,
                         SixGameAppConfig.GameAppConfigGetResponse.class);
             }
-            if (result != null && result.getItems() != null) {
+            if (result != null && result.getDataList() != null) {
                 lastRefreshTime = System.currentTimeMillis();
-                for (AppConfigEntry appConfigEntry : (ArrayList<AppConfigEntry>) result.getItems()) {
+                for (AppConfigEntry appConfigEntry : (ArrayList<AppConfigEntry>) result.getDataList()) {
                     // When isUpdate is false the held config is kept. Keys outside configKeys are
                     // ignored.
                     if (appConfigEntry.isUpdate() && configKeys.contains(appConfigEntry.getKey())) {

@@ -21,7 +21,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import client.general.base.lib.ui.click.ClickFilter;
+import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import app.context.AppContext;
 import app.login.LoginListener;
 import app.login.qq.QqLogin;
@@ -38,7 +38,7 @@ import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.login.PhoneNumEvent;
@@ -84,7 +84,7 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
      * A null response shows a generic toast. A failed response shows the server message only if it
      * is non-empty, so a failure with no message fails silently.
      */
-    private boolean isResponseOk(ApiResponse response) {
+    private boolean isResponseOk(GlobalRawResponse response) {
         if (response == null) {
             ToastUtils.showShortRes(R.string.common_response_null);
             return false;
@@ -248,7 +248,7 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
     @Override
     public void onClick(View v) {
         // Rapid repeat taps are dropped before any branch runs.
-        if (ClickFilter.isFastClick()) {
+        if (FastDoubleClickJudgeManager.isFastDoubleClick()) {
             return;
         }
 
@@ -354,7 +354,7 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
     }
 
     @Override
-    public void showUserInfo(ApiResponse response) {
+    public void showUserInfo(GlobalRawResponse response) {
         getBaseActivity().getLoadingHelper().hideLoading();
         if (isResponseOk(response)) {
             // Only a successful response passes the entered number on through the event bus.

@@ -24,7 +24,7 @@ import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
-import com.aldalin.sixgame.common.net.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.BindSuccessEvent;
 import com.aldalin.sixgame.core.login.ServiceLoginInfo;
@@ -63,7 +63,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
     /**
      * Unlike the login screen, a null response returns false without a toast.
      */
-    private boolean isResponseOk(ApiResponse response) {
+    private boolean isResponseOk(GlobalRawResponse response) {
         if (response == null) {
             return false;
         }
@@ -264,7 +264,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
     }
 
     @Override
-    public void showUserInfo(ApiResponse response) {
+    public void showUserInfo(GlobalRawResponse response) {
 
     }
 

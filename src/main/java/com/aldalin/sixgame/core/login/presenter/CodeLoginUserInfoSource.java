@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.login.presenter;
 
-import com.aldalin.sixgame.common.data.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.login.LoginApi;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
-class CodeLoginUserInfoSource implements ObservableOnSubscribe<ApiResponse> {
+class CodeLoginUserInfoSource implements ObservableOnSubscribe<GlobalRawResponse> {
     final String phone;
     final String password;
 
@@ -17,9 +17,9 @@ class CodeLoginUserInfoSource implements ObservableOnSubscribe<ApiResponse> {
     }
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter<ApiResponse> e) {
+    public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> e) {
         // Same request as the password flow; it blocks, so it is subscribed on the work scheduler.
-        ApiResponse result = LoginApi.requestUserInfo("+86", phone, password);
+        GlobalRawResponse result = LoginApi.requestUserInfo("+86", phone, password);
         // If disposed, nothing is sent; otherwise a null result raises an error.
         if (result != null && !e.isDisposed()) {
             e.onNext(result);

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.login.presenter;
 
 import android.accounts.NetworkErrorException;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.login.LoginBySnsResponse;
 import com.aldalin.sixgame.core.login.LoginHttpHelper;
@@ -89,7 +89,7 @@ public class LoginSnsPresenter {
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable){
                         // The NetworkErrorException raised above has no message, so getMessage()
                         // returns null for it.
-                        MyLog.e(TAG,throwable.getMessage());
+                        Logger.logError(TAG,throwable.getMessage());
                         if(!isValid()) {
                             return ;
                         }

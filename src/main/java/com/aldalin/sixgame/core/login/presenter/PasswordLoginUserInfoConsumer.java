@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login.presenter;
 
-import com.aldalin.sixgame.common.data.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 
 import io.reactivex.functions.Consumer;
 
@@ -11,7 +11,7 @@ class PasswordLoginUserInfoConsumer implements Consumer {
     }
     @Override
     public void accept(Object arg) {
-        ApiResponse result = (ApiResponse)arg;
+        GlobalRawResponse result = (GlobalRawResponse)arg;
         // The view is held weakly and may be gone by the time the response arrives.
         if (presenter.isViewAttached()) {
             presenter.viewRef.get().showUserInfo(result);

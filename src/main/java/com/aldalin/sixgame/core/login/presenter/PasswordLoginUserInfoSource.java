@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.login.presenter;
 
-import com.aldalin.sixgame.common.data.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.login.LoginApi;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
-class PasswordLoginUserInfoSource implements ObservableOnSubscribe<ApiResponse> {
+class PasswordLoginUserInfoSource implements ObservableOnSubscribe<GlobalRawResponse> {
     final String phone;
     final String password;
 
@@ -16,10 +16,10 @@ class PasswordLoginUserInfoSource implements ObservableOnSubscribe<ApiResponse> 
         this.password = password;
     }
     @Override
-    public void subscribe(@NonNull ObservableEmitter<ApiResponse> e) {
+    public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> e) {
         // Blocking call; the presenter subscribes this on the work scheduler. The country code is
         // always "+86".
-        ApiResponse result = LoginApi.requestUserInfo("+86", phone, password);
+        GlobalRawResponse result = LoginApi.requestUserInfo("+86", phone, password);
         // A null result becomes an error, so the error consumer shows null.
         if (result != null && !e.isDisposed()) {
             e.onNext(result);

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login.view;
 
-import com.aldalin.sixgame.common.data.ApiResponse;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.login.ServiceLoginResult;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -9,6 +9,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
  */
 public interface LoginView {
     void showLoginResult(ServiceLoginResult result);
-    void showUserInfo(ApiResponse userInfo);
+    void showUserInfo(GlobalRawResponse userInfo);
     LifecycleTransformer getLifecycleProvider();
 }

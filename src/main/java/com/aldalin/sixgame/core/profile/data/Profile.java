@@ -10,7 +10,7 @@ import app.log.Logger;
 
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import java.util.Date;
 /**
  * 用户信息对象
  */
-public class Profile implements Parcelable, Cloneable, PbParsable<Profile> {
+public class Profile implements Parcelable, Cloneable, IPBParse<Profile> {
     protected ThirdPartyAccountInfo accountInfo = new ThirdPartyAccountInfo();
     protected BasicProfile basicProfile = new BasicProfile();
 

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
 /**
  * pb 核心数据对象
  */
-public class ProfileCore implements Parcelable, Cloneable, PbParsable<ProfileCore> {
+public class ProfileCore implements Parcelable, Cloneable, IPBParse<ProfileCore> {
     protected String avatar;
     protected int gender;
     protected String name;

@@ -1,11 +1,11 @@
 package com.aldalin.sixgame.core.share.data;
 
 import com.kuaishou.newproduct.six.game.share.nano.SixGameShare;
-import com.aldalin.sixgame.common.data.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
-public class ShareInfo2 implements PbParsable {
+public class ShareInfo2 implements IPBParse {
 
   public String image;
 

@@ -8,11 +8,11 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseLongArray;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.clogic.event.EventBusProxy;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.eventbus.EventBusHelper;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.mgr.ScreenStatusManager;
 import com.aldalin.sixgame.core.thirdpush.ThirdPushMessage;
 import com.xiaomi.mipush.sdk.MiPushClient;
@@ -57,7 +57,7 @@ public class NotificationManager {
     private NotificationManager() {
         notificationIdSeqMap = new SparseLongArray();
         NotificationUtils.createNotificationChannel();
-        EventBusProxy.register(this);
+        EventBusHelper.register(this);
     }
 
     public static NotificationManager getInstance() {
@@ -116,8 +116,8 @@ public class NotificationManager {
      * 展示不可见的通知
      */
     private void showInvisibleNotify() {
-        AsyncTaskManager.exeShortTimeConsumingTask(() -> {
-            MyLog.v("notification conversation add show invisible notify");
+        AsyncTaskManager.postShortTask(() -> {
+            Logger.logVerbose("notification conversation add show invisible notify");
             NotificationUtils.showInvisibleNotify(true, true);
         });
     }
@@ -126,7 +126,7 @@ public class NotificationManager {
      * 取消所有通知
      */
     public void cancelAllNotify() {
-        Context context = GlobalData.app();
+        Context context = AppContext.getContext();
 
         // Mi SDK failures are swallowed so local notifications below are still cancelled.
         try {
@@ -162,7 +162,7 @@ public class NotificationManager {
         } else {
             Intent intent = new Intent();
             intent.setData(Uri.parse(jsonData));
-            intent.setPackage(GlobalData.app().getPackageName());
+            intent.setPackage(AppContext.getContext().getPackageName());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             return PendingIntent.getActivity(context, 0
                     , intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -193,15 +193,15 @@ public class NotificationManager {
                                     String subTitle, String contentText, PendingIntent pendingIntent) {
         // Shown only when the app is in the background or the screen is off. Otherwise the call
         // does nothing.
-        if (!AndroidUtils.isAppForeground(GlobalData.app().getPackageName(), GlobalData.app()) || !ScreenStatusManager.getInstance().isScreenOn()) {
-            AsyncTaskManager.exeShortTimeConsumingTask(() -> {
+        if (!SystemUtils.isAppForeground(AppContext.getContext().getPackageName(), AppContext.getContext()) || !ScreenStatusManager.getInstance().isScreenOn()) {
+            AsyncTaskManager.postShortTask(() -> {
                 NotificationUtils.showNotify(notifyId, title, subTitle, contentText, pendingIntent, true, true);
             });
         }
     }
 
     public void showThirdPushNotify(@Nullable ThirdPushMessage thirdPushMessage) {
-        if ((AndroidUtils.isAppForeground(GlobalData.app().getPackageName(), GlobalData.app()) && ScreenStatusManager.getInstance().isScreenOn()) || thirdPushMessage == null) {
+        if ((SystemUtils.isAppForeground(AppContext.getContext().getPackageName(), AppContext.getContext()) && ScreenStatusManager.getInstance().isScreenOn()) || thirdPushMessage == null) {
             return;
         }
         // The seqId is recorded here, before the notification is posted on the worker thread.
@@ -209,7 +209,7 @@ public class NotificationManager {
             return;
         }
 
-        AsyncTaskManager.exeShortTimeConsumingTask(() -> {
+        AsyncTaskManager.postShortTask(() -> {
             NotificationUtils.showNotify(thirdPushMessage.getNotificationId()
                     , thirdPushMessage.getTitle()
                     , thirdPushMessage.getDescription()

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.ui.view;
 
+import app.ui.resids.CommonUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -12,7 +13,6 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.kwai.chat.components.utils.DisplayUtils;
 import com.aldalin.sixgame.core.R;
 
 /**
@@ -60,7 +60,7 @@ public class LightWeightLoadingDialog {
         loadingDialog.setCancelable(false);
         // Content is fixed at 100 x 100 dp.
         loadingDialog.setContentView(view,// 设置布局
-                new FrameLayout.LayoutParams(DisplayUtils.dip2px(activity, 100), DisplayUtils.dip2px(activity, 100)));
+                new FrameLayout.LayoutParams(CommonUtils.dpToPx(activity, 100), CommonUtils.dpToPx(activity, 100)));
 
     }
     private static void startAnimation(View view) {

@@ -6,12 +6,12 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mygson.MyGson;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
+import app.json.JsonUtil;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
-import com.kwai.chat.components.utils.AndroidUtils;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.components.utils.StringUtils;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.mgr.DeviceIdManager;
@@ -57,7 +57,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
 
   @Override
   public void setWebViewClientCallback(IWebViewClientCallback callback) {
-    MyLog.w(TAG, "setWebViewClientCallback. callback=" + callback + ", this=" + this);
+    Logger.logWarn(TAG, "setWebViewClientCallback. callback=" + callback + ", this=" + this);
     synchronized (mCallBackList) {
       mCallBackList.register(callback);
     }
@@ -69,7 +69,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
     try {
       callback.asBinder().linkToDeath(this, 0);
     } catch (RemoteException e) {
-      MyLog.e(TAG, "setWebViewClientCallback but process died.");
+      Logger.logError(TAG, "setWebViewClientCallback but process died.");
     }
   }
 
@@ -86,7 +86,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
 
   @Override
   public void binderDied() {
-    MyLog.e(TAG, "webview client process died.!!!!!");
+    Logger.logError(TAG, "webview client process died.!!!!!");
   }
 
 
@@ -104,18 +104,18 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
         IWebViewClientCallback callback = mCallBackList.getBroadcastItem(i);
         try {
           callback.notifyWebViewClient(action, data);
-          MyLog.v(TAG,
+          Logger.logVerbose(TAG,
               StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient, cmd=" + action
                   + ", i=" + i + ", n=" + n);
         } catch (RemoteException e) {
-          MyLog.e(StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient deadCallback i="
+          Logger.logError(StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient deadCallback i="
               + i);
           if (deadCallback == null) {
             deadCallback = new ArrayList<>();
           }
           deadCallback.add(callback);
         } catch (Exception e) {
-          MyLog.e(TAG, e);
+          Logger.logError(TAG, e);
         }
       }
       mCallBackList.finishBroadcast();
@@ -130,7 +130,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
     }
 
     if (flag) {
-      MyLog.v(TAG,
+      Logger.logVerbose(TAG,
           StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient, by broadcast, cmd="
               + action);
     }
@@ -143,25 +143,25 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
       return;
     }
 
-    AsyncTaskManager.exeUrgentTask(() -> {
-      MyLog.v(TAG, "notifyWebViewServer, cmd=" + action + ", params=" + data);
+    AsyncTaskManager.postUrgentTask(() -> {
+      Logger.logVerbose(TAG, "notifyWebViewServer, cmd=" + action + ", params=" + data);
       switch (action) {
         case "WV.IPC.GetWebCookie":
           // 获取web页面的cookie
           notifyWebViewClient("WV.IPC.GetWebCookie",
-              MyGson.toJson(new WebViewGetCookieEvent(
+              JsonUtil.toJson(new WebViewGetCookieEvent(
                   MyAccountManager.getInstance().getUserId(),
                   MyAccountManager.getInstance().getPassToken(),
                   DeviceIdManager.getHardDeviceId(),
                   DeviceIdManager.getSoftDeviceId(),
-                  AndroidUtils.getCurrentVersionName(GlobalData.app()),
+                  SystemUtils.getVersionName(AppContext.getContext()),
                   "android",
                   V2ReleaseChannelManager.getReleaseChannel())
               ),
               "WebViewGetCookieEvent");
           break;
         case "WV.IPC.Statistic":
-          statistic(MyGson.fromJson(data, StatisticsData.class));
+          statistic(JsonUtil.fromJson(data, StatisticsData.class));
           break;
         default:
           if (mModuleBizDelegateList != null) {
@@ -169,7 +169,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
               try {
                 bizDelegate.notifyWebViewServer(action, data);
               } catch (Exception e) {
-                MyLog.e(TAG, "module biz e=" + e.getMessage());
+                Logger.logError(TAG, "module biz e=" + e.getMessage());
               }
             }
           }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.webview.ipc;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 public class WebViewServerBinderEmptyDelegate extends WebViewServerBinder.Delegate {
 
@@ -9,22 +9,22 @@ public class WebViewServerBinderEmptyDelegate extends WebViewServerBinder.Delega
 
   @Override
   public void addModuleBizDelegate(WebViewServerBinder.BizDelegate bizDelegate) {
-    MyLog.w(TAG, "addModuleBizDelegate");
+    Logger.logWarn(TAG, "addModuleBizDelegate");
   }
 
   @Override
   public void notifyWebViewClient(String action, String data, String jsonValue) {
-    MyLog.w(TAG, "notifyWebViewClient");
+    Logger.logWarn(TAG, "notifyWebViewClient");
   }
 
   @Override
   public void notifyWebViewServer(String action, String data) {
-    MyLog.w(TAG, "notifyWebViewServer");
+    Logger.logWarn(TAG, "notifyWebViewServer");
   }
 
   @Override
   public void setWebViewClientCallback(IWebViewClientCallback callback) {
-    MyLog.w(TAG, "setWebViewClientCallback");
+    Logger.logWarn(TAG, "setWebViewClientCallback");
   }
 
 }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.webview.jsbridge;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class JSBridgeBiz {
     try {
       uri = Uri.parse(url);
     } catch (Exception e) {
-      MyLog.e(e);
+      Logger.logError(e);
     }
 
     return null != uri ? uri.getHost() : JSBridgeConst.EMPTY_STR;
@@ -43,7 +43,7 @@ public class JSBridgeBiz {
     try {
       uri = Uri.parse(url);
     } catch (Exception e) {
-      MyLog.e(e);
+      Logger.logError(e);
     }
     if (null == uri) {
       return null;

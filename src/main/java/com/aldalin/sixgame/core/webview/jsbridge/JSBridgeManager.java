@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.webview.jsbridge;
 import android.text.TextUtils;
 import android.webkit.ValueCallback;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class JSBridgeManager {
    */
   public void callJSFunc(String script) {
     if (TextUtils.isEmpty(script) || mWebView == null) {
-      MyLog.e(TAG, "callJSFunc error");
+      Logger.logError(TAG, "callJSFunc error");
       return;
     }
 
@@ -72,7 +72,7 @@ public class JSBridgeManager {
 
   public void callJSFuncWithBack(String script, final ICallJSBack callJSBack) {
     if (TextUtils.isEmpty(script) || callJSBack == null || mWebView == null) {
-      MyLog.e(TAG, "callJSFunc error");
+      Logger.logError(TAG, "callJSFunc error");
       return;
     }
 
@@ -99,7 +99,7 @@ public class JSBridgeManager {
     if (callFunction != null) {
       callFunction.onJSCall(url);
     } else {
-      MyLog.e(TAG, "action has adapter function");
+      Logger.logError(TAG, "action has adapter function");
     }
   }
 

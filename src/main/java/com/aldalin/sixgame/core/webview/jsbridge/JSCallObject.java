@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.webview.jsbridge;
 
 import android.webkit.JavascriptInterface;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 
 /***
  * js 回调接口
@@ -11,7 +11,7 @@ public class JSCallObject {
 
   @JavascriptInterface
   public String error() {
-    MyLog.e("JSCallObject", "call js function error");
+    Logger.logError("JSCallObject", "call js function error");
     return null;
   }
 }

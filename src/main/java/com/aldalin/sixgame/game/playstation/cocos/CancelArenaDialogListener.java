@@ -14,11 +14,11 @@ class CancelArenaDialogListener implements SimpleDialog.OnDialogButtonClickListe
 
     @Override
     public void onButtonClick(SimpleDialog dialog) {
-        // The game start is checked before dismissing, and runs even when there is no session.
-        activity.checkAndStartGame();
+        // The quit runs before dismissing, and runs even when there is no session.
+        MyCocosActivity.confirmQuit(activity);
         dialog.dismiss();
         if (activity.gameSession != null) {
-            activity.gameSession.reportArenaAction(2, activity.startEvent.arenaId);
+            activity.gameSession.reportQuitGame(2, activity.startEvent.arenaId);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.aldalin.sixgame.game.playstation.cocos;
 
 import android.view.View;
 
-import lib.kit.base.android.ui.click.SingleClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * The close button opens the quit dialog instead of closing the game directly.
  */
-class CloseButtonClickListener extends SingleClickListener {
+class CloseButtonClickListener extends AvoidFastDoubleClickViewOnClickListener {
     final MyCocosActivity activity;
 
     CloseButtonClickListener(MyCocosActivity activity) {
@@ -15,7 +15,7 @@ class CloseButtonClickListener extends SingleClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onAvoidFastDoubleClick(View v) {
         activity.showQuitDialog();
     }
 }

@@ -17,8 +17,8 @@ class ConfirmArenaDialogListener implements SimpleDialog.OnDialogButtonClickList
         // With no session, nothing is reported, but the dialog is still dismissed.
         if (activity.gameSession != null) {
             // The activity is attached before the arena action is reported.
-            activity.gameSession.attachActivity(activity);
-            activity.gameSession.reportArenaAction(3, activity.startEvent.arenaId);
+            activity.gameSession.hideNavigationBar(activity);
+            activity.gameSession.reportQuitGame(3, activity.startEvent.arenaId);
         }
         dialog.dismiss();
     }

@@ -19,13 +19,13 @@ import android.widget.Toast;
 
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import lib.common.base.android.display.ScreenUtils;
-import lib.common.base.android.display.image.ImageRequestParams;
+import com.kwai.chat.components.appbiz.ScreenCompat;
+import core.game.base.app.common.image.ImageOptions;
 import app.json.JsonUtil;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
 
-import com.facebook.drawee.drawable.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.kwai.sogame.subbus.playstation.cocos.CocosBridge;
 import com.aldalin.sixgame.R;
@@ -129,7 +129,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
         // confirm the close.
         if (activity.waitingForReady) {
             if (activity.gameSession != null) {
-                activity.gameSession.reportLoadingQuit(activity.startEvent.arenaId);
+                activity.gameSession.reportCancelLoading(activity.startEvent.arenaId);
                 // Format "2" marks a loading quit by the user. Load errors report format "1".
                 activity.gameSession.reportLoadingAbnormal(0, "2", activity.startTime);
             }
@@ -147,7 +147,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
             activity.mHandler.postDelayed(activity.closeRunnable, 1000);
             HashMap<String, String> map = new HashMap<>();
             map.put("game_id", activity.startEvent.params.gameId);
-            PlayStationClient.getInstance().reportStatisticsWithParams("GAME_MIDWAY_LEAVE_APP", map);
+            PlayStationClient.getInstance().reportStatistics("GAME_MIDWAY_LEAVE_APP", map);
         }
     }
 
@@ -235,8 +235,8 @@ public class MyCocosActivity extends Cocos2dxActivity {
         // Sized for portrait until the game is ready. The ready handler swaps width and height for
         // landscape games.
         ViewGroup.LayoutParams layoutParams = mFrameLayout.getLayoutParams();
-        layoutParams.height = (int) ScreenUtils.getLongSide();
-        layoutParams.width = (int) ScreenUtils.getShortSide();
+        layoutParams.height = (int) ScreenCompat.getScreenHeight();
+        layoutParams.width = (int) ScreenCompat.getScreenWidth();
 
         boolean success = true;
 
@@ -370,7 +370,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
         // Only cocos is told here. The server-side foreground notice comes from the deferred call
         // in onCreate.
         CocosBridge.notifyCocos("ClientForegroundStatus", JsonUtil.toJson(new ClientForegroundStatusParams(true)).getBytes());
-        PlayEffectManager.getInstance().resumeAll();
+        PlayEffectManager.getInstance().resumeMusic();
         if (gameSession != null) {
             gameSession.hideSystemBars(this);
             gameSession.setPageStartTime(System.currentTimeMillis());
@@ -516,7 +516,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PSGamePlayEffectEvent event) {
-        PlayEffectManager.getInstance().pauseIfBackground(event);
+        PlayEffectManager.getInstance().play2(event);
         // In the background, every effect is stopped right after the event is handled.
         if (!inForeground) {
             PlayEffectManager.getInstance().stopAll();
@@ -581,8 +581,8 @@ public class MyCocosActivity extends Cocos2dxActivity {
             // requested, and cocos is told.
             if (startEvent.horizontalScreen) {
                 ViewGroup.LayoutParams layoutParams = mFrameLayout.getLayoutParams();
-                layoutParams.height = (int) ScreenUtils.getShortSide();
-                layoutParams.width = (int) ScreenUtils.getLongSide();
+                layoutParams.height = (int) ScreenCompat.getScreenWidth();
+                layoutParams.width = (int) ScreenCompat.getScreenHeight();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 CocosBridge.notifyCocos("SetLandscape", new byte[0]);
             } else {
@@ -637,15 +637,15 @@ public class MyCocosActivity extends Cocos2dxActivity {
         if (event.getPercentFrame() != null) {
             int width, height, left, top;
             if (startEvent.horizontalScreen) {
-                width = (int) Math.ceil(ScreenUtils.getLongSide() * event.getPercentFrame().width);
-                left = (int) Math.ceil(ScreenUtils.getLongSide() * event.getPercentFrame().left);
-                height = (int) Math.ceil(ScreenUtils.getShortSide() * event.getPercentFrame().height);
-                top = (int) Math.ceil(ScreenUtils.getShortSide() * event.getPercentFrame().top);
+                width = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().width);
+                left = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().left);
+                height = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().height);
+                top = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().top);
             } else {
-                width = (int) Math.ceil(ScreenUtils.getShortSide() * event.getPercentFrame().width);
-                left = (int) Math.ceil(ScreenUtils.getShortSide() * event.getPercentFrame().left);
-                height = (int) Math.ceil(ScreenUtils.getLongSide() * event.getPercentFrame().height);
-                top = (int) Math.ceil(ScreenUtils.getLongSide() * event.getPercentFrame().top);
+                width = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().width);
+                left = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().left);
+                height = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().height);
+                top = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().top);
             }
             lp = new FrameLayout.LayoutParams(
                     width,
@@ -664,7 +664,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
         lp.gravity = Gravity.LEFT | Gravity.TOP;
         closeImage.setLayoutParams(lp);
         mFrameLayout.addView(closeImage);
-        ImageRequestParams requestParams = new ImageRequestParams();
+        ImageOptions requestParams = new ImageOptions();
         requestParams.type = 0;
         if (event.getFile().startsWith("assets/")) {
             requestParams.uri = event.getFile().replace("assets", "asset://");
@@ -673,7 +673,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
         } else {
             requestParams.uri = event.getFile();
         }
-        requestParams.scaleType = r.f;
+        requestParams.scaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
         FrescoImageWorker.loadImage(requestParams, closeImage);
         // Once a close image exists, the loading view's own icon is hidden.
         if (loadingView != null) {

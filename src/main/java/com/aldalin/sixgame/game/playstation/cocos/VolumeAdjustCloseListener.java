@@ -19,7 +19,7 @@ class VolumeAdjustCloseListener implements GameSoundVolumeAdjustView.VolumeCallb
     @Override
     public void onHide() {
 
-        GameSoundVolumeAdjustView volumeView = activity.findVolumeView(container);
+        GameSoundVolumeAdjustView volumeView = MyCocosActivity.volumeViewOf(activity, container);
         // Does nothing if the view is already gone, so repeated hides are harmless.
         if (volumeView != null) {
             container.removeView(volumeView);

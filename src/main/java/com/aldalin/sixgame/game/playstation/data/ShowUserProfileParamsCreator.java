@@ -9,7 +9,7 @@ import android.os.Parcelable;
 final class ShowUserProfileParamsCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return new ShowUserProfileResParams(parcel, null);
+        return new ShowUserProfileResParams(parcel);
     }
 
     @Override

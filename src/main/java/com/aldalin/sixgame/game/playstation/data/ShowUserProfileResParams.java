@@ -59,7 +59,7 @@ public class ShowUserProfileResParams implements Parcelable{
     public int userLevel;
 
 
-    private ShowUserProfileResParams(Parcel in) {
+    ShowUserProfileResParams(Parcel in) {
         readFromParcel(in);
     }
 

@@ -187,11 +187,11 @@ public class PlayStationIpcDelegate extends PlayStationServerBinder.ServerHandle
                         if (statisticsEvent != null) {
                             if (2 == statisticsEvent.getType()) {
                                 StatisticsFacade.logEventWithParams(statisticsEvent.getEventId(),
-                                        statisticsEvent.getLabel(), statisticsEvent.getParams());
+                                        statisticsEvent.getMapValue(), statisticsEvent.getDuration());
                             } else if (0 == statisticsEvent.getType()) {
                                 StatisticsFacade.endEvent(statisticsEvent.getEventId());
                             } else if (1 == statisticsEvent.getType()) {
-                                StatisticsFacade.logEvent(statisticsEvent.getEventId(), statisticsEvent.getLabel());
+                                StatisticsFacade.logEvent(statisticsEvent.getEventId(), statisticsEvent.getMapValue());
                             }
                         }
                         break;
@@ -546,7 +546,7 @@ public class PlayStationIpcDelegate extends PlayStationServerBinder.ServerHandle
      * second case, clients already reached over binder can get the same cmd again from the
      * broadcast.
      */
-    private void broadcastPlayStationEvent(String cmd, String params, String callbackMethod) {
+    void broadcastPlayStationEvent(String cmd, String params, String callbackMethod) {
         boolean needReceived = false;
         List<IPlayStationClientCallback> deadCallbacks = null;
         synchronized (callbacks) {

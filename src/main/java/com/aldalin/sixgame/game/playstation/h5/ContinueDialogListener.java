@@ -17,12 +17,12 @@ class ContinueDialogListener implements SimpleDialog.OnDialogButtonClickListener
     {
         // The continue command is sent before the dialog is dismissed; action 2 is reported only
         // when a game callback exists.
-        this.activity.sendContinueGameCommand();
+        this.activity.onQuitConfirmed();
 
         dialog.dismiss();
-        if (this.activity.gameCallback != null)
+        if (this.activity.gameDelegate != null)
         {
-            this.activity.gameCallback.reportGameAction(2, activity.gameData.arenaId);
+            this.activity.gameDelegate.reportQuitGame(2, activity.startEvent.arenaId);
         }
     }
 }

@@ -26,10 +26,10 @@ class ErrorWebViewClient extends WebViewClient
         if (description.contains("ERR_FILE_NOT_FOUND"))
         {
             ErrorParams errorParams = new ErrorParams(1004, 2, activity.getString(R.string.game_file_not_found), failingUrl);
-            activity.showError(errorParams);
-            if (activity.gameCallback != null)
+            activity.showErrorDialog(errorParams);
+            if (activity.gameDelegate != null)
             {
-                activity.gameCallback.reportError(errorParams, activity.gameData.params.appRoot, "");
+                activity.gameDelegate.reportFileMissing(errorParams, activity.startEvent.params.appRoot, "");
             }
 
         }

@@ -17,10 +17,10 @@ class ExitDialogListener implements SimpleDialog.OnDialogButtonClickListener
     {
         // Without a game callback the dialog only dismisses; nothing is closed or reported as
         // action 3.
-        if (activity.gameCallback != null)
+        if (activity.gameDelegate != null)
         {
-            activity.gameCallback.closeGame(activity);
-            activity.gameCallback.reportGameAction(3, activity.gameData.arenaId);
+            activity.gameDelegate.hideNavigationBar(activity);
+            activity.gameDelegate.reportQuitGame(3, activity.startEvent.arenaId);
         }
         dialog.dismiss();
     }

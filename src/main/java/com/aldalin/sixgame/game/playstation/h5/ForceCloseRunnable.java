@@ -21,6 +21,6 @@ class ForceCloseRunnable implements Runnable
     public void run()
     {
         Logger.logVerbose("H5GameX5WebViewActivity", "forceCloseRunnable run");
-        activity.onEvent(new PSGameWillClosedEvent(activity.gameData.params.roomId));
+        activity.onEvent(new PSGameWillClosedEvent(activity.startEvent.params.roomId));
     }
 }

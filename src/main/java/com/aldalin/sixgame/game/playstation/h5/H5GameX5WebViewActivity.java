@@ -24,25 +24,26 @@ import app.json.JsonUtil;
 import app.log.Logger;
 import app.task.AsyncTaskManager;
 import app.ui.resids.CommonUtils;
-import lib.common.base.app.ui.DisplayUtils;
-import lib.common.base.app.ui.image.ImageConfig;
+import com.kwai.chat.components.appbiz.ScreenCompat;
+import core.game.base.app.common.image.ImageOptions;
 
 import com.google.gson.JsonObject;
 import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.core.debug.DebugLogHelper;
+import com.aldalin.sixgame.core.debug.DebugLogger;
 import com.aldalin.sixgame.core.event.KickOffEvent;
-import com.aldalin.sixgame.core.fresco.FrescoImageLoader;
+import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
 import com.aldalin.sixgame.core.thirdpush.notification.NotificationUtils;
 import com.aldalin.sixgame.core.ui.BaseActivity;
-import com.aldalin.sixgame.core.ui.SixgameAlertDialog;
+import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.core.x5.X5WebviewInitEvent;
 import com.aldalin.sixgame.core.x5.X5WebviewKeepAliveService;
 import com.aldalin.sixgame.core.x5.X5WebviewManager;
 import com.aldalin.sixgame.game.activity.GameResultActivity;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
+import com.aldalin.sixgame.game.data.GameInfoData;
 import com.aldalin.sixgame.game.event.GameListChangeEvent;
 import com.aldalin.sixgame.game.event.GamePushCancelLoadEvent;
 import com.aldalin.sixgame.game.event.GamePushDataEvent;
@@ -231,12 +232,12 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             loadingView = new MoneyTreeLoading(H5GameX5WebViewActivity.this, null, 0);
         } else {
             loadingView = new GameLoadingView(H5GameX5WebViewActivity.this, null, 0);
-            loadingView.getLoadingTextView().setText(R.string.game_loading_a);
+            loadingView.getLoadingText().setText(R.string.game_loading_a);
         }
 
         FrameLayout container = ((FrameLayout) findViewById(android.R.id.content));
         container.addView(loadingView);
-        loadingView.setReloadListener(new ReloadClickListener(this));
+        loadingView.setRetryListener(new ReloadClickListener(this));
 
         Logger.logDebug(TAG, "onCreate this=" + this + "，hasSavedInstanceState=" + (savedInstanceState == null));
 
@@ -318,7 +319,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
      * 退出游戏，需要确认时弹出确认框，否则直接离开
      */
     final void onQuitRequested() {
-        if (PlayStationDelegate.needQuitConfirm(startEvent.params.matchType)) {
+        if (gameDelegate.isGameAllowed(startEvent.params.matchType)) {
             String title = getString(R.string.game_quit);
             String message = getString(R.string.game_quit_msg);
             boolean isArena = startEvent != null && !TextUtils.isEmpty(startEvent.arenaId);
@@ -333,10 +334,10 @@ public class H5GameX5WebViewActivity extends BaseActivity{
                 message = getString(R.string.game_quit_single_msg);
             }
 
-            SixgameAlertDialog dlg = new SixgameAlertDialog(this);
-            dlg.setCanCancel(false);
+            SimpleDialog dlg = new SimpleDialog(this);
+            dlg.setDismissible(false);
             dlg.setTitleRes(R.string.game_quit_title);
-            dlg.setMessageText(message);
+            dlg.setMessage(message);
             dlg.setPositiveButton(title, new ContinueDialogListener(this));
             dlg.setNegativeButtonRes(R.string.game_quit_continue, new ExitDialogListener(this));
             dlg.show();
@@ -357,7 +358,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         quitRequested = true;
         if (loading) {
             if (gameDelegate != null) {
-                gameDelegate.reportQuitOnLoading(startEvent.arenaId);
+                gameDelegate.reportCancelLoading(startEvent.arenaId);
                 gameDelegate.reportLoadingAbnormal(0, "2", startTime);
             }
             notifyJs("Close", new byte[0]);
@@ -404,7 +405,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             }
             webView = null;
         }
-        DebugLogHelper.disableLogger();
+        DebugLogger.stopLogger();
         motionSensor.stopListening();
 
         // Cancelling first keeps only one pending keep-alive task. It is rescheduled to run 300000
@@ -443,7 +444,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         // notifications are enabled, otherwise "1".
         if (100 == requestCode) {
             String result = "1";
-            if (NotificationUtils.isNotificationEnabled(this)) {
+            if (NotificationUtils.areNotificationsEnabled(this)) {
                 result = "2";
             }
             notifyJs("NotificationSettingResult", JsonUtil.toJson(new LocalConfigParams("", result)));
@@ -460,7 +461,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         super.onResume();
         inForeground = true;
         notifyJs(STATUS_CHANGE, JsonUtil.toJson(new ClientForegroundStatusParams(true)));
-        PlayEffectManager.getInstance().resumeAll();
+        PlayEffectManager.getInstance().resumeMusic();
         if (gameDelegate != null) {
             gameDelegate.hideSystemBars(this);
             gameDelegate.setPageStartTime(System.currentTimeMillis());
@@ -625,7 +626,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
     public void onEvent(GameListChangeEvent event) {
         Logger.logVerbose(TAG, "GameListChangeEvent");
         if (event != null && event.getChangedList() != null) {
-            for (GameInfo info : event.getChangedList()) {
+            for (GameInfoData info : event.getChangedList()) {
                 // Only the first matching entry is used, and only before loadGame has run. appRoot
                 // is updated even when nothing is waiting, so a later load uses the new directory.
                 if (info != null && !startRequested && startEvent.params.gameId.equals(info.getGameId())) {
@@ -677,7 +678,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             String result = "-1";
             if (event.getKey().equals("enablePush")) {
                 result = "1";
-                if (NotificationUtils.isNotificationEnabled(this)) {
+                if (NotificationUtils.areNotificationsEnabled(this)) {
                     result = "2";
                 }
             }
@@ -735,15 +736,15 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             // display height. Otherwise the axes are swapped. Math.ceil rounds up: 0.105 × 1080 =
             // 113.4 gives 114 px.
             if (startEvent.horizontalScreen) {
-                w = (int) Math.ceil(DisplayUtils.getDisplayWidth() * event.getPercentFrame().width);
-                ml = (int) Math.ceil(DisplayUtils.getDisplayWidth() * event.getPercentFrame().left);
-                h = (int) Math.ceil(DisplayUtils.getDisplayHeight() * event.getPercentFrame().height);
-                mt = (int) Math.ceil(DisplayUtils.getDisplayHeight() * event.getPercentFrame().top);
+                w = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().width);
+                ml = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().left);
+                h = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().height);
+                mt = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().top);
             } else {
-                w = (int) Math.ceil(DisplayUtils.getDisplayHeight() * event.getPercentFrame().width);
-                ml = (int) Math.ceil(DisplayUtils.getDisplayHeight() * event.getPercentFrame().left);
-                h = (int) Math.ceil(DisplayUtils.getDisplayWidth() * event.getPercentFrame().height);
-                mt = (int) Math.ceil(DisplayUtils.getDisplayWidth() * event.getPercentFrame().top);
+                w = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().width);
+                ml = (int) Math.ceil(ScreenCompat.getScreenHeight() * event.getPercentFrame().left);
+                h = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().height);
+                mt = (int) Math.ceil(ScreenCompat.getScreenWidth() * event.getPercentFrame().top);
             }
             params = new FrameLayout.LayoutParams(w, h);
             params.topMargin = mt;
@@ -757,7 +758,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         params.gravity = Gravity.LEFT | Gravity.TOP;
         closeImageView.setLayoutParams(params);
         mainFrame.addView(closeImageView);
-        ImageConfig config = new ImageConfig();
+        ImageOptions config = new ImageOptions();
         config.fadeDuration = 0;
         if (event.getFile().startsWith("assets/"))
             config.uri = event.getFile().replace("assets", "asset://");
@@ -765,9 +766,9 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             config.uri = "file://" + event.getFile();
         else
             config.uri = event.getFile();
-        config.scaleType = com.facebook.drawee.drawable.r.f;
-        FrescoImageLoader.loadImage(config, closeImageView);
-        loadingView.setCloseButtonVisible(false);
+        config.scaleType = com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE;
+        FrescoImageWorker.loadImage(config, closeImageView);
+        loadingView.setIconVisible(false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -805,7 +806,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PSGamePlayEffectEvent event) {
-        PlayEffectManager.getInstance().pauseIfBackground(event);
+        PlayEffectManager.getInstance().play2(event);
         if (!inForeground) {
             PlayEffectManager.getInstance().stopAll();
         }
@@ -862,13 +863,21 @@ public class H5GameX5WebViewActivity extends BaseActivity{
 
     Runnable forceCloseRunnable = new ForceCloseRunnable(this);
 
-    private void showErrorDialog(ErrorParams event) {
+    /**
+     * After the error dialog: tells JS to close and leaves 1 s later unless JS closes first.
+     */
+    void exitAfterError() {
+        notifyJs("Close", new byte[0]);
+        handler.postDelayed(forceCloseRunnable, 1000L);
+    }
+
+    void showErrorDialog(ErrorParams event) {
         if (event != null) {
             MyAlertDialog.Builder builder = new MyAlertDialog.Builder(this);
             builder.setCancelable(false);
             builder.setMessage(event.getErrorMsg());
-            builder.setPositiveButton(R.string.ok, new ErrorDialogListener(this));
-            builder.show();
+            builder.setPositiveButton(R.string.ok, new PlayingErrorClickListener(this));
+            builder.show2();
         }
     }
 
@@ -921,12 +930,12 @@ public class H5GameX5WebViewActivity extends BaseActivity{
                 GameResultActivity.start(android.os.Process.myPid(), this, startEvent.params.gameId, startEvent.params.roomId, quitRequested, !TextUtils.isEmpty(startEvent.arenaId));
             }
 
-            DebugLogHelper.disableLogger();
+            DebugLogger.stopLogger();
         }
         handler.postDelayed(new FinishRunnable(this), 100L);
     }
 
-    private GameSoundVolumeAdjustView findVolumeView(ViewGroup parent) {
+    GameSoundVolumeAdjustView findVolumeView(ViewGroup parent) {
         int childCount = parent.getChildCount();
         // Scans from the last child, so the topmost volume view is found first.
         for (int i = childCount - 1; i >= 0; i--) {
@@ -951,10 +960,10 @@ public class H5GameX5WebViewActivity extends BaseActivity{
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     params.topMargin = CommonUtils.dpToPx(AppContext.getContext(), 12.0F);
                     volumeView = new GameSoundVolumeAdjustView(this);
-                    volumeView.setRemoveListener(new VolumeAdjustRemover(this, decorView));
+                    volumeView.show(new VolumeAdjustRemover(this, decorView));
                     decorView.addView(volumeView, params);
                 } else {
-                    volumeView.adjustVolume(keyCode);
+                    volumeView.onVolumeKey(keyCode);
                 }
                 volumeView.bringToFront();
                 return true;
@@ -965,12 +974,11 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         }
     }
 
-    @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(KickOffEvent event) {
         // The dialog cannot be cancelled, so the only way out is its button.
-        SixgameAlertDialog dlg = new SixgameAlertDialog(this);
-        dlg.setCanCancel(false);
+        SimpleDialog dlg = new SimpleDialog(this);
+        dlg.setDismissible(false);
         dlg.setTitleRes(R.string.login_by_others);
         dlg.setPositiveButtonRes(R.string.go_back_home, new GotoTabDialogListener(this))
                 .show();
@@ -1039,7 +1047,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
     public void onEvent(PSGameReadyEvent event) {
         Logger.logVerbose(TAG, "PSGameReadyEvent");
         if (loadingView != null) {
-            loadingView.stopLoading();
+            loadingView.startAnimation();
             loadingView.setVisibility(View.GONE);
         }
 

@@ -16,9 +16,9 @@ class PlayingErrorClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // The dismissed flag is set before the click is counted and before the activity exits
+        // The quit flag is set before the click is counted and before the activity exits
         // after the error.
-        activity.errorDismissed = true;
+        activity.quitRequested = true;
         PlayStationClient.getInstance().reportStatisticsByKey("GAME_PLAYING_ERROR_CLICK");
         activity.exitAfterError();
     }

@@ -2,12 +2,12 @@ package com.aldalin.sixgame.game.playstation.h5;
 
 import android.view.View;
 
-import com.game.base.app.view.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
- * Click handler that asks the game activity to reload its page.
+ * Back button on the loading view: asks the game activity to quit, as the Cocos one does.
  */
-class ReloadClickListener extends BaseClickListener
+class ReloadClickListener extends AvoidFastDoubleClickViewOnClickListener
 {
     private final H5GameX5WebViewActivity activity;
 
@@ -17,8 +17,8 @@ class ReloadClickListener extends BaseClickListener
     }
 
     @Override
-    public void onViewClick(View view)
+    public void onAvoidFastDoubleClick(View view)
     {
-        this.activity.reloadPage();
+        this.activity.onQuitRequested();
     }
 }

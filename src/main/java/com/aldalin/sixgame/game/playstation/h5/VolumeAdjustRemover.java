@@ -22,7 +22,7 @@ class VolumeAdjustRemover implements GameSoundVolumeAdjustView.VolumeCallback
     @Override
     public void onHide()
     {
-        GameSoundVolumeAdjustView adjustView = activity.getSoundVolumeAdjustView(container);
+        GameSoundVolumeAdjustView adjustView = activity.findVolumeView(container);
         if (adjustView != null)
         {
             container.removeView(adjustView);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.game.base.app.view.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 /**
  * Contract shared by the loading screens: start the animation, expose the status text, show or
@@ -29,5 +29,5 @@ public abstract class BaseGameLoadingView extends RelativeLayout
 
     public abstract void setIconVisible(boolean isVisible);
 
-    public abstract void setRetryListener(final BaseClickListener clickListener);
+    public abstract void setRetryListener(final AvoidFastDoubleClickViewOnClickListener clickListener);
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.game.base.app.view.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import com.aldalin.sixgame.R;
 
 /**
@@ -32,7 +32,7 @@ public class GameLoadingView extends BaseGameLoadingView
     {
         if (loadingAnimation != null)
         {
-            loadingAnimation.a();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -57,10 +57,10 @@ public class GameLoadingView extends BaseGameLoadingView
         backIcon = findViewById(R.id.iv_back);
         loadingAnimation = findViewById(R.id.lottie_game_loading);
         loadingText = findViewById(R.id.tv_loading);
-        loadingAnimation.c("lottie/images");
-        loadingAnimation.a("lottie/loading_game.json");
-        loadingAnimation.b(true);
-        loadingAnimation.c();
+        loadingAnimation.setImageAssetsFolder("lottie/images");
+        loadingAnimation.setAnimation("lottie/loading_game.json");
+        loadingAnimation.loop(true);
+        loadingAnimation.playAnimation();
 
     }
 
@@ -78,7 +78,7 @@ public class GameLoadingView extends BaseGameLoadingView
     }
 
     @Override
-    public void setRetryListener(final BaseClickListener clickListener)
+    public void setRetryListener(final AvoidFastDoubleClickViewOnClickListener clickListener)
     {
         // The retry listener goes on the back icon; there is no separate retry button.
         backIcon.setOnClickListener(clickListener);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.game.base.app.view.click.BaseClickListener;
+import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 import com.aldalin.sixgame.R;
 
 import java.util.Random;
@@ -33,7 +33,7 @@ public class MoneyTreeLoading extends BaseGameLoadingView
     {
         if (loadingAnimation != null)
         {
-            loadingAnimation.a();
+            loadingAnimation.cancelAnimation();
         }
     }
 
@@ -70,10 +70,10 @@ public class MoneyTreeLoading extends BaseGameLoadingView
 
         loadingText.setText(loadingTexts[i]);
 
-        loadingAnimation.c("lottie_img");
-        loadingAnimation.a("lottie/game_money_tree_loading.json");
-        loadingAnimation.b(true);
-        loadingAnimation.c();
+        loadingAnimation.setImageAssetsFolder("lottie_img");
+        loadingAnimation.setAnimation("lottie/game_money_tree_loading.json");
+        loadingAnimation.loop(true);
+        loadingAnimation.playAnimation();
 
     }
 
@@ -91,7 +91,7 @@ public class MoneyTreeLoading extends BaseGameLoadingView
     }
 
     @Override
-    public void setRetryListener(final BaseClickListener clickListener)
+    public void setRetryListener(final AvoidFastDoubleClickViewOnClickListener clickListener)
     {
         backIcon.setOnClickListener(clickListener);
     }

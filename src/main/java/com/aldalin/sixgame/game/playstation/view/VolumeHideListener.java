@@ -27,7 +27,7 @@ class VolumeHideListener extends AnimatorListenerAdapter
         {
             if (view.view.seekBar.getProgress() == 0)
             {
-                Map<String, Object> params = new HashMap<String, Object>();
+                HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("value", 0);
                 StatisticsFacade.logEvent("GAME_VOICE_SETTING", params);
             }

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mydao.ContentValuesable;
+import app.db.DbEntity;
 
- public final class KvtDataObj implements ContentValuesable {
+ public final class KvtDataObj implements DbEntity {
     
     protected String key = INVALID_STRING;
     protected String value = INVALID_STRING;
@@ -28,7 +28,7 @@ import com.kwai.chat.components.mydao.ContentValuesable;
     }
 
     public KvtDataObj(ContentValues values) {
-        updateByContentValues(values);
+        fillFrom(values);
     }
     
     public String getKey() {
@@ -93,7 +93,7 @@ import com.kwai.chat.components.mydao.ContentValuesable;
         this.value = value;
     }
 
-    /*-------------------------ContentValuesable--------------------------*/
+    /*-------------------------DbEntity--------------------------*/
 
     @Override
     public ContentValues toContentValues() {
@@ -111,7 +111,7 @@ import com.kwai.chat.components.mydao.ContentValuesable;
     }
 
     @Override
-    public void updateByContentValues(ContentValues contentValues) {
+    public void fillFrom(ContentValues contentValues) {
         if (contentValues == null) {
             return;
         }

@@ -3,15 +3,15 @@ package com.kwai.chat.components.appbiz.kvt;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mydao.constraint.TableUniqueConstraint;
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
-import com.kwai.chat.components.mydao.property.TableProperty;
+import app.constraint.UniqueConstraint;
+import app.database.DatabaseDefinition;
+import app.schema.TableDefinition;
 
-public class KvtDatabaseHelper extends DatabaseHelper {
+public class KvtDatabaseHelper extends DatabaseDefinition {
 	
 	private static final int DATABASE_VERSION = 1;
-	private static final String TABLE_NAME_KVT = "";
-	private static final String DATABASE_NAME = "";
+	private static final String TABLE_NAME_KVT = "kvt";
+	private static final String DATABASE_NAME = "kvt.db";
 	
 	public static final String COLUMN_KEY = "key";
     public static final String COLUMN_VALUE = "value";
@@ -24,21 +24,21 @@ public class KvtDatabaseHelper extends DatabaseHelper {
 
 	public KvtDatabaseHelper(final String dbNamePrefix) {
         mDBNamePrefix = dbNamePrefix;
-		TableProperty kvtTable = new TableProperty(TABLE_NAME_KVT);
-		kvtTable.addColumnProperty(COLUMN_KEY, " TEXT ");
-		kvtTable.addColumnProperty(COLUMN_VALUE, " TEXT ");
-		kvtTable.addColumnProperty(COLUMN_TYPE, " INTEGER DEFAULT 0 ");
+		TableDefinition kvtTable = new TableDefinition(TABLE_NAME_KVT);
+		kvtTable.addColumn(COLUMN_KEY, " TEXT ");
+		kvtTable.addColumn(COLUMN_VALUE, " TEXT ");
+		kvtTable.addColumn(COLUMN_TYPE, " INTEGER DEFAULT 0 ");
 		
-		TableUniqueConstraint constraint = new TableUniqueConstraint();
-		constraint.addUniqueColumnName(COLUMN_TYPE);
-		constraint.addUniqueColumnName(COLUMN_KEY);
-		kvtTable.addTableConstraint(constraint);
+		UniqueConstraint constraint = new UniqueConstraint();
+		constraint.addColumn(COLUMN_TYPE);
+		constraint.addColumn(COLUMN_KEY);
+		kvtTable.addConstraint(constraint);
 		
-		addTableProperty(kvtTable);
+		addTable(kvtTable);
 	}
 
     @Override
-	public String getDatabaseName() {
+	public String getName() {
         if (!TextUtils.isEmpty(mDBNamePrefix)) {
             return mDBNamePrefix + DATABASE_NAME;
         }
@@ -46,7 +46,7 @@ public class KvtDatabaseHelper extends DatabaseHelper {
 	}
 
     @Override
-	public int getDatabaseVersion() {
+	public int getVersion() {
 		return DATABASE_VERSION;
 	}
 

@@ -1,5 +1,6 @@
 package com.kwai.chat.components.appbiz.kvt;
 
+import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.utils.ConvertUtils;
 
 public final class PreferenceKvtBiz {
@@ -18,12 +19,12 @@ public final class PreferenceKvtBiz {
 
     public static int getSettingInt(String key, int defValue) {
         KvtDataObj kvt = KvtBiz.getKvt(KvtManager.getPreferenceKvtType(), key);
-        return kvt != null ? ConvertUtils.getInt(kvt.getValue(), defValue) : defValue;
+        return kvt != null ? CommonUtils.parseIntOr(kvt.getValue(), defValue) : defValue;
     }
 
     public static long getSettingLong(String key, long defValue) {
         KvtDataObj kvt = KvtBiz.getKvt(KvtManager.getPreferenceKvtType(), key);
-        return kvt != null ? ConvertUtils.getLong(kvt.getValue(), defValue) : defValue;
+        return kvt != null ? CommonUtils.parseLongOr(kvt.getValue(), defValue) : defValue;
     }
 
     public static String getSettingString(String key, String defValue) {

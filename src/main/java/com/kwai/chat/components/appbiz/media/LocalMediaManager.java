@@ -386,7 +386,7 @@ public class LocalMediaManager {
         // without videos runs in the background. Math.abs also triggers it if the clock was set
         // back.
         if (Math.abs(System.currentTimeMillis() - this.lastRefreshTime) > 120000L) {
-            AsyncTaskManager.postShortTask(new RefreshMediaBucketTask(this, false));
+            AsyncTaskManager.postShortTask(new CallbackRunnable(this, false));
         }
         Logger.endVerboseTimer(startTime);
         return this.allBucketItems;

@@ -3,8 +3,8 @@ package com.kwai.chat.components.appbiz.release;
 import android.text.TextUtils;
 
 import app.context.AppContext;
-import com.kwai.chat.components.utils.AndroidUtils;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import com.kwai.chat.components.utils.SystemUtils;
+import app.ui.resids.CommonUtils;
 
 /**
  * 包的Channel的管理
@@ -64,7 +64,7 @@ public class ReleaseChannelManager {
   public static String getReleaseChannel() {
 
     if (TextUtils.isEmpty(sReleaseChannel)) {
-      String releaseChannel = PreferenceUtils.getDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, DEBUG);
+      String releaseChannel = CommonUtils.getStringPreference(AppContext.getContext(), KEY_RELEASE_CHANNEL, DEBUG);
       String channelTmp = getChannelFromMetaINF();
       // A DEFAULT package falls back to the stored channel, or DEBUG if none is stored. Any other
       // channel wins and is written to preferences only when it differs, ignoring case.
@@ -72,7 +72,7 @@ public class ReleaseChannelManager {
         sReleaseChannel = channelTmp;
         //将渠道值保存到SP中
         if (!releaseChannel.equalsIgnoreCase(sReleaseChannel)) {
-          PreferenceUtils.setDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, sReleaseChannel);
+          CommonUtils.putStringPreference(AppContext.getContext(), KEY_RELEASE_CHANNEL, sReleaseChannel);
         }
       } else {
         sReleaseChannel = releaseChannel;

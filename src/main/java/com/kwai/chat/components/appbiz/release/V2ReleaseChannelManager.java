@@ -3,7 +3,7 @@ package com.kwai.chat.components.appbiz.release;
 import android.text.TextUtils;
 
 import app.context.AppContext;
-import com.kwai.chat.components.utils.PreferenceUtils;
+import app.ui.resids.CommonUtils;
 import com.meituan.android.walle.WalleChannelReader;
 
 /**
@@ -52,7 +52,7 @@ public class V2ReleaseChannelManager {
   public static String getReleaseChannel() {
 
     if (TextUtils.isEmpty(sReleaseChannel)) {
-      String releaseChannel = PreferenceUtils.getDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, DEBUG);
+      String releaseChannel = CommonUtils.getStringPreference(AppContext.getContext(), KEY_RELEASE_CHANNEL, DEBUG);
       String channelTmp = getChannelFromApkSigningBlock();
       // DEFAULT defers to the stored channel, or DEBUG if none is stored. Any other channel
       // replaces it and is persisted only when it differs, ignoring case.
@@ -60,7 +60,7 @@ public class V2ReleaseChannelManager {
         sReleaseChannel = channelTmp;
         //将渠道值保存到SP中
         if (!releaseChannel.equalsIgnoreCase(sReleaseChannel)) {
-          PreferenceUtils.setDefaultString(AppContext.getContext(), KEY_RELEASE_CHANNEL, sReleaseChannel);
+          CommonUtils.putStringPreference(AppContext.getContext(), KEY_RELEASE_CHANNEL, sReleaseChannel);
         }
       } else {
         sReleaseChannel = releaseChannel;

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.kwai.chat.components.utils.RomUtils;
+import app.statusbar.StatusBarPlaceholder;
+import com.kwai.chat.components.utils.SystemUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -49,9 +50,9 @@ public class StatusBarManager {
    */
   private static void checkRomType() {
     if (sRomType == ROM_TYPE_UNKNOWN) {
-      if (RomUtils.isMiui()) {
+      if (SystemUtils.isRom("MIUI")) {
         sRomType = ROM_TYPE_MIUI;
-      } else if (RomUtils.isFlyme()) {
+      } else if (SystemUtils.isRom("FLYME")) {
         sRomType = ROM_TYPE_FLYME;
       } else {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -183,7 +184,7 @@ public class StatusBarManager {
     StatusBarManager.setTranslucentStatus(activity, true);
 
     //渲染状态栏颜色
-    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+    StatusBarPlaceholder tintManager = new StatusBarPlaceholder(activity);
     tintManager.setStatusBarTintEnabled(true);
     // colorRes is a resource id, not a color value.
     tintManager.setTintColor(activity.getResources().getColor(colorRes));
@@ -203,7 +204,7 @@ public class StatusBarManager {
     StatusBarManager.setTranslucentStatus(activity, true);
 
     //渲染状态栏颜色
-    SystemBarTintManager tintManager = new SystemBarTintManager(activity);
+    StatusBarPlaceholder tintManager = new StatusBarPlaceholder(activity);
     tintManager.setStatusBarTintEnabled(true);
     // Also tints the navigation bar, unlike setStatusBarWithColor().
     tintManager.setNavigationBarTintEnabled(true);

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.kwai.chat.components.appbiz.R;
 import app.context.AppContext;
-import com.kwai.chat.components.utils.FileUtils;
-import com.kwai.chat.components.utils.NetworkUtils;
+import com.kwai.chat.components.utils.SystemUtils;
+import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.utils.SDcardUtils;
 import com.kwai.chat.components.utils.ZipUtils;
 
@@ -29,7 +29,7 @@ public class AppBizUtils {
    */
   public static boolean checkHasNetworkAndShowToast() {
     // The check result is returned either way. The toast appears only when there is no network.
-    boolean hasNetwork = NetworkUtils.hasNetwork(AppContext.getContext());
+    boolean hasNetwork = CommonUtils.isNetworkAvailable(AppContext.getContext());
     if (!hasNetwork) {
       AppBizUtils.showToastShort(AppContext.getContext().getResources().getString(R.string.network_unavailable));
     }
@@ -99,7 +99,7 @@ public class AppBizUtils {
   public static File getAppSdcardDir(String subDirName) {
     // subDirName is relative to the external storage root. The directory is created if missing.
     File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), subDirName);
-    FileUtils.ensureDirsExist(file);
+    SystemUtils.ensureDirectory(file);
     return file;
   }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.kwai.chat.components.commonview.R;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.ui.resids.CommonUtils;
 
 public class MyProgressDialog {
     private Dialog loadingDialog;
@@ -112,8 +112,8 @@ public class MyProgressDialog {
         progressDialog.loadingDialog.setContentView(view, new LinearLayout.LayoutParams(-1, -1));
         // Layout params are non-null only because setContentView was given them just above; fixed
         // at 160 by 104 dp.
-        view.getLayoutParams().width = DisplayUtils.dip2px(theme, 160f);
-        view.getLayoutParams().height = DisplayUtils.dip2px(theme, 104f);
+        view.getLayoutParams().width = CommonUtils.dpToPx(theme, 160f);
+        view.getLayoutParams().height = CommonUtils.dpToPx(theme, 104f);
         // Applied to the new dialog, since the constructor's setting belongs to the dialog it
         // replaced.
         progressDialog.setCancelable(cancelable);

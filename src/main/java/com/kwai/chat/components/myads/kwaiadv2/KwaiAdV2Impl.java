@@ -36,7 +36,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
     private static final String TAG = "KwaiAdV2Impl";
 
     /**
-     * The caches are keyed by the integer from ConvertUtils.getInt(sceneId), while mRequestingSet
+     * The caches are keyed by the integer from CommonUtils.parseIntSafe(sceneId), while mRequestingSet
      * uses the raw string, so two scene ids that convert to the same int share one cache slot.
      */
     private SparseArray<KsFullScreenVideoAd> mFullScreenAdCache = new SparseArray<>();
@@ -79,7 +79,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             return;
         }
 
-        final int posId = ConvertUtils.getInt(sceneId);
+        final int posId = CommonUtils.parseIntSafe(sceneId);
         // The old ad is dropped before loading, so isReady reports false until the new load
         // returns.
         mFullScreenAdCache.remove(posId);
@@ -130,7 +130,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
             return;
         }
 
-        final int posId = ConvertUtils.getInt(sceneId);
+        final int posId = CommonUtils.parseIntSafe(sceneId);
         mRewardAdCache.remove(posId);
 
         mRequestingSet.add(sceneId);
@@ -175,7 +175,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
 
         if (isReady(sceneId, 2)) {
             // This is non-null here because isReady returned true only when an ad was cached.
-            KsFullScreenVideoAd ad = mFullScreenAdCache.get(ConvertUtils.getInt(sceneId));
+            KsFullScreenVideoAd ad = mFullScreenAdCache.get(CommonUtils.parseIntSafe(sceneId));
 
             ad.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
@@ -197,7 +197,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 @Override
                 public void onVideoPlayStart() {
                     //清空状态并开始拉下一条广告
-                    mFullScreenAdCache.remove(ConvertUtils.getInt(sceneId));
+                    mFullScreenAdCache.remove(CommonUtils.parseIntSafe(sceneId));
                     // The ad that started playing was just removed from the cache, so this load
                     // refills the slot for the next show. It does nothing if a load for this scene
                     // is already in flight.
@@ -243,7 +243,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
         boolean showSucc = true;
 
         if (isReady(sceneId, 1)) {
-            KsRewardVideoAd ad = mRewardAdCache.get(ConvertUtils.getInt(sceneId));
+            KsRewardVideoAd ad = mRewardAdCache.get(CommonUtils.parseIntSafe(sceneId));
             ad.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
                 @Override public void onPageDismiss() {
                     Logger.logDebug(TAG, "onPageDismiss sceneId=" + sceneId);
@@ -261,7 +261,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
 
                 @Override public void onVideoPlayStart() {
                     //清空状态并开始拉下一条广告
-                    mRewardAdCache.remove(ConvertUtils.getInt(sceneId));
+                    mRewardAdCache.remove(CommonUtils.parseIntSafe(sceneId));
                     requestRewardVideo(sceneId);
 
                     if (mADCallback != null) {
@@ -317,14 +317,14 @@ public class KwaiAdV2Impl implements IAdvertisement {
         boolean isReady = false;
 
         if (AdsTypeEnum.isTypeVideo(adType)) {
-            KsRewardVideoAd ad = mRewardAdCache.get(ConvertUtils.getInt(sceneId));
+            KsRewardVideoAd ad = mRewardAdCache.get(CommonUtils.parseIntSafe(sceneId));
             if (ad != null) {
                 isReady = ad.isAdEnable();
             } else {
                 requestRewardVideo(sceneId);
             }
         } else if (AdsTypeEnum.isTypeInsert(adType)) {
-            KsFullScreenVideoAd ad = mFullScreenAdCache.get(ConvertUtils.getInt(sceneId));
+            KsFullScreenVideoAd ad = mFullScreenAdCache.get(CommonUtils.parseIntSafe(sceneId));
             if (ad != null) {
                 isReady = ad.isAdEnable();
             } else {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.provider.BaseColumns;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mydao.db.DBUtils;
+import app.ui.resids.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,7 +118,7 @@ public class StatisticsBiz {
         if (context != null && ids != null) {
             try {
                 // The clause is built for ids.length placeholders, and ids binds them in order.
-                context.getContentResolver().delete(StatisticsContentProvider.getContentUri(), DBUtils.getInClauseWithPlaceholders(BaseColumns._ID, ids.length), ids);
+                context.getContentResolver().delete(StatisticsContentProvider.getContentUri(), CommonUtils.buildInClausePlaceholders(BaseColumns._ID, ids.length), ids);
             } catch (Throwable ignored) {
             }
         }

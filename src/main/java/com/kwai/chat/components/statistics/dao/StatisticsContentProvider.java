@@ -25,6 +25,19 @@ public class StatisticsContentProvider extends ContentProvider {
     private static final Uri STATISTICS_URI = Uri.parse("content://" + AUTHORITY + "/" + STATISTICS_TABLE);
 
     private static final UriMatcher uriMatcher;
+    private static volatile Uri sContentUri = STATISTICS_URI;
+
+    public static Uri getContentUri() {
+        return sContentUri;
+    }
+
+    /**
+     * For an app that declares the provider under another authority.
+     */
+    public static void setAuthority(String authority) {
+        uriMatcher.addURI(authority, STATISTICS_TABLE, STATISTICS);
+        sContentUri = Uri.parse("content://" + authority + "/" + STATISTICS_TABLE);
+    }
 
     static {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);

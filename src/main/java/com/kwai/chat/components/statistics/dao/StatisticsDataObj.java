@@ -14,6 +14,10 @@ import com.kwai.chat.components.utils.SystemUtils;
  */
 
 public class StatisticsDataObj implements DbEntity {
+    public static final String COLUMN_ID = "_id";
+    public static final String COLUMN_USER_ID = "userId";
+    public static final String COLUMN_VERSION_NAME = "versionName";
+    public static final String COLUMN_STATISTICS_TYPE = "statisticsType";
 
     /**
      * Normal constructor
@@ -45,16 +49,16 @@ public class StatisticsDataObj implements DbEntity {
     protected long id = -2147389650L;
 
     /*用记标识*/
-    protected String userId = DbEntity.TEXT_DEFAULT;
+    protected String userId = DbEntity.INVALID_STRING;
 
     /*事件标识*/
-    protected String eventId = DbEntity.TEXT_DEFAULT;
+    protected String eventId = DbEntity.INVALID_STRING;
 
     /*键值*/
-    protected String value = DbEntity.TEXT_DEFAULT;
+    protected String value = DbEntity.INVALID_STRING;
 
     /*数据发生时候的版本*/
-    protected String versionName = DbEntity.TEXT_DEFAULT;
+    protected String versionName = DbEntity.INVALID_STRING;
 
     /* 统计类型 */
     protected int statisticsType = -2147389650;
@@ -92,18 +96,18 @@ public class StatisticsDataObj implements DbEntity {
         if (this.id != -2147389650L) {
             values.put("_id", this.id);
         }
-        // Compared by reference, so only the TEXT_DEFAULT object itself counts as unset; an equal
+        // Compared by reference, so only the INVALID_STRING object itself counts as unset; an equal
         // string built elsewhere is written.
-        if (this.userId != DbEntity.TEXT_DEFAULT) {
+        if (this.userId != DbEntity.INVALID_STRING) {
             values.put("userId", StringUtils.nullToEmpty(this.userId));
         }
-        if (this.eventId != DbEntity.TEXT_DEFAULT) {
+        if (this.eventId != DbEntity.INVALID_STRING) {
             values.put("eventId", StringUtils.nullToEmpty(this.eventId));
         }
-        if (this.value != DbEntity.TEXT_DEFAULT) {
+        if (this.value != DbEntity.INVALID_STRING) {
             values.put("value", StringUtils.nullToEmpty(this.value));
         }
-        if (this.versionName != DbEntity.TEXT_DEFAULT) {
+        if (this.versionName != DbEntity.INVALID_STRING) {
             values.put("versionName", StringUtils.nullToEmpty(this.versionName));
         }
         if (this.statisticsType != -2147389650) {

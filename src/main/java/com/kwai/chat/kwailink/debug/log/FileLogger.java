@@ -1,7 +1,7 @@
 package com.kwai.chat.kwailink.debug.log;
 
 import com.kwai.chat.kwailink.base.AppContextHolder;
-import com.kwai.chat.kwailink.data.LogConfig;
+import com.kwai.chat.kwailink.data.LinkLogConfig;
 import java.io.File;
 import logging.tracer.AsyncFileTracer;
 import logging.tracer.LogFileRotator;
@@ -33,7 +33,7 @@ public class FileLogger implements LogMessage {
 	 * Throws when the configured directory is null, and creates the directory if it is absent.
 	 */
 	public File getLogDirectory() {
-		File file = AppContextHolder.getLogConfig().getLogDir();
+		File file = AppContextHolder.getLogConfig().getLogFileRootFolder();
 		if (file == null) {
 			throw new RuntimeException("logFile is null");
 		}
@@ -49,9 +49,9 @@ public class FileLogger implements LogMessage {
 	 */
 	public LogFileRotator getFileTracer() {
 		if (fileTracer == null) {
-			LogConfig config = AppContextHolder.getLogConfig();
+			LinkLogConfig config = AppContextHolder.getLogConfig();
 			if (config != null) {
-				fileTracer = new LogFileRotator(getLogDirectory(), config.getMaxBlockCount(), config.getBlockSize(), config.getBufferSize(), "KwaiLink.File.Tracer", config.getFlushInterval(), 10, config.getFileExtension(), config.getKeepPeriod());
+				fileTracer = new LogFileRotator(getLogDirectory(), config.getMaxFileBlockCount(), config.getFileBlockSize(), config.getFlushBuffSize(), "KwaiLink.File.Tracer", config.getFlushTimeThreshold(), 10, config.getFileExt(), config.getFileKeepPeriod());
 			} else {
 				fileTracer = new LogFileRotator(getLogDirectory(), 36, 1048576, 16384, "KwaiLink.File.Tracer", 15000L, 10, ".s.log", 3 * 24 * 3600 * 1000L);
 			}

@@ -79,7 +79,7 @@ public class PacketCodec {
             int originalDataLen = upstreamPayloadByteArray.length;
             MessageNano.toByteArray(upstreamPayload, upstreamPayloadByteArray, 0, upstreamPayloadByteArray.length);
             byte[] encodedPayLoadByteArray = upstreamPayloadByteArray;
-            packetHeader.appId = AppContextHolder.getAppInfo().getAppId();
+            packetHeader.appId = AppContextHolder.getClientAppInfo().getAppId();
             packetHeader.uid = AccountManager2.getInstance().getAccountUserId();
             packetHeader.instanceId = AlarmConfig.getInstanceId();
             packetHeader.flags = 0;

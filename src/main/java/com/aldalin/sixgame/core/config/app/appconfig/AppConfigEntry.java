@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.config.app.appconfig;
 
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
-import com.aldalin.sixgame.common.parse.PbParsable;
+import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * One app-config item from the server: key, version, content and a flag telling whether it was
  * updated.
  */
-public class AppConfigEntry implements PbParsable {
+public class AppConfigEntry implements IPBParse {
     private String key;
 
     private long version;

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.context.AppContext;
-import base.components.core.app.ui.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 import app.ui.resids.CommonUtils;
 
 import com.aldalin.sixgame.R;
@@ -49,7 +49,7 @@ public class ClipView extends View {
         // Example: width 1080, ratio 1.5 and screen height 1920 give height 720 and top 600. left
         // and width stay as the constructor set them.
         height = (int) (width / aspectRatio);
-        top = (ScreenUtils.getScreenHeight() - height) / 2;
+        top = (ScreenCompat.getScreenHeight() - height) / 2;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class ClipView extends View {
 
     public ClipView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = ScreenCompat.getScreenWidth();
+        int screenHeight = ScreenCompat.getScreenHeight();
         // aspectRatio still holds its default of 1 here, so the first window is a square until
         // setAspectRatio reshapes it.
         int cropHeight = (int) (screenWidth / aspectRatio);

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.log.Logger;
-import base.components.core.app.ui.ScreenUtils;
+import com.kwai.chat.components.appbiz.ScreenCompat;
 
 import java.io.IOException;
 
@@ -93,7 +93,7 @@ public class ClipViewLayout extends RelativeLayout {
         }
         // This bound equals the crop height when the view is as tall as the screen: view 1920, top
         // 420, bottom 1500 gives 1920 - 420 - 1920 + 1500 = 1080.
-        if (rect.height() >= viewHeight - clipView.getClipRect().top - ScreenUtils.getScreenHeight() + clipView.getClipRect().bottom) {
+        if (rect.height() >= viewHeight - clipView.getClipRect().top - ScreenCompat.getScreenHeight() + clipView.getClipRect().bottom) {
             if (rect.top > clipView.getClipRect().top) {
                 deltaY = -rect.top + clipView.getClipRect().top;
             }

@@ -1,12 +1,12 @@
 package com.kwai.chat.components.appbiz.bizmodule.generated;
 
-import lib.chat.components.base.bizmodule.registry.BizModuleManager;
+import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
 
-import com.aldalin.sixgame.personal.MainProcessInitListener;
+import com.aldalin.sixgame.personal.PersonalBizModulePlugin;
 
 public final class BizModulePluginInit_PersonalBizModulePlugin {
     public static final void init() {
-        // Each call registers a new MainProcessInitListener instance with BizModuleManager.
-        BizModuleManager.register(new MainProcessInitListener());
+        // Each call registers a new PersonalBizModulePlugin instance with BizModulePlugins.
+        BizModulePlugins.addPlugin(new PersonalBizModulePlugin());
     }
 }

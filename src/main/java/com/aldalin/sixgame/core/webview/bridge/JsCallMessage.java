@@ -1,0 +1,31 @@
+package com.aldalin.sixgame.core.webview.bridge;
+
+import org.json.JSONObject;
+
+/**
+ * Builds the script that answers a page's bridge call: the page's callback name applied to one
+ * value, e.g. cb({"result":1}) or cb(120).
+ */
+public class JsCallMessage {
+    private String callback;
+    private TypedValue2<?> data;
+
+    public void setCallback(String callback) {
+        this.callback = callback;
+    }
+
+    public <T> void setData(T value, Class<T> valueType) {
+        this.data = new TypedValue2<>(value, valueType);
+    }
+
+    /**
+     * Strings are quoted for JavaScript; other values are written as they print.
+     */
+    public String build() {
+        String arg = "";
+        if (data != null && data.value != null) {
+            arg = data.valueType == String.class ? JSONObject.quote((String) data.value) : String.valueOf(data.value);
+        }
+        return callback + "(" + arg + ")";
+    }
+}

@@ -1,0 +1,28 @@
+package com.aldalin.sixgame.personal;
+
+import android.content.Context;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+import com.aldalin.sixgame.personal.ui.InvitationActivity;
+
+import java.util.HashMap;
+
+/**
+ * Opens InvitationActivity. The data object must be a Context.
+ */
+public class LaunchInvitationAction implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+        InvitationActivity.start((Context) o);
+        ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
+        resultBuilder.setCode(33024);
+        return resultBuilder.build();
+    }
+
+    @Override
+    public String getName() {
+        return PersonalActionProviderConst.ACTION_LaunchInvitationAction;
+    }
+}

@@ -1,0 +1,25 @@
+package com.aldalin.sixgame.personal;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+
+import java.util.HashMap;
+
+/**
+ * Posts the new-user reward check (PersonalAsyncTask) and returns at once.
+ */
+public class StartUserRewardCheckAction implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+        PersonalManager.getInstance().postPersonalAsyncTask();
+        ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
+        resultBuilder.setCode(33024);
+        return resultBuilder.build();
+    }
+
+    @Override
+    public String getName() {
+        return PersonalActionProviderConst.ACTION_StartUserRewardCheckAction;
+    }
+}

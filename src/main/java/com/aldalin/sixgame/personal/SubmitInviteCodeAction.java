@@ -1,0 +1,36 @@
+package com.aldalin.sixgame.personal;
+
+import com.kwai.chat.components.modularization.ModAction;
+import com.kwai.chat.components.modularization.ModActionResult;
+import com.aldalin.sixgame.core.data.GlobalRawResponse;
+
+import java.util.HashMap;
+
+/**
+ * Sends the invite code of the map ("inviteCode", "findWay") on the calling thread. The result
+ * object is the server's error code (0 on success), or -1 when nothing was sent.
+ */
+public class SubmitInviteCodeAction implements ModAction {
+
+    @Override
+    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+        int code = -1;
+        if (map != null) {
+            String findWay = map.get("findWay");
+            GlobalRawResponse response = PersonalBiz.acceptInvite(map.get("inviteCode"),
+                    findWay == null ? 1 : Integer.parseInt(findWay));
+            if (response != null) {
+                code = response.getErrorCode();
+            }
+        }
+        ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
+        resultBuilder.setCode(33024);
+        resultBuilder.setObject(code);
+        return resultBuilder.build();
+    }
+
+    @Override
+    public String getName() {
+        return PersonalActionProviderConst.ACTION_SubmitInviteCodeAction;
+    }
+}

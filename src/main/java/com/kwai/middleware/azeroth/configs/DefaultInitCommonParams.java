@@ -1,0 +1,7 @@
+package com.kwai.middleware.azeroth.configs;
+
+/**
+ * Base for the app's common params.
+ */
+public abstract class DefaultInitCommonParams implements InitCommonParams {
+}

@@ -1,0 +1,205 @@
+package com.aldalin.sixgame;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.kwai.chat.kwailink.service.KwaiLinkService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Does the host's part of starting the app under Robolectric, as a phone would: seeds the app's
+ * own settings (test server environment at 127.0.0.1) before the manifest's Application is
+ * created, hands bind requests for the link service to the real service, launches an activity from
+ * an intent, lets the main looper run, and reads the screen. Needs {@code @LazyApplication(ON)}
+ * on the test so the settings are in place before the Application starts.
+ */
+public final class AppLauncher {
+
+    public static final String PKG = "com.aldalin.sixgame";
+
+    private AppLauncher() {
+    }
+
+    /**
+     * Writes the default preferences file the app reads; values are Integer, Boolean or String.
+     */
+    public static void seedPreferences(Map<String, Object> prefs) throws IOException {
+        File dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(PKG + "-dataDir").toFile();
+        File dir = new File(dataDir, "shared_prefs");
+        dir.mkdirs();
+        StringBuilder xml = new StringBuilder("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n");
+        for (Map.Entry<String, Object> e : prefs.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Integer) {
+                xml.append("<int name=\"").append(e.getKey()).append("\" value=\"").append(v).append("\" />\n");
+            } else if (v instanceof Boolean) {
+                xml.append("<boolean name=\"").append(e.getKey()).append("\" value=\"").append(v).append("\" />\n");
+            } else {
+                xml.append("<string name=\"").append(e.getKey()).append("\">").append(v).append("</string>\n");
+            }
+        }
+        xml.append("</map>\n");
+        Files.write(new File(dir, PKG + "_preferences.xml").toPath(), xml.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Creates the manifest's Application (its onCreate runs the app's start), then maps binds of
+     * the link service to the real service.
+     */
+    public static Application startApplication() {
+        Application app = RuntimeEnvironment.getApplication();
+        KwaiLinkService service = Robolectric.setupService(KwaiLinkService.class);
+        IBinder binder = service.onBind(new Intent(app, KwaiLinkService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KwaiLinkService.class), binder);
+        return app;
+    }
+
+    /**
+     * The intent a phone would use: the launcher's for null, an explicit one for a class name, a
+     * VIEW intent for an address (e.g. sixgame://gototab?launchpage=mytab).
+     */
+    public static Intent intentFor(String start) {
+        if (start == null || start.isEmpty()) {
+            return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG);
+        }
+        if (start.contains("://")) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse(start)).addCategory(Intent.CATEGORY_BROWSABLE).setPackage(PKG);
+        }
+        return new Intent().setClassName(PKG, start);
+    }
+
+    /**
+     * Resolves the intent against the manifest and starts that activity through create, start
+     * and resume.
+     */
+    public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        String className;
+        if (intent.getComponent() != null) {
+            className = intent.getComponent().getClassName();
+        } else {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new IllegalArgumentException("no activity for " + intent);
+            }
+            className = info.activityInfo.name;
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * Lets the main looper and the app's worker threads run for about this long.
+     */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles until the condition holds or the time is up; returns whether it holds.
+     */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /**
+     * Texts shown on the activity and, above it, on the dialog in front (if any).
+     */
+    public static List<String> screenTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /**
+     * Draws the activity's window, and the dialog in front over it, into a PNG file.
+     */
+    public static void savePng(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int w = Math.max(1, decor.getWidth());
+        int h = Math.max(1, decor.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            View dialogDecor = dialog.getWindow().getDecorView();
+            canvas.save();
+            canvas.translate((w - dialogDecor.getWidth()) / 2f, (h - dialogDecor.getHeight()) / 2f);
+            dialogDecor.draw(canvas);
+            canvas.restore();
+        }
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) {
+            parent.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.aldalin.sixgame;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the app as a phone would and shows what is on its screen. Runs only when asked:
+ * <pre>
+ * mvn -B -q test -Dtest=StartRunner -Dstart=                  (the launcher activity)
+ * mvn -B -q test -Dtest=StartRunner -Dstart=sixgame://gototab?launchpage=mytab
+ * mvn -B -q test -Dtest=StartRunner -Dstart=com.aldalin.sixgame.core.login.LoginActivity
+ * </pre>
+ * Optional: -Dstart.seconds=8 (how long the app runs), -Dstart.agreed=true (the first-run consent
+ * was already given), -Dstart.png=target/start.png. The stand-in server from stubs/ runs on
+ * 127.0.0.1 and the app is pointed at it through its own server-environment settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartRunner {
+
+    private static StubServer server;
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String start = System.getProperty("start");
+        Assume.assumeTrue("pass -Dstart=... to run", start != null);
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        if (Boolean.getBoolean("start.agreed")) {
+            prefs.put("pref_has_agree_user_protocol", true);
+        }
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+
+        Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim())).get();
+        AppLauncher.idle(1000L * Integer.getInteger("start.seconds", 6));
+
+        File png = new File(System.getProperty("start.png", "target/start.png"));
+        AppLauncher.savePng(activity, png);
+        System.out.println("[start] activity: " + activity.getClass().getName());
+        System.out.println("[start] screen saved to " + png.getAbsolutePath());
+        for (String text : AppLauncher.screenTexts(activity)) {
+            System.out.println("[start] text: " + text);
+        }
+    }
+}

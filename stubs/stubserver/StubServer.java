@@ -1,0 +1,79 @@
+// Plain stand-in for the game's server (not the real one): starts the link and passport sides.
+package stubserver;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * The stand-in game server: the KwaiLink side (TCP) and the passport (HTTP) on 127.0.0.1, sharing
+ * one in-memory account table. Start from the command line with
+ * {@code java -cp <classpath> stubserver.StubServer [linkPort[,linkPort...]] [httpPort]}
+ * (defaults: link 6443,6080,13322, the app's test ports; passport 8080, the app's test host).
+ */
+public class StubServer {
+
+    public static final int[] DEFAULT_LINK_PORTS = {6443, 6080, 13322};
+    public static final int DEFAULT_HTTP_PORT = 8080;
+
+    private final Accounts accounts = new Accounts();
+    private final HandlerRegistry registry = new HandlerRegistry();
+    private final LinkServer link = new LinkServer(accounts, registry);
+    private final PassportServer passport = new PassportServer(accounts);
+    private int[] linkPorts;
+    private int httpPort;
+
+    public StubServer() {
+        registry.loadParts();
+    }
+
+    /** Port 0 picks a free port; the bound ones are in getLinkPorts/getHttpPort. */
+    public StubServer start(int[] linkPortList, int passportPort) throws IOException {
+        linkPorts = link.start(linkPortList);
+        httpPort = passport.start(passportPort);
+        System.out.println("[stubserver] link on 127.0.0.1:" + Arrays.toString(linkPorts)
+                + ", passport on http://127.0.0.1:" + httpPort);
+        return this;
+    }
+
+    public void stop() {
+        link.stop();
+        passport.stop();
+    }
+
+    public LinkServer getLink() {
+        return link;
+    }
+
+    public Accounts getAccounts() {
+        return accounts;
+    }
+
+    public HandlerRegistry getRegistry() {
+        return registry;
+    }
+
+    public int[] getLinkPorts() {
+        return linkPorts;
+    }
+
+    public int getHttpPort() {
+        return httpPort;
+    }
+
+    public static void main(String[] args) throws Exception {
+        int[] ports = DEFAULT_LINK_PORTS;
+        int http = DEFAULT_HTTP_PORT;
+        if (args.length > 0) {
+            String[] parts = args[0].split(",");
+            ports = new int[parts.length];
+            for (int i = 0; i < parts.length; i++) {
+                ports[i] = Integer.parseInt(parts[i].trim());
+            }
+        }
+        if (args.length > 1) {
+            http = Integer.parseInt(args[1]);
+        }
+        new StubServer().start(ports, http);
+        Thread.currentThread().join();
+    }
+}
