@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  * Reads take databaseHolder's read lock and writes take its write lock. Table operations always
  * target getFirstTable().
  */
-abstract class AbstractDao2<T extends DbEntity> implements Queryable<T> {
+public abstract class AbstractDao2<T extends DbEntity> implements Queryable<T> {
 
     protected volatile DatabaseDefinition databaseHolder;
     protected volatile DatabaseHelper opener;

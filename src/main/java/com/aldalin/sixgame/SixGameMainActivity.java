@@ -7,8 +7,6 @@ import android.os.Bundle;
 import app.statusbar.StatusBarUtils;
 import app.log.Logger;
 import app.util.StringBuilderHelper;
-import app.game.base.lib.activity.ActivityTracker;
-
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 
@@ -96,7 +94,6 @@ public class SixGameMainActivity extends BaseFragmentActivity {
   @Override
   protected void onResume() {
     super.onResume();
-    ActivityTracker.onResume(this);
     if (sPendingJumpUri != null && sMainFragment != null) {
       sMainFragment.handleJumpUri(sPendingJumpUri);
       sPendingJumpUri = null;

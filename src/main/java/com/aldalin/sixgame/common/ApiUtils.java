@@ -9,6 +9,7 @@ import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import lib.support.base.app.env.thread.ThreadPools;
 import app.log.Logger;
+import app.task.AsyncTaskManager;
 
 import com.kwai.chat.components.statistics.Statistics;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -54,6 +55,18 @@ public final class ApiUtils {
     /**
      * Each call wraps the same shared executor in a new Scheduler.
      */
+    public static Scheduler getRequestScheduler() {
+        return Schedulers.from(AsyncTaskManager.getLongPool());
+    }
+
+    public static Scheduler workScheduler() {
+        return Schedulers.from(AsyncTaskManager.getShortPool());
+    }
+
+    public static Scheduler timerScheduler() {
+        return Schedulers.from(AsyncTaskManager.getUrgentPool());
+    }
+
     public static Scheduler observeUserInfo() {
         return Schedulers.from(ThreadPools.getUserExecutor());
     }

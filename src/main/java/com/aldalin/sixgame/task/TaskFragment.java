@@ -686,7 +686,6 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
         return false;
     }
 
-    @Override
     public boolean hasTitleBar() {
         return false;
     }

@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.personal;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.aldalin.sixgame.personal.ui.FacetofaceActivity;
@@ -11,6 +12,7 @@ import com.kwai.chat.components.modularization.generatedinit.ModularizationInit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,12 +37,13 @@ public class PersonalActionProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app, app);
         ModularizationInit.initUseReflection();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
-        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchInvitationAction").dataObject(app));
-        assertEquals(InvitationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchInvitationAction").dataObject(host));
+        assertEquals(InvitationActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchFaceToFaceAction").dataObject(app));
-        assertEquals(FacetofaceActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchFaceToFaceAction").dataObject(host));
+        assertEquals(FacetofaceActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         HashMap<String, String> param = new HashMap<>();
         param.put("inviteCode", "");

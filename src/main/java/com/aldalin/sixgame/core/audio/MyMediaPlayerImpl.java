@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.task.AsyncTaskManager;
-import com.kwai.chat.components.clogic.async.NonPersistentHandlerThread;
+import app.task.IdleHandlerThread;
 import app.context.AppContext;
 import app.log.Logger;
 
@@ -21,7 +21,7 @@ public final class MyMediaPlayerImpl {
 
     private MediaPlayer mMediaPlayer;
     private IMyMediaPlayerCallback mListener;
-    private NonPersistentHandlerThread mPlayThread;
+    private IdleHandlerThread mPlayThread;
     /**
      * Volatile because it is written on the play thread and by play(), and read from callers'
      * threads.
@@ -40,10 +40,10 @@ public final class MyMediaPlayerImpl {
     private static final int MSG_RESTART = 21;
 
     MyMediaPlayerImpl() {
-        mPlayThread = new NonPersistentHandlerThread("MyMediaPlayerThread",
-            Thread.NORM_PRIORITY, new NonPersistentHandlerThread.HandleMessageListener() {
+        mPlayThread = new IdleHandlerThread("MyMediaPlayerThread",
+            Thread.NORM_PRIORITY, new IdleHandlerThread.MessageCallback() {
             @Override
-            public void processMessage(Message msg) {
+            public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_PLAY:
                         // arg1 is 1 for looping; arg2 is the volume in percent.
@@ -96,8 +96,8 @@ public final class MyMediaPlayerImpl {
         try {
             // Drops a pending idle release or restart so neither acts on the player being reset
             // here.
-            mPlayThread.removeMessage(MSG_CHECK_NEED_RELEASE_PLAYER);
-            mPlayThread.removeMessage(MSG_RESTART);
+            mPlayThread.cancelMessages(MSG_CHECK_NEED_RELEASE_PLAYER);
+            mPlayThread.cancelMessages(MSG_RESTART);
 
             if (mMediaPlayer != null) {
                 // reset returns the reused player to the idle state, so setDataSource is allowed
@@ -190,7 +190,7 @@ public final class MyMediaPlayerImpl {
      * the next play.
      */
     private void handleProgress() {
-        mPlayThread.removeMessage(MSG_PROGRESS);
+        mPlayThread.cancelMessages(MSG_PROGRESS);
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             if (mListener != null) {
                 mListener.onProgress(getCurrentPosition(), getDuration());
@@ -201,7 +201,7 @@ public final class MyMediaPlayerImpl {
 
     private void handleRelease() {
         try {
-            mPlayThread.destroy();
+            mPlayThread.release();
             if (mMediaPlayer != null) {
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
@@ -217,7 +217,7 @@ public final class MyMediaPlayerImpl {
      */
     private void handleRestart() {
         try {
-            mPlayThread.removeMessage(MSG_CHECK_NEED_RELEASE_PLAYER);
+            mPlayThread.cancelMessages(MSG_CHECK_NEED_RELEASE_PLAYER);
             if (!isPrepared()) {
                 mMediaPlayer.prepare();
             }
@@ -237,7 +237,7 @@ public final class MyMediaPlayerImpl {
      * stopped player within 10 s.
      */
     private void handleStop() {
-        mPlayThread.removeMessage(MSG_PROGRESS);
+        mPlayThread.cancelMessages(MSG_PROGRESS);
         try {
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
@@ -267,7 +267,7 @@ public final class MyMediaPlayerImpl {
         Message msg = mPlayThread.obtainMessage();
         if (msg != null) {
             msg.what = MSG_RELEASE;
-            mPlayThread.sendMessage(msg);
+            mPlayThread.post(msg);
         } else {
             // With no message from the thread, release runs as an async task instead.
             AsyncTaskManager.postShortTask(() -> {
@@ -280,16 +280,16 @@ public final class MyMediaPlayerImpl {
         Message msg = mPlayThread.obtainMessage();
         if (msg != null) {
             msg.what = MSG_RESTART;
-            mPlayThread.sendMessage(msg);
+            mPlayThread.post(msg);
         }
     }
 
     private void sendCheckReleasePlayerMsg() {
         // Replacing any pending check keeps at most one queued; 10 * 1000 ms is 10 s.
-        mPlayThread.removeMessage(MSG_CHECK_NEED_RELEASE_PLAYER);
+        mPlayThread.cancelMessages(MSG_CHECK_NEED_RELEASE_PLAYER);
         Message msg = Message.obtain();
         msg.what = MSG_CHECK_NEED_RELEASE_PLAYER;
-        mPlayThread.sendMessageDelayed(msg, 10 * 1000);
+        mPlayThread.postDelayed(msg, 10 * 1000);
     }
 
     public int getCurrentPosition() {
@@ -345,7 +345,7 @@ public final class MyMediaPlayerImpl {
         Message msg = mPlayThread.obtainMessage();
         if (msg != null) {
             msg.what = MSG_STOP;
-            mPlayThread.sendMessage(msg);
+            mPlayThread.post(msg);
         }
     }
 
@@ -379,7 +379,7 @@ public final class MyMediaPlayerImpl {
             msg.arg1 = looping ? 1 : 0;
             // Float to percent, truncated: 0.75f gives 75 and 0.255f gives 25.
             msg.arg2 = (int) (100 * volume);
-            mPlayThread.sendMessage(msg);
+            mPlayThread.post(msg);
         }
     }
 
@@ -402,15 +402,15 @@ public final class MyMediaPlayerImpl {
             msg.arg1 = looping ? 1 : 0;
             // Uri playback uses a fixed 3 percent, i.e. a gain of 0.03 on each channel.
             msg.arg2 = 3;
-            mPlayThread.sendMessage(msg);
+            mPlayThread.post(msg);
         }
     }
 
     private void sendProgressMsg() {
-        mPlayThread.removeMessage(MSG_PROGRESS);
+        mPlayThread.cancelMessages(MSG_PROGRESS);
         Message msg = Message.obtain();
         msg.what = MSG_PROGRESS;
         // Progress is polled every 100 ms.
-        mPlayThread.sendMessageDelayed(msg, 100);
+        mPlayThread.postDelayed(msg, 100);
     }
 }

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
 import app.context.AppContext;
 import com.kwai.middleware.azeroth.configs.DefaultInitCommonParams;
-import com.aldalin.sixgame.core.mgr.DeviceIdManager;
+import com.aldalin.sixgame.common2.DeviceIds;
 
 /**
  * Login fields are read from AzerothManager on every call, so they reflect the latest account
@@ -36,7 +36,7 @@ public class AzerothInitCommonParams extends DefaultInitCommonParams {
 
     @Override
     public String getDeviceId() {
-        return DeviceIdManager.getSoftDeviceId();
+        return DeviceIds.getSoftDid();
     }
 
 

@@ -9,10 +9,10 @@ import com.kuaishou.android.security.ku.klog.KSecuritySdkILog;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
-import com.aldalin.sixgame.core.account.MyAccountManager;
+import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
-import com.aldalin.sixgame.core.mgr.DeviceIdManager;
+import com.aldalin.sixgame.common2.DeviceIds;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -86,12 +86,12 @@ public class AzerothManager extends BaseManager {
         // Outside the main process the fields keep their defaults: logged out, user 0, empty
         // tokens and empty mSID.
         if(AppContext.isMainProcess()){
-            if(MyAccountManager.getInstance().hasAccount()){
+            if(AccountManager2.getInstance().isLoggedIn()){
                 mIsLogin=true;
-                mUserId=MyAccountManager.getInstance().getUserId();
-                mServiceToken=MyAccountManager.getInstance().getServiceToken();
-                mPassToken=MyAccountManager.getInstance().getPassToken();
-                mServiceSecurity=MyAccountManager.getInstance().getSecurity();
+                mUserId=AccountManager2.getInstance().getUserId();
+                mServiceToken=AccountManager2.getInstance().getServiceToken();
+                mPassToken=AccountManager2.getInstance().getPassToken();
+                mServiceSecurity=AccountManager2.getInstance().getSecurity();
             }else{
                 mIsLogin=false;
                 mUserId=0;
@@ -100,7 +100,7 @@ public class AzerothManager extends BaseManager {
                 mServiceSecurity="";
             }
             // The service id depends only on visitor status, whether or not an account exists.
-            if(MyAccountManager.getInstance().isVisitor()){
+            if(AccountManager2.getInstance().isVisitor()){
                 mSID="sixgame.api.visitor";
             }else{
                 mSID="sixgame.api";
@@ -122,7 +122,7 @@ public class AzerothManager extends BaseManager {
         try {
             // The outcome of initialization arrives through the callbacks; a synchronous
             // KSException goes to the catch below.
-            KSecurity.Initialize(AppContext.getContext(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIdManager.getSoftDeviceId(), new KSecuritySdkILog() {
+            KSecurity.Initialize(AppContext.getContext(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIds.getSoftDid(), new KSecuritySdkILog() {
                 @Override
                 public void report(String s, String s1) {
                     Logger.logDebug(TAG,"安全sdk上报的一些信息: "+s+" "+s1);

@@ -43,10 +43,7 @@ public class BadgePushMsgProcessor extends MessageWorker implements PacketDataHa
                 case BadgeCmdConsts.PUSH_CMD_BADGE:
                     // Queues the packet instead of parsing it inline. It is handled later in
                     // onMessage on this thread.
-                    Message message = obtainMessage2();
-                    message.what = MSG_PROCESS_PUSH_BADGE;
-                    message.obj = packetData;
-                    sendMessage(message);
+                    enqueueMsg(packetData, MSG_PROCESS_PUSH_BADGE);
                     break;
             }
         }
@@ -81,7 +78,7 @@ public class BadgePushMsgProcessor extends MessageWorker implements PacketDataHa
     }
 
     void enqueueMsg(PacketData packetData, int msgType) {
-        Message message = obtainMessage();
+        Message message = obtainMessage2();
         message.what = msgType;
         message.obj = packetData;
         sendMessage(message);

@@ -37,7 +37,7 @@ public class DebugServerConfig {
      */
     public static void switchEnvironment(int newEnvType, String newEnvIp) {
         if (isValidEnvType(newEnvType)) {
-            AsyncTaskManager.postLongTask(new EnvSwitchTask(newEnvType, newEnvIp));
+            AsyncTaskManager.executeLongTask(new EnvSwitchTask(newEnvType, newEnvIp));
         }
 
     }

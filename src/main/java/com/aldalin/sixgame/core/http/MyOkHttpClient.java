@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
 import app.context.AppContext;
 import com.kwai.chat.components.utils.SystemUtils;
-import com.aldalin.sixgame.core.mgr.DeviceIdManager;
+import com.aldalin.sixgame.common2.DeviceIds;
 import com.aldalin.sixgame.core.utils.BizUtils;
 
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class MyOkHttpClient {
         @Override
         public List<Cookie> loadForRequest(HttpUrl url) {
             List<Cookie> cookies = new ArrayList<>();
-            cookies.add(getCookie(url.host(), "did", DeviceIdManager.getSoftDeviceId()));
+            cookies.add(getCookie(url.host(), "did", DeviceIds.getSoftDid()));
             cookies.add(getCookie(url.host(), "language", Locale.getDefault().toString()));
             cookies.add(getCookie(url.host(), "appver", SystemUtils.getVersionName(AppContext.getContext())));
             cookies.add(getCookie(url.host(), "mod", BizUtils.getUTF8EncodeContent(Build.MODEL)));

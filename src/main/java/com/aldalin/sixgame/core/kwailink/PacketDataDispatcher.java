@@ -66,6 +66,25 @@ public class PacketDataDispatcher extends MessageWorker {
         }
     }
 
+    /**
+     * Registers a module's push handler (the older handler interface) as a listener.
+     */
+    public void addPacketDataHandler(final PacketDataHandler handler) {
+        if (handler != null) {
+            addListener(new PacketDataListener() {
+                @Override
+                public boolean accepts(PacketData data) {
+                    return handler.isAcceptedPacketData(data);
+                }
+
+                @Override
+                public void handle(PacketData data) {
+                    handler.processPacketData(data);
+                }
+            });
+        }
+    }
+
     public void addListener(PacketDataListener listener) {
         if (listener != null) {
             Message msg = obtainMessage2();

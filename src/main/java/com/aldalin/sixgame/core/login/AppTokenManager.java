@@ -42,14 +42,14 @@ public class AppTokenManager {
                     } else {
                         // Only this response code triggers onKickOff. Any other failure is just
                         // logged, and the existing tokens are left in place.
-                        boolean isPassTokenExpired = (serviceLoginInfo.response != null && serviceLoginInfo.response.code == 100110033);
+                        boolean isPassTokenExpired = (serviceLoginInfo.getErrorCode() == 100110033);
 
                         // 是否是passtoken过期
                         if (isPassTokenExpired ) {
                             Logger.logTagged("getAppServiceTokenSync", "isPassTokenExpired");
-                            AccountManager2.getInstance().onKickOff(serviceLoginInfo.response.message);
+                            AccountManager2.getInstance().onKickOff(serviceLoginInfo.getErrorMsg());
                         } else {
-                            Logger.logWarn("get app token error: " + serviceLoginInfo.response);
+                            Logger.logWarn("get app token error: " + serviceLoginInfo.getErrorMsg());
                         }
                     }
                 } else {

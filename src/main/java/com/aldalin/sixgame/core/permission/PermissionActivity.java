@@ -71,7 +71,7 @@ public final class PermissionActivity extends BaseActivity {
      * Always RESULT_OK, even for denial, so callers must read the int extra (0 granted, 1 denied,
      * 2 never ask again). RESULT_CANCELED is only used when the launch intent has no key.
      */
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
         Intent intent = new Intent();
         intent.putExtra("extra_permission_key", result);
         if (extraData != null) {

@@ -26,9 +26,9 @@ final class FaceToFaceShareAction extends ShareCallback {
     public void onFaceToFace() {
         Activity activity = this.activity;
         ModRequest request = ModRequest.obtain();
-        request.setProvider("PersonalActionProvider");
-        request.setAction("LaunchFaceToFaceAction");
-        request.setContext(activity);
+        request.setProviderName("PersonalActionProvider");
+        request.setActionName("LaunchFaceToFaceAction");
+        request.setDataObject(activity);
         ModRouter.route(request);
         // The dialog is dismissed once the route has been sent.
         dialog.dismiss();

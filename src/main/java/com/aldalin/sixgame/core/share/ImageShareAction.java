@@ -29,9 +29,9 @@ final class ImageShareAction extends ShareCallback {
     public void onFaceToFace() {
         Activity activity = this.activity;
         ModRequest request = ModRequest.obtain();
-        request.setProvider("PersonalActionProvider");
-        request.setAction("LaunchFaceToFaceAction");
-        request.setContext(activity);
+        request.setProviderName("PersonalActionProvider");
+        request.setActionName("LaunchFaceToFaceAction");
+        request.setDataObject(activity);
         ModRouter.route(request);
         dialog.dismiss();
     }

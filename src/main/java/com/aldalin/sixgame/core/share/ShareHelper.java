@@ -52,21 +52,21 @@ public class ShareHelper {
                 } else {
                     title = context.getString(R.string.share_web_title);
                 }
-                if (!TextUtils.isEmpty(shareInfo.desc)) {
-                    desc = shareInfo.desc;
+                if (!TextUtils.isEmpty(shareInfo.content)) {
+                    desc = shareInfo.content;
                 } else {
                     desc = context.getString(R.string.share_web_desc);
                 }
-                image = shareInfo.imageUrl;
+                image = shareInfo.image;
                 if (TextUtils.isEmpty(image)) {
                     image = AccountManager2.getInstance().getAvatar();
                 }
-                url = shareInfo.url;
+                url = shareInfo.shareUrl;
             } else {
                 title = context.getString(R.string.share_web_title);
                 desc = context.getString(R.string.share_web_desc);
                 image = AccountManager2.getInstance().getAvatar();
-                String shareUrl = GlobalConfig.getShareUrl();
+                String shareUrl = GlobalConfig.getShareDownloadUrl();
                 if (!TextUtils.isEmpty(shareUrl)) {
                     StringBuilder urlBuilder = new StringBuilder();
                     urlBuilder.append(shareUrl);
@@ -81,7 +81,7 @@ public class ShareHelper {
             }
             // An empty URL from either branch falls back to the bare configured share URL.
             if (TextUtils.isEmpty(url)) {
-                url = GlobalConfig.getShareUrl();
+                url = GlobalConfig.getShareDownloadUrl();
             }
             shareTargetInfo = SixGameUtils.buildWebInfo(title, desc, image, url);
         }

@@ -84,11 +84,11 @@ public class WebInfoShareUtils {
             desc = context.getString(R.string.share_web_desc);
             image = MyAccountManager.getInstance().getAvatar();
             // Example: a download URL of "dl" becomes "dl?userId=42" for user 42.
-            url = getInviteShareUrl(GlobalConfig.getShareDownloadAppUrl());
+            url = getInviteShareUrl(GlobalConfig.getShareDownloadUrl());
         }
 
         // A null or empty url falls back to the bare download URL, which may itself be empty.
-        return BizUtils.getWebShareInfo(title, desc, image, (TextUtils.isEmpty(url) ? GlobalConfig.getShareDownloadAppUrl() : url));
+        return BizUtils.getWebShareInfo(title, desc, image, (TextUtils.isEmpty(url) ? GlobalConfig.getShareDownloadUrl() : url));
     }
 
     /**

@@ -34,7 +34,7 @@ public class ThirdPushManager {
 
   final void postToken(final int type, final String token, final boolean isPass) {
     ExecutorHolder.getExecutor()
-        .execute(() -> saveToken(type, token, isPass), true);
+        .enqueue(() -> saveToken(type, token, isPass), true);
   }
 
   public void init() {

@@ -10,7 +10,7 @@ import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
 import com.aldalin.sixgame.core.R;
-import com.aldalin.sixgame.core.base.MyAppForegroundStatusTracker;
+import com.aldalin.sixgame.core.base.ForegroundMonitor;
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
 import com.aldalin.sixgame.core.event.KickOffEvent;
 import com.aldalin.sixgame.common2.ToastManager;
@@ -121,8 +121,8 @@ public class ActivityCommonLogicDelegate {
 
         // Shown only by the activity currently in the foreground. The sticky event is removed only
         // then, so a background activity leaves it for whichever one resumes next.
-        if (MyAppForegroundStatusTracker.getInstance(AppContext.getApplication())
-                .getCurrentForegroundActivityUntilPause() == mActivity) {
+        if (ForegroundMonitor.getInstance(AppContext.getApplication())
+                .getCurrentActivity() == mActivity) {
             EventBusHelper.removeSticky(event);
             new SixGameCommonAlertDialog(mActivity)
                     .setCancelAble(false)

@@ -30,7 +30,7 @@ public class GlobalEmptyView extends LinearLayout {
     private BaseImageView iconView;
     private ProgressBar progressBar;
     private BaseTextView messageView;
-    private BaseTextView actionView;
+    private TextView actionView;
 
     public GlobalEmptyView(Context context) {
         this(context, null, 0);

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import com.kwai.chat.components.commonview.view.SoftKeyboardMonitorView;
 
-class KeyboardVisibilityListener implements SoftKeyboardMonitorView.a_2 {
+class KeyboardVisibilityListener implements SoftKeyboardMonitorView.KeyboardListener {
     final TextEditorActivity activity;
 
     KeyboardVisibilityListener(TextEditorActivity activity) {
@@ -12,7 +12,7 @@ class KeyboardVisibilityListener implements SoftKeyboardMonitorView.a_2 {
     }
 
     @Override
-    public void a(boolean isKeyboardShown, int keyboardHeight) {
+    public void onKeyboardVisibilityChanged(boolean isKeyboardShown, int keyboardHeight) {
         if (!isKeyboardShown) {
             activity.hideKeyboard();
             return;

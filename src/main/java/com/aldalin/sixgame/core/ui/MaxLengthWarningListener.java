@@ -5,7 +5,7 @@ import com.aldalin.sixgame.R;
 
 import app.toast.ToastUtils;
 
-class MaxLengthWarningListener implements BaseEditText.a_2 {
+class MaxLengthWarningListener implements BaseEditText.OnLengthExceededListener {
     /**
      * The activity argument is not stored.
      */
@@ -13,7 +13,7 @@ class MaxLengthWarningListener implements BaseEditText.a_2 {
     }
 
     @Override
-    public void a(BaseEditText editText, int length) {
+    public void onLengthExceeded(BaseEditText editText, int length) {
         // Only shows the max-length toast; the text itself is left to the caller.
         ToastUtils.showShortRes(R.string.common_input_max_length);
     }

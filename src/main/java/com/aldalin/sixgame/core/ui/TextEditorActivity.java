@@ -82,7 +82,7 @@ public class TextEditorActivity extends BaseActivity {
         this.allowEmpty = this.getIntent().getBooleanExtra("extra_empty", false);
         this.hintText = this.getIntent().getStringExtra("extra_hint");
         if (this.maxLength > 0) {
-            this.inputView.setMaxVisibleLength(this.maxLength, new MaxLengthWarningListener(this));
+            this.inputView.setMaxLength(this.maxLength, new MaxLengthWarningListener(this));
         }
 
         // Focus and keyboard come 200 ms later. They are skipped if the activity is already

@@ -33,8 +33,6 @@ import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.kwai.chat.components.myshare.base.util.ShareUtils;
 import com.kwai.chat.components.utils.SystemUtils;
-import com.kwai.chat.components.utils.FileUtils;
-import com.kwai.chat.components.utils.MD5Utils;
 import com.kwai.chat.components.utils.StringUtils;
 import com.aldalin.sixgame.core.R;
 import com.aldalin.sixgame.core.audio.MyMediaPlayerImpl;
@@ -94,7 +92,7 @@ public class BizUtils extends AppBizUtils {
         // false.
         if (file != null && file.exists() && !TextUtils.isEmpty(md5)) {
             try {
-                String str = StringUtils.toHexString(MD5Utils.getFileMD5Digest(file));
+                String str = StringUtils.toHexString(SystemUtils.computeMd5(file));
                 // Hex digest comparison ignores letter case.
                 if (str != null && str.equalsIgnoreCase(md5)) {
                     ret = true;
@@ -144,13 +142,13 @@ public class BizUtils extends AppBizUtils {
                 if (files != null) {
                     for (File f : files) {
                         if (f != null && f.isFile()) {
-                            String str = StringUtils.toHexString(MD5Utils.getFileMD5Digest(f));
+                            String str = StringUtils.toHexString(SystemUtils.computeMd5(f));
                             strBuilder.append(str);
                         }
                     }
                     // The combined digest depends on the order listFiles returns the matching
                     // files in. An empty match still hashes the empty string.
-                    return MD5Utils.getMd5Digest(strBuilder.toString()).equalsIgnoreCase(md5);
+                    return StringUtils.toHexString(java.security.MessageDigest.getInstance("MD5").digest(strBuilder.toString().getBytes())).equalsIgnoreCase(md5);
                 }
             } catch (Exception e) {
                 Logger.logError(e.getMessage());
@@ -291,7 +289,7 @@ public class BizUtils extends AppBizUtils {
             if (!dstFile.exists()) {
                 dstFile.createNewFile();
             }
-            FileUtils.copyFile(new File(srcPath), dstFile);
+            copyFile(new File(srcPath), dstFile);
             notifyscanMediaFile(context, dstFile);
 
         } catch (Exception e) {
@@ -581,8 +579,19 @@ public class BizUtils extends AppBizUtils {
      * @param imgUrl
      * @return
      */
+    private static void copyFile(File src, File dst) throws java.io.IOException {
+        try (java.io.InputStream in = new java.io.FileInputStream(src);
+             java.io.OutputStream out = new java.io.FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
     public static WebInfo getWebShareInfo(String contentTitle, String contentDesc, String url, String imgUrl) {
-        return ShareUtils.getWebShareInfo(contentTitle, contentDesc, ResourceConfig.removeProperty(ResourceConfig.getRealUrl(url)), imgUrl);
+        return ShareUtils.getWebShareInfo(contentTitle, contentDesc, ResourceConfig.stripPropertyKey(ResourceConfig.getUrl(url)), imgUrl);
     }
 
     public static void gotoMarket(Activity context, String pkg) {

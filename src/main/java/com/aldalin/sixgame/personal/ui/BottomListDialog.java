@@ -155,8 +155,9 @@ public class BottomListDialog extends Dialog {
     }
 
     /**
-     * Declares no methods, so the click listener casts to the concrete type to report a selection.
+     * Told the text of the chosen row, or null for cancel.
      */
     public interface ItemSelectListener {
+        void onItemSelected(String item);
     }
 }

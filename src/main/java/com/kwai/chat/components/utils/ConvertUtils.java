@@ -21,4 +21,11 @@ public class ConvertUtils {
             return defValue;
         }
     }
+
+    /**
+     * A null box reads as 0.
+     */
+    public static long getLong(Long value) {
+        return value != null ? value : 0L;
+    }
 }

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.share.callback;
 
 public abstract class ShareCallback {
 
-  public abstract void onComplete();
+  public abstract void onFaceToFace();
 
-  public abstract void onError(int errorCode);
+  public abstract void onShare(int platform);
 }

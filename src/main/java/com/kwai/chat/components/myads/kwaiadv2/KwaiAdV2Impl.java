@@ -13,14 +13,14 @@ import com.kwad.sdk.export.i.IAdRequestManager;
 import com.kwad.sdk.export.i.KsFullScreenVideoAd;
 import com.kwad.sdk.export.i.KsRewardVideoAd;
 import com.kwad.sdk.protocol.model.AdScene;
-import com.kwad.sdk.viedo.VideoPlayConfig;
+import com.kwad.sdk.video.VideoPlayConfig;
 import com.kwai.chat.components.appbiz.ScreenCompat;
 import com.kwai.chat.components.myads.base.AdsSceneInfo;
 import com.kwai.chat.components.myads.base.AdsTypeEnum;
 import com.kwai.chat.components.myads.base.IAdsCallback;
 import com.kwai.chat.components.myads.base.IAdvertisement;
 import app.log.Logger;
-import com.kwai.chat.components.utils.ConvertUtils;
+import app.ui.resids.CommonUtils;
 
 import java.util.HashSet;
 import java.util.List;

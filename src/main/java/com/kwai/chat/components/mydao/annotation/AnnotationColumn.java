@@ -1,21 +1,18 @@
 package com.kwai.chat.components.mydao.annotation;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 /**
- * A table column: name, SQL type, and the field the data object holds it in.
+ * One column of an AnnotationTable: SQL name and type, and the Java field that holds it.
  */
-@Retention(RetentionPolicy.CLASS)
-@Target({})
+@Retention(RetentionPolicy.SOURCE)
 public @interface AnnotationColumn {
     String name();
 
     String type();
 
-    VariableType variableType() default VariableType.STRING;
+    VariableModifier variableModifier() default VariableModifier.PRIVATE;
 
-    VariableModifier variableModifier() default VariableModifier.PROTECTED;
+    VariableType variableType() default VariableType.STRING;
 }

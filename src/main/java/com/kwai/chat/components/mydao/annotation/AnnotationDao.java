@@ -1,14 +1,11 @@
 package com.kwai.chat.components.mydao.annotation;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 /**
- * Asks for a dao class for the table.
+ * Marks that an AnnotationTable has a DAO class.
  */
-@Retention(RetentionPolicy.CLASS)
-@Target({})
+@Retention(RetentionPolicy.SOURCE)
 public @interface AnnotationDao {
 }

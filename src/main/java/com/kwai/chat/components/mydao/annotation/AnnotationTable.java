@@ -6,16 +6,17 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Describes a table: its name, columns, unique constraint and dao.
+ * Describes the table a DAO class stands for. Read at build time only; the DAO code it describes
+ * is already written out in the tree.
  */
-@Retention(RetentionPolicy.CLASS)
+@Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.TYPE)
 public @interface AnnotationTable {
     String tableName();
 
     AnnotationColumn[] columns();
 
-    AnnotationTableConstraintUnique unique();
+    AnnotationTableConstraintUnique unique() default @AnnotationTableConstraintUnique(columns = {});
 
-    AnnotationDao dao();
+    AnnotationDao dao() default @AnnotationDao;
 }

@@ -1,15 +1,12 @@
 package com.kwai.chat.components.mydao.annotation;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 /**
- * Columns that together are unique in the table (none: rows may repeat).
+ * The columns that are unique together in an AnnotationTable.
  */
-@Retention(RetentionPolicy.CLASS)
-@Target({})
+@Retention(RetentionPolicy.SOURCE)
 public @interface AnnotationTableConstraintUnique {
     String[] columns();
 }

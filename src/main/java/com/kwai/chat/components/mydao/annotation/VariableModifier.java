@@ -1,8 +1,8 @@
 package com.kwai.chat.components.mydao.annotation;
 
 /**
- * Access modifier of the field generated for a column.
+ * Access of the field an AnnotationColumn stands for.
  */
 public enum VariableModifier {
-    PUBLIC, PROTECTED, PRIVATE
+    PRIVATE, PROTECTED
 }

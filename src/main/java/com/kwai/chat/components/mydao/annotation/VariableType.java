@@ -1,8 +1,8 @@
 package com.kwai.chat.components.mydao.annotation;
 
 /**
- * Java type of the field generated for a column.
+ * Java type of the field an AnnotationColumn stands for.
  */
 public enum VariableType {
-    STRING, INT, LONG, FLOAT, DOUBLE, BOOLEAN, BLOB
+    INT, LONG, STRING
 }

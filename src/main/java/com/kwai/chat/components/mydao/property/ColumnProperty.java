@@ -2,7 +2,7 @@ package com.kwai.chat.components.mydao.property;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mydao.constraint.ColumnConstraint;
+import app.constraint.ConstraintClause;
 
 import java.util.ArrayList;
 
@@ -22,13 +22,13 @@ public class ColumnProperty {
      * A null constraint is dropped. Constraints keep the order they are added in, and that is the
      * order they take in the SQL.
      */
-    public void addColumnConstraint(ColumnConstraint columnConstraint) {
+    public void addColumnConstraint(ConstraintClause columnConstraint) {
         if (columnConstraint != null) {
             columnConstraintList.add(columnConstraint);
         }
     }
 
-    public ArrayList<ColumnConstraint> getColumnConstraintList() {
+    public ArrayList<ConstraintClause> getColumnConstraintList() {
         return columnConstraintList;
     }
 
@@ -47,7 +47,7 @@ public class ColumnProperty {
     public String getConstraintSqlString() {
         StringBuilder sb = new StringBuilder(columnConstraintList.size() * 10);
         for (int i = 0; i < columnConstraintList.size(); i++) {
-            sb.append(columnConstraintList.get(i).getSqlString());
+            sb.append(columnConstraintList.get(i).toSql());
         }
         return sb.toString();
     }
@@ -108,7 +108,7 @@ public class ColumnProperty {
     /**
      * 该列的sql约束列表
      */
-    private final ArrayList<ColumnConstraint> columnConstraintList = new ArrayList<ColumnConstraint>();
+    private final ArrayList<ConstraintClause> columnConstraintList = new ArrayList<ConstraintClause>();
 
     /**
      * 类型

@@ -2,7 +2,7 @@ package com.kwai.chat.components.mydao.property;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mydao.constraint.TableConstraint;
+import app.constraint.TableConstraint;
 import com.kwai.components.MyAssert;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class TableProperty {
         for (int i = 0; i < tableConstraintList.size(); i++) {
             // Empty constraint strings are skipped. Each other one is added after a comma,
             // following the column definitions.
-            String sql = tableConstraintList.get(i).getSqlString();
+            String sql = tableConstraintList.get(i).toSql();
             if (!TextUtils.isEmpty(sql)) {
                 sqlString.append(",").append(sql);
             }

@@ -19,7 +19,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (ComponentHub.getInstance().getActionListener() != null) {
                 String content = message.getContent();
                 // 收到通知栏消息，参考PushSDK文档
-                ComponentHub.getInstance().getActionListener().onNotificationArrived("", content);
+                ComponentHub.getInstance().getActionListener().recordAction("", content);
             }
         }
     }
@@ -30,7 +30,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (ComponentHub.getInstance().getActionListener() != null) {
                 String content = message.getContent();
                 // 点击通知栏消息，参考PushSDK文档
-                ComponentHub.getInstance().getActionListener().onNotificationClicked("", content);
+                ComponentHub.getInstance().getActionListener().recordError("", content);
             }
         }
     }
@@ -44,7 +44,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (ComponentHub.getInstance().getActionListener() != null) {
                 String content = message.getContent();
                 // 收到透传消息，参考PushSDK文档
-                ComponentHub.getInstance().getActionListener().onPassThroughMessage("", content);
+                ComponentHub.getInstance().getActionListener().recordCancel("", content);
             }
         }
     }
@@ -58,19 +58,19 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
                 if ("register".equals(command)) {
                     boolean isSuc = message.getResultCode() == 0;
-                    ComponentHub.getInstance().getStatListener().onRegisterResult("", isSuc, message.getResultCode());
+                    ComponentHub.getInstance().getStatListener().recordStart("", isSuc, message.getResultCode());
                     // 接收regId
                     String regId = cmdArg1;
-                    ComponentHub.getInstance().getStatListener().onRegIdReceived("", regId);
+                    ComponentHub.getInstance().getStatListener().recordEvent("", regId);
                 } else if ("unregister".equals(command)) {
                     boolean isSuc = message.getResultCode() == 0;
-                    ComponentHub.getInstance().getStatListener().onUnregisterResult("", isSuc, message.getResultCode());
+                    ComponentHub.getInstance().getStatListener().recordSuccess("", isSuc, message.getResultCode());
                 } else if ("subscribe-topic".equals(command)) {
                     boolean isSuc = message.getResultCode() == 0;
-                    ComponentHub.getInstance().getStatListener().onSubscribeResult("", isSuc, message.getResultCode());
+                    ComponentHub.getInstance().getStatListener().recordFailure("", isSuc, message.getResultCode());
                 } else if ("unsubscibe-topic".equals(command)) {
                     boolean isSuc = message.getResultCode() == 0;
-                    ComponentHub.getInstance().getStatListener().onUnsubscribeResult("", isSuc, message.getResultCode());
+                    ComponentHub.getInstance().getStatListener().recordTimedEvent("", isSuc, message.getResultCode());
                 }
             }
         }

@@ -59,7 +59,7 @@ public interface SixGameBasic {
 
     @java.lang.Override
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-        throws com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException {
+        throws java.io.IOException {
       if (showAlert != false) {
         output.writeBool(1, showAlert);
       }
@@ -70,7 +70,7 @@ public interface SixGameBasic {
 
     @java.lang.Override
     public ErrorData mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {

@@ -96,7 +96,7 @@ public interface SixGameFlow {
 
     @java.lang.Override
     public GamePassThroughPush mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -184,7 +184,7 @@ public interface SixGameFlow {
 
     @java.lang.Override
     public GamePassThroughResponse mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -274,7 +274,7 @@ public interface SixGameFlow {
 
     @java.lang.Override
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-        throws com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException {
+        throws java.io.IOException {
       if (!gameId.equals("")) {
         output.writeString(1, gameId);
       }
@@ -288,7 +288,7 @@ public interface SixGameFlow {
 
     @java.lang.Override
     public GamePassThroughRequest mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {

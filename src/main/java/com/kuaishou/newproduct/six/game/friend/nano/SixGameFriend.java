@@ -53,7 +53,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public InviteCodeRequest mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -127,7 +127,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-        throws com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException {
+        throws java.io.IOException {
       // inviteCode must be non-null. A null value would throw here and in computeSerializedSize.
       if (!inviteCode.equals("")) {
         output.writeString(1, inviteCode);
@@ -136,7 +136,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public InviteCodeResponse mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -228,7 +228,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
-        throws com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException {
+        throws java.io.IOException {
       if (!inviteCode.equals("")) {
         output.writeString(1, inviteCode);
       }
@@ -239,7 +239,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public AcceptInviteRequest mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {
@@ -312,7 +312,7 @@ public interface SixGameFriend {
 
     @java.lang.Override
     public AcceptInviteResponse mergeFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
         switch (tag) {

@@ -700,6 +700,58 @@ public interface SixGameProfile {
      * This message has no fields. mergeFrom skips every tag, so any well-formed input decodes to
      * an empty message.
      */
+    /**
+     * Reply to Profile.Get: the user's full profile (field 1).
+     */
+    public static final class ProfileGetResponse extends MessageNano {
+        public UserProfile profile;
+
+        public ProfileGetResponse() {
+            clear();
+        }
+
+        public ProfileGetResponse clear() {
+            this.profile = null;
+            this.cachedSize = -1;
+            return this;
+        }
+
+        protected int computeSerializedSize() {
+            int size = 0;
+            if (this.profile != null) {
+                size += CodedOutputByteBufferNano.computeMessageSize(1, this.profile);
+            }
+            return size;
+        }
+
+        public void writeTo(CodedOutputByteBufferNano output) throws IOException {
+            if (this.profile != null) {
+                output.writeMessage(1, this.profile);
+            }
+        }
+
+        public ProfileGetResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
+            while (true) {
+                int tag = input.readTag();
+                if (tag == 0) {
+                    return this;
+                }
+                if (tag == 10) {
+                    if (this.profile == null) {
+                        this.profile = new UserProfile();
+                    }
+                    input.readMessage(this.profile);
+                } else if (!WireFormatNano.parseUnknownField(input, tag)) {
+                    return this;
+                }
+            }
+        }
+
+        public static ProfileGetResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
+            return (ProfileGetResponse) MessageNano.mergeFrom(new ProfileGetResponse(), data);
+        }
+    }
+
     public static final class ProfileGetRequest extends MessageNano {
         private static volatile ProfileGetRequest[] _emptyArray;
 

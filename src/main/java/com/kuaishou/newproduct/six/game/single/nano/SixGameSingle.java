@@ -230,7 +230,7 @@ public interface SixGameSingle {
             return this;
         }
 
-        public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.uniqSeq.equals("")) {
                 output.writeString(1, this.uniqSeq);
             }
@@ -301,7 +301,7 @@ public interface SixGameSingle {
             return this;
         }
 
-        public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+        public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.gameId.equals("")) {
                 output.writeString(1, this.gameId);
             }

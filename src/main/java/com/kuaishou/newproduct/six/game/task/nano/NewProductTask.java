@@ -208,7 +208,7 @@ public interface NewProductTask {
      * holds fewer than getSerializedSize() bytes.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (!offset.equals("")) {
         output.writeString(1, offset);
       }
@@ -438,7 +438,7 @@ public interface NewProductTask {
      * all; taskCategory -1 costs 11.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (taskCategory != 0) {
         output.writeInt32(1, taskCategory);
       }
@@ -521,7 +521,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (badgeType != 0) {
         output.writeInt32(1, badgeType);
       }
@@ -610,7 +610,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       // Always writes the unpacked form, one tag 8 per element. Zeros are written as well, since
       // elements of a repeated field are never skipped the way singular defaults are.
       if (badgeType != null && badgeType.length > 0) {
@@ -939,7 +939,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       // The singular string fields must be non-null before writing or sizing, because equals is
       // called on them directly.
       if (!backgroundImg.equals("")) {
@@ -1198,7 +1198,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (taskEvent != 0) {
         output.writeInt32(1, taskEvent);
       }
@@ -1278,7 +1278,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (!icon.equals("")) {
         output.writeString(1, icon);
       }
@@ -1419,7 +1419,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       // A uid of 0 is not written and reads back as 0. As an int64 varint, a uid up to 127 takes
       // one byte after the tag, a larger one takes more, and a negative one takes ten.
       if (friendUid != 0L) {
@@ -1561,7 +1561,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (!signInAwardId.equals("")) {
         output.writeString(1, signInAwardId);
       }
@@ -1989,7 +1989,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (!timelyAwardId.equals("")) {
         output.writeString(1, timelyAwardId);
       }
@@ -2462,7 +2462,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (taskCategory != 0) {
         output.writeInt32(1, taskCategory);
       }
@@ -2650,7 +2650,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (taskCategory != null && taskCategory.length > 0) {
         for (int i = 0; i < taskCategory.length; i++) {
           output.writeInt32(1, taskCategory[i]);
@@ -3236,7 +3236,7 @@ public interface NewProductTask {
     }
 
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (showProgress != false) {
         output.writeBool(1, showProgress);
       }
@@ -3361,7 +3361,7 @@ public interface NewProductTask {
      * Every field is a scalar or a string, so the only failure is OutOfSpaceException.
      */
     @Override
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws java.io.IOException {
       if (awardType != 0) {
         output.writeInt32(1, awardType);
       }
