@@ -7,5 +7,6 @@ for d in $t/aars/*/; do
   [ -d "$d/res" ] && res="$res -S $d/res" && pk="$pk:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"
 done
 out=${R_OUT:-$t/generated-sources/r}; mkdir -p $out
+assets=""; [ -d src/main/assets ] && assets="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  $res --extra-packages "$pk" -J $out -F ${APK_OUT:-$t/resources.ap_}
+  $res $assets --extra-packages "$pk" -J $out -F ${APK_OUT:-$t/resources.ap_}

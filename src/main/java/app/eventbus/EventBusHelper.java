@@ -80,11 +80,6 @@ public class EventBusHelper {
     unregister2(subscriber);
   }
 
-  public static <T> T getStickyEvent(Class<T> eventType) {
-    return EventBus.getDefault().getStickyEvent(eventType);
-  }
-
-
   // Logs exceptions thrown by other subscribers.
   static class ExceptionSubscriber {
 

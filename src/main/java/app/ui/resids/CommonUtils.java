@@ -1007,6 +1007,27 @@ public final class CommonUtils {
         return defNum;
     }
 
+    public static float parseFloatOr(String str, float defNum) {
+        if (TextUtils.isEmpty(str)) {
+            return defNum;
+        }
+        try {
+            return Float.parseFloat(str);
+        } catch (Exception e) {
+        }
+        return defNum;
+    }
+
+    /**
+     * Empty text gives defValue; any other text is true only when it reads "true" (any case).
+     */
+    public static boolean parseBooleanOr(String str, boolean defValue) {
+        if (TextUtils.isEmpty(str)) {
+            return defValue;
+        }
+        return Boolean.parseBoolean(str);
+    }
+
     /**
      * 获取解析的整型值
      *

@@ -162,11 +162,24 @@ public final class AppLauncher {
         if (view == null || !view.isShown()) {
             return;
         }
+        CharSequence text = null;
         if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.length() > 0) {
-                out.add(text.toString());
+            text = ((TextView) view).getText();
+        } else {
+            // Custom views that draw their own label (e.g. RaisedTextView) keep it in a text field.
+            try {
+                java.lang.reflect.Field field = view.getClass().getDeclaredField("text");
+                field.setAccessible(true);
+                Object value = field.get(view);
+                if (value instanceof CharSequence) {
+                    text = (CharSequence) value;
+                }
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                // no label
             }
+        }
+        if (text != null && text.length() > 0) {
+            out.add(text.toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -6,6 +6,8 @@ import android.net.NetworkInfo;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import org.json.JSONException;
+
 import app.ui.resids.CommonUtils;
 
 import com.kwai.logger.KwaiLogger;
@@ -39,7 +41,7 @@ public class LogUploader {
      * @param listener       the listener
      */
     public static void uploadLogs(Context context, @NonNull UploadParams param,
-                                  UploadLogListener listener) {
+                                  UploadLogListener listener) throws JSONException {
         // Only one upload may run at a time. listener must be non-null here and on the
         // check-failure path below.
         if (UploadConfig.getInstance().isUploading()) {

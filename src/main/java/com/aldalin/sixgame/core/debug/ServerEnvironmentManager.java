@@ -58,7 +58,7 @@ public class ServerEnvironmentManager {
         if (isProductionEnvironment()) {
             return "https://im.server.example/report/monitor";
         } else {
-            return "http://10.50.2.16:8084/report/monitor";
+            return "http://" + getServerEnvironmentIp() + ":8080/report/monitor";
         }
     }
 

@@ -31,12 +31,7 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
 
     private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
-    private final Handler mUIHandler = new Handler(Looper.getMainLooper()) {
-        @Override
-        public void handleMessage(Message msg) {
-            BaseFragment.this.handleMessage(msg);
-        }
-    };
+    private final Handler mUIHandler = new FragmentHandler(this, Looper.getMainLooper());
 
     public BaseFragmentActivity mActivity;
 
@@ -164,6 +159,13 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
         return onBackPressed();
     }
 
+    /**
+     * Messages sent through sendMessageDelayed arrive here, on the main thread.
+     */
+    void onMessage(Message msg) {
+        handleMessage(msg);
+    }
+
     protected void handleMessage(Message msg) {
     }
 
@@ -181,6 +183,10 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
         } else {
             mUIHandler.post(r);
         }
+    }
+
+    public final boolean runOnUiThread(Runnable r, long delay) {
+        return mUIHandler.postDelayed(r, delay);
     }
 
     public final boolean sendMessageDelayed(int what, long delay) {

@@ -82,6 +82,20 @@ public class BaseFragmentActivity extends BaseActivity {
         getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
+    /**
+     * Brings back the first fragment added under this tag, popping what was added above it.
+     */
+    public void showFragmentByTag(String tag) {
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
+            if (tag != null && tag.equals(entry.getName())) {
+                fm.popBackStackImmediate(entry.getId(), 0);
+                return;
+            }
+        }
+    }
+
     public <T> LifecycleTransformer<T> myBindToLifecycle() {
         return bindToLifecycle();
     }

@@ -27,10 +27,10 @@ public class LoadingDialog {
         // Not cancelable until createAndShow or setDialogCancelable changes it.
         dialog.setCancelable(false);
         dialog.setContentView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        animationView.c("lottie/images");
-        animationView.a("lottie/loading_game.json");
-        animationView.b(true);
-        animationView.c();
+        animationView.setImageAssetsFolder("lottie/images");
+        animationView.setAnimation("lottie/loading_game.json");
+        animationView.loop(true);
+        animationView.playAnimation();
     }
 
     /**
@@ -46,10 +46,10 @@ public class LoadingDialog {
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_loading_progress, null);
         loadingDialog.tipTextView = inflate.findViewById(R.id.tipTextView);
         loadingDialog.animationView = inflate.findViewById(R.id.lottie_loading);
-        loadingDialog.animationView.c("lottie/images");
-        loadingDialog.animationView.a("lottie/loading_game.json");
-        loadingDialog.animationView.b(true);
-        loadingDialog.animationView.c();
+        loadingDialog.animationView.setImageAssetsFolder("lottie/images");
+        loadingDialog.animationView.setAnimation("lottie/loading_game.json");
+        loadingDialog.animationView.loop(true);
+        loadingDialog.animationView.playAnimation();
         loadingDialog.tipTextView.setText(msg);
         loadingDialog.dialog = new Dialog(activity, R.style.my_progress_dialog_style);
         // Outside touches never close it. Only the back key can cancel it, and only when
@@ -77,7 +77,7 @@ public class LoadingDialog {
         // Does nothing when the dialog is not showing, so repeated calls have no effect.
         if (dialog != null && dialog.isShowing()) {
             if (animationView != null) {
-                animationView.a();
+                animationView.cancelAnimation();
             }
             dialog.dismiss();
         }

@@ -38,7 +38,7 @@ import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.login.PhoneNumEvent;
@@ -84,16 +84,16 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
      * A null response shows a generic toast. A failed response shows the server message only if it
      * is non-empty, so a failure with no message fails silently.
      */
-    private boolean isResponseOk(GlobalRawResponse response) {
+    private boolean isResponseOk(HttpErrorInfo response) {
         if (response == null) {
             ToastUtils.showShortRes(R.string.common_response_null);
             return false;
         }
-        if (response.isSuccess()) {
+        if (response.isSuccessCode()) {
             return true;
         }
-        if (!TextUtils.isEmpty(response.message)) {
-            ToastUtils.showShortText(response.message);
+        if (!TextUtils.isEmpty(response.errorMsg)) {
+            ToastUtils.showShortText(response.errorMsg);
         }
         return false;
     }
@@ -354,7 +354,7 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
     }
 
     @Override
-    public void showUserInfo(GlobalRawResponse response) {
+    public void showUserInfo(HttpErrorInfo response) {
         getBaseActivity().getLoadingHelper().hideLoading();
         if (isResponseOk(response)) {
             // Only a successful response passes the entered number on through the event bus.
@@ -372,7 +372,7 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
             ToastUtils.showShortRes(R.string.common_response_null);
             return;
         }
-        if (isResponseOk(result.response) && result.hasServiceToken()) {
+        if (isResponseOk(result.errorInfo) && result.hasServiceToken()) {
             loginInProgress = true;
 
             // Clearing first ensures no field from an earlier session survives into the new one.

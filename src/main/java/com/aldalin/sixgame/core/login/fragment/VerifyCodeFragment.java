@@ -24,7 +24,7 @@ import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.BindSuccessEvent;
 import com.aldalin.sixgame.core.login.ServiceLoginInfo;
@@ -63,15 +63,15 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
     /**
      * Unlike the login screen, a null response returns false without a toast.
      */
-    private boolean isResponseOk(GlobalRawResponse response) {
+    private boolean isResponseOk(HttpErrorInfo response) {
         if (response == null) {
             return false;
         }
-        if (response.isSuccess()) {
+        if (response.isSuccessCode()) {
             return true;
         }
-        if (!TextUtils.isEmpty(response.message)) {
-            ToastUtils.showShortText(response.message);
+        if (!TextUtils.isEmpty(response.errorMsg)) {
+            ToastUtils.showShortText(response.errorMsg);
         }
         return false;
     }
@@ -247,7 +247,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
             ToastUtils.showShortRes(R.string.common_response_null);
             return;
         }
-        if (isResponseOk(info.response)) {
+        if (isResponseOk(info.errorInfo)) {
             // Any old session is cleared before the new one is stored. Visitor is left at the
             // LoginSession default.
             AccountManager2.getInstance().clearSession();
@@ -264,7 +264,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
     }
 
     @Override
-    public void showUserInfo(GlobalRawResponse response) {
+    public void showUserInfo(HttpErrorInfo response) {
 
     }
 
@@ -277,7 +277,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
             return;
         }
 
-        if (isResponseOk(info.response)) {
+        if (isResponseOk(info.errorInfo)) {
             ToastUtils.showShortRes(R.string.account_bind_sns_success);
             // On a successful bind, the profile is refreshed and listeners are notified before the
             // screen closes.

@@ -1,13 +1,13 @@
 package com.aldalin.sixgame.core.login.presenter;
 
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.login.LoginApi;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.annotations.NonNull;
 
-class CodeLoginUserInfoSource implements ObservableOnSubscribe<GlobalRawResponse> {
+class CodeLoginUserInfoSource implements ObservableOnSubscribe<HttpErrorInfo> {
     final String phone;
     final String password;
 
@@ -17,9 +17,9 @@ class CodeLoginUserInfoSource implements ObservableOnSubscribe<GlobalRawResponse
     }
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> e) {
+    public void subscribe(@NonNull ObservableEmitter<HttpErrorInfo> e) {
         // Same request as the password flow; it blocks, so it is subscribed on the work scheduler.
-        GlobalRawResponse result = LoginApi.requestUserInfo("+86", phone, password);
+        HttpErrorInfo result = LoginApi.sendSmsVerifyCode("+86", phone, password);
         // If disposed, nothing is sent; otherwise a null result raises an error.
         if (result != null && !e.isDisposed()) {
             e.onNext(result);

@@ -19,7 +19,7 @@ class CodeResultSource implements ObservableOnSubscribe<SnsProfileInfo> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<SnsProfileInfo> e) {
         // Blocking call run on the work scheduler; the country code is always "+86".
-        SnsProfileInfo result = LoginApi.requestProfileInfo("+86", phone, password);
+        SnsProfileInfo result = LoginApi.bindSnsByPhoneSmsCode("+86", phone, password);
         // A null result is turned into an error, so the view receives null.
         if (result != null && !e.isDisposed()) {
             e.onNext(result);

@@ -24,9 +24,9 @@ class LoginSource implements ObservableOnSubscribe<ServiceLoginResult> {
         // Case-sensitive match; any other login type uses token login. A null loginType throws,
         // which Observable.create routes to onError.
         if (loginType.equals("WeChat")) {
-            result = LoginApi.requestWeChatLogin(token);
+            result = LoginApi.loginByAuthorizationCode(token);
         } else {
-            result = LoginApi.requestTokenLogin(token);
+            result = LoginApi.loginByAccessToken(token);
         }
         // A null result is reported as a network error, not as an empty completion.
         if (result != null) {

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login.presenter;
 
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 
 import io.reactivex.functions.Consumer;
 
@@ -11,7 +11,7 @@ class PasswordLoginUserInfoConsumer implements Consumer {
     }
     @Override
     public void accept(Object arg) {
-        GlobalRawResponse result = (GlobalRawResponse)arg;
+        HttpErrorInfo result = (HttpErrorInfo)arg;
         // The view is held weakly and may be gone by the time the response arrives.
         if (presenter.isViewAttached()) {
             presenter.viewRef.get().showUserInfo(result);

@@ -19,7 +19,7 @@ class PhoneLoginSource implements ObservableOnSubscribe<ServiceLoginInfo> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<ServiceLoginInfo> e) {
         // Blocking call run on the work scheduler; the "+86" country code is fixed.
-        ServiceLoginInfo result = LoginApi.requestLoginInfo("+86", phone, password);
+        ServiceLoginInfo result = LoginApi.loginBySmsVerifyCode("+86", phone, password);
         // Nothing is emitted once disposed, and a null result becomes an error.
         if (result != null && !e.isDisposed()) {
             e.onNext(result);

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login.view;
 
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.login.ServiceLoginResult;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
@@ -9,6 +9,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
  */
 public interface LoginView {
     void showLoginResult(ServiceLoginResult result);
-    void showUserInfo(GlobalRawResponse userInfo);
+    void showUserInfo(HttpErrorInfo userInfo);
     LifecycleTransformer getLifecycleProvider();
 }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.login.view;
 
-import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.login.ServiceLoginInfo;
 import com.aldalin.sixgame.core.login.SnsProfileInfo;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -15,6 +15,6 @@ public interface VerifyCodeView {
      * The show methods receive null when the request fails.
      */
     void showPhoneLoginResult(ServiceLoginInfo result);
-    void showUserInfo(GlobalRawResponse userInfo);
+    void showUserInfo(HttpErrorInfo userInfo);
     LifecycleTransformer getLifecycleProvider();
 }

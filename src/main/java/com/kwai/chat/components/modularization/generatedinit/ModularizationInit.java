@@ -10,7 +10,8 @@ import com.kwai.chat.components.modularization.ModRouter;
 public class ModularizationInit {
     static final String[][] MODULES = {
             {"com.aldalin.sixgame.coin", "CoinActionProvider",
-                    "getCoinLotteryResultAction,LaunchCoinLotteryAction,GetMoneyBalanceAction,LaunchWithdrawAction,GetCoinBalanceAction,LaunchWalletAction"},
+                    "getCoinLotteryResultAction,LaunchCoinLotteryAction,GetMoneyBalanceAction,LaunchWithdrawAction,GetCoinBalanceAction,LaunchWalletAction,"
+                            + "StartCoinRollBackCheckAction,getWithdrawInfoAction"},
             {"com.aldalin.sixgame.game", "GameActionProvider", "IsInGameAction,LaunchGameArenaAction"},
             {"com.aldalin.sixgame.personal", "PersonalActionProvider",
                     "SubmitInviteCodeAction,StartUserRewardCheckAction,LaunchInvitationAction,LaunchCaptureAction,LaunchFaceToFaceAction"},

@@ -1,18 +1,21 @@
 package com.kwai.chat.components.mydao.annotation;
 
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 /**
- * One column of an AnnotationTable: SQL name and type, and the Java field that holds it.
+ * A table column: name, SQL type, and the field the data object holds it in.
  */
-@Retention(RetentionPolicy.SOURCE)
+@Retention(RetentionPolicy.CLASS)
+@Target({})
 public @interface AnnotationColumn {
     String name();
 
     String type();
 
-    VariableModifier variableModifier() default VariableModifier.PRIVATE;
-
     VariableType variableType() default VariableType.STRING;
+
+    VariableModifier variableModifier() default VariableModifier.PROTECTED;
 }

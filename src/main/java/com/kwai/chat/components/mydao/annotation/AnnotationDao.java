@@ -1,11 +1,14 @@
 package com.kwai.chat.components.mydao.annotation;
 
+import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
 /**
- * Marks that an AnnotationTable has a DAO class.
+ * Asks for a dao class for the table.
  */
-@Retention(RetentionPolicy.SOURCE)
+@Retention(RetentionPolicy.CLASS)
+@Target({})
 public @interface AnnotationDao {
 }

@@ -6,17 +6,16 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Describes the table a DAO class stands for. Read at build time only; the DAO code it describes
- * is already written out in the tree.
+ * Describes a table: its name, columns, unique constraint and dao.
  */
-@Retention(RetentionPolicy.SOURCE)
+@Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
 public @interface AnnotationTable {
     String tableName();
 
     AnnotationColumn[] columns();
 
-    AnnotationTableConstraintUnique unique() default @AnnotationTableConstraintUnique(columns = {});
+    AnnotationTableConstraintUnique unique();
 
-    AnnotationDao dao() default @AnnotationDao;
+    AnnotationDao dao();
 }

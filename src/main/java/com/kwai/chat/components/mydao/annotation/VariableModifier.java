@@ -1,8 +1,8 @@
 package com.kwai.chat.components.mydao.annotation;
 
 /**
- * Access of the field an AnnotationColumn stands for.
+ * Access modifier of the field generated for a column.
  */
 public enum VariableModifier {
-    PRIVATE, PROTECTED
+    PUBLIC, PROTECTED, PRIVATE
 }

@@ -1,8 +1,8 @@
 package com.kwai.chat.components.mydao.annotation;
 
 /**
- * Java type of the field an AnnotationColumn stands for.
+ * Java type of the field generated for a column.
  */
 public enum VariableType {
-    INT, LONG, STRING
+    STRING, INT, LONG, FLOAT, DOUBLE, BOOLEAN, BLOB
 }

@@ -2,10 +2,13 @@ package com.kwai.chat.components.appbiz.kvt;
 
 import android.app.Application;
 
+import app.context.AppContext;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -23,7 +26,9 @@ public class KvtBizTest {
 
     @Before
     public void setUp() {
-        // The start path configures it this way (RecordConfig.configure(false, "", 1)).
+        Application app = RuntimeEnvironment.getApplication();
+        // As the start path does: the app context first, then RecordConfig.configure(false, "", 1).
+        AppContext.init(app, app);
         KvtManager.init(false, "", 1);
         KvtBiz.deleteKvtByType(1001, false);
         KvtBiz.deleteKvtByType(1002, false);

@@ -98,14 +98,14 @@ public interface SixGameBasic {
       }
     }
 
-    public static ErrorData parseFrom(byte[] data) {
+    public static ErrorData parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       ErrorData result = new ErrorData();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static ErrorData parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new ErrorData().mergeFrom(input);
     }
   }

@@ -140,14 +140,14 @@ public interface SixGameFlow {
     /**
      * data must be non-null, because data.length is read before parsing starts.
      */
-    public static GamePassThroughPush parseFrom(byte[] data) {
+    public static GamePassThroughPush parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       GamePassThroughPush result = new GamePassThroughPush();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static GamePassThroughPush parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new GamePassThroughPush().mergeFrom(input);
     }
   }
@@ -200,14 +200,14 @@ public interface SixGameFlow {
       }
     }
 
-    public static GamePassThroughResponse parseFrom(byte[] data) {
+    public static GamePassThroughResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       GamePassThroughResponse result = new GamePassThroughResponse();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static GamePassThroughResponse parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new GamePassThroughResponse().mergeFrom(input);
     }
   }
@@ -318,14 +318,14 @@ public interface SixGameFlow {
       }
     }
 
-    public static GamePassThroughRequest parseFrom(byte[] data) {
+    public static GamePassThroughRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       GamePassThroughRequest result = new GamePassThroughRequest();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static GamePassThroughRequest parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new GamePassThroughRequest().mergeFrom(input);
     }
   }

@@ -69,14 +69,14 @@ public interface SixGameFriend {
       }
     }
 
-    public static InviteCodeRequest parseFrom(byte[] data) {
+    public static InviteCodeRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       InviteCodeRequest result = new InviteCodeRequest();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static InviteCodeRequest parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new InviteCodeRequest().mergeFrom(input);
     }
   }
@@ -156,14 +156,14 @@ public interface SixGameFriend {
       }
     }
 
-    public static InviteCodeResponse parseFrom(byte[] data) {
+    public static InviteCodeResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       InviteCodeResponse result = new InviteCodeResponse();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static InviteCodeResponse parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new InviteCodeResponse().mergeFrom(input);
     }
   }
@@ -269,14 +269,14 @@ public interface SixGameFriend {
     /**
      * data must be non-null, because data.length is read before parsing starts.
      */
-    public static AcceptInviteRequest parseFrom(byte[] data) {
+    public static AcceptInviteRequest parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       AcceptInviteRequest result = new AcceptInviteRequest();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static AcceptInviteRequest parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new AcceptInviteRequest().mergeFrom(input);
     }
   }
@@ -328,14 +328,14 @@ public interface SixGameFriend {
       }
     }
 
-    public static AcceptInviteResponse parseFrom(byte[] data) {
+    public static AcceptInviteResponse parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       AcceptInviteResponse result = new AcceptInviteResponse();
       com.google.protobuf.nano.MessageNano.mergeFrom(result, data, 0, data.length);
       return result;
     }
 
     public static AcceptInviteResponse parseFrom(
-            com.google.protobuf.nano.CodedInputByteBufferNano input) {
+            com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
       return new AcceptInviteResponse().mergeFrom(input);
     }
   }
