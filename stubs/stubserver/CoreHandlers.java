@@ -76,6 +76,7 @@ public final class CoreHandlers {
             out.shareInfo.content = "Join me in the game hall.";
             out.shareInfo.image = "";
             out.shareInfo.shareUrl = "http://127.0.0.1:8080/share";
+            out.shareInfo.shareStyle = 1;
             return MessageNano.toByteArray(out);
         });
     }

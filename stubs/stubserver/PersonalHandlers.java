@@ -78,7 +78,7 @@ public final class PersonalHandlers {
         });
     }
 
-    static synchronized String inviteCode(long userId) {
+    public static synchronized String inviteCode(long userId) {
         Person p = person(userId);
         if (p.inviteCode == null) {
             p.inviteCode = Long.toString(userId * 7 + 1000, 36).toUpperCase();

@@ -9,7 +9,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,12 +22,16 @@ import com.kwai.chat.kwailink.service.KwaiLinkService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -72,15 +78,37 @@ public final class AppLauncher {
     }
 
     /**
-     * Creates the manifest's Application (its onCreate runs the app's start), then maps binds of
-     * the link service to the real service.
+     * Maps binds of the link service to the real service (created on first use, as the system
+     * would on a bind), then creates the manifest's Application: its onCreate runs the app's start.
      */
-    public static Application startApplication() {
-        Application app = RuntimeEnvironment.getApplication();
-        KwaiLinkService service = Robolectric.setupService(KwaiLinkService.class);
-        IBinder binder = service.onBind(new Intent(app, KwaiLinkService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KwaiLinkService.class), binder);
-        return app;
+    public static Application startApplication() throws ReflectiveOperationException {
+        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        Method map = instrumentation.getClass().getDeclaredMethod("setComponentNameAndServiceForBindService",
+                ComponentName.class, IBinder.class);
+        map.setAccessible(true);
+        map.invoke(instrumentation, new ComponentName(PKG, KwaiLinkService.class.getName()), new ServiceBinder());
+        // A bind to a service of the same process completes at once, before the app goes on.
+        Method direct = instrumentation.getClass().getDeclaredMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class);
+        direct.setAccessible(true);
+        direct.invoke(instrumentation, true);
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Stands for the link service's binder until the app binds: then the service is created and
+     * its own binder answers.
+     */
+    static final class ServiceBinder extends Binder {
+        private IBinder real;
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            if (real == null) {
+                KwaiLinkService service = Robolectric.setupService(KwaiLinkService.class);
+                real = service.onBind(new Intent(RuntimeEnvironment.getApplication(), KwaiLinkService.class));
+            }
+            return real.queryLocalInterface(descriptor);
+        }
     }
 
     /**

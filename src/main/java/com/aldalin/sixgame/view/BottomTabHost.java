@@ -68,8 +68,8 @@ public class BottomTabHost extends RelativeLayout implements ViewPager.OnPageCha
         // initViews must run first because it assigns contentPager.
         this.initViews();
         this.contentPager.addOnPageChangeListener(this);
-        this.contentPager.setScrollable(true);
-        this.contentPager.setSmoothScroll(true);
+        this.contentPager.setSwipeEnabled(true);
+        this.contentPager.setSmoothScrollEnabled(true);
     }
 
     protected View initViews() {

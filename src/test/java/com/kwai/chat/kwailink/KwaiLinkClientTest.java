@@ -37,8 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.FutureTask;
@@ -111,14 +111,17 @@ public class KwaiLinkClientTest {
     public void registersAndAnswersRequest() {
         Accounts.User user = login();
 
+        // above the compression threshold the server sets at register, so the payload goes compressed
+        byte[] data = new byte[5000];
+        Arrays.fill(data, (byte) 'x');
         PacketData request = new PacketData();
         request.setCommand("Link.Echo");
-        request.setData("hello".getBytes(StandardCharsets.UTF_8));
+        request.setData(data);
         PacketData response = sendSync(request);
 
         assertNotNull(response);
         assertEquals(0, response.getErrorCode());
-        assertArrayEquals("hello".getBytes(StandardCharsets.UTF_8), response.getData());
+        assertArrayEquals(data, response.getData());
         assertEquals(1, server.getLink().registeredCount(user.userId));
         assertTrue(server.getLink().getCommandsSeen().contains("Basic.Handshake"));
     }

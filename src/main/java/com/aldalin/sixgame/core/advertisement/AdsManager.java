@@ -123,7 +123,7 @@ public class AdsManager extends BaseManager {
     }
 
     public void initAds(Activity activity) {
-        super.initialize();
+        super.init();
         ADApi.getApi().init(activity);
     }
 

@@ -64,7 +64,7 @@ public class AppPushToastManager {
             iconImage.setVisibility(View.VISIBLE);
             iconDraweeView.setVisibility(View.GONE);
         } else if (data.getIconUrl() != null) {
-            iconDraweeView.setImageURI160(ResourceConfig.getRealUrl(data.getIconUrl()));
+            iconDraweeView.setImageUrl(ResourceConfig.getUrl(data.getIconUrl()));
             iconImage.setVisibility(View.GONE);
             iconDraweeView.setVisibility(View.VISIBLE);
         }

@@ -1,9 +1,13 @@
 package com.aldalin.sixgame.core.debug;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import app.context.AppContext;
+
 import java.util.concurrent.Callable;
 
 class OuterFieldCallable implements Callable<String> {
-
     final XActivity.DebugMenuAdapter outer;
 
     OuterFieldCallable(XActivity.DebugMenuAdapter outer) {
@@ -12,7 +16,8 @@ class OuterFieldCallable implements Callable<String> {
 
     @Override
     public String call() {
-        // Reads debugInfo when call() runs, not when this object is built.
-        return outer.activity.debugInfo;
+        // The app's current network as the system reports it when call() runs.
+        ConnectivityManager manager = (ConnectivityManager) AppContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return String.valueOf(manager != null ? manager.getActiveNetworkInfo() : null);
     }
 }

@@ -31,11 +31,11 @@ import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.titlebar.TitleBarStyleA;
 
-import io.reactivex.C;
+import io.reactivex.Single;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -82,7 +82,7 @@ public class XActivity extends BaseActivity {
     }
 
     private DebugMenuAdapter adapter;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     protected TitleBarStyleA titleBar;
     protected BaseRecyclerView recyclerView;
 
@@ -93,10 +93,10 @@ public class XActivity extends BaseActivity {
     protected void addDisposable(Disposable disposable) {
         if (disposable != null) {
             if (this.disposables == null) {
-                this.disposables = new a_2();
+                this.disposables = new CompositeDisposable();
             }
 
-            this.disposables.b(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -234,7 +234,7 @@ public class XActivity extends BaseActivity {
                     ToastUtils.showLongText((CharSequence) String.format("APK Channel: %1$s \n Real Channel: %2$s", new Object[]{ChannelManager.readWalleChannel(), ChannelManager.getReleaseChannel()}));
                     break;
                 case 3:
-                    C networkInfoSource = C.fromCallable(new OuterFieldCallable(this));
+                    Single networkInfoSource = Single.fromCallable(new OuterFieldCallable(this));
                     // Network info is computed off the main thread, and the toast is shown back on
                     // the main thread.
                     XActivity.this.addDisposable(networkInfoSource.subscribeOn(ApiUtils.observeAppConfig()).observeOn(AndroidSchedulers.mainThread()).subscribe(text -> ToastUtils.showLongText((CharSequence) text)));
@@ -274,26 +274,26 @@ public class XActivity extends BaseActivity {
                         return;
                     }
                 case 7:
-                    C preferenceSource = C.fromCallable(new DumpPreferenceCallable(this));
+                    Single preferenceSource = Single.fromCallable(new DumpPreferenceCallable(this));
                     // The start toast runs at subscription on the main thread. The work runs on
                     // the other scheduler, and the result comes back to the main thread.
                     XActivity.this.addDisposable(preferenceSource.subscribeOn(ApiUtils.observeAppConfig()).doOnSubscribe(new com.aldalin.sixgame.core.debug.DumpStartConsumer(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.aldalin.sixgame.core.debug.DumpDoneConsumer(this)));
                     return;
                 case 8:
-                    C privatePreferenceSource = C.fromCallable(new com.aldalin.sixgame.core.debug.LogPathCallable(this));
+                    Single privatePreferenceSource = Single.fromCallable(new com.aldalin.sixgame.core.debug.LogPathCallable(this));
                     XActivity.this.addDisposable(privatePreferenceSource.subscribeOn(ApiUtils.observeAppConfig()).doOnSubscribe(new com.aldalin.sixgame.core.debug.PrefDumpStartConsumer(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.aldalin.sixgame.core.debug.PrefDumpDoneConsumer(this)));
                     return;
                 case 9:
                     Observable heapDumpSource = Observable.create(new com.aldalin.sixgame.core.debug.HeapDumpOnSubscribe(this));
-                    XActivity.this.addDisposable(heapDumpSource.b(ApiUtils.observeAppConfig()).c(new com.aldalin.sixgame.core.debug.HeapDumpStartConsumer(this)).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).subscribe(new com.aldalin.sixgame.core.debug.IgnoreIntegerConsumer(this), new com.aldalin.sixgame.core.debug.ErrorLogConsumer(this), new HeapDumpDoneAction(this)));
+                    XActivity.this.addDisposable(heapDumpSource.subscribeOn(ApiUtils.observeAppConfig()).doOnSubscribe(new com.aldalin.sixgame.core.debug.HeapDumpStartConsumer(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.aldalin.sixgame.core.debug.IgnoreIntegerConsumer(this), new com.aldalin.sixgame.core.debug.ErrorLogConsumer(this), new HeapDumpDoneAction(this)));
                     return;
                 case 10:
                     ToastUtils.showLongText((CharSequence) "20秒之后开始dump main process heap");
                     // Waits 20 seconds, then dumps the heap on the config scheduler. The toasts
                     // mark start and completion.
-                    XActivity.this.addDisposable(Observable.b(20L, TimeUnit.SECONDS, ApiUtils.observeUserInfo()).c(disposable -> {
+                    XActivity.this.addDisposable(Observable.timer(20L, TimeUnit.SECONDS, ApiUtils.observeUserInfo()).doOnSubscribe(disposable -> {
                         ToastUtils.showLongText((CharSequence) "开始dump main process heap...");
-                    }).a(ApiUtils.observeAppConfig()).subscribe(tick -> XActivity.dumpHeap(), error -> {},
+                    }).observeOn(ApiUtils.observeAppConfig()).subscribe(tick -> XActivity.dumpHeap(), error -> {},
                             () -> ToastUtils.showLongText((CharSequence) "完成dump main process heap"),
                             disposable -> ToastUtils.showLongText((CharSequence) "开始dump main process heap...")));
                     break;

@@ -140,6 +140,8 @@ public class KwaiLinkClientManager {
         kwaiLinkClient.dumpLinkHeap(log);
     }
 
+    public PacketData sendSync(final PacketData packetData, int timeout) { return sendPacket(packetData, timeout); }
+
     public PacketData sendPacket(final PacketData packetData, int timeout) {
         // Uses a default resend interval of 4000 ms.
         return sendPacketWithTimeout(packetData, timeout, 4000);

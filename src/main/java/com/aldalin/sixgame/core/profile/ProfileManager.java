@@ -11,18 +11,18 @@ import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import app.eventbus.EventBusHelper;
 import com.kwai.components.MyAssert;
 import app.log.Logger;
-import com.aldalin.sixgame.core.account.MyAccountManager;
+import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
 import com.aldalin.sixgame.core.profile.event.MyProfileChangeEvent;
 import com.aldalin.sixgame.core.profile.event.ProfileCoreAsyncRequireCompleteEvent;
 import com.aldalin.sixgame.core.rx.RxHelper;
 
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,7 +192,7 @@ public class ProfileManager {
         if (myProfileChangeEvent != null) {
             // Only the current account's entry is dropped, so the next query for it goes to the
             // server.
-            cachedProfileCores.remove(MyAccountManager.getInstance().getUserId());
+            cachedProfileCores.remove(AccountManager2.getInstance().getUserId());
         }
     }
 
@@ -251,9 +251,9 @@ public class ProfileManager {
         }
 
         final List<Long> restList = inMemoryList;
-        n.a(new p<List<Long>>() {
+        Observable.create(new ObservableOnSubscribe<List<Long>>() {
             @Override
-            public void subscribe(o<List<Long>> emitter) {
+            public void subscribe(ObservableEmitter<List<Long>> emitter) {
                 // Ids another request is already fetching are taken out of restList and not
                 // fetched twice. The rest are then marked as in flight.
                 List<Long> pendingList = filterPendingIds(restList);
@@ -266,8 +266,8 @@ public class ProfileManager {
                     emitter.onComplete();
                 }
             }
-        }).b(RxHelper.getNetworkScheduler())
-                /*网络请求*/.c(new h<List<Long>, List<Long>>() {
+        }).subscribeOn(RxHelper.getNetworkScheduler())
+                /*网络请求*/.map(new Function<List<Long>, List<Long>>() {
             @Override
             public List<Long> apply(List<Long> pendingList) {
                 // restList is empty when every missing id was already in flight.
@@ -279,7 +279,7 @@ public class ProfileManager {
 
                 return pendingList;
             }
-        }).d(/*订阅结果，分发消息*/new g<List<Long>>() {
+        }).subscribe(/*订阅结果，分发消息*/new Consumer<List<Long>>() {
             @Override
             public void accept(List<Long> pendingList) {
                 // Pending ids are read from the cache without waiting for the other request. They

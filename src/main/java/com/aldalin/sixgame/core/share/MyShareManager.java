@@ -71,7 +71,7 @@ public class MyShareManager {
                     AppBizUtils.showToastShort(R.string.share_not_install_qq);
                     return;
                 } else {
-                    QQProxy.shareQQ(shareInfo, context, "YOUR_QQ_APP_ID", CommonConst.SHARE_APP_NAME);
+                    QQProxy.startQQShare(shareInfo, context, "YOUR_QQ_APP_ID", CommonConst.SHARE_APP_NAME);
                 }
                 break;
             // QZone
@@ -80,7 +80,7 @@ public class MyShareManager {
                     AppBizUtils.showToastShort(R.string.share_not_install_qq);
                     return;
                 } else {
-                    QQProxy.shareQZone(shareInfo, context, "YOUR_QQ_APP_ID", CommonConst.SHARE_APP_NAME);
+                    QQProxy.startQzoneShare(shareInfo, context, "YOUR_QQ_APP_ID", CommonConst.SHARE_APP_NAME);
                 }
                 break;
             // WeChat session

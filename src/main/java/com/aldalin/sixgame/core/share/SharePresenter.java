@@ -7,11 +7,11 @@ import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.core.share.biz.ShareBiz;
 import com.aldalin.sixgame.core.share.data.ThirdPartyShareInfo;
 
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -29,13 +29,13 @@ public class SharePresenter {
     public void getShareInfo(int shareType, String targetId, int platform) {
         // No request is made if the bridge is already gone.
         if (iShareBridgeWR != null && iShareBridgeWR.get() != null) {
-            n.a(new p<ThirdPartyShareInfo>() {
+            Observable.create(new ObservableOnSubscribe<ThirdPartyShareInfo>() {
                 @Override
-                public void subscribe(o<ThirdPartyShareInfo> emitter) {
+                public void subscribe(ObservableEmitter<ThirdPartyShareInfo> emitter) {
                     // Blocking server call made on the network scheduler. Results are observed on
                     // the same main-thread scheduler that RxHelper.getMainThreadScheduler()
                     // returns.
-                    GlobalPBParseResponse response = ShareBiz.getThirdPartyShareInfo(shareType, targetId, platform);
+                    GlobalPBParseResponse<ThirdPartyShareInfo> response = ShareBiz.getThirdPartyShareInfo(shareType, targetId, platform);
                     // Nothing is emitted after the subscription has been disposed.
                     if (!emitter.isDisposed()) {
                         if (response.isSuccess() && response.getData() != null) {
@@ -46,14 +46,14 @@ public class SharePresenter {
                         }
                     }
                 }
-            }).b(RxHelper.getNetworkScheduler()).a(b_2.a()).a(new g<ThirdPartyShareInfo>() {
+            }).subscribeOn(RxHelper.getNetworkScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ThirdPartyShareInfo>() {
                 @Override
                 public void accept(ThirdPartyShareInfo shareInfo) throws Exception {
                     if (iShareBridgeWR != null && iShareBridgeWR.get() != null) {
                         iShareBridgeWR.get().onGetShareInfo(shareInfo, platform);
                     }
                 }
-            }, new g<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // Any failure reaches the bridge as a null share info with the same platform

@@ -35,7 +35,7 @@ public class AppVersionInfoManager {
     private void checkVersionInfos() {
         if (!this.mHasChecked) {
             if (this.mCurrentVersionCode == -1) {
-                this.mCurrentVersionCode = AndroidUtils.getCurrentVersionCode(this.mContext);
+                this.mCurrentVersionCode = CommonUtils.getVersionCode(this.mContext);
             }
             // Read before the write below, so mOldVersionCode keeps the previous version for the
             // rest of the process.
@@ -85,7 +85,7 @@ public class AppVersionInfoManager {
 
     public int getCurrentVersionCode() {
         if (this.mCurrentVersionCode == -1) {
-            this.mCurrentVersionCode = AndroidUtils.getCurrentVersionCode(this.mContext);
+            this.mCurrentVersionCode = CommonUtils.getVersionCode(this.mContext);
         }
         return this.mCurrentVersionCode;
     }

@@ -225,13 +225,13 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
                             SixgameDraweeView iconView = new SixgameDraweeView(this);
                             ImageOptions param = new ImageOptions();
                             param.placeholderResId = R.color.color_F8F8FE;
-                            param.url = ResourceConfig.getSizedUrl(iconUrl, 1);
+                            param.remoteUrl = ResourceConfig.getSizedUrl(iconUrl, 1);
                             param.scaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
-                            param.topRightRadius = px_8;
-                            param.bottomLeftRadius = px_8;
-                            param.bottomRightRadius = px_8;
-                            param.topLeftRadius = px_8;
-                            param.borderEnabled = true;
+                            param.cornerRadiusTopRight = px_8;
+                            param.cornerRadiusBottomLeft = px_8;
+                            param.cornerRadiusBottomRight = px_8;
+                            param.cornerRadiusTopLeft = px_8;
+                            param.hasBorder = true;
                             param.borderWidth = 2;
                             param.borderColor = getResources().getColor(R.color.white_50_transparent);
                             FrescoImageWorker.loadImage(param, iconView);
@@ -251,7 +251,7 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
                 SeasonInfo curSeason = curArena.season;
                 GameArenaHeaderView headerView = new GameArenaHeaderView(this);
                 headerView.bind(curSeason);
-                adapter.addHeaderView(headerView);
+                adapter.setHeaderView(headerView);
                 adapter.setGames(curArena.arenas);
             }
         } else {

@@ -93,7 +93,7 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
         adapter = new GameArenaSessionAdapter(this, sessionListView.getRecyclerView());
         GameArenaSessionHeaderView headerView = new GameArenaSessionHeaderView(this);
         headerView.bind(arenaInfo.mGameBrief);
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
         adapter.setSelectionCallback(this);
         adapter.setActionListener(new GameArenaSessionHeaderListener(this, headerView));
         sessionListView.setEnableRefresh(false);

@@ -151,13 +151,13 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
 
         ImageOptions request = new ImageOptions();
         request.placeholderResId = -1;
-        request.displayParam = ((GenericDraweeHierarchy) imageView.getHierarchy()).a();
-        request.topRightRadius = cornerRadius;
-        request.bottomLeftRadius = cornerRadius;
-        request.bottomRightRadius = cornerRadius;
-        request.topLeftRadius = cornerRadius;
+        request.scaleType = ((GenericDraweeHierarchy) imageView.getHierarchy()).getActualImageScaleType();
+        request.cornerRadiusTopRight = cornerRadius;
+        request.cornerRadiusBottomLeft = cornerRadius;
+        request.cornerRadiusBottomRight = cornerRadius;
+        request.cornerRadiusTopLeft = cornerRadius;
 
-        request.url = gameInfo.getBackgroundImage();
+        request.remoteUrl = gameInfo.getBackgroundImage();
 
         FrescoImageWorker.loadImage(request, imageView);
 

@@ -61,7 +61,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         this.inflater = inflater;
         View rootView = inflater.inflate(R.layout.game_fragment_game_result_bg, container, false);
         bgImageView = rootView.findViewById(R.id.iv_game_result_bg);
-        container = (ViewGroup) rootView;
+        this.container = (ViewGroup) rootView;
         context = getBaseActivity();
         return rootView;
     }
@@ -149,10 +149,8 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
 
     @Override
     public void showGameResult(GameResult gameResult) {
-        if (presenter == null) {
-            return;
-        }
-        // Only the first delivery is handled, and later ones are dropped. A null result also
+        // A pushed result can arrive while the presenter is still being built (its sticky
+        // subscription delivers at once), so it is taken even before presenter is set. Only the first delivery is handled, and later ones are dropped. A null result also
         // counts as the first delivery.
         if (resultReceived) {
             return;
@@ -216,8 +214,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
             FrescoImageWorker.loadBitmap(gameInfoData.getMatchBackground(), new ResultBitmapCallback(this));
         }
 
-        // The presenter has to exist before requestGameResult, because showGameResult ignores results
-        // while presenter is null.
+        // The presenter has to exist before requestGameResult, which asks it for the result.
         presenter = new GameResultPresenter(this);
         requestGameResult();
     }

@@ -413,7 +413,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 x = loc[0] + notVictoryCoinText.getWidth() / 2;
                 y = loc[1] + notVictoryCoinText.getHeight() / 2;
             }
-            GainCoinAnimationDialogFragment.show(getBaseActivity(), current, startTime, x, y, coinAnimCallback);
+            GainCoinAnimationDialogFragment.showDialog(getBaseActivity(), current, String.valueOf(startTime + current), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, coinAnimCallback);
         }
     }
 

@@ -118,7 +118,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     final boolean isShareAllowed() {
         boolean canShare = false;
         long lastShareTime = 0;
-        KvtDataObj cv = ApiUtils.getCacheValue(PacketHelper.getUserId(),
+        KvtDataObj cv = ApiUtils.queryCacheEntry(PacketHelper.getUserId(),
                 KvtManager.getVersion(), "pref_last_share_time");
 
         if (cv != null) {
@@ -293,8 +293,8 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         }
         int x = width / 2;
         int startY = location[1] + CommonUtils.dpToPx(context, 100);
-        GainCoinAnimationDialogFragment.show(getHostActivity(),
-                coin, startTime, x, startY, coinAnimCallback);
+        GainCoinAnimationDialogFragment.showDialog(getHostActivity(),
+                coin, String.valueOf(startTime + coin), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, coinAnimCallback);
     }
 
     /**

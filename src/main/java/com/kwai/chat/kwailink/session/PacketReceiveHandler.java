@@ -129,8 +129,7 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
                 }
             } else if (dispatcher.sessionHelper != null && dispatcher.sessionHelper.getListener() != null) {
                 DebugLogger.verbose("SRPDH", "use resp listener, seq=" + dispatcher.packet.getSeqNo());
-                // An interceptor, when it applies, takes the response instead of the request
-                // listener.
+                // A response of 300 KB or more reaches the request listener in 100 KB fragments.
                 if (PacketFragmenter.needsFragmentation(dispatcher.packet)) {
                     PacketFragmenter.forEachFragment(dispatcher.packet, dispatcher.sessionHelper.getListener());
                 } else {

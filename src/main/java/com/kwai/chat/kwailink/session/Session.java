@@ -390,6 +390,7 @@ public class Session implements ConnectionCallback, SendCallback {
         // state.
         for (Long requestId : pendingRequests.keySet()) {
             PendingPacket req = pendingRequests.get(requestId);
+            if (req == null || req.getListener() == null) continue;
             req.getListener().onFailed(-1001, null);
         }
         pendingRequests.clear();

@@ -9,11 +9,11 @@ import com.aldalin.sixgame.core.login.LoginHttpHelper;
 import com.aldalin.sixgame.core.login.bridge.LoginSNSBridge;
 import com.aldalin.sixgame.core.rx.RxHelper;
 
-import io.reactivex.a.b.b_2;
-import io.reactivex.c.g;
-import io.reactivex.n;
-import io.reactivex.o;
-import io.reactivex.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.lang.ref.WeakReference;
 
@@ -50,10 +50,10 @@ public class LoginSnsPresenter {
         if(!isValid()) {
             return;
         }
-        n.a(new p<LoginBySnsResponse>(){
+        Observable.create(new ObservableOnSubscribe<LoginBySnsResponse>(){
 
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull o<LoginBySnsResponse> emitter) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<LoginBySnsResponse> emitter) {
                 LoginBySnsResponse response ;
                 if(type.equals("WeChat")) {
                     response = LoginHttpHelper.loginByAuthorizationCode(codeOrAccessToken);
@@ -73,10 +73,10 @@ public class LoginSnsPresenter {
                 }
             }
         })
-                .b(RxHelper.getNetworkScheduler())
-                .a(b_2.a())
-                .a(mLoginSnsBridge.get().bindUntilEvent())
-                .a(new g<LoginBySnsResponse>() {
+                .subscribeOn(RxHelper.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mLoginSnsBridge.get().bindUntilEvent())
+                .subscribe(new Consumer<LoginBySnsResponse>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull LoginBySnsResponse response) {
                         if(!isValid()) {
@@ -84,7 +84,7 @@ public class LoginSnsPresenter {
                         }
                         mLoginSnsBridge.get().loginBySnsResponse(response);
                     }
-                }, new g<Throwable>(){
+                }, new Consumer<Throwable>(){
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable){
                         // The NetworkErrorException raised above has no message, so getMessage()
@@ -106,9 +106,9 @@ public class LoginSnsPresenter {
         if(!isValid()) {
             return;
         }
-        n.a(new p<HttpErrorInfo>(){
+        Observable.create(new ObservableOnSubscribe<HttpErrorInfo>(){
             @Override
-            public void subscribe(@io.reactivex.annotations.NonNull o<HttpErrorInfo> emitter) {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<HttpErrorInfo> emitter) {
                HttpErrorInfo response = LoginHttpHelper.sendSmsVerifyCode("+86", phoneNumber, type);
                // If the emitter is already disposed, the response is dropped and no event of any
                // kind is sent.
@@ -122,10 +122,10 @@ public class LoginSnsPresenter {
                    emitter.onComplete();
                }
             }
-        }).b(RxHelper.getNetworkScheduler())
-                .a(b_2.a())
-                .a(mLoginSnsBridge.get().bindUntilEvent())
-                .a(new g<HttpErrorInfo>() {
+        }).subscribeOn(RxHelper.getNetworkScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mLoginSnsBridge.get().bindUntilEvent())
+                .subscribe(new Consumer<HttpErrorInfo>() {
                     @Override
                     public void accept(HttpErrorInfo httpErrorInfo) {
                         if(!isValid()) {
@@ -134,7 +134,7 @@ public class LoginSnsPresenter {
                         mLoginSnsBridge.get().sendSmsCodeSuccess(httpErrorInfo);
 
                     }
-                }, new g<Throwable>(){
+                }, new Consumer<Throwable>(){
                     @Override
                     public void accept(Throwable throwable){
                         if(!isValid()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.kwai.chat.components.commonview.myswiperefresh.view.CircleImageView;
-import com.kwai.chat.components.commonview.myswiperefresh.view.MaterialProgressDrawable;
+import android.support.v4.widget.CircularProgressDrawable;
 
 /**
  * Spinner shown as a circle with a material progress drawable, centered in this frame. It starts
@@ -18,7 +18,7 @@ import com.kwai.chat.components.commonview.myswiperefresh.view.MaterialProgressD
 public class MDGlobalLoadingView extends FrameLayout implements LoadingViewMarker {
 
     private CircleImageView circleImageView = new CircleImageView(getContext(), 0xFFFAFAFA, 20);
-    private MaterialProgressDrawable progressDrawable = new MaterialProgressDrawable(getContext(), this);
+    private CircularProgressDrawable progressDrawable = new CircularProgressDrawable(getContext());
 
     public MDGlobalLoadingView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

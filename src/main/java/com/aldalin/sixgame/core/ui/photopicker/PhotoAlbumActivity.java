@@ -105,7 +105,7 @@ public class PhotoAlbumActivity extends BottomThemeDialogActivity {
                     // its tag.
                     view.setOnClickListener(this);
                     BaseRecyclerViewHolder viewHolder = new BaseRecyclerViewHolder(view);
-                    viewHolder.setPosition(dataViewType);
+                    viewHolder.setBoundPosition(dataViewType);
                     return viewHolder;
                 }
                 default:

@@ -665,13 +665,12 @@ public class MyCocosActivity extends Cocos2dxActivity {
         closeImage.setLayoutParams(lp);
         mFrameLayout.addView(closeImage);
         ImageOptions requestParams = new ImageOptions();
-        requestParams.type = 0;
         if (event.getFile().startsWith("assets/")) {
-            requestParams.uri = event.getFile().replace("assets", "asset://");
+            requestParams.remoteUrl = event.getFile().replace("assets", "asset://");
         } else if (event.getFile().startsWith("/")) {
-            requestParams.uri = "file://" + event.getFile();
+            requestParams.remoteUrl = "file://" + event.getFile();
         } else {
-            requestParams.uri = event.getFile();
+            requestParams.remoteUrl = event.getFile();
         }
         requestParams.scaleType = ScalingUtils.ScaleType.CENTER_INSIDE;
         FrescoImageWorker.loadImage(requestParams, closeImage);

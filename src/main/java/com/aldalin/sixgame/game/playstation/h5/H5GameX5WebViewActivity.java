@@ -405,7 +405,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             }
             webView = null;
         }
-        DebugLogger.stopLogger();
+        DebugLogger.disableLogger();
         motionSensor.stopListening();
 
         // Cancelling first keeps only one pending keep-alive task. It is rescheduled to run 300000
@@ -759,13 +759,12 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         closeImageView.setLayoutParams(params);
         mainFrame.addView(closeImageView);
         ImageOptions config = new ImageOptions();
-        config.fadeDuration = 0;
         if (event.getFile().startsWith("assets/"))
-            config.uri = event.getFile().replace("assets", "asset://");
+            config.remoteUrl = event.getFile().replace("assets", "asset://");
         else if (event.getFile().startsWith("/"))
-            config.uri = "file://" + event.getFile();
+            config.remoteUrl = "file://" + event.getFile();
         else
-            config.uri = event.getFile();
+            config.remoteUrl = event.getFile();
         config.scaleType = com.facebook.drawee.drawable.ScalingUtils.ScaleType.CENTER_INSIDE;
         FrescoImageWorker.loadImage(config, closeImageView);
         loadingView.setIconVisible(false);
@@ -930,7 +929,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
                 GameResultActivity.start(android.os.Process.myPid(), this, startEvent.params.gameId, startEvent.params.roomId, quitRequested, !TextUtils.isEmpty(startEvent.arenaId));
             }
 
-            DebugLogger.stopLogger();
+            DebugLogger.disableLogger();
         }
         handler.postDelayed(new FinishRunnable(this), 100L);
     }

@@ -1,0 +1,66 @@
+package com.aldalin.sixgame.coin;
+
+import android.app.Application;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.coin.response.CoinFlowItem;
+import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.context.AppContext;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J31: coin detail pages. The first page replaces the rows, later pages are appended, and a page
+ * for another coin type is dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CoinDetailPagingTest {
+
+    private static List<CoinFlowItem> rows(String... subjects) {
+        List<CoinFlowItem> list = new ArrayList<>();
+        for (String subject : subjects) {
+            CoinFlowItem item = new CoinFlowItem();
+            item.subject = subject;
+            item.coinDelta = 10;
+            list.add(item);
+        }
+        return list;
+    }
+
+    @Test
+    public void laterPagesAreAppendedAndOtherTypesDropped() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app, app);
+        CoinDetailActivity activity = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
+        // Without a link the first request fails at once and comes back as an empty first page.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView list = ((MySwipeRefreshListView) activity.findViewById(R.id.list_history_coin_detail)).getRecyclerView();
+        int footer = list.getAdapter().getItemCount();
+
+        activity.onFetchCoinFlow(rows("a", "b"), "2", 1);
+        activity.onFetchCoinFlow(rows("c"), "-1", 1);
+        activity.onFetchCoinFlow(rows("x", "y", "z"), "9", 2);
+
+        assertEquals(footer + 3, list.getAdapter().getItemCount());
+        assertEquals("-1", activity.nextOffset);
+    }
+}
