@@ -78,20 +78,26 @@ public final class PersonalHandlers {
         });
     }
 
+    /** The same code TaskHandlers accepts: "SG" and the user id. */
     public static synchronized String inviteCode(long userId) {
         Person p = person(userId);
         if (p.inviteCode == null) {
-            p.inviteCode = Long.toString(userId * 7 + 1000, 36).toUpperCase();
+            p.inviteCode = "SG" + userId;
             CODES.put(p.inviteCode, userId);
         }
         return p.inviteCode;
+    }
+
+    /** The user who was given this code, or null. */
+    static Long owner(String code) {
+        return code == null ? null : CODES.get(code.trim().toUpperCase());
     }
 
     /**
      * Makes the user a friend of the code's owner; throws a Failure with the app's codes.
      */
     static synchronized void acceptInvite(LinkServer server, long userId, String code) throws HandlerRegistry.Failure {
-        Long owner = code == null ? null : CODES.get(code.trim().toUpperCase());
+        Long owner = owner(code);
         if (owner == null) {
             throw new HandlerRegistry.Failure(ERR_UNKNOWN_CODE, "unknown invite code");
         }
@@ -103,12 +109,19 @@ public final class PersonalHandlers {
             throw new HandlerRegistry.Failure(ERR_ALREADY_INVITED, "already invited");
         }
         me.invitedBy = owner;
+        person(owner).todayCoins += INVITE_COINS;
+        CoinHandlers.addCoins(server, owner, INVITE_COINS, "Invite friend");
+        addFriend(server, owner, userId);
+    }
+
+    /**
+     * The new friend in the inviter's award list, a message about it and the message-center badge.
+     */
+    static synchronized void addFriend(LinkServer server, long owner, long userId) {
         Person inviter = person(owner);
         Friend friend = new Friend(userId);
         friend.current = FIRST_AWARD;
         inviter.friends.add(friend);
-        inviter.todayCoins += INVITE_COINS;
-        CoinHandlers.addCoins(server, owner, INVITE_COINS, "Invite friend");
         inviter.messages.add(0, new Message(owner + "-" + inviter.messages.size(), "New friend",
                 "User " + userId + " accepted your invite."));
         NewProductBadage.ClientBadgePush push = new NewProductBadage.ClientBadgePush();
@@ -125,14 +138,25 @@ public final class PersonalHandlers {
             out.inviteCode = inviteCode(request.user.userId);
             return MessageNano.toByteArray(out);
         });
-        // Shared with the task part: kept if its file registered it first.
-        if (registry.get("Accept.Invite") == null) {
-            registry.register("Accept.Invite", request -> {
-                SixGameFriend.AcceptInviteRequest in = SixGameFriend.AcceptInviteRequest.parseFrom(request.payload);
+        // Shared with the task part: when its file registered the command first, its handler
+        // decides (and awards); an accepted code then also makes the friend here.
+        HandlerRegistry.Handler taskAccept = registry.get("Accept.Invite");
+        registry.register("Accept.Invite", request -> {
+            SixGameFriend.AcceptInviteRequest in = SixGameFriend.AcceptInviteRequest.parseFrom(request.payload);
+            if (taskAccept == null) {
                 acceptInvite(request.server, request.user.userId, in.inviteCode);
                 return MessageNano.toByteArray(new SixGameFriend.AcceptInviteResponse());
-            });
-        }
+            }
+            byte[] out = taskAccept.handle(request);
+            // Accepted by the task part, so the code is the inviter's id, with or without "SG".
+            String code = in.inviteCode.trim().toUpperCase();
+            long owner = Long.parseLong(code.startsWith("SG") ? code.substring(2) : code);
+            synchronized (PersonalHandlers.class) {
+                person(request.user.userId).invitedBy = owner;
+                addFriend(request.server, owner, request.user.userId);
+            }
+            return out;
+        });
         registry.register("Game.Coin.My.Award", request -> {
             Person p = person(request.user.userId);
             NewProductCoin.GameCoinMyAwardResponse out = new NewProductCoin.GameCoinMyAwardResponse();

@@ -403,7 +403,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             int[] loc = new int[2];
             if (victoryCoinText != null) {
                 victoryCoinText.getLocationOnScreen(loc);
-                // Screen centre of the coin text, passed to the animation. A view at (100, 400)
+                // Screen centre of the coin text. A view at (100, 400)
                 // that is 80 by 40 px gives (140, 420). If neither coin text exists, the point
                 // stays (0, 0).
                 x = loc[0] + victoryCoinText.getWidth() / 2;
