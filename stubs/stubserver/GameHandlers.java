@@ -164,9 +164,24 @@ public final class GameHandlers {
                     os.write(body);
                 }
             });
+            // Banner and background pictures: one plain 1x1 grey PNG for every name.
+            files.createContext("/images/", exchange -> {
+                byte[] body = java.util.Base64.getDecoder().decode(
+                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, body.length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write(body);
+                }
+            });
             files.start();
         }
         return "http://127.0.0.1:" + files.getAddress().getPort() + "/games/";
+    }
+
+    /** A picture the file server serves, e.g. for a banner's background. */
+    static String imageUrl(String name) throws IOException {
+        return fileServer().replace("/games/", "/images/") + name + ".png";
     }
 
     static SixGameInfo.GameInfo gameInfo(Game g) throws IOException {
@@ -288,7 +303,7 @@ public final class GameHandlers {
             if (single != null) {
                 activity.singletonGame = new SixGameInfo.SingletonGameBannerInfo();
                 activity.singletonGame.gameId = single.id;
-                activity.singletonGame.backgroundImage = "";
+                activity.singletonGame.backgroundImage = imageUrl("single" + single.id);
             }
             out.banner = new SixGameInfo.GameListBannerItem[]{arenas, activity};
             return MessageNano.toByteArray(out);

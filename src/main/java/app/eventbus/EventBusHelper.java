@@ -81,7 +81,7 @@ public class EventBusHelper {
   }
 
   // Logs exceptions thrown by other subscribers.
-  static class ExceptionSubscriber {
+  public static class ExceptionSubscriber {
 
     @Subscribe
     public void onEvent(SubscriberExceptionEvent event) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.soloader.SoLoader;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 
 import org.robolectric.Robolectric;
@@ -91,6 +92,8 @@ public final class AppLauncher {
         Method direct = instrumentation.getClass().getDeclaredMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class);
         direct.setAccessible(true);
         direct.invoke(instrumentation, true);
+        // The host has no native library folder for the image library's loader (a phone does).
+        SoLoader.setInTestMode();
         return RuntimeEnvironment.getApplication();
     }
 

@@ -21,7 +21,9 @@ import static org.junit.Assert.assertTrue;
  * pending it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
+// for this class and do not leak into other test classes.
+@Config(application = Application.class, instrumentedPackages = "sandbox.core2.WXEntryActivityTest")
 public class WXEntryActivityTest {
 
     @Test

@@ -298,6 +298,5 @@ public class BaseFragment extends Fragment implements LifecycleProvider<Fragment
     public void onDetach() {
         lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
-        mActivity = null;
     }
 }

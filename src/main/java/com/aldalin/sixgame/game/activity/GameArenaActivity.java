@@ -292,6 +292,6 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public LifecycleTransformer bindUntilEvent(ActivityEvent event) {
-        return bindLifecycleEvent(event);
+        return super.bindUntilEvent(event);
     }
 }

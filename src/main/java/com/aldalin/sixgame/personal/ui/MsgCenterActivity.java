@@ -97,7 +97,7 @@ public class MsgCenterActivity extends BaseActivity implements MsgCenterView {
 
     @Override
     public LifecycleTransformer bindUntilEvent(ActivityEvent event) {
-        return bindLifecycleEvent(event);
+        return super.bindUntilEvent(event);
     }
 
     @Override

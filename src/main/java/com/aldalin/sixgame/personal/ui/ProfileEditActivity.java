@@ -234,7 +234,7 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
      */
     @Override
     public LifecycleTransformer bindUntilEvent(ActivityEvent event) {
-        return bindLifecycleEvent(event);
+        return super.bindUntilEvent(event);
     }
 
     /**

@@ -31,15 +31,29 @@ public class MyDownloadProvider extends ContentProvider {
     }
 
     /**
-     * A uri ending in an id limits the selection to that row.
+     * A uri ending in an id limits the selection to that row; the id goes in as the first argument
+     * (see {@link #argsFor}).
      */
     private static String whereFor(Uri uri, String selection) {
         List<String> segments = uri.getPathSegments();
         if (segments.size() < 2) {
             return selection;
         }
-        String idClause = "_id=" + ContentUris.parseId(uri);
+        String idClause = "_id=?";
         return TextUtils.isEmpty(selection) ? idClause : idClause + " AND (" + selection + ")";
+    }
+
+    private static String[] argsFor(Uri uri, String[] selectionArgs) {
+        if (uri.getPathSegments().size() < 2) {
+            return selectionArgs;
+        }
+        int n = selectionArgs == null ? 0 : selectionArgs.length;
+        String[] args = new String[n + 1];
+        args[0] = String.valueOf(ContentUris.parseId(uri));
+        if (n > 0) {
+            System.arraycopy(selectionArgs, 0, args, 1, n);
+        }
+        return args;
     }
 
     private void wakeService() {
@@ -48,7 +62,7 @@ public class MyDownloadProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return DownloadDatabase.getInstance().queryCursor(projection, whereFor(uri, selection), selectionArgs,
+        return DownloadDatabase.getInstance().queryCursor(projection, whereFor(uri, selection), argsFor(uri, selectionArgs),
                 null, null, sortOrder, null);
     }
 
@@ -83,12 +97,12 @@ public class MyDownloadProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return DownloadDatabase.getInstance().deleteRows(whereFor(uri, selection), selectionArgs, false);
+        return DownloadDatabase.getInstance().deleteRows(whereFor(uri, selection), argsFor(uri, selectionArgs), false);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = DownloadDatabase.getInstance().update2(values, whereFor(uri, selection), selectionArgs, false);
+        int count = DownloadDatabase.getInstance().update2(values, whereFor(uri, selection), argsFor(uri, selectionArgs), false);
         Integer status = values.getAsInteger("downloadStatus");
         if (count > 0 && status != null && status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING) {
             wakeService();

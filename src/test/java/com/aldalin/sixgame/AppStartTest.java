@@ -1,0 +1,165 @@
+package com.aldalin.sixgame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
+import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
+import com.aldalin.sixgame.core.ui.SimpleDialog;
+import com.aldalin.sixgame.game.fragment.GameHomeFragment;
+import com.aldalin.sixgame.personal.ui.MyFragment;
+import com.aldalin.sixgame.task.TaskFragment;
+import com.aldalin.sixgame.view.BottomTabHost;
+import com.aldalin.sixgame.view.UserProtocolDialog;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The app started as a phone starts it (its Application, then the launcher or a link) against the
+ * stand-in server: J01 the main shell with its three tabs, J02 the first-run consent, J03 a
+ * sixgame:// link, J06 visitor login, J45 the link to the server and J46 the sync when the link
+ * comes up. The app's singletons outlive one test, so these jobs share one class and one server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AppStartTest {
+
+    private static StubServer server;
+    private ActivityController<? extends Activity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void startApp(boolean agreed) throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        if (agreed) {
+            prefs.put("pref_has_agree_user_protocol", true);
+        }
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+    }
+
+    private BottomTabHost launch(String start) throws Exception {
+        startApp(true);
+        controller = AppLauncher.launch(AppLauncher.intentFor(start));
+        AppLauncher.idle(1500);
+        BaseFragmentActivity activity = (BaseFragmentActivity) controller.get();
+        Fragment main = activity.findFragmentByTag("MainFragment");
+        assertNotNull(main);
+        return (BottomTabHost) main.getView().findViewById(R.id.bottom_host);
+    }
+
+    private Dialog firstRun() throws Exception {
+        startApp(false);
+        controller = AppLauncher.launch(AppLauncher.intentFor(null));
+        AppLauncher.idle(500);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void launcherShowsThreeTabs() throws Exception {
+        BottomTabHost tabHost = launch(null);
+        assertTrue(controller.get() instanceof SixGameMainActivity);
+        assertTrue(tabHost.getFragment(0) instanceof GameHomeFragment);
+        assertTrue(tabHost.getFragment(1) instanceof TaskFragment);
+        assertTrue(tabHost.getFragment(2) instanceof MyFragment);
+        assertEquals(0, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+    }
+
+    @Test
+    public void linkOpensNamedTab() throws Exception {
+        BottomTabHost tabHost = launch("sixgame://gototab?launchpage=tasktab");
+        assertEquals(Uri.parse("sixgame://gototab?launchpage=tasktab"), controller.get().getIntent().getData());
+        assertEquals(1, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+    }
+
+    @Test
+    public void agreeingIsStored() throws Exception {
+        Dialog dialog = firstRun();
+        assertTrue(dialog instanceof UserProtocolDialog);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.tv_positive_dialog_user_protocol).performClick();
+        AppLauncher.idle(300);
+
+        assertFalse(dialog.isShowing());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(controller.get())
+                .getBoolean("pref_has_agree_user_protocol", false));
+    }
+
+    @Test
+    public void decliningAsksAgain() throws Exception {
+        Dialog dialog = firstRun();
+        dialog.findViewById(R.id.tv_negative_dialog_user_protocol).performClick();
+        AppLauncher.idle(300);
+
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second instanceof SimpleDialog);
+        assertTrue(second.isShowing());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(controller.get())
+                .getBoolean("pref_has_agree_user_protocol", false));
+    }
+
+    @Test
+    public void firstStartLogsInAsVisitor() throws Exception {
+        startApp(true);
+
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AccountManager2.getInstance().isVisitor());
+        long userId = AccountManager2.getInstance().getUserId();
+        assertTrue(userId > 0);
+    }
+
+    @Test
+    public void linkUpSyncsConfig() throws Exception {
+        startApp(true);
+
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
+        assertTrue(AppLauncher.idleUntil(() -> {
+            List<String> seen = server.getLink().getCommandsSeen();
+            return seen.contains("Time.Get") && seen.contains("Game.App.Config.Get") && seen.contains("AbtestConfig.Get");
+        }, 15000));
+        assertTrue(server.getLink().registeredCount(AccountManager2.getInstance().getUserId()) >= 1);
+    }
+}

@@ -1,0 +1,76 @@
+package com.aldalin.sixgame.core.login;
+
+import android.widget.EditText;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.account.AccountManager2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J08 phone binding: on the bind screen the logged-in user enters a phone number, gets an SMS
+ * code, enters it, and the passport binds the phone to the same account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
+// for this class and do not leak into other test classes.
+@Config(instrumentedPackages = "sandbox.core2.PhoneBindTest")
+public class PhoneBindTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void userBindsPhoneWithSmsCode() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        long userId = AccountManager2.getInstance().getUserId();
+
+        ActivityController<PhoneBindActivity> controller = Robolectric.buildActivity(PhoneBindActivity.class).setup();
+        PhoneBindActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000002");
+        AppLauncher.idle(600);
+        activity.findViewById(R.id.tv_next).performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.edt_code) != null, 10000));
+        // The SMS the user reads: a fresh code for the number (the stand-in does not send one).
+        String code = server.getAccounts().newSmsCode("+8613800000002");
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
+
+        assertTrue(AppLauncher.idleUntil(activity::isFinishing, 10000));
+        assertEquals("+8613800000002", server.getAccounts().byUserId(userId).phone);
+        assertEquals(userId, AccountManager2.getInstance().getUserId());
+    }
+}

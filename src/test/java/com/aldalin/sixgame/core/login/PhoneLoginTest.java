@@ -1,0 +1,79 @@
+package com.aldalin.sixgame.core.login;
+
+import android.widget.EditText;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.account.AccountManager2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J07 phone login: on the login screen a visitor enters a phone number, gets an SMS code from the
+ * passport, enters it and is then logged in with the phone account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
+// for this class and do not leak into other test classes.
+@Config(instrumentedPackages = "sandbox.core2.PhoneLoginTest")
+public class PhoneLoginTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void visitorLogsInWithPhoneAndSmsCode() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000001");
+        AppLauncher.idle(600);
+        activity.findViewById(R.id.tv_next).performClick();
+
+        // The passport answered the code request: the code screen is shown.
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.edt_code) != null, 10000));
+        // The SMS the user reads: a fresh code for the number (the stand-in does not send one).
+        String code = server.getAccounts().newSmsCode("+8613800000001");
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
+
+        assertTrue(AppLauncher.idleUntil(() -> !AccountManager2.getInstance().isVisitor(), 10000));
+        long userId = AccountManager2.getInstance().getUserId();
+        assertFalse(server.getAccounts().byUserId(userId).visitor);
+        assertEquals("+8613800000001", server.getAccounts().byUserId(userId).phone);
+        assertTrue(activity.isFinishing());
+    }
+}

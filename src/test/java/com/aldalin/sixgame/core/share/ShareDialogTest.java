@@ -1,0 +1,95 @@
+package com.aldalin.sixgame.core.share;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.kwai.chat.components.myshare.base.data.WebInfo;
+import com.kwai.chat.components.myshare.qq.QQProxy;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J43 share: the share dialog's QQ item fetches the share text from the server (Share.Info) and
+ * opens the QQ share screen with it; the QQ stand-in cancels and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
+// for this class and do not leak into other test classes.
+@Config(instrumentedPackages = "sandbox.core2.ShareDialogTest")
+public class ShareDialogTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void qqItemSharesServerText() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        ShareDialog2.showWithFaceToFace(activity, "Invite", 1, "task1");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.view_share_qq_area).performClick();
+
+        AtomicReference<Intent> started = new AtomicReference<>();
+        assertTrue(AppLauncher.idleUntil(() -> {
+            if (started.get() == null) {
+                started.set(shadowOf(activity).getNextStartedActivity());
+            }
+            return started.get() != null;
+        }, 10000));
+        Intent intent = started.get();
+        assertEquals(QQProxy.class.getName(), intent.getComponent().getClassName());
+        assertEquals(4, intent.getIntExtra("platform_type", 0));
+        WebInfo info = (WebInfo) intent.getSerializableExtra("share_info");
+        assertEquals("Play with me", info.getTitle());
+        assertEquals("http://127.0.0.1:8080/share", info.getActionUrl());
+        assertTrue(!dialog.isShowing());
+
+        QQProxy proxy = Robolectric.buildActivity(QQProxy.class, intent).setup().get();
+        assertTrue(proxy.isFinishing());
+    }
+}

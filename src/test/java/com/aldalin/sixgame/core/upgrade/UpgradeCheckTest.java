@@ -1,0 +1,98 @@
+package com.aldalin.sixgame.core.upgrade;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.json.JsonUtil;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.common.upgrade.UpgradeInfo;
+import com.aldalin.sixgame.common.upgrade.UpgradeManager;
+import com.aldalin.sixgame.common.upgrade.UpgradeTipActivity;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J48 upgrade check: when the server (Client.Update) names a newer forced version, the check the
+ * main screen runs on resume asks for it and then opens the upgrade prompt with that version.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
+// for this class and do not leak into other test classes.
+@Config(instrumentedPackages = "sandbox.core2.UpgradeCheckTest")
+public class UpgradeCheckTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+        server.getRegistry().register("Client.Update", request -> {
+            SixGameAppConfig.ClientUpdateResponse out = new SixGameAppConfig.ClientUpdateResponse();
+            out.latestVersionName = "99.0.0";
+            out.downloadUrl = "http://127.0.0.1:8080/sixgame.apk";
+            out.md5 = "00";
+            out.size = 1024;
+            out.title = "New version";
+            out.desc = "Better";
+            out.forceUpdate = true;
+            return MessageNano.toByteArray(out);
+        });
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void forcedUpgradeOpensPrompt() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn()
+                && KwaiLinkClientManager.getInstance().isConnected(), 20000));
+
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        // Each resume of the main screen runs the check again: local info first, then the
+        // server, then the prompt.
+        assertTrue(AppLauncher.idleUntil(() -> {
+            UpgradeManager.getInstance().checkUpgrade(activity);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                started.set(next);
+            }
+            return started.get() != null;
+        }, 15000));
+        Intent intent = started.get();
+        assertEquals(UpgradeTipActivity.class.getName(), intent.getComponent().getClassName());
+        UpgradeInfo info = JsonUtil.fromJson(intent.getStringExtra("extra_upgrade_info"), UpgradeInfo.class);
+        assertEquals("99.0.0", info.getLatestVersionName());
+    }
+}

@@ -1,0 +1,94 @@
+package com.aldalin.sixgame.game.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
+import com.aldalin.sixgame.game.store.GameInfoCache;
+import com.facebook.soloader.SoLoader;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.eventbus.EventBusHelper;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J14 matchmaking: the match screen sends Game.Match; the server's Push.Game.Launch for this
+ * attempt starts the game in the pushed room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GameMatchTest {
+
+    private static StubServer server;
+    private ActivityController<? extends Activity> main;
+    private ActivityController<? extends Activity> match;
+    private volatile PSGameStartEvent started;
+
+    @Subscribe
+    public void onEvent(PSGameStartEvent event) {
+        started = event;
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        EventBusHelper.unregister2(this);
+        if (match != null) {
+            match.pause().stop();
+        }
+        if (main != null) {
+            main.pause().stop();
+        }
+    }
+
+    @Test
+    public void launchPushStartsGame() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        SoLoader.setInTestMode();
+        AppLauncher.startApplication();
+        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("1") != null, 20000));
+        EventBusHelper.register2(this);
+
+        GameMatchActivity.start(main.get(), "1", "", 0, null, 0);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        match = AppLauncher.launch(intent);
+
+        assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
+        assertTrue(server.getLink().getCommandsSeen().contains("Game.Match"));
+        assertEquals("1", started.params.gameId);
+        assertTrue(started.isMatch);
+        assertFalse(started.params.roomId == null || started.params.roomId.isEmpty());
+    }
+}

@@ -1,0 +1,85 @@
+package com.aldalin.sixgame.game.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.game.store.GameInfoCache;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J16 single-player pre-start: the screen shows today's tickets from Game.Ticket.Query; a tap
+ * claims one (Game.Ticket.Consume) and goes on to the game.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GameSinglePreStartTest {
+
+    private static StubServer server;
+    private ActivityController<? extends Activity> main;
+    private ActivityController<? extends Activity> preStart;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (preStart != null) {
+            preStart.pause().stop();
+        }
+        if (main != null) {
+            main.pause().stop();
+        }
+    }
+
+    @Test
+    public void ticketIsShownAndClaimed() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        SoLoader.setInTestMode();
+        AppLauncher.startApplication();
+        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("3") != null, 20000));
+
+        GameSinglePreStartActivity.start(main.get(), "3", "http://127.0.0.1:8080/images/single3.png");
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        preStart = AppLauncher.launch(intent);
+        TextView tip = preStart.get().findViewById(R.id.tv_tip_game_single_pre_start);
+        assertTrue(AppLauncher.idleUntil(() -> tip.getText().toString().startsWith("3 "), 20000));
+        assertTrue(server.getLink().getCommandsSeen().contains("Game.Ticket.Query"));
+
+        tip.performClick();
+
+        assertTrue(AppLauncher.idleUntil(() -> preStart.get().isFinishing(), 20000));
+        assertTrue(server.getLink().getCommandsSeen().contains("Game.Ticket.Consume"));
+    }
+}
