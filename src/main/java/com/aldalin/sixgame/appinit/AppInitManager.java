@@ -430,7 +430,7 @@ public class AppInitManager {
     String reportUrl = "https://im.service.example/report/monitor";
     // Non-production environments replace the report endpoint.
     if (!DebugServerConfig.isProduction()) {
-      reportUrl = "http://" + DebugServerConfig.getServerIp() + ":8080/report/monitor";
+      reportUrl = "http://" + DebugServerConfig.getServerIp() + ":8084/report/monitor";
     }
     if (onLogin) {
       LinkGlobalConfig kwaiLinkOptions = new LinkGlobalConfig(context, appConfig.getProcessName());

@@ -21,9 +21,7 @@ import static org.junit.Assert.assertTrue;
  * pending it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
-// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
-// for this class and do not leak into other test classes.
-@Config(application = Application.class, instrumentedPackages = "sandbox.core2.WXEntryActivityTest")
+@Config(application = Application.class)
 public class WXEntryActivityTest {
 
     @Test

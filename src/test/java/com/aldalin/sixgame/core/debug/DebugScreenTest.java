@@ -26,9 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J53: the debug screen lists its tools, and the release-channel item shows the channels.
  */
 @RunWith(RobolectricTestRunner.class)
-// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
-// for this class and do not leak into other test classes.
-@Config(application = Application.class, instrumentedPackages = "sandbox.core2.DebugScreenTest")
+@Config(application = Application.class)
 public class DebugScreenTest {
 
     @Test

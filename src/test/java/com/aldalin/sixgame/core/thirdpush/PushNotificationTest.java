@@ -29,9 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
  * on a pushed notification opens its redirect address.
  */
 @RunWith(RobolectricTestRunner.class)
-// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
-// for this class and do not leak into other test classes.
-@Config(application = Application.class, instrumentedPackages = "sandbox.core2.PushNotificationTest")
+@Config(application = Application.class)
 public class PushNotificationTest {
 
     private Application app;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.LinkedHashMap;
@@ -39,9 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
-// for this class and do not leak into other test classes.
-@Config(instrumentedPackages = "sandbox.core2.UpgradeCheckTest")
 public class UpgradeCheckTest {
 
     private static StubServer server;

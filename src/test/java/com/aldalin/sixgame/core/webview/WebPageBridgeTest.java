@@ -31,15 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
  * replies.
  */
 @RunWith(RobolectricTestRunner.class)
-// Own sandbox (a package of its own in instrumentedPackages): the app's singletons start fresh
-// for this class and do not leak into other test classes.
-@Config(application = Application.class, instrumentedPackages = "sandbox.core2.WebPageBridgeTest")
+@Config(application = Application.class)
 public class WebPageBridgeTest {
 
     @Test
     public void pageLoadsAndCookieCallAnswersCallback() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app, app);
+        // Web pages run in the :webview process, not the main one.
+        AppContext.setDebug(false);
         Intent intent = new Intent(app, SimpleWebViewActivity.class)
                 .setData(Uri.parse("sixgame_internal://gotoweb/common?title=Help&url="
                         + Uri.encode("http://127.0.0.1:8080/help")));

@@ -1,0 +1,88 @@
+package com.aldalin.sixgame.game.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.aldalin.sixgame.AppLauncher;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.aldalin.sixgame.R;
+import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
+import com.aldalin.sixgame.game.store.GameInfoCache;
+import com.facebook.soloader.SoLoader;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J15 arena: the arena screen lists the season's arenas from GameArena.List and names the next
+ * season.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GameArenaTest {
+
+    private static StubServer server;
+    private ActivityController<? extends Activity> main;
+    private ActivityController<? extends Activity> match;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void tearDown() {
+        if (match != null) {
+            match.pause().stop();
+        }
+        if (main != null) {
+            main.pause().stop();
+        }
+    }
+
+    @Test
+    public void arenasAreListed() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        SoLoader.setInTestMode();
+        AppLauncher.startApplication();
+        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        assertTrue(AppLauncher.idleUntil(() -> server.getLink().getCommandsSeen().contains("Game.List")
+                && GameInfoCache.getInstance().getGame("1") != null, 20000));
+        GameArenaActivity.start(main.get());
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        match = AppLauncher.launch(intent);
+        RecyclerView list = ((MySwipeRefreshListView) match.get().findViewById(R.id.rv_arena_game)).getRecyclerView();
+
+        // The two match games of the server, each an arena of the current season.
+        assertTrue(AppLauncher.idleUntil(() -> list.getAdapter().getItemCount() >= 2, 20000));
+        assertTrue(server.getLink().getCommandsSeen().contains("GameArena.List"));
+        TextView next = match.get().findViewById(R.id.tv_next_season_title);
+        assertEquals("Next: Season 2", next.getText().toString());
+    }
+}

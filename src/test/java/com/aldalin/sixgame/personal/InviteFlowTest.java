@@ -1,0 +1,142 @@
+package com.aldalin.sixgame.personal;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
+import com.aldalin.sixgame.personal.adapter.MsgCenterAdapter;
+import com.aldalin.sixgame.personal.ui.MsgCenterActivity;
+import com.aldalin.sixgame.personal.ui.NewUserRewardActivity;
+import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
+import com.kwai.chat.components.modularization.ModActionResult;
+import com.kwai.chat.components.modularization.ModRequest;
+import com.kwai.chat.components.modularization.ModRouter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.Accounts;
+import stubserver.CoinHandlers;
+import stubserver.PersonalHandlers;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The Me tab's jobs against the stand-in server: J37/J38 invite codes, J39 the new-user reward
+ * offer, J40 the message center.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InviteFlowTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static Object submit(String code) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("inviteCode", code);
+        param.put("findWay", "3");
+        ModActionResult result = ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider")
+                .action("SubmitInviteCodeAction").dataMap(param));
+        return result.getObject();
+    }
+
+    private static Application startApp() throws Exception {
+        Map<String, Object> prefs = new LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        prefs.put("pref_has_agree_user_protocol", true);
+        AppLauncher.seedPreferences(prefs);
+        Application app = AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
+        return app;
+    }
+
+    /**
+     * J39: a new visitor who has a friend's invite code on the clipboard is offered the new-user
+     * reward for it once the main screen starts the check.
+     */
+    @Test
+    public void visitorWithCodeOnClipboardIsOfferedTheReward() throws Exception {
+        Application app = startApp();
+        String friendCode = PersonalHandlers.inviteCode(server.getAccounts().newUser(false).userId);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setText(friendCode);
+
+        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("StartUserRewardCheckAction"));
+
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewUserRewardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(friendCode, started.getStringExtra("key_invitecode"));
+        assertEquals("1.00", started.getStringExtra("key_money"));
+    }
+
+    @Test
+    public void friendsCodeIsAcceptedOnce() throws Exception {
+        startApp();
+
+        Accounts.User inviter = server.getAccounts().newUser(false);
+        // A user who has played already (the server knows his wallet).
+        CoinHandlers.addCoins(null, inviter.userId, 0, "Start");
+        String friendCode = PersonalHandlers.inviteCode(inviter.userId);
+        AtomicReference<String> own = new AtomicReference<>();
+        AtomicReference<Object> first = new AtomicReference<>();
+        AtomicReference<Object> second = new AtomicReference<>();
+        // The requests block until the server answers, as they do on the app's worker threads.
+        Thread worker = new Thread(() -> {
+            own.set(PersonalManager.getInstance().loadInviteCode());
+            first.set(submit(friendCode));
+            second.set(submit(friendCode));
+        });
+        worker.start();
+        assertTrue(AppLauncher.idleUntil(() -> !worker.isAlive(), 40000));
+
+        assertEquals(PersonalHandlers.inviteCode(AccountManager2.getInstance().getUserId()), own.get());
+        assertEquals(0, first.get());
+        assertNotEquals(0, second.get());
+    }
+
+    /**
+     * J40: the message center lists the user's messages and, having shown them, clears the
+     * message-center badge on the server.
+     */
+    @Test
+    public void messagesAreListedAndTheBadgeCleared() throws Exception {
+        startApp();
+
+        MsgCenterActivity activity = Robolectric.buildActivity(MsgCenterActivity.class).setup().get();
+        MySwipeRefreshListView list = activity.findViewById(R.id.rv_msg_list);
+        MsgCenterAdapter adapter = (MsgCenterAdapter) list.getRecyclerView().getAdapter();
+
+        assertTrue(AppLauncher.idleUntil(() -> adapter.getDataCount() > 0, 20000));
+        assertTrue(AppLauncher.idleUntil(() -> server.getLink().getCommandsSeen().contains("ClientBadge.Clear"), 10000));
+    }
+}
