@@ -79,6 +79,20 @@ public final class AppLauncher {
     }
 
     /**
+     * Points the app at the stand-in server through its own settings (test server environment,
+     * address 127.0.0.1); agreed also records the first-run consent as given.
+     */
+    public static void seedStandInPreferences(boolean agreed) throws IOException {
+        Map<String, Object> prefs = new java.util.LinkedHashMap<>();
+        prefs.put("pref_key_server_environment_type", 1);
+        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
+        if (agreed) {
+            prefs.put("pref_has_agree_user_protocol", true);
+        }
+        seedPreferences(prefs);
+    }
+
+    /**
      * Maps binds of the link service to the real service (created on first use, as the system
      * would on a bind), then creates the manifest's Application: its onCreate runs the app's start.
      */

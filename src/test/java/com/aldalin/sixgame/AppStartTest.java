@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -69,13 +68,7 @@ public class AppStartTest {
     }
 
     private static void startApp(boolean agreed) throws Exception {
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        if (agreed) {
-            prefs.put("pref_has_agree_user_protocol", true);
-        }
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(agreed);
         AppLauncher.startApplication();
     }
 

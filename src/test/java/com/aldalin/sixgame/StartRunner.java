@@ -12,7 +12,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -49,13 +48,7 @@ public class StartRunner {
         Assume.assumeTrue("pass -Dstart=... to run", start != null);
         server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
 
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        if (Boolean.getBoolean("start.agreed")) {
-            prefs.put("pref_has_agree_user_protocol", true);
-        }
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(Boolean.getBoolean("start.agreed"));
         AppLauncher.startApplication();
 
         Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim())).get();

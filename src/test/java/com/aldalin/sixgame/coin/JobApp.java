@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubserver.Accounts;
@@ -39,11 +38,7 @@ public final class JobApp {
         if (user == null) {
             user = server.getAccounts().newUser(false);
         }
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        prefs.put("pref_has_agree_user_protocol", true);
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(true);
         File dir = new File(RuntimeEnvironment.getTempDirectory()
                 .createIfNotExists(AppLauncher.PKG + "-dataDir").toFile(), "shared_prefs");
         dir.mkdirs();

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -70,11 +69,7 @@ public class InviteFlowTest {
     }
 
     private static Application startApp() throws Exception {
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        prefs.put("pref_has_agree_user_protocol", true);
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(true);
         Application app = AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
         return app;

@@ -13,8 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,11 +45,7 @@ public class KickOffTest {
 
     @Test
     public void kickedUserIsLoggedOutAndNoticeLeft() throws Exception {
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        prefs.put("pref_has_agree_user_protocol", true);
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
 

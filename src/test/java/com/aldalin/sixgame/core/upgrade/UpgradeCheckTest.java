@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
@@ -65,11 +63,7 @@ public class UpgradeCheckTest {
 
     @Test
     public void forcedUpgradeOpensPrompt() throws Exception {
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        prefs.put("pref_has_agree_user_protocol", true);
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn()
                 && KwaiLinkClientManager.getInstance().isConnected(), 20000));

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -60,11 +58,7 @@ public class GameSinglePreStartTest {
 
     @Test
     public void ticketIsShownAndClaimed() throws Exception {
-        Map<String, Object> prefs = new LinkedHashMap<>();
-        prefs.put("pref_key_server_environment_type", 1);
-        prefs.put("pref_key_server_environment_ip", "127.0.0.1");
-        prefs.put("pref_has_agree_user_protocol", true);
-        AppLauncher.seedPreferences(prefs);
+        AppLauncher.seedStandInPreferences(true);
         SoLoader.setInTestMode();
         AppLauncher.startApplication();
         main = AppLauncher.launch(AppLauncher.intentFor(null));
