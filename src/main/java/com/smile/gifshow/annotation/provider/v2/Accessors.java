@@ -22,12 +22,12 @@ public class Accessors {
 
         @Override
         public AccessorWrapper getWrapper(final Object accessible) {
-            return d.a(this, accessible);
+            return AccessorFactory.super.getWrapper(accessible);
         }
 
         @Override
         public AccessorFactory init() {
-            return d.a(this);
+            return AccessorFactory.super.init();
         }
     };
 
@@ -39,12 +39,12 @@ public class Accessors {
 
         @Override
         public AccessorWrapper getWrapper(final Object accessible) {
-            return d.a(this, accessible);
+            return AccessorFactory.super.getWrapper(accessible);
         }
 
         @Override
         public AccessorFactory init() {
-            return d.a(this);
+            return AccessorFactory.super.init();
         }
     };
 
@@ -75,12 +75,12 @@ public class Accessors {
 
             @Override
             public AccessorWrapper getWrapper(final Object accessible) {
-                return d.a(this, accessible);
+                return AccessorFactory.super.getWrapper(accessible);
             }
 
             @Override
             public AccessorFactory init() {
-                return d.a(this);
+                return AccessorFactory.super.init();
             }
         });
         sFactories.put(NamedParam.class, new AccessorFactory() {
@@ -106,12 +106,12 @@ public class Accessors {
 
             @Override
             public AccessorWrapper getWrapper(final Object accessible) {
-                return d.a(this, accessible);
+                return AccessorFactory.super.getWrapper(accessible);
             }
 
             @Override
             public AccessorFactory init() {
-                return d.a(this);
+                return AccessorFactory.super.init();
             }
         });
     }
