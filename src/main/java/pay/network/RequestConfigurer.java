@@ -9,7 +9,7 @@ import app.pay.http.AppInfoProvider;
 import app.pay.http.HeaderParams;
 import app.pay.http.RequestHooks;
 
-import sdk.gateway.pay.core.NetworkTypes;
+import app.ui.resids.CommonUtils;
 
 import com.yxcorp.gateway.pay.api.PayManager;
 import com.yxcorp.gateway.pay.api.PayRetrofitInitConfig;
@@ -54,7 +54,7 @@ public class RequestConfigurer extends HeaderParams {
     @Override
     public void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> map,
                               @Nonnull Map<String, String> map2, String loginToken) {
-        RequestHooks.RetrofitConfigSignature signature =
+        RequestHooks.Signer signature =
                 PayManager.getInstance().getPayRetrofitConfig().createRetrofitConfigSignature();
         if (signature != null) {
             Pair pair = signature.signRequest(request, map, map2);
@@ -85,6 +85,6 @@ public class RequestConfigurer extends HeaderParams {
         map.put("kpf", payRetrofitConfig.getKpf());
         map.put("userId", payRetrofitConfig.getVersionName());
         map.put("language", AppUtils.getLanguage());
-        map.put("net", NetworkTypes.getNetworkType(payRetrofitConfig.getContext()));
+        map.put("net", CommonUtils.getNetworkGeneration(payRetrofitConfig.getContext()));
     }
 }

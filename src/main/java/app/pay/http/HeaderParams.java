@@ -25,7 +25,7 @@ public class HeaderParams implements RequestHooks.HeaderHook {
     }
 
     @Override
-    public void clearHeaders(Map<String, String> headers) {
+    public void addDeviceInfo(Map<String, String> headers) {
     }
 
 }

@@ -23,7 +23,7 @@ public interface RequestHooks {
 
         void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> headers, @Nonnull Map<String, String> modifiedHeaders, String method);
 
-        void clearHeaders(@Nonnull Map<String, String> headers);
+        void addDeviceInfo(@Nonnull Map<String, String> headers);
     }
 
     public interface Signer {

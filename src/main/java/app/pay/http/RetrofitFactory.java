@@ -7,6 +7,8 @@ import app.pay.http.factory.ResponseFactory;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class RetrofitFactory {
     private AppInfoProvider appInfo;
@@ -22,18 +24,18 @@ public class RetrofitFactory {
      */
     public static <T> T createService(RetryingApiClient client, Class<T> clazz) {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a(retrofit2.a.b.k.a())
-                .a(retrofit2.a.a.a_2.a(((NetworkClient) client).getGson()))
-                .a(new ResponseFactory())
-                .a(new RxClientFactory(client))
-                .a(RxJava2CallAdapterFactory.createWithScheduler(((NetworkClient) client).getScheduler()))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(((NetworkClient) client).getGson()))
+                .addConverterFactory(new ResponseFactory())
+                .addCallAdapterFactory(new RxClientFactory(client))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(((NetworkClient) client).getScheduler()))
                 .baseUrl("https://pay.example/")
-                .a(((NetworkClient) client).getClient());
+                .client(((NetworkClient) client).getClient());
 
         return retrofitBuilder.build().create(clazz);
     }
 
-    RetrofitFactory(RetrofitParams params) {
+    RetrofitFactory(HeaderParams params) {
     }
 
     private static final class SingletonHolder {

@@ -1,6 +1,5 @@
 package app.pay.http;
 
-import app.pay.core.net.NetworkUtils;
 import app.pay.http.call.ExtraParamCall;
 import app.pay.http.common.LoggingInterceptor;
 import app.pay.http.common.RxErrorHandler;
@@ -9,6 +8,8 @@ import app.pay.http.interceptor.ParamInterceptor;
 import app.pay.http.interceptor.SignatureInterceptor;
 
 import app.rx.filter.ResponseFilter;
+
+import app.ui.resids.CommonUtils;
 
 import com.yxcorp.gateway.pay.api.PayManager;
 import com.yxcorp.retrofit.annotations.ExponentialAPIRetryPolicy;
@@ -95,10 +96,10 @@ public abstract class RetryingApiClient implements RequestHooks {
      * "retryTimes" query param.
      */
     public final Observable<?> applyRetry(Observable<?> observable, final Call<Object> call, final Annotation[] annotations) {
-        observable = observable.a(ResponseFilter.FILTER)
-                .b(ErrorConsumers.ERROR_CONSUMER)
-                .a(ErrorConsumers.ERROR_FILTER)
-                .b(new RxErrorHandler());
+        observable = observable.map(ResponseFilter.FILTER)
+                .doOnError(ErrorConsumers.ERROR_CONSUMER)
+                .onErrorResumeNext(ErrorConsumers.ERROR_FILTER)
+                .doOnError(new RxErrorHandler());
 
         // With retries off, only the filters apply, whatever the annotations say.
         if (!this.retryEnabled) return observable;
@@ -112,14 +113,14 @@ public abstract class RetryingApiClient implements RequestHooks {
                 // "retryTimes" is added only just before a retry, so this check runs from the
                 // first retry on. The IOException cause lets this error pass the retry rules
                 // below.
-                return observable.c(value -> {
+                return observable.doOnSubscribe(value -> {
                     // 如果网络已经断开，强制抛出retry异常
                     if (call != null && (call instanceof ExtraParamCall<?>)
                             && ((ExtraParamCall<?>) call).hasParam("retryTimes")
-                            && !NetworkUtils.isNetworkConnected(RetrofitFactory.getInstance().getAppContext())) {
+                            && !CommonUtils.isNetworkConnected(RetrofitFactory.getInstance().getAppContext())) {
                         throw new RetrofitException(new IOException("Network disconnected"), null, 0, "");
                     }
-                }).e(new Function<Observable<Throwable>, ObservableSource<?>>() {
+                }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
 
                              @Override
                              public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
@@ -129,7 +130,7 @@ public abstract class RetryingApiClient implements RequestHooks {
                                  // Counts run from 1 to retryTimes + 1. The extra count lets the
                                  // error after the last retry reach the times > retryTimes check
                                  // and be rethrown.
-                                 return errors.a(Observable.range(1, retryTimes + 1), (Throwable throwable, Integer times) -> {
+                                 return errors.zipWith(Observable.range(1, retryTimes + 1), (Throwable throwable, Integer times) -> {
                                      Throwable error = throwable;
                                      // Only a RetrofitException whose cause is an IOException is
                                      // retried; anything else is rethrown at once.
@@ -149,7 +150,7 @@ public abstract class RetryingApiClient implements RequestHooks {
                                          throw toException(throwable);
                                      }
                                      return times;
-                                 }).a(new Function<Integer, ObservableSource<?>>() {
+                                 }).flatMap(new Function<Integer, ObservableSource<?>>() {
                                      @Override
                                      public ObservableSource<?> apply(Integer retryCount) throws Exception {
                                          if (call != null && (call instanceof ExtraParamCall<?>)) {
@@ -163,7 +164,7 @@ public abstract class RetryingApiClient implements RequestHooks {
                                          // Example: initDelay 1 and base 2 give 2, 3 and 5 seconds
                                          // for retries 1, 2 and 3.
                                          int delay = initDelay + (int) Math.pow(exponentialBase, retryCount - 1);
-                                         return Observable.a(delay, TimeUnit.SECONDS);
+                                         return Observable.timer(delay, TimeUnit.SECONDS);
                                      }
                                  });
                              }
