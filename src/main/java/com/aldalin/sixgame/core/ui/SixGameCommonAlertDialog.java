@@ -19,7 +19,7 @@ import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.core.R;
 
 /**
- * A dialog built from dialog_simple whose setters return this for chaining. Message text and
+ * A dialog built from dialog_common_alert whose setters return this for chaining. Message text and
  * neutral-button styling are applied only in show(), so they must be set before it.
  */
 public class SixGameCommonAlertDialog extends Dialog {
@@ -44,7 +44,7 @@ public class SixGameCommonAlertDialog extends Dialog {
 
     public SixGameCommonAlertDialog(@NonNull Context context) {
         super(context, R.style.CenterThemeDialog);
-        setContentView(R.layout.dialog_simple);
+        setContentView(R.layout.dialog_common_alert);
         tvTitle = (BaseTextView) findViewById(R.id.txt_alertdialog_title);
         tvMessage = (BaseTextView) findViewById(R.id.txt_alertdialog_message);
         tvPositive = (BaseTextView) findViewById(R.id.txt_alertdialog_btn_positive);

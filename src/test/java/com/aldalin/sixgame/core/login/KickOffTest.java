@@ -1,20 +1,21 @@
 package com.aldalin.sixgame.core.login;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
-import com.aldalin.sixgame.core.event.KickOffEvent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-
-import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 import stubserver.HandlerRegistry;
@@ -22,10 +23,12 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J10 kick-off: when the server answers a logged-in user with "logged in elsewhere" (10028), the
- * app logs the user out and leaves the kick-off notice (sticky event) for the screen in front.
+ * app logs the user out, the screen in front shows the kick-off notice, and its button leads back
+ * to the game tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,7 +47,7 @@ public class KickOffTest {
     }
 
     @Test
-    public void kickedUserIsLoggedOutAndNoticeLeft() throws Exception {
+    public void kickedUserIsLoggedOutAndNoticeShown() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
@@ -59,7 +62,7 @@ public class KickOffTest {
         session.setUserId(user.userId);
         session.setVisitor(false);
         AccountManager2.getInstance().setSession(session);
-        Robolectric.setupActivity(android.app.Activity.class);
+        Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
         AppLauncher.idle(1000);
 
         HandlerRegistry.Handler profileGet = server.getRegistry().get("Profile.Get");
@@ -72,9 +75,13 @@ public class KickOffTest {
 
         assertTrue(AppLauncher.idleUntil(() -> {
             AccountManager2.getInstance().fetchProfileFromServer();
-            return EventBus.getDefault().getStickyEvent(KickOffEvent.class) != null;
+            return AppLauncher.screenTexts(main).contains("Login by others");
         }, 15000));
-        assertEquals("logged in elsewhere", EventBus.getDefault().getStickyEvent(KickOffEvent.class).getReason());
         assertTrue(AccountManager2.getInstance().getUserId() != user.userId);
+
+        shadowOf(main).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_alertdialog_btn_positive).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(Uri.parse("sixgame://gototab?launchpage=gametab"), next.getParcelableExtra("EXTRA_JUMP_URI"));
     }
 }
