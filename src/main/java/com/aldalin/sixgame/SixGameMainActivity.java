@@ -70,7 +70,7 @@ public class SixGameMainActivity extends BaseFragmentActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (sMainFragment != null && sMainFragment.getBaseActivity().hashCode() == this
+    if (sMainFragment != null && sMainFragment.getBaseActivity() != null && sMainFragment.getBaseActivity().hashCode() == this
         .hashCode()) {
       sMainFragment = null;
       Logger.logWarn("SIXGAME_LAUNCH", "onDestroy sMainFragment set null");
