@@ -184,6 +184,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
             this.presenter.loadTasks(new int[0]);
             this.presenter.loadCompletedTasks(true);
             this.presenter.loadSignInAwards();
+            this.presenter.loadTimelyAwards();
         } else {
             this.showEmptyView();
         }

@@ -8,13 +8,17 @@ import android.widget.EditText;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
+import com.aldalin.sixgame.view.BottomTabHost;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,13 +33,22 @@ import stubserver.TaskHandlers;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27, J28, J29: the task screens against the stand-in server, with the app started from its
+ * J24 to J29: the task screens against the stand-in server, with the app started from its
  * manifest Application and signed in as a player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TaskJobsTest {
+
+    private ActivityController<? extends Activity> main;
+
+    @After
+    public void closeMain() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
 
     @AfterClass
     public static void stopServer() {
@@ -49,8 +62,58 @@ public class TaskJobsTest {
         return list;
     }
 
-    private static Activity taskTab() throws Exception {
-        return AppLauncher.launch(AppLauncher.intentFor("sixgame://gototab?launchpage=tasktab")).get();
+    /**
+     * Opens the main screen from the launcher and taps the Task tab, as a user does; the tab's
+     * loads run one after another, the hourly awards last, so their dialog means all are in.
+     */
+    private TaskFragment taskTab() throws Exception {
+        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        AppLauncher.idle(1000);
+        BottomTabHost tabs = ((BaseFragmentActivity) main.get()).findFragmentByTag("MainFragment")
+                .getView().findViewById(R.id.bottom_host);
+        tabs.getTabView(1).performClick();
+        assertTrue(JobApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TaskAwardDialog
+                && hourlyAwards().getChildCount() > 0));
+        return (TaskFragment) tabs.getFragment(1);
+    }
+
+    private static RecyclerView hourlyAwards() {
+        return ShadowDialog.getLatestDialog().findViewById(R.id.timely_award_rlv);
+    }
+
+    @Test
+    public void taskTabListsTheServersTaskGroups() throws Exception {
+        JobApp.start();
+
+        TaskFragment tab = taskTab();
+
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Novice tasks")
+                && JobApp.shows(tab.getActivity(), "Daily tasks") && JobApp.shows(tab.getActivity(), "Play a game")));
+    }
+
+    @Test
+    public void signingInTodayAddsItsCoins() throws Exception {
+        long uid = JobApp.start();
+        TaskFragment tab = taskTab();
+        long before = CoinHandlers.coins(uid);
+
+        ((RecyclerView) tab.getView().findViewById(R.id.rv_daily_check)).getChildAt(0).performClick();
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Just take 10 coins")));
+        tab.getActivity().findViewById(R.id.tv_only_get_extra_coin).performClick();
+
+        assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == before + 10
+                && JobApp.shows(tab.getActivity(), "Signed in 1 days")));
+    }
+
+    @Test
+    public void takingTheHourlyAwardAddsItsCoins() throws Exception {
+        long uid = JobApp.start();
+        taskTab();
+        long before = CoinHandlers.coins(uid);
+
+        hourlyAwards().getChildAt(0).performClick();
+
+        assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == before + 20));
     }
 
     @Test
