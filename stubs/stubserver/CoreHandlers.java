@@ -47,6 +47,12 @@ public final class CoreHandlers {
             out.profile.basicProfile = new SixGameProfile.BasicProfile();
             out.profile.basicProfile.coreProfile = coreProfile(request.user);
             out.profile.accountInfo = new SixGameProfile.AccountInfo();
+            if (request.user.phone != null) {
+                SixGameProfile.ThirdPartyProfile phone = new SixGameProfile.ThirdPartyProfile();
+                phone.type = SixGameProfile.ThirdPartyProfile.PHONE;
+                phone.value = request.user.phone;
+                out.profile.accountInfo.thirdPartyProfile = new SixGameProfile.ThirdPartyProfile[]{phone};
+            }
             return MessageNano.toByteArray(out);
         });
         registry.register("Profile.Core.Get", request -> {
