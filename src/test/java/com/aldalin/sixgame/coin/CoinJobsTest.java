@@ -2,6 +2,7 @@ package com.aldalin.sixgame.coin;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,12 +10,11 @@ import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
-import com.kwai.chat.components.modularization.ModRequest;
-import com.kwai.chat.components.modularization.ModRouter;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -27,11 +27,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CoinHandlers;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30, J31, J33: the coin screens against the stand-in server, with the app started from its manifest
+ * J30 to J35: the coin screens against the stand-in server, with the app started from its manifest
  * Application and signed in as a player.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,20 +54,22 @@ public class CoinJobsTest {
         return list;
     }
 
-    /** Whether the app has started an activity of this class with an intent the check accepts. */
-    private static boolean started(Class<?> cls, java.util.function.Predicate<Intent> check) {
+    /** The intent with which the app has started an activity of this class so far; null if none. */
+    private static Intent next(Class<?> cls) {
         Intent intent;
         while ((intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())
-                    && check.test(intent)) {
-                return true;
+            if (intent.getComponent() != null && cls.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
             }
         }
-        return false;
+        return null;
     }
 
-    private static boolean started(Class<?> cls) {
-        return started(cls, intent -> true);
+    /** The same, waiting for the app to start one. */
+    private static Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        JobApp.waitFor(() -> found[0] != null || (found[0] = next(cls)) != null);
+        return found[0];
     }
 
     @Test
@@ -106,4 +111,58 @@ public class CoinJobsTest {
         assertTrue(JobApp.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2));
     }
 
+    @Test
+    public void withdrawNeedsABoundPhoneThenGoesToThePayService() throws Exception {
+        long uid = JobApp.start();
+        CoinHandlers.addMoney(JobApp.server.getLink(), uid, 200, "Test cash");
+        Activity wallet = JobApp.open(MyWalletActivity.class.getName());
+        View withdraw = wallet.findViewById(R.id.tv_action_mywallet);
+        assertTrue(JobApp.waitFor(() -> withdraw.getVisibility() == View.VISIBLE));
+
+        withdraw.performClick();
+        assertNotNull(started(PhoneBindActivity.class));
+
+        // The phone is bound; the bind screen then reloads the profile.
+        JobApp.server.getAccounts().bindPhone(JobApp.user, "+8613800000032");
+        AccountManager2.getInstance().fetchProfileFromServer();
+        assertTrue(JobApp.waitFor(() -> AccountManager2.getInstance().hasThirdPartyAccount()));
+        withdraw.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        // The withdraw goes to the pay service (a stand-in that turns it down); the wallet stays.
+        assertTrue(JobApp.waitFor(() -> !loading.isShowing()));
+        assertNull(next(PhoneBindActivity.class));
+        assertFalse(wallet.isFinishing());
+    }
+
+    @Test
+    public void redPacketPushOpensTheWallet() throws Exception {
+        long uid = JobApp.start();
+        NewProductCoin.GameMoneyReadPacketPush push = new NewProductCoin.GameMoneyReadPacketPush();
+        push.amount = 150;
+        JobApp.server.getLink().push(uid, "Push.Game.Money.Red.Packet", MessageNano.toByteArray(push));
+
+        Intent intent;
+        do {
+            intent = started(RedPacketActivity.class);
+        } while (intent != null && intent.getLongExtra("money", 0) != 150);
+        assertNotNull(intent);
+        assertTrue(JobApp.shows(AppLauncher.launch(intent).get(), "1.50"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.v_open_dialog_red_packet).performClick();
+
+        assertNotNull(started(MyWalletActivity.class));
+    }
+
+    @Test
+    public void rollbackNoticeShowsWhenTheWalletOpens() throws Exception {
+        long uid = JobApp.start();
+        CoinHandlers.rollback(JobApp.server.getLink(), uid, 10, "Award taken back");
+
+        JobApp.open(MyWalletActivity.class.getName());
+        Activity notice = AppLauncher.launch(started(CoinRollbackActivity.class)).get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_alertdialog_btn_positive).performClick();
+
+        assertTrue(notice.isFinishing());
+    }
 }
