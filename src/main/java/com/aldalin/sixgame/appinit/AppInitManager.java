@@ -24,6 +24,7 @@ import com.kwai.chat.components.router.common.DefaultRootUriHandler;
 import com.kwai.chat.components.router.common.ToastUriHandleCompleteListener;
 import com.kwai.chat.components.router.core.RootUriHandler;
 import com.kwai.chat.components.statistics.Statistics;
+import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.base.LinkGlobalConfig;
@@ -113,6 +114,7 @@ public class AppInitManager {
     if (!statisticsFlushed) {
       if (statisticsClient != null) {
         Statistics.addStatistics(statisticsClient);
+        StatisticsFacade.addListener(new StatisticsFacadeListener());
       }
       statisticsFlushed = true;
     }
