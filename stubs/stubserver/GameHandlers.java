@@ -36,7 +36,7 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Games come from stubs/stubserver/games.txt. Each game and each engine (1 Cocos, 3 H5) is a small
- * zip served over HTTP on 127.0.0.1; a game zip holds an index.html. A match is answered at once
+ * zip served over HTTP on 127.0.0.1; a game zip holds an index.html and a config.json with its version. A match is answered at once
  * and followed by Push.Game.Launch with a stand-in opponent. Every game ends in a win for the user:
  * Game.Result gives 20 coins to pick (40 after an ad); an arena win gives the arena's reward.
  */
@@ -123,7 +123,7 @@ public final class GameHandlers {
         return null;
     }
 
-    /** The zip a game or an engine downloads: an index.html naming the game. */
+    /** The zip a game or an engine downloads: an index.html naming the game and its config.json. */
     static byte[] zip(String name) throws IOException {
         byte[] cached = ZIPS.get(name);
         if (cached != null) {
@@ -136,6 +136,11 @@ public final class GameHandlers {
                     + "<body><script>if (window.KSNative) { KSNative.notifyApp('Ready\\u0001{}'); }</script>"
                     + name + "</body></html>";
             zip.write(page.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            // The app reads the unpacked version from config.json (NAME ends in -VERSION).
+            zip.putNextEntry(new ZipEntry("config.json"));
+            String version = name.substring(name.lastIndexOf('-') + 1);
+            zip.write(("{\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         ZIPS.put(name, bytes.toByteArray());
@@ -206,9 +211,9 @@ public final class GameHandlers {
 
     static SixGameInfo.GameEngineInfo engineInfo(int type) throws IOException {
         SixGameInfo.GameEngineInfo engine = new SixGameInfo.GameEngineInfo();
-        String zipName = "engine" + type + "-1";
+        String zipName = "engine" + type + "-1.0.0";
         engine.engineType = type;
-        engine.version = "1";
+        engine.version = "1.0.0";
         engine.upgradeUrl = fileServer() + zipName + ".zip";
         engine.md5 = md5(zip(zipName));
         return engine;

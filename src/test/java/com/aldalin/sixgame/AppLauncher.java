@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.kwai.chat.components.mydownloadmanager.MyDownloadService;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 
 import org.robolectric.Robolectric;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -37,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part of starting the app under Robolectric, as a phone would: seeds the app's
  * own settings (test server environment at 127.0.0.1) before the manifest's Application is
- * created, hands bind requests for the link service to the real service, launches an activity from
+ * created, hands bind requests for the link service to the real service, runs the download service
+ * when the app starts it, reports free storage, launches an activity from
  * an intent, lets the main looper run, and reads the screen. Needs {@code @LazyApplication(ON)}
  * on the test so the settings are in place before the Application starts.
  */
@@ -108,6 +112,8 @@ public final class AppLauncher {
         direct.invoke(instrumentation, true);
         // The host has no native library folder for the image library's loader (a phone does).
         SoLoader.setInTestMode();
+        // A phone's storage reports its size and free space (1 GiB, half of it free).
+        ShadowStatFs.registerStats("/", 262144, 131072, 131072);
         return RuntimeEnvironment.getApplication();
     }
 
@@ -125,6 +131,34 @@ public final class AppLauncher {
                 real = service.onBind(new Intent(RuntimeEnvironment.getApplication(), KwaiLinkService.class));
             }
             return real.queryLocalInterface(descriptor);
+        }
+    }
+
+    private static final Map<Intent, Boolean> delivered = new IdentityHashMap<>();
+    private static Application servedApp;
+    private static MyDownloadService downloadService;
+
+    /**
+     * Does the system's part when the app starts its download service: the first start creates
+     * it, every start reaches its onStartCommand on the main thread.
+     */
+    static void runStartedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != servedApp) {
+            servedApp = app;
+            delivered.clear();
+            downloadService = null;
+        }
+        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+            if (intent.getComponent() == null
+                    || !MyDownloadService.class.getName().equals(intent.getComponent().getClassName())
+                    || delivered.put(intent, Boolean.TRUE) != null) {
+                continue;
+            }
+            if (downloadService == null) {
+                downloadService = Robolectric.buildService(MyDownloadService.class, intent).create().get();
+            }
+            downloadService.onStartCommand(intent, 0, delivered.size());
         }
     }
 
@@ -168,6 +202,7 @@ public final class AppLauncher {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
+            runStartedServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(50);
