@@ -12,7 +12,7 @@ public class ModularizationInit {
             {"com.aldalin.sixgame.coin", "CoinActionProvider",
                     "getCoinLotteryResultAction,LaunchCoinLotteryAction,GetMoneyBalanceAction,LaunchWithdrawAction,GetCoinBalanceAction,LaunchWalletAction,"
                             + "StartCoinRollBackCheckAction,getWithdrawInfoAction"},
-            {"com.aldalin.sixgame.game", "GameActionProvider", "IsInGameAction,LaunchGameArenaAction"},
+            {"com.aldalin.sixgame.game", "GameActionProvider", "IsInGameAction,LaunchGameArenaAction,launchMoneyTree,LaunchStandAloneGame"},
             {"com.aldalin.sixgame.personal", "PersonalActionProvider",
                     "SubmitInviteCodeAction,StartUserRewardCheckAction,LaunchInvitationAction,LaunchCaptureAction,LaunchFaceToFaceAction"},
             {"com.aldalin.sixgame.task", "TaskActionProvider", "RemindFriendAction,LaunchTaskInviteCodeAction"},
