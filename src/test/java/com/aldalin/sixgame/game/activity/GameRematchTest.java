@@ -1,0 +1,56 @@
+package com.aldalin.sixgame.game.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.game.store.GameInfoCache;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21 rematch: after a game the result page asks the server for the result, the player takes the
+ * coins (Game.Result.Pick.Coin), and "play again" opens the same game again (through its loading
+ * page, as its files are not on the phone yet).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GameRematchTest {
+
+    @AfterClass
+    public static void stopServer() {
+        JobApp.stop();
+    }
+
+    @Test
+    public void playAgainOpensTheSameGame() throws Exception {
+        JobApp.start();
+        Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
+        assertTrue(JobApp.waitFor(() -> GameInfoCache.getInstance().getGame("1") != null));
+
+        // As a game's exit opens it (no game process to end here).
+        GameResultActivity.start(-1, main, "1", "room-rematch", false, false);
+        Activity result = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Take 20 coins")));
+        View button = result.findViewById(R.id.tv_positive_game_result_common_victory);
+        button.performClick();
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Game play again")));
+        button.performClick();
+
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("paramGameId"));
+        assertTrue(JobApp.server.getLink().getCommandsSeen().contains("Game.Result.Pick.Coin"));
+    }
+}
