@@ -14,7 +14,7 @@ import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
 import android.text.TextUtils;
 
-import com.kwai.components.MyLog;
+import app.log.Logger;
 import com.kwai.components.MyLogConfig;
 import com.kwai.logger.async.AsyncTaskManager;
 import com.kwai.logger.http.LogTaskManager;
@@ -219,9 +219,9 @@ public final class KwaiLog {
     LogTaskManager.prepareTaskId(sKwaiLogConfig.getDid(), sKwaiLogConfig.getUid(),
         sKwaiLogConfig.getToken())
         .subscribe(taskId -> {
-          MyLog.d("prepare task success:" + taskId);
+          Logger.logDebug("prepare task success:" + taskId);
           upload(taskId, extraInfo, kwaiUploadListener);
-        }, throwable -> MyLog.e("prepare task id fail:", throwable));
+        }, throwable -> Logger.logError("prepare task id fail:", throwable));
   }
 
   private static void uploadAction(String uid, String upload) {

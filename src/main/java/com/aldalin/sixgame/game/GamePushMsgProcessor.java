@@ -7,9 +7,9 @@ import com.kuaishou.newproduct.six.game.hall.nano.SixGameMatch;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameOp;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
-import com.kwai.chat.components.clogic.async.CustomHandlerThread;
+import app.task.MessageWorker;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.kwailink.PacketDataHandler;
 import com.aldalin.sixgame.game.data.GameEngineInfo;
@@ -28,7 +28,7 @@ import com.aldalin.sixgame.game.playstation.event.PSGameAppPushMsgEvent;
  * message code and queues it. Decoding the protobuf payload and posting events run later in
  * processMessage, on this handler thread.
  */
-public class GamePushMsgProcessor extends CustomHandlerThread implements PacketDataHandler {
+public class GamePushMsgProcessor extends MessageWorker implements PacketDataHandler {
     private static final String TAG = "GamePushMsgProcessor";
     // 游戏推送
     private static final int MSG_PROCESS_PUSH_GAME_LAUNCH = 0;
@@ -41,7 +41,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
     }
 
     @Override
-    protected void processMessage(Message msg) {
+    protected void onMessage(Message msg) {
         // msg.obj is expected to be the PacketData queued by enqueueMsg; any other object makes
         // the cast throw.
         PacketData packetData = null;
@@ -97,9 +97,9 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 GameManager.getInstance().updateLaunchLatestGameAndEngineInfo(gameInfo, engineInfo);
                 GameLaunchPushData gameLaunchPushData = GameLaunchPushData.parseFromPb(pb);
                 EventBusHelper.post2(new GameLaunchPushEvent(gameLaunchPushData));
-                MyLog.d("processGameLaunchMsg gameId: " + pb.gameId + "roomId:" + pb.roomId);
+                Logger.logDebug("processGameLaunchMsg gameId: " + pb.gameId + "roomId:" + pb.roomId);
             } catch (Exception ex) {
-                MyLog.e(TAG + " processGameLaunchMsg e=" + ex.getMessage());
+                Logger.logError(TAG + " processGameLaunchMsg e=" + ex.getMessage());
             }
 
         }
@@ -114,7 +114,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 // latest result.
                 EventBusHelper.postSticky2(new GameResultPushEvent(gameResult));
             } catch (Exception e) {
-                MyLog.e(TAG + " processGameLaunchMsg e=" + e.getMessage());
+                Logger.logError(TAG + " processGameLaunchMsg e=" + e.getMessage());
             }
         }
     }
@@ -125,7 +125,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 NewProductTask.GameTaskCompletedPush pb = NewProductTask.GameTaskCompletedPush.parseFrom(data);
                 EventBusHelper.post2(new PSGameAppPushMsgEvent(pb.icon, pb.awardTips));
             } catch (Exception e) {
-                MyLog.e(TAG + " processGameTaskCompletedMsg e=" + e.getMessage());
+                Logger.logError(TAG + " processGameTaskCompletedMsg e=" + e.getMessage());
             }
 
         }
@@ -137,7 +137,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 GamePushCancelLoadEvent gamePushCancelLoadEvent = new GamePushCancelLoadEvent(SixGameMatch.GameLoadCancelPush.parseFrom(data));
                 EventBusHelper.post2(gamePushCancelLoadEvent);
             } catch (Exception e) {
-                MyLog.e(TAG + " processGamePushCancelLoadMsg " + e);
+                Logger.logError(TAG + " processGamePushCancelLoadMsg " + e);
             }
         }
     }
@@ -152,7 +152,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
                 GamePushDataEvent gamePushDataEvent = new GamePushDataEvent(SixGameOp.GamePush.parseFrom(data));
                 EventBusHelper.post2(gamePushDataEvent);
             } catch (Exception e) {
-                MyLog.e(TAG + " processGamePushMsg " + e);
+                Logger.logError(TAG + " processGamePushMsg " + e);
             }
         }
     }
@@ -162,7 +162,7 @@ public class GamePushMsgProcessor extends CustomHandlerThread implements PacketD
      * dispatches on what.
      */
     void enqueueMsg(PacketData packetData, int what) {
-        Message message = obtainMessage();
+        Message message = obtainMessage2();
         message.what = what;
         message.obj = packetData;
         sendMessage(message);

@@ -10,7 +10,7 @@ import android.support.annotation.RequiresApi;
 
 import com.kuaishou.protobuf.log.stat.nano.ClientStat$SwitchAuthorizationStatusPackage;
 import com.kwai.kanas.interfaces.KanasConfig;
-import com.kwai.kanas.utils.NamedThreadFactory;
+import com.kwai.middleware.azeroth.async.NamedThreadFactory;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.kwai.components.MyLog;
+import app.log.Logger;
 import com.kwai.logger.BaseConfigurator;
 import com.kwai.logger.internal.LogConstants;
 import com.kwai.logger.upload.FailCounter;
@@ -121,7 +121,7 @@ public class FileTransfer {
     // A user token without a sid is refused before any network call. The empty result reads as a
     // token failure to the caller.
     if (!TextUtils.isEmpty(token) && TextUtils.isEmpty(sid)) {
-      MyLog.e("requestUploadToken", "has token but sid empty");
+      Logger.logError("requestUploadToken", "has token but sid empty");
       return "";
     }
     FormBody.Builder formBuilder = new FormBody.Builder()
@@ -155,13 +155,13 @@ public class FileTransfer {
             uploadToken = jsonObject.optString("uploadToken");
           }
         } catch (JSONException e) {
-          MyLog.e(e);
+          Logger.logError(e);
         }
       } else {
-        MyLog.e("requestUploadToken", "response: " + response.code() + response.message());
+        Logger.logError("requestUploadToken", "response: " + response.code() + response.message());
       }
     } catch (IOException e) {
-      MyLog.e(e);
+      Logger.logError(e);
     }
     return uploadToken;
   }
@@ -183,12 +183,12 @@ public class FileTransfer {
       @Override
       public void onNeedRetry() {
         if (needRetry) {
-          MyLog.e("upload file " + filePath + " retry start.");
+          Logger.logError("upload file " + filePath + " retry start.");
           WorkerHandler.postDelayed(() -> FileTransfer.upload(params, filePath, extension, contentType,
               new FailCounter(BaseConfigurator.getConfig().retryCount), callback),
               TimeUnit.MILLISECONDS.convert(BaseConfigurator.getConfig().retryDelay, TimeUnit.SECONDS));
         } else {
-          MyLog.e("upload file " + filePath + " failed.");
+          Logger.logError("upload file " + filePath + " failed.");
           if (callback != null) {
             callback.onFailure(KwaiLogConstant.Error.TOKEN_INVALID.getErrCode(), KwaiLogConstant.Error.TOKEN_INVALID.getErrMsg());
           }
@@ -206,7 +206,7 @@ public class FileTransfer {
     upload(params, filePath, extension, contentType, new FileTransferListenerInternal(callback) {
       @Override
       public void onNeedRetry() {
-        MyLog.e("upload file " + filePath + " retry count down:" + counter.getCount());
+        Logger.logError("upload file " + filePath + " retry count down:" + counter.getCount());
         // The same counter instance is passed to every rescheduled attempt, so all retries of this
         // file share one budget.
         if (counter.countDown() >= 0) {
@@ -214,7 +214,7 @@ public class FileTransfer {
                   FileTransfer.upload(params, filePath, extension, contentType, counter, callback),
               TimeUnit.MILLISECONDS.convert(BaseConfigurator.getConfig().retryDelay, TimeUnit.SECONDS));
         } else {
-          MyLog.e("upload file " + filePath + " failed.");
+          Logger.logError("upload file " + filePath + " failed.");
           if (callback != null) {
             callback.onFailure(KwaiLogConstant.Error.TOKEN_INVALID.getErrCode(),
                 KwaiLogConstant.Error.TOKEN_INVALID.getErrMsg());
@@ -277,12 +277,12 @@ public class FileTransfer {
           .addHeader("origin-name", file.getName())
           .build();
     } catch (NoSuchAlgorithmException e) {
-      MyLog.e(e);
+      Logger.logError(e);
       if (callback != null) {
         callback.onFailure(-1,"error when get file md5");
       }
     } catch (IOException exception) {
-      MyLog.e(exception);
+      Logger.logError(exception);
       if (callback != null) {
         callback.onFailure(-2,"error when get file md5");
       }
@@ -316,7 +316,7 @@ public class FileTransfer {
     client.newCall(request).enqueue(new Callback() {
       @Override
       public void onFailure(Call call, IOException e) {
-        MyLog.e(e);
+        Logger.logError(e);
         if (callback != null) {
           callback.onNeedRetry();
         }
@@ -325,7 +325,7 @@ public class FileTransfer {
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         String bodyString = response.body().string();
-        MyLog.v("file upload response " + "----->" + bodyString);
+        Logger.logVerbose("file upload response " + "----->" + bodyString);
         if (response.isSuccessful()) {
           try {
             JSONObject jsonObject = new JSONObject(bodyString);
@@ -341,7 +341,7 @@ public class FileTransfer {
               }
             }
           } catch (JSONException e) {
-            MyLog.e(e);
+            Logger.logError(e);
             if (callback != null) {
               callback.onFailure(-6,"server error");
             }

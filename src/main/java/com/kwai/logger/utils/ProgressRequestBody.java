@@ -1,6 +1,6 @@
 package com.kwai.logger.utils;
 
-import com.kwai.components.MyLog;
+import app.log.Logger;
 import com.kwai.logger.upload.FileTransferListenerInternal;
 import com.kwai.logger.upload.LogReportConfigManager;
 import com.kwai.logger.upload.UploadSpeedLimit;
@@ -68,7 +68,7 @@ final class ProgressRequestBody extends RequestBody {
         }
       }
     } catch (Exception e) {
-      MyLog.e(e);
+      Logger.logError(e);
     }
   }
 }

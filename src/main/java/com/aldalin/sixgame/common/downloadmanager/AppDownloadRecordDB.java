@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Pair;
 
 import app.context.AppContext;
-import com.kwai.chat.components.mydao.DBAutoGenerator;
+import app.db.DaoHolder;
 import com.kwai.chat.components.mydao.annotation.AnnotationColumn;
 import com.kwai.chat.components.mydao.annotation.AnnotationDBClassNamePrefix;
 import com.kwai.chat.components.mydao.annotation.AnnotationDao;
@@ -52,7 +52,7 @@ import com.kwai.chat.components.mydao.annotation.VariableType;
  * 下载记录
  *
  */
-public class AppDownloadRecordDB extends DBAutoGenerator<AppDownloadRecordDataObj, AppDownloadRecordDao> {
+public class AppDownloadRecordDB extends DaoHolder<AppDownloadRecordDataObj, AppDownloadRecordDao> {
 
     /**
      * 根据下载类型、版本号、下载路径和完成路径查询

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Pair;
 
-import com.kwai.chat.components.mydao.CommonDependentTableConstraintDaoImpl;
+import app.db.ConflictResolvingDao;
 
 /**
  * Row-level delete and update match on the four identifying fields rather than _id. Because
  * duplicates are allowed, every row that shares those fields is affected.
  */
-public class AppDownloadRecordDao extends CommonDependentTableConstraintDaoImpl<AppDownloadRecordDataObj> {
+public class AppDownloadRecordDao extends ConflictResolvingDao<AppDownloadRecordDataObj> {
 
     public AppDownloadRecordDao(AppDownloadRecordDatabaseHelper helper, Context context) {
         super(helper, context);
@@ -37,7 +37,7 @@ public class AppDownloadRecordDao extends CommonDependentTableConstraintDaoImpl<
     }
 
     @Override
-    public AppDownloadRecordDataObj getDataObject(Cursor cursor) {
+    public AppDownloadRecordDataObj readRow(Cursor cursor) {
         return new AppDownloadRecordDataObj(cursor);
     }
 

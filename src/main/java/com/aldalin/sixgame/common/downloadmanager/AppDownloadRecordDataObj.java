@@ -3,13 +3,13 @@ package com.aldalin.sixgame.common.downloadmanager;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.kwai.chat.components.mydao.ContentValuesable;
+import app.db.DbEntity;
 
 /**
  * One download record row. Every field starts unset: numbers hold the sentinel and strings hold
  * null.
  */
-public class AppDownloadRecordDataObj implements ContentValuesable {
+public class AppDownloadRecordDataObj implements DbEntity {
 
     // -2147389650 marks a field as unset; unset fields are left out of toContentValues()
 
@@ -69,7 +69,7 @@ public class AppDownloadRecordDataObj implements ContentValuesable {
      * A null cv leaves every field unset.
      */
     public AppDownloadRecordDataObj(ContentValues cv) {
-        updateByContentValues(cv);
+        fillFrom(cv);
     }
 
     public AppDownloadRecordDataObj(Cursor cursor) {
@@ -223,7 +223,7 @@ public class AppDownloadRecordDataObj implements ContentValuesable {
     }
 
     @Override
-    public void updateByContentValues(ContentValues cv) {
+    public void fillFrom(ContentValues cv) {
         // Only keys that are present overwrite fields, and a null cv changes nothing. Numeric keys
         // must hold non-null values that convert to the field type, because they are unboxed into
         // primitives.

@@ -2,10 +2,10 @@ package com.aldalin.sixgame.common.downloadmanager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
-import com.kwai.chat.components.mydao.property.TableProperty;
+import app.database.DatabaseDefinition;
+import app.schema.TableDefinition;
 
-public class AppDownloadRecordDatabaseHelper extends DatabaseHelper {
+public class AppDownloadRecordDatabaseHelper extends DatabaseDefinition {
   public static final String COLUMN_DOWNLOADID = "downloadId";
   public static final String COLUMN_DOWNLOADTYPE = "downloadType";
   public static final String COLUMN_URL = "url";
@@ -19,12 +19,12 @@ public class AppDownloadRecordDatabaseHelper extends DatabaseHelper {
   public static final String COLUMN_EXTRA = "extra";
 
   @Override
-  public String getDatabaseName() {
+  public String getName() {
     return "AppDownloadRecord.db";
   }
 
   @Override
-  public int getDatabaseVersion() {
+  public int getVersion() {
     return 1;
   }
 
@@ -33,20 +33,20 @@ public class AppDownloadRecordDatabaseHelper extends DatabaseHelper {
   }
 
   public AppDownloadRecordDatabaseHelper() {
-    TableProperty tableProperty = new TableProperty("download_record");
-    tableProperty.setVirtualTableUsingFts4(false);
-    tableProperty.addColumnProperty(COLUMN_DOWNLOADID, " INTEGER DEFAULT 0 "); // downloadid
-    tableProperty.addColumnProperty(COLUMN_DOWNLOADTYPE, " INTEGER DEFAULT 0 "); // 下载的业务类型
-    tableProperty.addColumnProperty(COLUMN_URL, " TEXT "); // 下载的网址
-    tableProperty.addColumnProperty(COLUMN_VERSION, " TEXT "); // 下载的版本
-    tableProperty.addColumnProperty(COLUMN_DOWNLOADINGPATH, " TEXT "); // 下载中的文件路径
-    tableProperty.addColumnProperty(COLUMN_COMPLETEDPATH, " TEXT "); // 下载完成的文件路径
-    tableProperty.addColumnProperty(COLUMN_DOWNLOADSTATUS, " INTEGER DEFAULT 1"); // 下载的状态
-    tableProperty.addColumnProperty(COLUMN_CREATEDTIME, " INTEGER DEFAULT 0 ");
-    tableProperty.addColumnProperty(COLUMN_COMPLETEDTIME, " INTEGER DEFAULT 0 ");
-    tableProperty.addColumnProperty(COLUMN_DETAILREASON, " INTEGER DEFAULT 0 ");
-    tableProperty.addColumnProperty(COLUMN_EXTRA, " TEXT "); // 额外字段
-    addTableProperty(tableProperty);
+    TableDefinition tableProperty = new TableDefinition("download_record");
+    tableProperty.setVirtualTable(false);
+    tableProperty.addColumn(COLUMN_DOWNLOADID, " INTEGER DEFAULT 0 "); // downloadid
+    tableProperty.addColumn(COLUMN_DOWNLOADTYPE, " INTEGER DEFAULT 0 "); // 下载的业务类型
+    tableProperty.addColumn(COLUMN_URL, " TEXT "); // 下载的网址
+    tableProperty.addColumn(COLUMN_VERSION, " TEXT "); // 下载的版本
+    tableProperty.addColumn(COLUMN_DOWNLOADINGPATH, " TEXT "); // 下载中的文件路径
+    tableProperty.addColumn(COLUMN_COMPLETEDPATH, " TEXT "); // 下载完成的文件路径
+    tableProperty.addColumn(COLUMN_DOWNLOADSTATUS, " INTEGER DEFAULT 1"); // 下载的状态
+    tableProperty.addColumn(COLUMN_CREATEDTIME, " INTEGER DEFAULT 0 ");
+    tableProperty.addColumn(COLUMN_COMPLETEDTIME, " INTEGER DEFAULT 0 ");
+    tableProperty.addColumn(COLUMN_DETAILREASON, " INTEGER DEFAULT 0 ");
+    tableProperty.addColumn(COLUMN_EXTRA, " TEXT "); // 额外字段
+    addTable(tableProperty);
   }
 
   static int getColumnNameIndex(String columnName) {

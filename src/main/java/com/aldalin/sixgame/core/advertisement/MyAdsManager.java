@@ -235,7 +235,7 @@ public class MyAdsManager {
      * statistics. It is separate from the extraJson passed to showAds.
      */
     public void setExtraInfo(String extraInfo) {
-        mExtraJson = StringUtils.getStringNotNull(extraInfo);
+        mExtraJson = StringUtils.nullToEmpty(extraInfo);
     }
 
     /**

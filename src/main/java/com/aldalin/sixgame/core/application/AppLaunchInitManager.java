@@ -38,7 +38,7 @@ import com.aldalin.sixgame.core.base.MyActivityLifecycleCallbacks;
 import com.aldalin.sixgame.core.base.MyAppForegroundStatusTracker;
 import com.aldalin.sixgame.core.config.abtest.ABConfigManager;
 import com.aldalin.sixgame.core.config.app.AppConfigManager;
-import com.aldalin.sixgame.core.debug.AppLog;
+import com.aldalin.sixgame.core.debug.DebugLogger;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
@@ -148,7 +148,7 @@ public class AppLaunchInitManager {
     private void commonInitAsync(Application application) {
         Logger.logWarn("SIXGAME_LAUNCH", "commonInitAsync");
 
-        AppLog.initAsync(mProcessType.getPrcessName());
+        DebugLogger.initLogger(mProcessType.getPrcessName());
         initLeakCanary(application);
         initBlockCanary(application);
         initBugly(application);
@@ -209,7 +209,7 @@ public class AppLaunchInitManager {
     }
 
     private void initKwaiLink(boolean mainProcess) {
-        LinkLogConfig linkLogConfig = new LinkLogConfig(AppLog.getLogSdcardDir());
+        LinkLogConfig linkLogConfig = new LinkLogConfig(DebugLogger.getLogDir());
 
         if (V2ReleaseChannelManager.isDebug()) {
             linkLogConfig.setLogLevel(63);
@@ -538,7 +538,7 @@ public class AppLaunchInitManager {
             AppConfigManager.getInstance().checkUpdateAsync();
             ABConfigManager.getInstance().checkUpdateAsync();
             MyAccountManager.getInstance().checkMyProfileAsync();
-            AppLog.flush();
+            DebugLogger.disableLogger();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.aldalin.sixgame.core.base;
 
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
+import app.database.DatabaseDefinition;
 
-public abstract class BaseDatabaseHelper extends DatabaseHelper {
+public abstract class BaseDatabaseHelper extends DatabaseDefinition {
 
     /**
      * -1 means no user, and the database name then gets no prefix.
@@ -20,7 +20,7 @@ public abstract class BaseDatabaseHelper extends DatabaseHelper {
      * 有用户id时以其作为数据库名前缀
      */
     @Override
-    public final String getDatabaseName() {
+    public final String getName() {
         // Only positive ids prefix the name, e.g. userId 123 with part "game.db" gives
         // "123game.db".
         if (mUserId > 0) {

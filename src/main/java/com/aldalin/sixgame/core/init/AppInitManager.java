@@ -45,7 +45,7 @@ import com.aldalin.sixgame.core.base.MyActivityLifecycleCallbacks;
 import com.aldalin.sixgame.core.base.MyAppForegroundStatusTracker;
 import com.aldalin.sixgame.core.config.abtest.ABConfigManager;
 import com.aldalin.sixgame.core.config.app.AppConfigManager;
-import com.aldalin.sixgame.core.debug.AppLog;
+import com.aldalin.sixgame.core.debug.DebugLogger;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
@@ -112,7 +112,7 @@ public class AppInitManager {
      */
     private void commonInitAsync(Application mContext) {
         Logger.logWarn("SIXGAME_LAUNCH", "commonInitAsync");
-        AppLog.initAsync(mProcessType.getPrcessName());
+        DebugLogger.initLogger(mProcessType.getPrcessName());
         initLeakCanary(mContext);
         initBlockCanary(mContext);
         initBugly(mContext);
@@ -190,7 +190,7 @@ public class AppInitManager {
      * in both builds. Debug keeps files 4 days with 64 blocks; release keeps 3 days with 36.
      */
     private void initKwaiLink(boolean isMainProcess) {
-        LinkLogConfig logConfig = new LinkLogConfig(AppLog.getLogSdcardDir());
+        LinkLogConfig logConfig = new LinkLogConfig(DebugLogger.getLogDir());
         if (V2ReleaseChannelManager.isDebug()) {
             logConfig.setLogLevel(63);
             logConfig.setFileKeepPeriod(4 * DateUtils.DAY_IN_MILLIS);
@@ -283,7 +283,7 @@ public class AppInitManager {
             ABConfigManager.getInstance().checkUpdateAsync();
             MyAccountManager.getInstance().checkMyProfileAsync();
             BadgeManager.getInstance().checkUpdateAsync();
-            AppLog.flush();
+            DebugLogger.disableLogger();
         }
     }
 

@@ -2,6 +2,7 @@ package com.aldalin.sixgame.core.kvt;
 
 import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import com.kwai.chat.components.utils.ConvertUtils;
+import app.ui.resids.CommonUtils;
 
 /**
  * Typed settings are stored as text rows under the preference kvt type. Getters return defValue
@@ -49,7 +50,7 @@ public class MyPreferenceKvtBiz {
 
         if (kvtDataObj != null) {
 
-            return ConvertUtils.getInt(kvtDataObj.getValue(), defValue);
+            return CommonUtils.parseIntOr(kvtDataObj.getValue(), defValue);
         }
         return defValue;
     }
@@ -63,7 +64,7 @@ public class MyPreferenceKvtBiz {
 
         if (kvtDataObj != null) {
 
-            return ConvertUtils.getLong(kvtDataObj.getValue(), defValue);
+            return CommonUtils.parseLongOr(kvtDataObj.getValue(), defValue);
         }
         return defValue;
     }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.mgr;
 
 import app.task.AsyncTaskManager;
-import com.kwai.chat.components.clogic.async.MyWorkQueue;
+import app.task.LimitedSerialExecutor;
 
 /**
  * Lazily created process-wide work queues. The "Limited" queues are built with 3 and the "Single"
@@ -12,11 +12,11 @@ public class AppWorkQueueManager {
      * volatile is required by the double-checked locking below, so another thread never sees a
      * partly constructed queue.
      */
-    private static volatile MyWorkQueue sLimitedLongTimeInstance;
-    private static volatile MyWorkQueue sLimitedShortTimeInstance;
+    private static volatile LimitedSerialExecutor sLimitedLongTimeInstance;
+    private static volatile LimitedSerialExecutor sLimitedShortTimeInstance;
 
-    private static volatile MyWorkQueue sSingleLongTimeInstance;
-    private static volatile MyWorkQueue sSingleShortTimeInstance;
+    private static volatile LimitedSerialExecutor sSingleLongTimeInstance;
+    private static volatile LimitedSerialExecutor sSingleShortTimeInstance;
 
     /**
      * Uses the same lock as the getters, so destroy cannot interleave with a lazy creation. Queues
@@ -39,13 +39,13 @@ public class AppWorkQueueManager {
         }
     }
 
-    public static MyWorkQueue getLimitedLongTimeInstance() {
+    public static LimitedSerialExecutor getLimitedLongTimeInstance() {
         // The unlocked check is the fast path. The second check inside the lock stops two threads
         // from both creating a queue.
         if (sLimitedLongTimeInstance == null) {
             synchronized (AppWorkQueueManager.class) {
                 if (sLimitedLongTimeInstance == null) {
-                    sLimitedLongTimeInstance = new MyWorkQueue(3,
+                    sLimitedLongTimeInstance = new LimitedSerialExecutor(3,
                             AsyncTaskManager.getLongPool());
                 }
             }
@@ -53,11 +53,11 @@ public class AppWorkQueueManager {
         return sLimitedLongTimeInstance;
     }
 
-    public static MyWorkQueue getLimitedShortTimeInstance() {
+    public static LimitedSerialExecutor getLimitedShortTimeInstance() {
         if (sLimitedShortTimeInstance == null) {
             synchronized (AppWorkQueueManager.class) {
                 if (sLimitedShortTimeInstance == null) {
-                    sLimitedShortTimeInstance = new MyWorkQueue(3,
+                    sLimitedShortTimeInstance = new LimitedSerialExecutor(3,
                             AsyncTaskManager.getShortPool());
                 }
             }
@@ -66,11 +66,11 @@ public class AppWorkQueueManager {
     }
 
 
-    public static MyWorkQueue getSingleLongTimeInstance() {
+    public static LimitedSerialExecutor getSingleLongTimeInstance() {
         if (sSingleLongTimeInstance == null) {
             synchronized (AppWorkQueueManager.class) {
                 if (sSingleLongTimeInstance == null) {
-                    sSingleLongTimeInstance = new MyWorkQueue(1,
+                    sSingleLongTimeInstance = new LimitedSerialExecutor(1,
                             AsyncTaskManager.getLongPool());
                 }
             }
@@ -78,11 +78,11 @@ public class AppWorkQueueManager {
         return sSingleLongTimeInstance;
     }
 
-    public static MyWorkQueue getSingleShortTimeInstance() {
+    public static LimitedSerialExecutor getSingleShortTimeInstance() {
         if (sSingleShortTimeInstance == null) {
             synchronized (AppWorkQueueManager.class) {
                 if (sSingleShortTimeInstance == null) {
-                    sSingleShortTimeInstance = new MyWorkQueue(1,
+                    sSingleShortTimeInstance = new LimitedSerialExecutor(1,
                             AsyncTaskManager.getShortPool());
                 }
             }

@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import app.context.AppContext;
-import com.kwai.chat.components.utils.DeviceUtils;
+import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.utils.StringUtils;
 
 import java.util.Random;
@@ -102,7 +102,7 @@ public class DeviceIdManager {
         if (TextUtils.isEmpty(sHardDeviceId)) {
             sHardDeviceId = getValue(PREF_KEY_HARD_DID);
             if (TextUtils.isEmpty(sHardDeviceId)) {
-                String imei = DeviceUtils.getIMEI(AppContext.getContext());
+                String imei = CommonUtils.getDeviceId2(AppContext.getContext());
                 sHardDeviceId = DigestUtils.shaHex(imei);
                 saveValue(PREF_KEY_HARD_DID, sHardDeviceId);
                 saveValue(PREF_KEY_DID_IMEI, imei);
@@ -150,7 +150,7 @@ public class DeviceIdManager {
                     }
                 }
             }
-            sKwaiShouDeviceId = StringUtils.getStringNotNull(did);
+            sKwaiShouDeviceId = StringUtils.nullToEmpty(did);
         }
         return sKwaiShouDeviceId;
     }

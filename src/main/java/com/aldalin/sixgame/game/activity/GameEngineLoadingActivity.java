@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.chat.components.appbiz.statusbar.StatusBarManager;
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.utils.NetworkUtils;
+import app.task.AsyncTaskManager;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.game.R;
 import com.aldalin.sixgame.game.cache.GameEngineCache;
@@ -55,7 +55,7 @@ public class GameEngineLoadingActivity extends BaseActivity {
 
     private void startGameEngineDownload() {
         // The download is started off the main thread.
-        AsyncTaskManager.exeLongTimeConsumingTask(() ->
+        AsyncTaskManager.postLongTask(() ->
                 GameDownloadManager.getInstance().startDownload(
                         GameEngineCache.getInstance().getCache(engineType)));
     }
@@ -98,7 +98,7 @@ public class GameEngineLoadingActivity extends BaseActivity {
             AppBizUtils.showToastShort(getString(R.string.game_engine_loading_failed));
         } else if (event.isDownloadPauseStatus()) {
             // A pause shows a toast only when there is no network.
-            if (!NetworkUtils.hasNetwork(this)) {
+            if (!CommonUtils.isNetworkAvailable(this)) {
                 AppBizUtils.showToastShort(getString(R.string.game_engine_loading_paused));
             }
         }

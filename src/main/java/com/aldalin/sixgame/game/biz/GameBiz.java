@@ -11,8 +11,8 @@ import com.kuaishou.newproduct.six.game.hall.nano.SixGameMatch;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameResult;
 import com.kwai.chat.components.appbiz.kvt.KvtBiz;
 import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
-import com.kwai.chat.components.mygson.MyGson;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.json.JsonUtil;
+import app.log.Logger;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
@@ -49,7 +49,7 @@ public class GameBiz {
         // An empty gameId returns null without sending anything, so callers must handle null as
         // well as an error response.
         if (TextUtils.isEmpty(gameId)) {
-            MyLog.e("GameBizcancelGameMatch id is null");
+            Logger.logError("GameBizcancelGameMatch id is null");
             return null;
         }
         SixGameMatch.GameMatchCancelRequest request = new SixGameMatch.GameMatchCancelRequest();
@@ -87,14 +87,14 @@ public class GameBiz {
         // Only gameId is required; arenaId is normalised below and clientSeq is passed on as
         // given.
         if (TextUtils.isEmpty(gameId)) {
-            MyLog.e("GameBizgameMatch id is null");
+            Logger.logError("GameBizgameMatch id is null");
             return null;
         }
         SixGameMatch.GameMatchRequest request = new SixGameMatch.GameMatchRequest();
         request.gameId = gameId;
         // Replaces a null arenaId so the string field is never null when the request is
         // serialized.
-        request.arenaId = StringUtils.getStringNotNull(arenaId);
+        request.arenaId = StringUtils.nullToEmpty(arenaId);
         // Without a viewAd the field keeps its default and no ad data is sent.
         if (null != viewAd) {
             request.viewAd = viewAd.toPb();
@@ -137,7 +137,7 @@ public class GameBiz {
             for (KvtDataObj kvtDataObj : dataObj) {
                 // Null rows are skipped, so the result can be shorter than the row count.
                 if (kvtDataObj != null) {
-                    info.add(MyGson.fromJson(kvtDataObj.getValue(), GameEngineInfo.class));
+                    info.add(JsonUtil.fromJson(kvtDataObj.getValue(), GameEngineInfo.class));
                 }
             }
             return info;
@@ -168,7 +168,7 @@ public class GameBiz {
             final List<GameListBannerItem> info = new ArrayList<>(dataObj.size());
             for (KvtDataObj kvtDataObj : dataObj) {
                 if (kvtDataObj != null) {
-                    info.add(MyGson.fromJson(kvtDataObj.getValue(), GameListBannerItem.class));
+                    info.add(JsonUtil.fromJson(kvtDataObj.getValue(), GameListBannerItem.class));
                 }
             }
             return info;
@@ -185,7 +185,7 @@ public class GameBiz {
             final List<GameInfo> info = new ArrayList<>(dataObj.size());
             for (KvtDataObj kvtDataObj : dataObj) {
                 if (kvtDataObj != null) {
-                    info.add(MyGson.fromJson(kvtDataObj.getValue(), GameInfo.class));
+                    info.add(JsonUtil.fromJson(kvtDataObj.getValue(), GameInfo.class));
                 }
             }
             return info;
@@ -199,7 +199,7 @@ public class GameBiz {
     public static GlobalPBParseResponse<GameResult> getGameResult(String gameId, String roomId) {
         // Only gameId is checked; roomId is sent as given.
         if (TextUtils.isEmpty(gameId)) {
-            MyLog.e("GameBizgameResult id is null");
+            Logger.logError("GameBizgameResult id is null");
             return null;
         }
         SixGameResult.GameResultRequest request = new SixGameResult.GameResultRequest();
@@ -222,7 +222,7 @@ public class GameBiz {
         // gameId, roomId and the incentive flow id all come from gameResult, so it must be the
         // result this reward belongs to.
         if (gameResult == null) {
-            MyLog.e("GameBizgamePickCoin() gameResult is null");
+            Logger.logError("GameBizgamePickCoin() gameResult is null");
             return null;
         }
         SixGameResult.GameResultPickCoinRequest request = new SixGameResult.GameResultPickCoinRequest();
@@ -253,7 +253,7 @@ public class GameBiz {
             // The key is the engine type alone, not the version, so each engine type has a single
             // key.
             return KvtBiz.insertKvt(
-                    new KvtDataObj(String.valueOf(info.getEngineType()), MyGson.toJson(info), 1002),
+                    new KvtDataObj(String.valueOf(info.getEngineType()), JsonUtil.toJson(info), 1002),
                     true) > 0;
         } else {
             return false;
@@ -272,7 +272,7 @@ public class GameBiz {
                 // bulkInsertKvt returns for an empty list.
                 if (gameInfo != null) {
                     info.add(new KvtDataObj(gameInfo.getGameId(),
-                            MyGson.toJson(gameInfo), 1001));
+                            JsonUtil.toJson(gameInfo), 1001));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -293,7 +293,7 @@ public class GameBiz {
                 GameListBannerItem gameListBannerItem = infoList.get(i);
                 if (gameListBannerItem != null) {
                     info.add(new KvtDataObj(String.valueOf(i),
-                            MyGson.toJson(gameListBannerItem), 1003));
+                            JsonUtil.toJson(gameListBannerItem), 1003));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -309,7 +309,7 @@ public class GameBiz {
         // Only seasonId goes into the request. id is never sent and is passed only to
         // processPacket.
         if (TextUtils.isEmpty(seasonId)) {
-            MyLog.e(TAG, "subscribeGameArena seasonId is empty");
+            Logger.logError(TAG, "subscribeGameArena seasonId is empty");
             return null;
         }
         SixGameArena.SubscribeGameArenaRequest request = new SixGameArena.SubscribeGameArenaRequest();
@@ -331,7 +331,7 @@ public class GameBiz {
             for (GameEngineInfo engineInfo : infoList) {
                 if (engineInfo != null) {
                     info.add(new KvtDataObj(String.valueOf(engineInfo.getEngineType()),
-                            MyGson.toJson(engineInfo), 1002));
+                            JsonUtil.toJson(engineInfo), 1002));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -346,7 +346,7 @@ public class GameBiz {
     public static boolean saveGameInfoToDB(GameInfo info) {
         // Unlike the list version, this insert passes no second flag to insertKvt.
         return info != null && KvtBiz.insertKvt(
-                new KvtDataObj(info.getGameId(), MyGson.toJson(info),
+                new KvtDataObj(info.getGameId(), JsonUtil.toJson(info),
                         1001)) > 0;
     }
 }

@@ -2,8 +2,8 @@ package com.aldalin.sixgame.game.biz;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.CloseUtils;
+import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.utils.BizUtils;
 import com.aldalin.sixgame.game.data.GameEngineInfo;
 import com.aldalin.sixgame.game.data.GameInfo;
@@ -28,7 +28,7 @@ public class GameResourceBiz {
         if (null != file) {
             File markFile = new File(file, "AutoGenMark.txt");
             if (markFile.exists()) {
-                MyLog.v("mark file check exist dir=" + file.getAbsolutePath());
+                Logger.logVerbose("mark file check exist dir=" + file.getAbsolutePath());
                 return true;
             }
         }
@@ -45,13 +45,13 @@ public class GameResourceBiz {
         if (null != file && file.exists()) {
             File markFile = new File(file.getAbsolutePath(), "AutoGenMark.txt");
             if (!markFile.exists()) {
-                MyLog.v("mark file gen not exist dir=" + file.getAbsolutePath());
+                Logger.logVerbose("mark file gen not exist dir=" + file.getAbsolutePath());
                 try {
                     // A failure is logged and swallowed, so the caller gets no signal. The
                     // directory then stays unmarked and reads as having no version.
                     markFile.createNewFile();
                 } catch (Exception e) {
-                    MyLog.e(e);
+                    Logger.logError(e);
                 }
             }
         }
@@ -145,8 +145,8 @@ public class GameResourceBiz {
                     // unreadable or malformed config: no version
                 } finally {
                     // Both readers are closed on every path, including after a parse error.
-                    CloseUtils.closeQuietly(fileReader);
-                    CloseUtils.closeQuietly(bufferedReader);
+                    CommonUtils.closeQuietly(fileReader);
+                    CommonUtils.closeQuietly(bufferedReader);
                 }
             }
         }

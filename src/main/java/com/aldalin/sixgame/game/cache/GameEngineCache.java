@@ -30,7 +30,7 @@ public class GameEngineCache implements ICommonCache<Integer, GameEngineInfo> {
         if (gameEngineInfo != null) {
             // Recomputed on every add, so a cached entry reflects the engine files on disk when it
             // was added.
-            gameEngineInfo.setExistedLocalVersion(StringUtils.getStringNotNull(GameResourceBiz.getExistedGameEngineVersion(gameEngineInfo)));
+            gameEngineInfo.setExistedLocalVersion(StringUtils.nullToEmpty(GameResourceBiz.getExistedGameEngineVersion(gameEngineInfo)));
             // A later entry with the same engine type replaces the earlier one.
             this.mGameEngineInfoMap.put(gameEngineInfo.getEngineType(), gameEngineInfo);
         }
@@ -106,7 +106,7 @@ public class GameEngineCache implements ICommonCache<Integer, GameEngineInfo> {
         if (gameEngineInfoList != null && !gameEngineInfoList.isEmpty()) {
             for (GameEngineInfo gameEngineInfo : gameEngineInfoList) {
                 if (gameEngineInfo != null) {
-                    gameEngineInfo.setExistedLocalVersion(StringUtils.getStringNotNull(GameResourceBiz.getExistedGameEngineVersion(gameEngineInfo)));
+                    gameEngineInfo.setExistedLocalVersion(StringUtils.nullToEmpty(GameResourceBiz.getExistedGameEngineVersion(gameEngineInfo)));
                     this.mGameEngineInfoMap.put(gameEngineInfo.getEngineType(), gameEngineInfo);
                 }
             }

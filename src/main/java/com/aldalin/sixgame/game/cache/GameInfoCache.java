@@ -26,7 +26,7 @@ public class GameInfoCache implements ICommonCache<String, GameInfo> {
 
   private void addGameInfoInCache(GameInfo gameInfo) {
     if (gameInfo != null) {
-      gameInfo.setExistedLocalVersion(StringUtils.getStringNotNull(
+      gameInfo.setExistedLocalVersion(StringUtils.nullToEmpty(
           GameResourceBiz.getExistedGameVersion(gameInfo)));
       // The game id must be non-null, because ConcurrentHashMap rejects null keys. A repeated id
       // replaces the older entry.
@@ -115,7 +115,7 @@ public class GameInfoCache implements ICommonCache<String, GameInfo> {
     if (gameInfoList != null && !gameInfoList.isEmpty()) {
       for (GameInfo gameInfo : gameInfoList) {
         if (gameInfo != null) {
-          gameInfo.setExistedLocalVersion(StringUtils.getStringNotNull(
+          gameInfo.setExistedLocalVersion(StringUtils.nullToEmpty(
               GameResourceBiz.getExistedGameVersion(gameInfo)));
           this.mGameInfoMap.put(gameInfo.getGameId(), gameInfo);
         }

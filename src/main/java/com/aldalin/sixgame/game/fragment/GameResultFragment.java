@@ -28,11 +28,11 @@ import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.advertisement.MyAdsManager;
-import com.aldalin.sixgame.core.anim.GainCoinAnimationDialogFragment;
+import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.audio.MyMediaPlayer;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
 import com.aldalin.sixgame.core.ui.BaseFragment;
@@ -155,14 +155,14 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View createLayoutView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        MyLog.w(TAG, "createLayoutView");
+        Logger.logWarn(TAG, "createLayoutView");
         this.inflater = inflater;
         return inflater.inflate(R.layout.game_fragment_game_result_bg, container, false);
     }
 
     @Override
     public void initViews() {
-        MyLog.w(TAG, "initViews");
+        Logger.logWarn(TAG, "initViews");
         ivBg = (BaseImageView) findViewById(R.id.iv_game_result_bg);
 
         presenter = new GameResultPresenter(this);
@@ -202,7 +202,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
                         return;
                     }
                     if (presenter != null) {
-                        MyLog.e(TAG, "getGameResult delay");
+                        Logger.logError(TAG, "getGameResult delay");
                         presenter.getGameResult(gameId, roomId);
                     }
                 }
@@ -233,7 +233,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setGameResult(GameResult gameResult) {
-        MyLog.e(TAG, "setGameResult");
+        Logger.logError(TAG, "setGameResult");
         this.gameResult = gameResult;
         if (presenter == null) {
             return;
@@ -256,14 +256,14 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
                 setDataNotVictory();
             }
         } catch (Exception e) {
-            MyLog.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
     }
 
     @Override
     public void closePageAndGetCoinLotteryResult() {
         closePage();
-        MyLog.e(TAG, "getCoinLotteryResult");
+        Logger.logError(TAG, "getCoinLotteryResult");
         GameGateWay.getCoinLotteryResult();
     }
 
@@ -507,7 +507,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
         }
 
         if (gameResult.getCoinIncentiveFlowId().equals("")){
-            MyLog.e(TAG, "" + gameResult.getRoomId() + " gameId: " + gameResult.getGameId());
+            Logger.logError(TAG, "" + gameResult.getRoomId() + " gameId: " + gameResult.getGameId());
             gameResultDialogInfo.setTextPositive(getBaseFragmentActivity().getString(R.string.game_play_again));
             gameResultDialogInfo.setTextNegative(getBaseFragmentActivity().getString(R.string.game_go_back_to_home));
             String gameId = gameResult.getGameId();
@@ -611,7 +611,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
      * 设置胜利的样式
      */
     private void setDataVictory() {
-        MyLog.w(TAG, "setDataVictory");
+        Logger.logWarn(TAG, "setDataVictory");
         if (gameResultDialogInfo == null) {
             return;
         }
@@ -708,9 +708,9 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
 
         if (backGroundDrawable != null && drawableLeft != null) {
             clPositiveVictory.setBackground(backGroundDrawable);
-            int iconSize = DisplayUtils.dip2px(getBaseFragmentActivity(), 22);
+            int iconSize = CommonUtils.dpToPx(getBaseFragmentActivity(), 22);
             drawableLeft.setBounds(0, 0, iconSize, iconSize);
-            btnPositiveVictory.setCompoundDrawablePadding(DisplayUtils.dip2px(getBaseFragmentActivity(), 6));
+            btnPositiveVictory.setCompoundDrawablePadding(CommonUtils.dpToPx(getBaseFragmentActivity(), 6));
             btnPositiveVictory.setCompoundDrawables(drawableLeft, null, null, null);
         }
     }
@@ -719,7 +719,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
      * 设置未赢的样式
      */
     public void setDataNotVictory() {
-        MyLog.w(TAG, "setDataNotVictory");
+        Logger.logWarn(TAG, "setDataNotVictory");
         if (gameResultDialogInfo == null) {
             return;
         }
@@ -796,9 +796,9 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
             if (gameResultDialogInfo.getArenaGameResult().adGameAgain) {
                 tvAreaCoinNotVictory.setVisibility(View.GONE);
                 Drawable drawableLeft = getBaseFragmentActivity().getResources().getDrawable(R.drawable.game_pop_mov_yellow);
-                int iconSize = DisplayUtils.dip2px(getBaseFragmentActivity(), 22);
+                int iconSize = CommonUtils.dpToPx(getBaseFragmentActivity(), 22);
                 drawableLeft.setBounds(0, 0, iconSize, iconSize);
-                btnPositiveNotVictory.setCompoundDrawablePadding(DisplayUtils.dip2px(getBaseFragmentActivity(), 6));
+                btnPositiveNotVictory.setCompoundDrawablePadding(CommonUtils.dpToPx(getBaseFragmentActivity(), 6));
                 btnPositiveNotVictory.setCompoundDrawables(drawableLeft, null, null, null);
 
                 tvScoreFloatNotVictory.setVisibility(View.VISIBLE);
@@ -992,7 +992,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
     /* 看完广告后，竞技场重新匹配，普通场领取狗币 */
     @Override
     public void setAfterWatchAd(boolean isFinishViewedAd, int advertiserId) {
-        MyLog.e(TAG, "setAfterWatchAd");
+        Logger.logError(TAG, "setAfterWatchAd");
 
         if (gameResultDialogInfo == null || gameResult == null) {
             return;
@@ -1073,7 +1073,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setAfterLogin(boolean loginState) {
-        MyLog.e(TAG, "setAfterLogin");
+        Logger.logError(TAG, "setAfterLogin");
         /* 只有登录成功才去领取狗币 */
         if (loginState && gameResult != null) {
             if (gameResult.getCoinIncentiveFlowId() != null && !gameResult.getCoinIncentiveFlowId().equals("")) {

@@ -8,22 +8,18 @@ import android.util.LongSparseArray;
 import android.util.Pair;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoProgressChangeEvent;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoStatusChangeEvent;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadManager;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadStatusEnum;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.ConvertUtils;
-import com.kwai.chat.components.utils.FileUtils;
-import com.kwai.chat.components.utils.MD5Utils;
-import com.kwai.chat.components.utils.NetworkUtils;
-import com.kwai.chat.components.utils.SDcardUtils;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
+import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.utils.StringUtils;
-import com.kwai.chat.components.utils.ZipUtils;
 import com.aldalin.sixgame.common.downloadmanager.AppDownloadManager;
 import com.aldalin.sixgame.common.downloadmanager.AppDownloadRecordBiz;
 import com.aldalin.sixgame.common.downloadmanager.AppDownloadRecordDataObj;
@@ -90,7 +86,7 @@ public class GameDownloadManager extends BaseManager {
         File downloadedFile = GameResourceBiz.getDownloadedFile(gameInfo);
         if (downloadedFile != null && downloadedFile.exists()) {
             try {
-                String md5 = StringUtils.toHexString(MD5Utils.getFileMD5Digest(downloadedFile));
+                String md5 = StringUtils.toHexString(SystemUtils.computeMd5(downloadedFile));
                 if (md5 != null && md5.equalsIgnoreCase(gameInfo.getMd5())) {
                     return true;
                 }
@@ -106,7 +102,7 @@ public class GameDownloadManager extends BaseManager {
         if (downloadedFile != null && downloadedFile.exists()) {
             try {
 
-                String md5 = StringUtils.toHexString(MD5Utils.getFileMD5Digest(downloadedFile));
+                String md5 = StringUtils.toHexString(SystemUtils.computeMd5(downloadedFile));
                 if (md5 != null && md5.equalsIgnoreCase(gameEngineInfo.getMd5())) {
                     return true;
                 }
@@ -143,9 +139,9 @@ public class GameDownloadManager extends BaseManager {
             // passes and the download goes ahead.
             long availableBytes = Long.MAX_VALUE;
             try {
-                availableBytes = SDcardUtils.getSDCardAvailableBytes();
+                availableBytes = CommonUtils.getAvailableExternalStorage();
             } catch (Throwable e) {
-                MyLog.e(e.getMessage());
+                Logger.logError(e.getMessage());
             }
             // The threshold is 30 * 1024 * 1024 = 31,457,280 bytes. With a non-Activity context no
             // dialog can be shown, so the download resumes whatever the free space.
@@ -193,7 +189,7 @@ public class GameDownloadManager extends BaseManager {
      * record only the size caches are cleared.
      */
     private void downloadFail(long downloadId, int reason) {
-        MyLog.v("downloadFail downloadId=" + downloadId);
+        Logger.logVerbose("downloadFail downloadId=" + downloadId);
         removeTotalSize(downloadId);
         removeDownloadedSize(downloadId);
         AppDownloadRecordDataObj appDownloadRecordDataObj = AppDownloadRecordBiz.getAppDownloadRecordDataObj(downloadId);
@@ -201,17 +197,17 @@ public class GameDownloadManager extends BaseManager {
             if (GameDownloadRecordTypeEnum.isGame(appDownloadRecordDataObj.getDownloadType())) {
                 GameInfo gameInfo = GameInfoCache.getInstance().getCache(appDownloadRecordDataObj.getExtra());
                 if (gameInfo != null) {
-                    MyLog.e("download game failed id=" + gameInfo.getGameId());
+                    Logger.logError("download game failed id=" + gameInfo.getGameId());
                     removeKey2DownloadId(getKey(gameInfo));
-                    FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameInfo));
+                    SystemUtils.deleteRecursively(GameResourceBiz.getDownloadingFile(gameInfo));
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                 }
             } else if (GameDownloadRecordTypeEnum.isEngine(appDownloadRecordDataObj.getDownloadType())) {
-                GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(ConvertUtils.getInt(appDownloadRecordDataObj.getExtra()));
+                GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(CommonUtils.parseIntSafe(appDownloadRecordDataObj.getExtra()));
                 if (gameEngineInfo != null) {
-                    MyLog.e("download engine failed type=" + gameEngineInfo.getEngineType());
+                    Logger.logError("download engine failed type=" + gameEngineInfo.getEngineType());
                     removeKey2DownloadId(getKey(gameEngineInfo));
-                    FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameEngineInfo));
+                    SystemUtils.deleteRecursively(GameResourceBiz.getDownloadingFile(gameEngineInfo));
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             }
@@ -222,8 +218,8 @@ public class GameDownloadManager extends BaseManager {
     }
 
     private void downloadGame(GameInfo gameInfo) {
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
-            MyLog.v("downloadGame no network return.");
+        if (!CommonUtils.isNetworkAvailable(AppContext.getContext())) {
+            Logger.logVerbose("downloadGame no network return.");
             return;
         }
         AppDownloadRecordDataObj downloadRecord = AppDownloadRecordBiz.getAppDownloadRecordDataObj(
@@ -233,7 +229,7 @@ public class GameDownloadManager extends BaseManager {
         // An existing record for this game id and version decides whether to reuse the current
         // download or start over.
         if (downloadRecord != null) {
-            MyLog.v("game download status=" + downloadRecord.getDownloadStatus() + ", gameid=" + gameInfo.getGameId());
+            Logger.logVerbose("game download status=" + downloadRecord.getDownloadStatus() + ", gameid=" + gameInfo.getGameId());
             if (AppDownloadStatusEnum.isDownloading(downloadRecord.getDownloadStatus())) { // 正在下载或等待中
                 // The record says downloading, but the download manager's own status is the one
                 // acted on. The key is registered again on each branch so progress lookups find
@@ -242,24 +238,24 @@ public class GameDownloadManager extends BaseManager {
                 if (MyDownloadStatusEnum.isPaused(downloadStatus)) {
                     addKey2DownloadId(getKey(gameInfo), downloadRecord.getDownloadId());
                     getMyDM().resume(downloadRecord.getDownloadId());
-                    MyLog.v("game has been paused ,resumed");
+                    Logger.logVerbose("game has been paused ,resumed");
                     return;
                 }
                 if (MyDownloadStatusEnum.isPending(downloadStatus) || MyDownloadStatusEnum.isRunning(downloadStatus)) {
                     addKey2DownloadId(getKey(gameInfo), downloadRecord.getDownloadId());
                     getMyDM().startDownload();
-                    MyLog.v("game downloading");
+                    Logger.logVerbose("game downloading");
                     return;
                 }
                 // else go down
-                MyLog.v("invalid game downloading status, need download");
+                Logger.logVerbose("invalid game downloading status, need download");
                 // The download manager reports neither paused, pending nor running, so the record
                 // is stale. It is dropped, and a fresh download follows below.
                 AppDownloadRecordBiz.deleteAppDownloadRecordByDownloadIds(new long[]{
                         downloadRecord.getDownloadId()
                 });
             } else if (AppDownloadStatusEnum.isDownloadPause(downloadRecord.getDownloadStatus())) {// 已暂停
-                MyLog.v("game resume download");
+                Logger.logVerbose("game resume download");
                 addKey2DownloadId(getKey(gameInfo), downloadRecord.getDownloadId());
                 resumeByDownloadId(new long[]{
                         downloadRecord.getDownloadId()
@@ -267,7 +263,7 @@ public class GameDownloadManager extends BaseManager {
                 return;
             } else if (AppDownloadStatusEnum.isDownloadSuccess(downloadRecord.getDownloadStatus())
                     || AppDownloadStatusEnum.isDownloadFail(downloadRecord.getDownloadStatus())) {
-                MyLog.v("deleted existed game downloadrecord.");
+                Logger.logVerbose("deleted existed game downloadrecord.");
                 // Finished or failed records are dropped so the checks below can start a new
                 // record for the same id and version.
                 AppDownloadRecordBiz.deleteAppDownloadRecordByDownloadIds(new long[]{
@@ -286,7 +282,7 @@ public class GameDownloadManager extends BaseManager {
             // Another thread is unzipping this zip right now, so this call leaves it to that
             // thread.
             if (isUnzipingFile(file)) {
-                MyLog.w("downloadGame is unziping");
+                Logger.logWarn("downloadGame is unziping");
                 return;
             }
 
@@ -295,27 +291,27 @@ public class GameDownloadManager extends BaseManager {
                 final File toFile = GameResourceBiz.getGameResFile(gameInfo);
                 // Clear the old resource directory first so files from a previous version do not
                 // mix with the new ones.
-                FileUtils.deleteFileWithRename(toFile);
-                if (ZipUtils.unzip(file, toFile)) {
+                SystemUtils.deleteSafely(toFile);
+                if (SystemUtils.unzip(file, toFile)) {
                     // 标记文件
                     GameResourceBiz.genMarkFile(toFile);
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                 } else {
-                    FileUtils.deleteFileWithRename(toFile);
+                    SystemUtils.deleteSafely(toFile);
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                 }
             } catch (Exception e) {
-                MyLog.w("downloadGame existedValidDownloadedFile but unzip fail");
+                Logger.logWarn("downloadGame existedValidDownloadedFile but unzip fail");
             } finally {
                 // The zip is removed whether the unzip succeeded, failed or threw, so a later call
                 // will not retry it.
-                FileUtils.deleteFile(file);
+                SystemUtils.deleteRecursively(file);
             }
         } else {
-            MyLog.d("game download start id=" + gameInfo.getGameId());
+            Logger.logDebug("game download start id=" + gameInfo.getGameId());
             try {
                 // Remove any partial file so the new request starts from an empty file.
-                FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameInfo));
+                SystemUtils.deleteRecursively(GameResourceBiz.getDownloadingFile(gameInfo));
                 MyDownloadManager.Request request = new MyDownloadManager.Request();
                 request.setUrl(gameInfo.getUpgradeUrl());
                 request.setFilePath(GameResourceBiz.getDownloadingFilePath(gameInfo));
@@ -337,7 +333,7 @@ public class GameDownloadManager extends BaseManager {
                 AppDownloadRecordBiz.insertAppDownloadRecord(appDownloadRecordDataObj);
                 addKey2DownloadId(getKey(gameInfo), downloadId);
             } catch (Exception e) {
-                MyLog.e("downloadGame exception=" + e);
+                Logger.logError("downloadGame exception=" + e);
                 // Any failure while enqueuing or recording clears the key and reports failure (2).
                 removeKey2DownloadId(getKey(gameInfo));
                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
@@ -346,7 +342,7 @@ public class GameDownloadManager extends BaseManager {
     }
 
     private void downloadGameEngine(GameEngineInfo gameEngineInfo) {
-        if (!NetworkUtils.hasNetwork(GlobalData.app())) {
+        if (!CommonUtils.isNetworkAvailable(AppContext.getContext())) {
             return;
         }
 
@@ -362,22 +358,22 @@ public class GameDownloadManager extends BaseManager {
                 if (MyDownloadStatusEnum.isPaused(downloadStatus)) {
                     addKey2DownloadId(getKey(gameEngineInfo), downloadRecord.getDownloadId());
                     getMyDM().resume(downloadRecord.getDownloadId());
-                    MyLog.v("engine has been paused ,resumed");
+                    Logger.logVerbose("engine has been paused ,resumed");
                     return;
                 }
                 if (MyDownloadStatusEnum.isPending(downloadStatus) || MyDownloadStatusEnum.isRunning(downloadStatus)) {
                     addKey2DownloadId(getKey(gameEngineInfo), downloadRecord.getDownloadId());
                     getMyDM().startDownload();
-                    MyLog.v("engine downloading");
+                    Logger.logVerbose("engine downloading");
                     return;
                 }
                 // else go down
-                MyLog.v("invalid engine downloading status, need download");
+                Logger.logVerbose("invalid engine downloading status, need download");
                 AppDownloadRecordBiz.deleteAppDownloadRecordByDownloadIds(new long[]{
                         downloadRecord.getDownloadId()
                 });
             } else if (AppDownloadStatusEnum.isDownloadPause(downloadRecord.getDownloadStatus())) {// 已暂停
-                MyLog.v("engine resume download");
+                Logger.logVerbose("engine resume download");
                 addKey2DownloadId(getKey(gameEngineInfo), downloadRecord.getDownloadId());
                 resumeByDownloadId(new long[]{
                         downloadRecord.getDownloadId()
@@ -385,7 +381,7 @@ public class GameDownloadManager extends BaseManager {
                 return;
             } else if (AppDownloadStatusEnum.isDownloadSuccess(downloadRecord.getDownloadStatus())
                     || AppDownloadStatusEnum.isDownloadFail(downloadRecord.getDownloadStatus())) {
-                MyLog.v("deleted existed engine downloadrecord.");
+                Logger.logVerbose("deleted existed engine downloadrecord.");
                 AppDownloadRecordBiz.deleteAppDownloadRecordByDownloadIds(new long[]{
                         downloadRecord.getDownloadId()
                 });
@@ -400,31 +396,31 @@ public class GameDownloadManager extends BaseManager {
             // 检查已经下载的文件是否可以使用
             final File file = GameResourceBiz.getDownloadedFile(gameEngineInfo);
             if (isUnzipingFile(file)) {
-                MyLog.w("downloadGameEngine is unziping");
+                Logger.logWarn("downloadGameEngine is unziping");
                 return;
             }
 
             try {
                 // 解压
                 final File toFile = GameResourceBiz.getGameEngineFile(gameEngineInfo);
-                FileUtils.deleteFileWithRename(toFile);
-                if (ZipUtils.unzip(file, toFile)) {
+                SystemUtils.deleteSafely(toFile);
+                if (SystemUtils.unzip(file, toFile)) {
                     // 标记文件
                     GameResourceBiz.genMarkFile(toFile);
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
                 } else {
-                    FileUtils.deleteFileWithRename(toFile);
+                    SystemUtils.deleteSafely(toFile);
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             } catch (Exception e) {
-                MyLog.w("engine download existedValidDownloadedFile but unzip fail");
+                Logger.logWarn("engine download existedValidDownloadedFile but unzip fail");
             } finally {
-                FileUtils.deleteFile(file);
+                SystemUtils.deleteRecursively(file);
             }
         } else {
             try {
                 // Remove any partial file so the new request starts from an empty file.
-                FileUtils.deleteFile(GameResourceBiz.getDownloadingFile(gameEngineInfo));
+                SystemUtils.deleteRecursively(GameResourceBiz.getDownloadingFile(gameEngineInfo));
                 MyDownloadManager.Request request = new MyDownloadManager.Request();
                 request.setUrl(gameEngineInfo.getUpgradeUrl());
                 request.setFilePath(GameResourceBiz.getDownloadingFilePath(gameEngineInfo));
@@ -442,9 +438,9 @@ public class GameDownloadManager extends BaseManager {
                 appDownloadRecordDataObj.setCompletedPath(GameResourceBiz.getDownloadedFilePath(gameEngineInfo));
                 AppDownloadRecordBiz.insertAppDownloadRecord(appDownloadRecordDataObj);
                 addKey2DownloadId(getKey(gameEngineInfo), downloadId);
-                MyLog.v("engine download start type=" + gameEngineInfo.getEngineType() + " downloadId=" + downloadId);
+                Logger.logVerbose("engine download start type=" + gameEngineInfo.getEngineType() + " downloadId=" + downloadId);
             } catch (Exception e) {
-                MyLog.e(e);
+                Logger.logError(e);
                 removeKey2DownloadId(getKey(gameEngineInfo));
                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
             }
@@ -456,19 +452,19 @@ public class GameDownloadManager extends BaseManager {
      * resume continues from where it stopped.
      */
     private void downloadPause(long downloadId, int reason) {
-        MyLog.v("downloadPause downloadId=" + downloadId);
+        Logger.logVerbose("downloadPause downloadId=" + downloadId);
         AppDownloadRecordDataObj appDownloadRecordDataObj = AppDownloadRecordBiz.getAppDownloadRecordDataObj(downloadId);
         if (appDownloadRecordDataObj != null) {
             if (GameDownloadRecordTypeEnum.isGame(appDownloadRecordDataObj.getDownloadType())) {
                 GameInfo gameInfo = GameInfoCache.getInstance().getCache(appDownloadRecordDataObj.getExtra());
                 if (gameInfo != null) {
-                    MyLog.e("download game pause id=" + gameInfo.getGameId());
+                    Logger.logError("download game pause id=" + gameInfo.getGameId());
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameInfo));
                 }
             } else if (GameDownloadRecordTypeEnum.isEngine(appDownloadRecordDataObj.getDownloadType())) {
-                GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(ConvertUtils.getInt(appDownloadRecordDataObj.getExtra()));
+                GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(CommonUtils.parseIntSafe(appDownloadRecordDataObj.getExtra()));
                 if (gameEngineInfo != null) {
-                    MyLog.e("download engine pause type=" + gameEngineInfo.getEngineType());
+                    Logger.logError("download engine pause type=" + gameEngineInfo.getEngineType());
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameEngineInfo));
                 }
             }
@@ -482,7 +478,7 @@ public class GameDownloadManager extends BaseManager {
      * size caches are always cleared.
      */
     private void downloadSuccess(long downloadId) {
-        MyLog.d("downloadSuccess downloadId=" + downloadId);
+        Logger.logDebug("downloadSuccess downloadId=" + downloadId);
 
         AppDownloadRecordDataObj appDownloadRecordDataObj = AppDownloadRecordBiz.getAppDownloadRecordDataObj(downloadId);
         if (appDownloadRecordDataObj != null) {
@@ -500,7 +496,7 @@ public class GameDownloadManager extends BaseManager {
 
     private void downloadSuccessGame(AppDownloadRecordDataObj record) {
         String gameId = record.getExtra();
-        int psdKey = MyLog.psd("downloadSuccessGame gameId=" + gameId);
+        int psdKey = Logger.startTimer("downloadSuccessGame gameId=" + gameId);
         GameInfo gameInfo = GameInfoCache.getInstance().getCache(gameId);
         if (gameInfo != null) {
             // The key is removed first, so progress lookups stop as soon as the download is done,
@@ -508,9 +504,9 @@ public class GameDownloadManager extends BaseManager {
             removeKey2DownloadId(getKey(gameInfo));
             File downloadingFile = GameResourceBiz.getDownloadingFile(gameInfo);
             if (downloadingFile.exists()) {
-                MyLog.v("download game fileLength=" + downloadingFile.length());
+                Logger.logVerbose("download game fileLength=" + downloadingFile.length());
                 try {
-                    String downloadMD5 = StringUtils.toHexString(MD5Utils.getFileMD5Digest(downloadingFile));
+                    String downloadMD5 = StringUtils.toHexString(SystemUtils.computeMd5(downloadingFile));
                     // The downloading file is only renamed to its completed name after the md5
                     // matches. A mismatched file is deleted.
                     if (downloadMD5 != null && downloadMD5.equalsIgnoreCase(gameInfo.getMd5())) {
@@ -527,59 +523,59 @@ public class GameDownloadManager extends BaseManager {
                             final File toFile = GameResourceBiz.getGameResFile(gameInfo);
                             // Clear the previous resources so the unzip writes into an empty
                             // directory.
-                            FileUtils.deleteFileWithRename(toFile);
+                            SystemUtils.deleteSafely(toFile);
 
-                            boolean unzipRet = ZipUtils.unzip(rightFile, toFile);
+                            boolean unzipRet = SystemUtils.unzip(rightFile, toFile);
 
                             // The zip is deleted before its mark is cleared. By the time
                             // isUnzipingFile returns false, checkExistedValidDownloadedZipFile can
                             // no longer find the file, so no other caller starts a second unzip of
                             // it.
-                            FileUtils.deleteFile(rightFile);
+                            SystemUtils.deleteRecursively(rightFile);
                             deleteUnzipingFile(rightFile);
 
                             if (unzipRet) {// 解压成功
-                                MyLog.v("download game unzip success");
+                                Logger.logVerbose("download game unzip success");
 
                                 // 标记文件
                                 GameResourceBiz.genMarkFile(toFile);
 
                                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
                             } else {
-                                MyLog.w("download game unzip fail");
-                                FileUtils.deleteFileWithRename(toFile);
+                                Logger.logWarn("download game unzip fail");
+                                SystemUtils.deleteSafely(toFile);
                                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                             }
                         }
 
                     } else {
-                        MyLog.w("download game but md5 check fail");
-                        FileUtils.deleteFile(downloadingFile);
+                        Logger.logWarn("download game but md5 check fail");
+                        SystemUtils.deleteRecursively(downloadingFile);
                     }
                 } catch (Exception e) {
-                    FileUtils.deleteFile(downloadingFile);
-                    MyLog.e("download game exception " + e);
+                    SystemUtils.deleteRecursively(downloadingFile);
+                    Logger.logError("download game exception " + e);
                 }
             } else {
-                MyLog.w("download game downloadingFile not exist");
+                Logger.logWarn("download game downloadingFile not exist");
             }
         } else {
-            MyLog.w("download game gameinfo is null");
+            Logger.logWarn("download game gameinfo is null");
         }
-        MyLog.pev(psdKey);
+        Logger.endVerboseTimer(psdKey);
     }
 
     private void downloadSuccessGameEngine(AppDownloadRecordDataObj record) {
-        int engineType = ConvertUtils.getInt(record.getExtra());
-        int psdKey = MyLog.psd("downloadSuccessGameEngine engineType=") + engineType;
+        int engineType = CommonUtils.parseIntSafe(record.getExtra());
+        int psdKey = Logger.startTimer("downloadSuccessGameEngine engineType=") + engineType;
         GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(engineType);
         if (gameEngineInfo != null) {
             removeKey2DownloadId(getKey(gameEngineInfo));
             File downloadingFile = GameResourceBiz.getDownloadingFile(gameEngineInfo);
             if (downloadingFile.exists()) {
-                MyLog.v("download engine fileLength=" + downloadingFile.length());
+                Logger.logVerbose("download engine fileLength=" + downloadingFile.length());
                 try {
-                    String downloadMD5 = StringUtils.toHexString(MD5Utils.getFileMD5Digest(downloadingFile));
+                    String downloadMD5 = StringUtils.toHexString(SystemUtils.computeMd5(downloadingFile));
                     if (downloadMD5 != null && downloadMD5.equalsIgnoreCase(gameEngineInfo.getMd5())) {
                         // 重命名为可用文件
                         final File rightFile = GameResourceBiz.getDownloadedFile(gameEngineInfo);
@@ -590,12 +586,12 @@ public class GameDownloadManager extends BaseManager {
 
                             // 解压缩
                             final File toFile = GameResourceBiz.getGameEngineFile(gameEngineInfo);
-                            FileUtils.deleteFileWithRename(toFile);
+                            SystemUtils.deleteSafely(toFile);
 
-                            boolean unzipRet = ZipUtils.unzip(rightFile, toFile);
+                            boolean unzipRet = SystemUtils.unzip(rightFile, toFile);
 
                             // The zip goes before its mark, as in downloadSuccessGame.
-                            FileUtils.deleteFile(rightFile);
+                            SystemUtils.deleteRecursively(rightFile);
                             deleteUnzipingFile(rightFile);
 
                             if (unzipRet) {// 解压成功
@@ -604,29 +600,29 @@ public class GameDownloadManager extends BaseManager {
 
                                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngineInfo));
                             } else {
-                                MyLog.w("download engine unzip fail");
-                                FileUtils.deleteFileWithRename(toFile);
+                                Logger.logWarn("download engine unzip fail");
+                                SystemUtils.deleteSafely(toFile);
                                 EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                             }
                         }
 
                     } else {
-                        MyLog.w("download engine check failed");
-                        FileUtils.deleteFile(downloadingFile);
+                        Logger.logWarn("download engine check failed");
+                        SystemUtils.deleteRecursively(downloadingFile);
                         // An md5 mismatch on an engine is reported as failure (2).
                         EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                     }
                 } catch (Exception e) {
-                    MyLog.e("download engine error=" + e);
-                    FileUtils.deleteFile(downloadingFile);
+                    Logger.logError("download engine error=" + e);
+                    SystemUtils.deleteRecursively(downloadingFile);
                     EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
                 }
             }
         } else {
-            MyLog.w("download engine engineInfo is null");
+            Logger.logWarn("download engine engineInfo is null");
         }
 
-        MyLog.pev(psdKey);
+        Logger.endVerboseTimer(psdKey);
     }
 
     private int getDownloadStatusByDownloadId(long downloadId) {
@@ -756,7 +752,7 @@ public class GameDownloadManager extends BaseManager {
             for (int i = 0; i < gameListInfos.size(); i++) {
                 GameInfo gi = gameListInfos.get(i);
                 if (gi.isAutoDownload() && needDownloadGame(gi)) {
-                    MyLog.v("Game autodownload id=" + gi.getGameId());
+                    Logger.logVerbose("Game autodownload id=" + gi.getGameId());
                     downloadGame(gi);
                 }
             }
@@ -768,7 +764,7 @@ public class GameDownloadManager extends BaseManager {
         // user must confirm first. With a non-Activity context no dialog can be shown, so nothing
         // is resumed.
         if (gameInfo != null && AppBizUtils.checkHasNetworkAndShowToast()) {
-            if (!NetworkUtils.isWIFIConnected(context)) {
+            if (!CommonUtils.isWifiNetwork(context)) {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     new MyAlertDialog.Builder(activity)
@@ -798,7 +794,7 @@ public class GameDownloadManager extends BaseManager {
         // The same gate as the resume path. Off Wi-Fi with a non-Activity context the download
         // does not start.
         if (gameInfo != null && AppBizUtils.checkHasNetworkAndShowToast()) {
-            if (!NetworkUtils.isWIFIConnected(context)) {
+            if (!CommonUtils.isWifiNetwork(context)) {
                 if (context instanceof Activity) {
                     Activity activity = (Activity) context;
                     new MyAlertDialog.Builder(activity)
@@ -827,9 +823,9 @@ public class GameDownloadManager extends BaseManager {
         // Stays at Long.MAX_VALUE if the query throws, which lets the download start.
         long availableBytes = Long.MAX_VALUE;
         try {
-            availableBytes = SDcardUtils.getSDCardAvailableBytes();
+            availableBytes = CommonUtils.getAvailableExternalStorage();
         } catch (Throwable e) {
-            MyLog.e(e.getMessage());
+            Logger.logError(e.getMessage());
         }
         // The same 31,457,280-byte threshold as the resume path. A non-Activity context skips the
         // check and starts the download.
@@ -893,7 +889,7 @@ public class GameDownloadManager extends BaseManager {
         // start.
         EventBusHelper.register2(this);
 
-        AsyncTaskManager.exeShortTimeConsumingTask(() -> {
+        AsyncTaskManager.postShortTask(() -> {
             // Rebuilds the key-to-id and size caches for game downloads left downloading or
             // paused, so percentages are available again after a restart. Engine records are not
             // restored here.
@@ -933,7 +929,7 @@ public class GameDownloadManager extends BaseManager {
             if (GameEngineCache.getInstance().hasCache(engineType)) {
                 GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(engineType);
                 if (gameEngineInfo != null) {
-                    MyLog.v(
+                    Logger.logVerbose(
                             "gameEngineInfo version=" + gameEngineInfo.getEngineVersion()
                                     + ", exist=" + gameEngineInfo.getExistedLocalVersion());
                 }
@@ -942,11 +938,11 @@ public class GameDownloadManager extends BaseManager {
                         .isNotLessThan(gameEngineInfo.getExistedLocalVersion(), gameEngineInfo.getEngineVersion())) {
                     return false;
                 } else {
-                    MyLog.v("needDownloadEngine engineType=" + engineType);
+                    Logger.logVerbose("needDownloadEngine engineType=" + engineType);
                     return true;
                 }
             } else {
-                MyLog.v("needDownloadEngine engineType=" + engineType + ", but not exist info");
+                Logger.logVerbose("needDownloadEngine engineType=" + engineType + ", but not exist info");
             }
         }
 
@@ -957,7 +953,7 @@ public class GameDownloadManager extends BaseManager {
         boolean hasUpgradeUrl = false;
         if (gameInfo != null) {
 
-            MyLog.v("check download gameinfo id=" + gameInfo.getGameId() + ", version=" + gameInfo.getGameVersion()
+            Logger.logVerbose("check download gameinfo id=" + gameInfo.getGameId() + ", version=" + gameInfo.getGameVersion()
                     + ", exsit=" + gameInfo.getExistedLocalVersion());
 
             // True when nothing is installed or the installed version is lower than the game
@@ -1023,7 +1019,7 @@ public class GameDownloadManager extends BaseManager {
     public void onEvent(MyDownloadInfoStatusChangeEvent myEvent) {
         if (myEvent != null) {
             final long downloadId = myEvent.getDownloadId();
-            MyLog.v("MyDISChangeEvent downId=" + downloadId + ", dS=" + myEvent.getDownloadStatus() + " from gamedownloadManager");
+            Logger.logVerbose("MyDISChangeEvent downId=" + downloadId + ", dS=" + myEvent.getDownloadStatus() + " from gamedownloadManager");
 
             // Ids of 0 or below are ignored.
             if (downloadId > 0) {
@@ -1050,9 +1046,9 @@ public class GameDownloadManager extends BaseManager {
                 // downloading directories are wiped, so nothing from the previous environment is
                 // reused. Errors are ignored.
                 AppDownloadRecordBiz.deleteAllAppDownloadRecord(false);
-                FileUtils.deleteFile(BizUtils.getGameEngineSdcardDir());
-                FileUtils.deleteFile(BizUtils.getGameResourceSdcardDir());
-                FileUtils.deleteFile(BizUtils.getDownloadingSdcardDir());
+                SystemUtils.deleteRecursively(BizUtils.getGameEngineSdcardDir());
+                SystemUtils.deleteRecursively(BizUtils.getGameResourceSdcardDir());
+                SystemUtils.deleteRecursively(BizUtils.getDownloadingSdcardDir());
             } catch (Exception e) {
             }
         }
@@ -1083,11 +1079,11 @@ public class GameDownloadManager extends BaseManager {
         if (gameInfo != null) {
             if (needDownloadEngine(gameInfo)) {
                 // The engine is read from the cache when the task runs, not when it is scheduled.
-                AsyncTaskManager.exeLongTimeConsumingTask(() -> downloadGameEngine(GameEngineCache.getInstance()
+                AsyncTaskManager.postLongTask(() -> downloadGameEngine(GameEngineCache.getInstance()
                         .getCache(gameInfo.getEngineType())));
             }
             if (needDownloadGame(gameInfo)) {
-                AsyncTaskManager.exeLongTimeConsumingTask(() -> downloadGame(gameInfo));
+                AsyncTaskManager.postLongTask(() -> downloadGame(gameInfo));
             }
         }
     }
@@ -1106,7 +1102,7 @@ public class GameDownloadManager extends BaseManager {
                 GameLoadingActivity.startActivity(context, gameInfo.getEngineType());
             }
             if (needDownloadGame(gameInfo)) {
-                AsyncTaskManager.exeLongTimeConsumingTask(() -> downloadGame(gameInfo));
+                AsyncTaskManager.postLongTask(() -> downloadGame(gameInfo));
             }
         }
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.FileUtils;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.kwailink.PacketDataHandler;
@@ -120,7 +120,7 @@ public class GameManager extends BaseManager {
             if (GameEngineCache.getInstance().hasCache(cacheGameInfo.getEngineType())) {
                 GameEngineInfo engineInfo = GameEngineCache.getInstance().getCache(cacheGameInfo.getEngineType());
                 //删除文件
-                FileUtils.deleteFile(GameResourceBiz.getGameEngineFile(engineInfo));
+                SystemUtils.deleteRecursively(GameResourceBiz.getGameEngineFile(engineInfo));
                 //清空本地版本号，保留其他信息
                 engineInfo.setExistedLocalVersion("");
                 // The engine cache is keyed by engine type, so clearing the version affects every
@@ -140,7 +140,7 @@ public class GameManager extends BaseManager {
         if (GameInfoCache.getInstance().hasCache(gameId)) {
             GameInfo gameInfo = GameInfoCache.getInstance().getCache(gameId);
             //删除资源文件
-            FileUtils.deleteFile(GameResourceBiz.getGameResFile(gameInfo));
+            SystemUtils.deleteRecursively(GameResourceBiz.getGameResFile(gameInfo));
             gameInfo.setExistedLocalVersion("");
             GameInfoCache.getInstance().addCache(gameId, gameInfo);
         }
@@ -151,7 +151,7 @@ public class GameManager extends BaseManager {
      * cache, sorted by rank.
      */
     public List<GameInfo> getGameListFromServer() {
-        MyLog.w(TAG, "getGameListFromServer");
+        Logger.logWarn(TAG, "getGameListFromServer");
         GlobalPBParseResponse<GameListResult> response = GameBiz.getGameList();
         if (response.isSuccess()) {
             if (response.getData() != null) {
@@ -308,7 +308,7 @@ public class GameManager extends BaseManager {
     }
 
     private void startGame(Activity activity, String gameId, String specialMatchInfo, int gameLaunchType, ViewAd gameSchemaViewAd) {
-        MyLog.d(TAG, "startGame");
+        Logger.logDebug(TAG, "startGame");
         //所有游戏统一跳转到匹配界面
         GameMatchActivity.Companion.startActivity(activity, gameId, specialMatchInfo, gameLaunchType, gameSchemaViewAd);
     }

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.presenter;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
@@ -68,7 +68,7 @@ public class GameArenaPresenter {
                         if (isValid()) {
                             // Any thrown error is reported as the generic network_error string,
                             // not the exception's message.
-                            mWeakReference.get().onGetArenaDataFailed(GlobalData.app().getString(R.string.network_error));
+                            mWeakReference.get().onGetArenaDataFailed(AppContext.getContext().getString(R.string.network_error));
                         }
                     }
                 });

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.core.audio.MyMediaPlayer;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
@@ -112,7 +112,7 @@ public class GameHomePresenter {
 
     // 从服务器获取游戏列表
     public void getGamInfoListFromServer() {
-        MyLog.w(TAG, "getGameListFromServer");
+        Logger.logWarn(TAG, "getGameListFromServer");
         // A null list becomes an error and clears the view's list. An empty list is passed on as
         // it is.
         n.a(new p<List<GameInfo>>() {
@@ -147,7 +147,7 @@ public class GameHomePresenter {
 
     // 从数据库获取运营位Banner信息
     public void getGameBannerItemList() {
-        MyLog.w(TAG, "getGameBannerItemList");
+        Logger.logWarn(TAG, "getGameBannerItemList");
         n.a(new p<List<GameListBannerItem>>() {
             @Override
             public void subscribe(@NonNull o<List<GameListBannerItem>> e) {
@@ -172,7 +172,7 @@ public class GameHomePresenter {
                                @Override
                                public void accept(Throwable throwable) {
                                    mViewBridge.setGameBannerItemList(null);
-                                   MyLog.e(TAG, throwable.getMessage());
+                                   Logger.logError(TAG, throwable.getMessage());
                                }
                            });
     }
@@ -187,7 +187,7 @@ public class GameHomePresenter {
 
     // 获取游戏列表
     public void getGameInfoList() {
-        MyLog.w(TAG, "getGameInfoList");
+        Logger.logWarn(TAG, "getGameInfoList");
         n.a(new p<List<GameInfo>>() {
             @Override
             public void subscribe(@NonNull o<List<GameInfo>> e) {

@@ -1,9 +1,9 @@
 package com.aldalin.sixgame.game.presenter;
 
 import com.kwai.chat.components.appbiz.utils.AppBizUtils;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
@@ -125,16 +125,16 @@ public class GameResultPresenter {
                         try {
                             mViewBridge.setGameResult(gameResult);
                         } catch (Exception ex) {
-                            MyLog.e(TAG, ex.getMessage());
+                            Logger.logError(TAG, ex.getMessage());
                             mViewBridge.closePageAndGetCoinLotteryResult();
                         }
                     }
                 }, new g<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        MyLog.e(TAG, "getGameResult error");
+                        Logger.logError(TAG, "getGameResult error");
                         mViewBridge.closePageAndGetCoinLotteryResult();
-                        AppBizUtils.showToastShort(GlobalData.app().getResources().getString(R.string.game_require_game_result_error));
+                        AppBizUtils.showToastShort(AppContext.getContext().getResources().getString(R.string.game_require_game_result_error));
                     }
                 });
     }
@@ -142,7 +142,7 @@ public class GameResultPresenter {
     // 游戏结果页推送的event
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(GameResultPushEvent event) {
-        MyLog.e(TAG, "GameResultPushEvent");
+        Logger.logError(TAG, "GameResultPushEvent");
         if (event == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class GameResultPresenter {
     public void pickGameCoin(final GameResult gameResult, final boolean finishViewedAd, final int advertiserId, final String adItemId, final int durationWatchAd) {
         // gameResult must not be null, because it is dereferenced here on the calling thread
         // before the request starts.
-        MyLog.e(TAG, "pickGameCoin. gameId:" + gameResult.getGameId() + " roomId:" + gameResult.getRoomId());
+        Logger.logError(TAG, "pickGameCoin. gameId:" + gameResult.getGameId() + " roomId:" + gameResult.getRoomId());
         n.a(new p<GamePickCoinResult>() {
             @Override
             public void subscribe(@NonNull o<GamePickCoinResult> emitter) {
@@ -188,7 +188,7 @@ public class GameResultPresenter {
                 }, new g<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        MyLog.e(TAG, "pickGameCoin error");
+                        Logger.logError(TAG, "pickGameCoin error");
                         // A failed pick closes the page without a toast.
                         mViewBridge.closePageAndGetCoinLotteryResult();
                     }

@@ -7,8 +7,8 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.context.AppContext;
+import app.ui.resids.CommonUtils;
 
 /**
  * GameSession页面分割线
@@ -22,11 +22,11 @@ public class GameArenaSessionDecoration extends RecyclerView.ItemDecoration {
      * Both widths are converted from dp once, when the class is first loaded. Outer gap is 12dp
      * and inner is 3.5dp, so two half-width items sit 7dp apart.
      */
-    public static final int DIVIDER_LEFT_WIDTH = (int) DisplayUtils.dip2px(GlobalData.app(), 12);
-    public static final int DIVIDER_MID_WIDTH = (int) DisplayUtils.dip2px(GlobalData.app(), 3.5f);
+    public static final int DIVIDER_LEFT_WIDTH = (int) CommonUtils.dpToPx(AppContext.getContext(), 12);
+    public static final int DIVIDER_MID_WIDTH = (int) CommonUtils.dpToPx(AppContext.getContext(), 3.5f);
 
     private int getDividerWidth(float dividerWidth) {
-        return (int) DisplayUtils.dip2px(GlobalData.app(), dividerWidth);
+        return (int) CommonUtils.dpToPx(AppContext.getContext(), dividerWidth);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kuaishou.newproduct.six.game.friend.nano.SixGameFriend;
 import com.kuaishou.newproduct.six.game.notification.nano.SixGameNotification;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
@@ -49,7 +49,7 @@ public class PersonalBiz {
      */
     public static GlobalRawResponse acceptInvite(String inviteCode, int findWay) {
         if (TextUtils.isEmpty(inviteCode)) {
-            MyLog.e(TAG, "acceptInvite error! inviteCode empty!");
+            Logger.logError(TAG, "acceptInvite error! inviteCode empty!");
             return null;
         }
         SixGameFriend.AcceptInviteRequest request = new SixGameFriend.AcceptInviteRequest();
@@ -116,7 +116,7 @@ public class PersonalBiz {
      */
     public static GlobalPBParseResponse<RegisterRewardResponseData> getRegisterRewardTip(String inviteCode) {
         if (TextUtils.isEmpty(inviteCode)) {
-            MyLog.e(TAG, "getRegisterRewardTip error! inviteCode empty!");
+            Logger.logError(TAG, "getRegisterRewardTip error! inviteCode empty!");
             return null;
         }
         SixGameAppConfig.RegisterRewardTipsRequest request = new SixGameAppConfig.RegisterRewardTipsRequest();

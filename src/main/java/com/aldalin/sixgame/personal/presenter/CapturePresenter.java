@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.qrcode.zxinggen.ZxingQRCodeGenUtils;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
@@ -47,7 +47,7 @@ public class CapturePresenter {
             if (!TextUtils.isEmpty(inviteCode)) {
                 // QR content is the configured prefix followed by the invite code; the side is
                 // 120dp in pixels, e.g. 360 px at density 3.
-                Bitmap bitmap = ZxingQRCodeGenUtils.createQRCodeBitmap(GlobalConfig.getQrCodePrefix() + inviteCode, DisplayUtils.dip2px(GlobalData.app(), 120f));
+                Bitmap bitmap = ZxingQRCodeGenUtils.createQRCodeBitmap(GlobalConfig.getQrCodePrefix() + inviteCode, CommonUtils.dpToPx(AppContext.getContext(), 120f));
                 if (bitmap != null) {
                     emitter.onNext(bitmap);
                     emitter.onComplete();
@@ -70,7 +70,7 @@ public class CapturePresenter {
             }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                MyLog.e(throwable.getMessage());
+                Logger.logError(throwable.getMessage());
                             }
         });
                     }
@@ -112,7 +112,7 @@ public class CapturePresenter {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            MyLog.e(throwable.getMessage());
+                            Logger.logError(throwable.getMessage());
                         }
                     });
         }

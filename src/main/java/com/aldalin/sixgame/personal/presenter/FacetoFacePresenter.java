@@ -3,10 +3,10 @@ package com.aldalin.sixgame.personal.presenter;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.kwai.chat.components.qrcode.zxinggen.ZxingQRCodeGenUtils;
-import com.kwai.chat.components.utils.DisplayUtils;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.personal.PersonalManager;
@@ -43,7 +43,7 @@ public class FacetoFacePresenter {
             if (!TextUtils.isEmpty(inviteCode)) {
                 // Side length is 142dp in pixels, e.g. 426 px at density 3, larger than the 120dp
                 // used on the capture screen.
-                Bitmap bitmap = ZxingQRCodeGenUtils.createQRCodeBitmap(GlobalConfig.getQrCodePrefix() + inviteCode, DisplayUtils.dip2px(GlobalData.app(), 142f));
+                Bitmap bitmap = ZxingQRCodeGenUtils.createQRCodeBitmap(GlobalConfig.getQrCodePrefix() + inviteCode, CommonUtils.dpToPx(AppContext.getContext(), 142f));
                 if (bitmap != null) {
                     emitter.onNext(bitmap);
                     emitter.onComplete();
@@ -67,7 +67,7 @@ public class FacetoFacePresenter {
             }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                MyLog.e(throwable.getMessage());
+                Logger.logError(throwable.getMessage());
                             }
         });
                     }

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.personal.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.personal.biz.PersonalBiz;
@@ -55,7 +55,7 @@ public class InvitationPresenter extends FriendPresenter<IInvitationBridge>{
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) {
-                            MyLog.e(throwable.getMessage());
+                            Logger.logError(throwable.getMessage());
                         }
                     });
         }

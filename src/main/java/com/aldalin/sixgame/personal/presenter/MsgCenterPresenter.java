@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.personal.PersonalManager;
@@ -93,7 +93,7 @@ public class MsgCenterPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        mWeakReference.get().onGetDataFailed(GlobalData.app().getString(R.string.network_error));
+                        mWeakReference.get().onGetDataFailed(AppContext.getContext().getString(R.string.network_error));
                     }
                 });
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import app.util.PacketHelper;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.rx.RxHelper;
 import com.aldalin.sixgame.personal.PersonalManager;
@@ -65,7 +65,7 @@ public class PersonalPresenter extends FriendPresenter<IPersonalBridge> {
                 }, new g<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        MyLog.e(throwable.getMessage());
+                        Logger.logError(throwable.getMessage());
                         if (iBridgeWR != null && iBridgeWR.get() != null) {
                             // A count of -1 and an amount of -1L tell the bridge that the fetch
                             // failed.

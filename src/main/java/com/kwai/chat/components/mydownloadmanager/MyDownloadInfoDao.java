@@ -6,8 +6,8 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.kwai.chat.components.mydao.CommonDaoImpl;
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
+import app.db.SimpleDao;
+import app.database.DatabaseDefinition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
  * 下载信息表操作类
  */
 
-class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
+class MyDownloadInfoDao extends SimpleDao<MyDownloadInfoDataObj> {
 
 	/**
 	 * Volatile so the double-checked lock in getInstance publishes a fully built instance to other
@@ -38,16 +38,16 @@ class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
         return sInstance;
     }
 
-    private MyDownloadInfoDao(DatabaseHelper dbHelper, Context context) {
+    private MyDownloadInfoDao(DatabaseDefinition dbHelper, Context context) {
         super(dbHelper, context);
     }
 
     public int getColumnIndex(String columnName) {
-        return getDatabaseHelper().getColumnIndex(columnName);
+        return getHolder().getColumnIndex(columnName);
     }
 
     public Cursor queryCursor(String criteria, String[] selectionArgs, String sortOrder) {
-        return queryCursor(getDatabaseHelper().getFirstTableProperty().getFullProjection(), criteria, selectionArgs, null, null, sortOrder, null);
+        return queryCursor(getHolder().getFirstTable().getColumnNames(), criteria, selectionArgs, null, null, sortOrder, null);
     }
 
     @Override
@@ -62,7 +62,7 @@ class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
         List<String> mDownloadIdLists = null;
         Cursor cursor = null;
         try {
-            getDatabaseHelper().tryLockRead();
+            getHolder().lockRead();
             cursor = queryCursor(
                     new String[]{"_id"},
                     criteria,
@@ -83,7 +83,7 @@ class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
             }
             // Released in finally so a failing query cannot leave the read lock held; the cursor
             // is closed first, while the lock is still held.
-            getDatabaseHelper().tryUnlockRead();
+            getHolder().unlockRead();
         }
         return mDownloadIdLists;
     }
@@ -99,15 +99,15 @@ class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
     public long insert(ContentValues values) {
         if (values != null) {
             long id = -1;
-            String tableName = getDatabaseHelper().getFirstTableProperty().getTableName();
+            String tableName = getHolder().getFirstTable().getTableName();
             try {
-                getDatabaseHelper().tryLockWrite();
+                getHolder().lockWrite();
                 // CONFLICT_REPLACE makes values carrying an existing _id overwrite that row
                 // instead of failing. An SQLException is swallowed and reported as -1.
                 id = getWritableDatabase().insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             } catch (SQLException e) {
             } finally {
-                getDatabaseHelper().tryUnlockWrite();
+                getHolder().unlockWrite();
             }
             return id;
         }
@@ -132,7 +132,7 @@ class MyDownloadInfoDao extends CommonDaoImpl<MyDownloadInfoDataObj> {
     }
 
     @Override
-    protected MyDownloadInfoDataObj getDataObject(Cursor cursor) {
+    protected MyDownloadInfoDataObj readRow(Cursor cursor) {
         return new MyDownloadInfoDataObj(cursor);
     }
 

@@ -3,14 +3,14 @@ package com.kwai.chat.components.mydownloadmanager;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.kwai.chat.components.mydao.ContentValuesable;
+import app.db.DbEntity;
 
 /**
  * One row of the downloads table. Every field starts at a marker meaning "not set".
  * toContentValues writes only the fields that were set, so an update changes just those columns
  * and an insert leaves the rest to the column defaults.
  */
-class MyDownloadInfoDataObj implements ContentValuesable {
+class MyDownloadInfoDataObj implements DbEntity {
     // Marker values for fields that have not been set
     private static final int INVALID_INT = -2147389650;
     /**
@@ -24,19 +24,19 @@ class MyDownloadInfoDataObj implements ContentValuesable {
      * String fields are tested against INVALID_STRING with != in toContentValues, so only that
      * exact instance counts as unset; any other string, even with equal content, is written.
      */
-    private String url = ContentValuesable.INVALID_STRING;
+    private String url = DbEntity.INVALID_STRING;
     private int downloadStatus = INVALID_INT;
-    private String filePath = ContentValuesable.INVALID_STRING;
-    private String mimeType = ContentValuesable.INVALID_STRING;
+    private String filePath = DbEntity.INVALID_STRING;
+    private String mimeType = DbEntity.INVALID_STRING;
     private long lastModification = INVALID_LONG;
-    private String cookieData = ContentValuesable.INVALID_STRING;
-    private String userAgent = ContentValuesable.INVALID_STRING;
-    private String eTag = ContentValuesable.INVALID_STRING;
-    private String referer = ContentValuesable.INVALID_STRING;
+    private String cookieData = DbEntity.INVALID_STRING;
+    private String userAgent = DbEntity.INVALID_STRING;
+    private String eTag = DbEntity.INVALID_STRING;
+    private String referer = DbEntity.INVALID_STRING;
     private long totalBytes = INVALID_LONG;
     private long currentBytes = INVALID_LONG;
-    private String title = ContentValuesable.INVALID_STRING;
-    private String description = ContentValuesable.INVALID_STRING;
+    private String title = DbEntity.INVALID_STRING;
+    private String description = DbEntity.INVALID_STRING;
     private int failedNumber = INVALID_INT;
     private int retryAfter = INVALID_INT;
     private int maxRetryCount = INVALID_INT;
@@ -52,7 +52,7 @@ class MyDownloadInfoDataObj implements ContentValuesable {
     }
 
     public MyDownloadInfoDataObj(ContentValues values) {
-        updateByContentValues(values);
+        fillFrom(values);
     }
 
     /**
@@ -280,7 +280,7 @@ class MyDownloadInfoDataObj implements ContentValuesable {
             // existing row is matched by it.
             values.put("_id", id);
         }
-        if (url != ContentValuesable.INVALID_STRING) {
+        if (url != DbEntity.INVALID_STRING) {
             // A field that is set but null is stored as "", never as NULL; the same applies to
             // every string field below.
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_URL, url == null ? "" : url);
@@ -288,25 +288,25 @@ class MyDownloadInfoDataObj implements ContentValuesable {
         if (downloadStatus != INVALID_INT) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_DOWNLOAD_STATUS, downloadStatus);
         }
-        if (filePath != ContentValuesable.INVALID_STRING) {
+        if (filePath != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_FILE_PATH, filePath == null ? "" : filePath);
         }
-        if (mimeType != ContentValuesable.INVALID_STRING) {
+        if (mimeType != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_MIME_TYPE, mimeType == null ? "" : mimeType);
         }
         if (lastModification != INVALID_LONG) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_LAST_MODIFICATION, lastModification);
         }
-        if (cookieData != ContentValuesable.INVALID_STRING) {
+        if (cookieData != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_COOKIE_DATA, cookieData == null ? "" : cookieData);
         }
-        if (userAgent != ContentValuesable.INVALID_STRING) {
+        if (userAgent != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_USER_AGENT, userAgent == null ? "" : userAgent);
         }
-        if (eTag != ContentValuesable.INVALID_STRING) {
+        if (eTag != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_ETAG, eTag == null ? "" : eTag);
         }
-        if (referer != ContentValuesable.INVALID_STRING) {
+        if (referer != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_REFERER, referer == null ? "" : referer);
         }
         if (totalBytes != INVALID_LONG) {
@@ -315,10 +315,10 @@ class MyDownloadInfoDataObj implements ContentValuesable {
         if (currentBytes != INVALID_LONG) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_CURRENT_BYTES, currentBytes);
         }
-        if (title != ContentValuesable.INVALID_STRING) {
+        if (title != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_TITLE, title == null ? "" : title);
         }
-        if (description != ContentValuesable.INVALID_STRING) {
+        if (description != DbEntity.INVALID_STRING) {
             values.put(MyDownloadInfoDatabaseHelper.COLUMN_DESCRIPTION, description == null ? "" : description);
         }
         if (failedNumber != INVALID_INT) {
@@ -376,7 +376,7 @@ class MyDownloadInfoDataObj implements ContentValuesable {
     }
 
     @Override
-    public void updateByContentValues(ContentValues values) {
+    public void fillFrom(ContentValues values) {
         // Null values change nothing. Absent keys keep the current field value, so this merges
         // into the object rather than replacing it.
         if (values != null) {

@@ -2,15 +2,15 @@ package com.kwai.chat.components.mydownloadmanager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
-import com.kwai.chat.components.mydao.property.TableProperty;
+import app.database.DatabaseDefinition;
+import app.schema.TableDefinition;
 
 /**
  * Schema of MyDownload.db, with one table, downloads. The column name strings below are the stored
  * names. Renaming one makes reads and writes miss columns in databases already created, because
  * onUpgrade does nothing.
  */
-final class MyDownloadInfoDatabaseHelper extends DatabaseHelper {
+final class MyDownloadInfoDatabaseHelper extends DatabaseDefinition {
     // Name of the database file
 	private static final String DATABASE_NAME = "MyDownload.db";
     /**
@@ -45,42 +45,42 @@ final class MyDownloadInfoDatabaseHelper extends DatabaseHelper {
 
 	public MyDownloadInfoDatabaseHelper() {
 		super();
-		TableProperty downloadInfoTable = new TableProperty(TABLE_NAME);
+		TableDefinition downloadInfoTable = new TableDefinition(TABLE_NAME);
 		// TEXT columns have no default, so an omitted string field stays NULL in the row, and the
 		// cursor constructor then reads null.
-		downloadInfoTable.addColumnProperty(COLUMN_URL, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_URL, " TEXT ");
 		// A default applies when an insert omits the column, which happens for every field left
 		// unset on the data object. Status and allowed network types start at 1, the other integer
 		// columns at 0.
-		downloadInfoTable.addColumnProperty(COLUMN_DOWNLOAD_STATUS, " INTEGER DEFAULT 1");
-		downloadInfoTable.addColumnProperty(COLUMN_FILE_PATH, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_MIME_TYPE, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_LAST_MODIFICATION, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_COOKIE_DATA, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_USER_AGENT, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_ETAG, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_REFERER, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_TOTAL_BYTES, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_CURRENT_BYTES, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_TITLE, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_DESCRIPTION, " TEXT ");
-		downloadInfoTable.addColumnProperty(COLUMN_FAILED_NUMBER, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_RETRY_AFTER, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_MAX_RETRY_COUNT, " INTEGER DEFAULT 0 ");
-		downloadInfoTable.addColumnProperty(COLUMN_ALLOWED_NETWORK_TYPES, " INTEGER DEFAULT 1");
-		downloadInfoTable.addColumnProperty(COLUMN_SHOW_NOTIFICATION, " INTEGER DEFAULT 0");
-		downloadInfoTable.addColumnProperty(COLUMN_DETAIL_REASON, " INTEGER DEFAULT 0");
-		downloadInfoTable.addColumnProperty(COLUMN_CREATED_TIME, " INTEGER DEFAULT 0 ");
-		addTableProperty(downloadInfoTable);
+		downloadInfoTable.addColumn(COLUMN_DOWNLOAD_STATUS, " INTEGER DEFAULT 1");
+		downloadInfoTable.addColumn(COLUMN_FILE_PATH, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_MIME_TYPE, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_LAST_MODIFICATION, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_COOKIE_DATA, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_USER_AGENT, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_ETAG, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_REFERER, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_TOTAL_BYTES, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_CURRENT_BYTES, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_TITLE, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_DESCRIPTION, " TEXT ");
+		downloadInfoTable.addColumn(COLUMN_FAILED_NUMBER, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_RETRY_AFTER, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_MAX_RETRY_COUNT, " INTEGER DEFAULT 0 ");
+		downloadInfoTable.addColumn(COLUMN_ALLOWED_NETWORK_TYPES, " INTEGER DEFAULT 1");
+		downloadInfoTable.addColumn(COLUMN_SHOW_NOTIFICATION, " INTEGER DEFAULT 0");
+		downloadInfoTable.addColumn(COLUMN_DETAIL_REASON, " INTEGER DEFAULT 0");
+		downloadInfoTable.addColumn(COLUMN_CREATED_TIME, " INTEGER DEFAULT 0 ");
+		addTable(downloadInfoTable);
 	}
 
 	@Override
-	public int getDatabaseVersion() {
+	public int getVersion() {
 		return DATABASE_VERSION;
 	}
 
 	@Override
-	public String getDatabaseName() {
+	public String getName() {
 		return DATABASE_NAME;
 	}
 

@@ -6,16 +6,16 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.kwai.chat.components.mydao.CommonDaoImpl;
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
-import com.kwai.chat.components.mydao.property.TableProperty;
+import app.db.SimpleDao;
+import app.database.DatabaseDefinition;
+import app.schema.TableDefinition;
 
 import java.util.List;
 
 /**
  * 下载请求HTTP头属性的DAO对象
  */
-class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
+class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     /**
      * Built when the class loads, taking MyDownloadManager.getContext() at that moment, so
      * setContext must have run before first use or the DAO gets a null context.
@@ -28,7 +28,7 @@ class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
         return sInstance;
     }
 
-    private MyRequestHeadersDao(DatabaseHelper databaseHelper, Context context) {
+    private MyRequestHeadersDao(DatabaseDefinition databaseHelper, Context context) {
         super(databaseHelper, context);
     }
 
@@ -37,15 +37,15 @@ class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
         int bulkInsertCount = 0;
 
         if (null != values && values.length > 0) {
-            DatabaseHelper databaseHelper = getDatabaseHelper();
-            TableProperty tableProperty = databaseHelper.getFirstTableProperty();
+            DatabaseDefinition databaseHelper = getHolder();
+            TableDefinition tableProperty = databaseHelper.getFirstTable();
             String tableName = tableProperty.getTableName();
 
             long rowId = -1;
             try {
                 // The write lock is taken before the database is opened and released in the outer
                 // finally, even if beginTransaction throws.
-                databaseHelper.tryLockWrite();
+                databaseHelper.lockWrite();
                 SQLiteDatabase db = getWritableDatabase();
                 db.beginTransaction();
                 try {
@@ -71,7 +71,7 @@ class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
                     db.endTransaction();
                 }
             } finally {
-                databaseHelper.tryUnlockWrite();
+                databaseHelper.unlockWrite();
             }
         }
         return bulkInsertCount;
@@ -100,7 +100,7 @@ class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
     }
 
     @Override
-    protected MyRequestHeadersDataObj getDataObject(Cursor cursor) {
+    protected MyRequestHeadersDataObj readRow(Cursor cursor) {
         return new MyRequestHeadersDataObj(cursor);
     }
 
@@ -115,31 +115,31 @@ class MyRequestHeadersDao extends CommonDaoImpl<MyRequestHeadersDataObj> {
     }
 
     public int getColumnIndex(String headerColumnName) {
-        return getDatabaseHelper().getColumnIndex(headerColumnName);
+        return getHolder().getColumnIndex(headerColumnName);
     }
 
     public long insert(ContentValues values) {
         if (values != null) {
-            DatabaseHelper databaseHelper = getDatabaseHelper();
-            TableProperty tableProperty = databaseHelper.getFirstTableProperty();
+            DatabaseDefinition databaseHelper = getHolder();
+            TableDefinition tableProperty = databaseHelper.getFirstTable();
             String tableName = tableProperty.getTableName();
             try {
-                databaseHelper.tryLockWrite();
+                databaseHelper.lockWrite();
                 SQLiteDatabase db = getWritableDatabase();
                 // Returns the new row id, or -1 for null values or an SQLException.
                 return db.insertWithOnConflict(tableName, null, values, SQLiteDatabase.CONFLICT_REPLACE);
             } catch (SQLException e) {
             } finally {
-                databaseHelper.tryUnlockWrite();
+                databaseHelper.unlockWrite();
             }
         }
         return -1;
     }
 
     public Cursor queryCursor(String selection, String[] selectionArgs, String orderBy) {
-        TableProperty tableProperty = getDatabaseHelper().getFirstTableProperty();
+        TableDefinition tableProperty = getHolder().getFirstTable();
         // Always selects every column of the first table; only the filter and order vary.
-        Cursor cursor = queryCursor(tableProperty.getFullProjection(), selection, selectionArgs, null, null,
+        Cursor cursor = queryCursor(tableProperty.getColumnNames(), selection, selectionArgs, null, null,
                 orderBy, null);
         return cursor;
     }

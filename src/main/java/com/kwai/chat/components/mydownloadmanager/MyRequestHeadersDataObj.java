@@ -3,18 +3,18 @@ package com.kwai.chat.components.mydownloadmanager;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.kwai.chat.components.mydao.ContentValuesable;
+import app.db.DbEntity;
 
 /**
  * 存储下载请求的HTTP头属性对象
  */
-final class MyRequestHeadersDataObj implements ContentValuesable {
+final class MyRequestHeadersDataObj implements DbEntity {
     /**
      * Same value that toContentValues compares against, so an id that was never set is left out.
      */
     private long downloadId = -2147389650L;
-    private String header = ContentValuesable.INVALID_STRING;
-    private String value = ContentValuesable.INVALID_STRING;
+    private String header = DbEntity.INVALID_STRING;
+    private String value = DbEntity.INVALID_STRING;
 
     public MyRequestHeadersDataObj(Cursor cursor) {
         // Column indexes come from the DAO singleton, so its class must be able to load here.
@@ -24,7 +24,7 @@ final class MyRequestHeadersDataObj implements ContentValuesable {
     }
 
     public MyRequestHeadersDataObj(ContentValues contentValues) {
-        updateByContentValues(contentValues);
+        fillFrom(contentValues);
     }
 
     public MyRequestHeadersDataObj(long downloadId, String header, String value) {
@@ -97,11 +97,11 @@ final class MyRequestHeadersDataObj implements ContentValuesable {
 
         // Reference comparison: only the INVALID_STRING instance itself is skipped, and null is
         // written as an empty string.
-        if (header != ContentValuesable.INVALID_STRING) {
+        if (header != DbEntity.INVALID_STRING) {
             values.put(MyRequestHeadersDatabaseHelper.COLUMN_HEADER, header == null ? "" : header);
         }
 
-        if (value != ContentValuesable.INVALID_STRING) {
+        if (value != DbEntity.INVALID_STRING) {
             values.put(MyRequestHeadersDatabaseHelper.COLUMN_VALUE, value == null ? "" : value);
         }
 
@@ -109,7 +109,7 @@ final class MyRequestHeadersDataObj implements ContentValuesable {
     }
 
     @Override
-    public void updateByContentValues(ContentValues values) {
+    public void fillFrom(ContentValues values) {
         // Only keys present in values overwrite fields; fields without a key keep their old value.
         if (values != null) {
             if (values.containsKey(MyRequestHeadersDatabaseHelper.COLUMN_DOWNLOAD_ID)) {

@@ -2,13 +2,13 @@ package com.kwai.chat.components.mydownloadmanager;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.kwai.chat.components.mydao.db.DatabaseHelper;
-import com.kwai.chat.components.mydao.property.TableProperty;
+import app.database.DatabaseDefinition;
+import app.schema.TableDefinition;
 
 /**
  * 存储下载请求的HTTP头属性的数据表定义
  */
-final class MyRequestHeadersDatabaseHelper extends DatabaseHelper {
+final class MyRequestHeadersDatabaseHelper extends DatabaseDefinition {
     private static final String DATABASE_NAME = "MyDownloadHeader.db";
     /**
      * onUpgrade does nothing, so raising this number alone changes no existing table.
@@ -24,21 +24,21 @@ final class MyRequestHeadersDatabaseHelper extends DatabaseHelper {
      * 定义headers表及其列
      */
     public MyRequestHeadersDatabaseHelper() {
-        TableProperty tableProperty = new TableProperty(TABLE_NAME);
+        TableDefinition tableProperty = new TableDefinition(TABLE_NAME);
         // Rows without a downloadId get 0.
-        tableProperty.addColumnProperty(COLUMN_DOWNLOAD_ID, " INTEGER DEFAULT 0 ");
-        tableProperty.addColumnProperty(COLUMN_HEADER, " TEXT ");
-        tableProperty.addColumnProperty(COLUMN_VALUE, " TEXT ");
-        addTableProperty(tableProperty);
+        tableProperty.addColumn(COLUMN_DOWNLOAD_ID, " INTEGER DEFAULT 0 ");
+        tableProperty.addColumn(COLUMN_HEADER, " TEXT ");
+        tableProperty.addColumn(COLUMN_VALUE, " TEXT ");
+        addTable(tableProperty);
     }
 
     @Override
-    public String getDatabaseName() {
+    public String getName() {
         return DATABASE_NAME;
     }
 
     @Override
-    public int getDatabaseVersion() {
+    public int getVersion() {
         return DATABASE_VERSION;
     }
 

@@ -2,8 +2,8 @@ package com.kwai.chat.kwailink.debug;
 
 import android.text.TextUtils;
 
-import com.kwai.chat.components.mylogger.ftlog.FileTracer;
-import com.kwai.chat.components.mylogger.ftlog.LogcatTracer;
+import logging.tracer.AsyncFileTracer;
+import logging.tracer.LogcatTracer;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.debug.trace.KwaiLinkTracer;
 
@@ -81,8 +81,8 @@ public final class KwaiLinkLog extends KwaiLinkTracer {
      */
     private KwaiLinkLog() {
         super();
-        fileTracer = new FileTracer(getServiceConfig());
-        fileTracer.setTraceLevel(63);
+        fileTracer = new AsyncFileTracer(getServiceConfig());
+        fileTracer.setLevelMask(63);
 
         // A missing client app info or an empty name falls back to the plain "SDKServer" tag.
         String appName = KwaiLinkGlobal.getClientAppInfo() != null ? KwaiLinkGlobal.getClientAppInfo().getAppName() : "";

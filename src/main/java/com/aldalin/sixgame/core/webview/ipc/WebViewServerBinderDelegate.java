@@ -105,10 +105,10 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
         try {
           callback.notifyWebViewClient(action, data);
           Logger.logVerbose(TAG,
-              StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient, cmd=" + action
+              StringUtils.nullToEmpty(jsonValue) + " notifyWebViewClient, cmd=" + action
                   + ", i=" + i + ", n=" + n);
         } catch (RemoteException e) {
-          Logger.logError(StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient deadCallback i="
+          Logger.logError(StringUtils.nullToEmpty(jsonValue) + " notifyWebViewClient deadCallback i="
               + i);
           if (deadCallback == null) {
             deadCallback = new ArrayList<>();
@@ -131,7 +131,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate im
 
     if (flag) {
       Logger.logVerbose(TAG,
-          StringUtils.getStringNotNull(jsonValue) + " notifyWebViewClient, by broadcast, cmd="
+          StringUtils.nullToEmpty(jsonValue) + " notifyWebViewClient, by broadcast, cmd="
               + action);
     }
   }

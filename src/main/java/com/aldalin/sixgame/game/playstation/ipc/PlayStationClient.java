@@ -10,13 +10,13 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.task.AsyncTaskManager;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mygson.MyGson;
-import com.kwai.chat.components.mylogger.MyAssert;
-import com.kwai.chat.components.mylogger.MyLog;
-import com.kwai.chat.components.utils.AndroidUtils;
+import app.json.JsonUtil;
+import com.kwai.components.MyAssert;
+import app.log.Logger;
+import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.core.advertisement.event.AdsPlayStartEvent;
 import com.aldalin.sixgame.core.event.KickOffEvent;
 import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
@@ -53,7 +53,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         this.callbackReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                MyLog.v(PlayStationClient.TAG, "onReceive action=" + intent.getAction());
+                Logger.logVerbose(PlayStationClient.TAG, "onReceive action=" + intent.getAction());
                 try {
                     if ("com.aldalin.sixgame.playstation.ipc.ACTION_RECEIVED_GAME_PACKET".equals(intent.getAction())) {
                         PlayStationClient.this.receivedGamePacket(intent.getStringExtra("EXTRA_CMD"),
@@ -76,15 +76,15 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
                 }
             }
         };
-        MyAssert.forceAssert(!GlobalData.isMainProcess(), "WTF! PlayStationClient only run in non main process!");
+        MyAssert.forceAssert(!AppContext.isMainProcess(), "WTF! PlayStationClient only run in non main process!");
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_RECEIVED_GAME_PACKET");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_NOTIFY_PLAYSTATION_CLIENT");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_RECEIVED_TRANS_GAME_PACKET");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            GlobalData.app().registerReceiver(this.callbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            AppContext.getContext().registerReceiver(this.callbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            GlobalData.app().registerReceiver(this.callbackReceiver, filter);
+            AppContext.getContext().registerReceiver(this.callbackReceiver, filter);
         }
     }
 
@@ -95,9 +95,9 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         MainProcessIPCService.startService();
         synchronized (this) {
             final CountDownLatch latch = new CountDownLatch(1);
-            Intent intent = new Intent(GlobalData.app(), MainProcessIPCService.class);
+            Intent intent = new Intent(AppContext.getContext(), MainProcessIPCService.class);
             intent.setAction("PlayStationServerBinder");
-            GlobalData.app().bindService(intent, new ServiceConnection() {
+            AppContext.getContext().bindService(intent, new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     PlayStationClient.this.remoteService = IPlayStationServer.Stub.asInterface(service);
@@ -111,18 +111,18 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
             try {
                 latch.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
-                MyLog.e(TAG, "bindPlayStationServerService failed");
+                Logger.logError(TAG, "bindPlayStationServerService failed");
             }
             if (isServiceAvailable()) {
-                MyLog.w(PlayStationClient.TAG, "bindPlayStationServerService succeed, start setPlayStationClientCallback");
+                Logger.logWarn(PlayStationClient.TAG, "bindPlayStationServerService succeed, start setPlayStationClientCallback");
                 try {
                     this.remoteService.setPlayStationClientCallback(this);
                 } catch (RemoteException e) {
-                    MyLog.e(TAG, "error when setPlayStationClientCallback", e);
+                    Logger.logError(TAG, "error when setPlayStationClientCallback", e);
                 }
                 return true;
             }
-            MyLog.w(PlayStationClient.TAG, "bindPlayStationServerService failed timeout");
+            Logger.logWarn(PlayStationClient.TAG, "bindPlayStationServerService failed timeout");
             return false;
         }
     }
@@ -146,38 +146,38 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     }
 
     public void clearGameExistVersionInCache(String gameId, int type) {
-        MyLog.v(PlayStationClient.TAG, "clearGameExistVersionInCache gameId=" + gameId + ", type=" + type);
+        Logger.logVerbose(PlayStationClient.TAG, "clearGameExistVersionInCache gameId=" + gameId + ", type=" + type);
         if (isServiceAvailable()) {
             try {
                 this.remoteService.clearGameExistVersionInCache(gameId, type);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when clearGameExistVersionInCache", e);
+                Logger.logError(TAG, "error when clearGameExistVersionInCache", e);
             }
         }
     }
 
     public boolean isSendAvailableState() {
-        MyLog.v(PlayStationClient.TAG, "isSendAvailableState");
+        Logger.logVerbose(PlayStationClient.TAG, "isSendAvailableState");
         boolean z = false;
         if (isServiceAvailable()) {
             try {
                 z = this.remoteService.isSendAvailableState();
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when isSendAvailableState", e);
+                Logger.logError(TAG, "error when isSendAvailableState", e);
             }
         }
         return z;
     }
 
     public boolean needDownloadGame(String gameId) {
-        MyLog.v(PlayStationClient.TAG, "needDownloadGame gameId=" + gameId);
+        Logger.logVerbose(PlayStationClient.TAG, "needDownloadGame gameId=" + gameId);
         if (!isServiceAvailable()) {
             return false;
         }
         try {
             return this.remoteService.needDownloadGame(gameId);
         } catch (RemoteException e) {
-            MyLog.e(TAG, "error when needDownloadGame", e);
+            Logger.logError(TAG, "error when needDownloadGame", e);
             return false;
         }
     }
@@ -185,7 +185,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     @Override
     public void notifyPlayStationClient(String cmd, String params) {
         String msg = "notifyPlayStationClient command=";
-        MyLog.v(PlayStationClient.TAG,
+        Logger.logVerbose(PlayStationClient.TAG,
                 msg + cmd + ", params=" + (params != null && params.length() > 200 ? params.substring(0, 200) : params));
         int i = -1;
         switch (cmd) {
@@ -245,50 +245,50 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
                 EventBusHelper.post2(new KwaiLinkStateChangeEvent());
                 return;
             case 1:
-                EventBusHelper.post2(MyGson.fromJson(params, GamePushCancelLoadEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GamePushCancelLoadEvent.class));
                 return;
             case 2:
-                EventBusHelper.post2(MyGson.fromJson(params, GameListChangeEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameListChangeEvent.class));
                 return;
             case 3:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameUserInfoResponseEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameUserInfoResponseEvent.class));
                 return;
             case 4:
-                EventBusHelper.post2(MyGson.fromJson(params, GameRoomDissolvedEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameRoomDissolvedEvent.class));
                 return;
             case 5:
-                EventBusHelper.post2(MyGson.fromJson(params, NativeNetworkErrorEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, NativeNetworkErrorEvent.class));
                 return;
             case 6:
-                EventBusHelper.post2(MyGson.fromJson(params, OnGetLocalStorageEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, OnGetLocalStorageEvent.class));
                 return;
             case 7:
-                EventBusHelper.post2(MyGson.fromJson(params, OnGetTokenEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, OnGetTokenEvent.class));
                 return;
             case 8:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnGetGeoLocationEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnGetGeoLocationEvent.class));
                 return;
             case 9:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameAdsPlayEndEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameAdsPlayEndEvent.class));
                 return;
             case 10:
                 EventBusHelper.post2(new KickOffEvent(""));
                 notifyPlayStationServer("PS.IPC.KickOff", "");
                 return;
             case 11:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnAdAvailableEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnAdAvailableEvent.class));
                 return;
             case 12:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameOnGetLocalImgPathEvent.class));
                 return;
             case 13:
-                EventBusHelper.post2(MyGson.fromJson(params, AdsPlayStartEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, AdsPlayStartEvent.class));
                 return;
             case 14:
-                EventBusHelper.post2(MyGson.fromJson(params, GameEngineChangeEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, GameEngineChangeEvent.class));
                 return;
             case 15:
-                EventBusHelper.post2(MyGson.fromJson(params, PSGameAppPushMsgEvent.class));
+                EventBusHelper.post2(JsonUtil.fromJson(params, PSGameAppPushMsgEvent.class));
                 return;
             default:
                 return;
@@ -296,25 +296,25 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     }
 
     public void notifyPlayStationServer(String cmdParam, String paramsParam) {
-        MyLog.v(PlayStationClient.TAG, "notifyPlayStationServer cmd=" + cmdParam + ",params=" + paramsParam);
+        Logger.logVerbose(PlayStationClient.TAG, "notifyPlayStationServer cmd=" + cmdParam + ",params=" + paramsParam);
         final String cmd = cmdParam;
         final String params = paramsParam;
         if (isServiceAvailable()) {
             try {
                 this.remoteService.notifyPlayStationServer(cmd, params);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when notifyPlayStationServer", e);
+                Logger.logError(TAG, "error when notifyPlayStationServer", e);
             }
-        } else if (AndroidUtils.isUIThread()) {
+        } else if (SystemUtils.isMainThread()) {
             PlayStationIPCBroadcastNotify.notifyPlayStationServerByBroadcast(cmd, params);
         } else if (bindPlayStationServerService()) {
             try {
                 this.remoteService.notifyPlayStationServer(cmd, params);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when notifyPlayStationServer", e);
+                Logger.logError(TAG, "error when notifyPlayStationServer", e);
             }
         } else {
-            MyLog.w(PlayStationClient.TAG, "bind fail when notifyPlayStationServer");
+            Logger.logWarn(PlayStationClient.TAG, "bind fail when notifyPlayStationServer");
             PlayStationIPCBroadcastNotify.notifyPlayStationServerByBroadcast(cmd, params);
         }
     }
@@ -322,42 +322,42 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     public void notifyPlayStationServerInAsyncThread(String cmd, String params) {
         final String str = cmd;
         final String str2 = params;
-        AsyncTaskManager.exeUrgentTask(() -> PlayStationClient.this.notifyPlayStationServer(str, str2));
+        AsyncTaskManager.postUrgentTask(() -> PlayStationClient.this.notifyPlayStationServer(str, str2));
     }
 
     @Override
     public void receivedGamePacket(String cmd, String gameId, String roomId, byte[] params) {
-        MyLog.v(PlayStationClient.TAG,
+        Logger.logVerbose(PlayStationClient.TAG,
                 "receivedGamePacket command=" + cmd + ", gameId=" + gameId + ", roomId=" + roomId);
         EventBusHelper.post2(new GamePushDataEvent(gameId, roomId, cmd, params));
     }
 
     @Override
     public void receivedNativeNetworkPacket(String cmd, String reqSeq, byte[] params) {
-        MyLog.v(PlayStationClient.TAG, "receivedNativeNetworkPacket command=" + cmd);
+        Logger.logVerbose(PlayStationClient.TAG, "receivedNativeNetworkPacket command=" + cmd);
         EventBusHelper.post2(new ReceiveNativeNetworkDataEvent(cmd, reqSeq, params));
     }
 
     public void sendGamePacket(String cmdParam, byte[] paramsParam) {
-        MyLog.v(PlayStationClient.TAG, "sendGamePacket " + cmdParam);
+        Logger.logVerbose(PlayStationClient.TAG, "sendGamePacket " + cmdParam);
         final String cmd = cmdParam;
         final byte[] params = paramsParam;
         if (isServiceAvailable()) {
             try {
                 this.remoteService.sendGamePacket(cmd, params);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when sendGamePacket", e);
+                Logger.logError(TAG, "error when sendGamePacket", e);
             }
-        } else if (AndroidUtils.isUIThread()) {
+        } else if (SystemUtils.isMainThread()) {
             PlayStationIPCBroadcastNotify.sendGamePacketByBroadcast(cmd, params);
         } else if (bindPlayStationServerService()) {
             try {
                 this.remoteService.sendGamePacket(cmd, params);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when sendGamePacket", e);
+                Logger.logError(TAG, "error when sendGamePacket", e);
             }
         } else {
-            MyLog.w(PlayStationClient.TAG, "bind fail when sendGamePacket");
+            Logger.logWarn(PlayStationClient.TAG, "bind fail when sendGamePacket");
             PlayStationIPCBroadcastNotify.sendGamePacketByBroadcast(cmd, params);
         }
     }
@@ -365,32 +365,32 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     public void sendGamePacketInAsyncThread(String cmd, byte[] params) {
         final String str = cmd;
         final byte[] bArr = params;
-        AsyncTaskManager.exeUrgentTask(() -> PlayStationClient.this.sendGamePacket(str, bArr));
+        AsyncTaskManager.postUrgentTask(() -> PlayStationClient.this.sendGamePacket(str, bArr));
     }
 
     /**
      * 发送自定义类型数据包
      */
     public void sendNativeNetworkPacket(String cmd, byte[] params) {
-        MyLog.v(PlayStationClient.TAG, "sendNativeNetworkPacket " + cmd);
+        Logger.logVerbose(PlayStationClient.TAG, "sendNativeNetworkPacket " + cmd);
         final String cmd2 = cmd;
         final byte[] params2 = params;
         if (isServiceAvailable()) {
             try {
                 this.remoteService.sendNativeNetworkPacket(cmd2, params2);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when sendNativeNetworkPacket", e);
+                Logger.logError(TAG, "error when sendNativeNetworkPacket", e);
             }
-        } else if (AndroidUtils.isUIThread()) {
+        } else if (SystemUtils.isMainThread()) {
             PlayStationIPCBroadcastNotify.sendNativeNetworkPacketByBroadcast(cmd2, params2);
         } else if (bindPlayStationServerService()) {
             try {
                 this.remoteService.sendNativeNetworkPacket(cmd2, params2);
             } catch (RemoteException e) {
-                MyLog.e(TAG, "error when sendNativeNetworkPacket", e);
+                Logger.logError(TAG, "error when sendNativeNetworkPacket", e);
             }
         } else {
-            MyLog.w(PlayStationClient.TAG, "bind fail when sendNativeNetworkPacket");
+            Logger.logWarn(PlayStationClient.TAG, "bind fail when sendNativeNetworkPacket");
             PlayStationIPCBroadcastNotify.sendNativeNetworkPacketByBroadcast(cmd2, params2);
         }
     }
@@ -398,7 +398,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     public void sendNativeNetworkPacketInAsync(String cmd, byte[] params) {
         final String str = cmd;
         final byte[] bArr = params;
-        AsyncTaskManager.exeUrgentTask(() -> PlayStationClient.this.sendNativeNetworkPacket(str, bArr));
+        AsyncTaskManager.postUrgentTask(() -> PlayStationClient.this.sendNativeNetworkPacket(str, bArr));
     }
 
     /**
@@ -409,7 +409,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param type 事件数值
      */
     public void statisticsCompute(String key, HashMap<String, String> map, int type) {
-        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key, map, type)));
+        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key, map, type)));
     }
 
 
@@ -421,7 +421,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param type 事件数值
      */
     public void statisticsComputeSync(String key, HashMap<String, String> map, int type) {
-        notifyPlayStationServer("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key, map, type)));
+        notifyPlayStationServer("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key, map, type)));
     }
 
     /**
@@ -430,7 +430,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param key 事件名称
      */
     public void statisticsCount(String key) {
-        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key)));
+        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key)));
     }
 
 
@@ -440,7 +440,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param key 事件名称
      */
     public void statisticsCountSync(String key) {
-        notifyPlayStationServer("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key)));
+        notifyPlayStationServer("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key)));
     }
 
     /**
@@ -450,7 +450,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param map 事件参数
      */
     public void statisticsMap(String key, HashMap<String, String> map) {
-        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key, map)));
+        notifyPlayStationServerInAsyncThread("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key, map)));
     }
 
 
@@ -461,6 +461,6 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * @param map 事件参数
      */
     public void statisticsMapSync(String key, HashMap<String, String> map) {
-        notifyPlayStationServer("PS.IPC.Statistics", MyGson.toJson(new StatisticsData(key, map)));
+        notifyPlayStationServer("PS.IPC.Statistics", JsonUtil.toJson(new StatisticsData(key, map)));
     }
 }

@@ -7,9 +7,9 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyAssert;
+import com.kwai.components.MyAssert;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
 import com.aldalin.sixgame.core.advertisement.event.AdsPlayStartEvent;
 import com.aldalin.sixgame.core.event.KickOffEvent;
@@ -48,7 +48,7 @@ public final class PlayStationServerBinder extends IPlayStationServer.Stub {
 
 
     private PlayStationServerBinder() {
-        MyAssert.forceAssert(GlobalData.isMainProcess(), "WTF! PlayStationServerBinder only run in main process!");
+        MyAssert.forceAssert(AppContext.isMainProcess(), "WTF! PlayStationServerBinder only run in main process!");
     }
 
     private Delegate getDeletegate() {
@@ -82,7 +82,7 @@ public final class PlayStationServerBinder extends IPlayStationServer.Stub {
         filter.addAction("ccom.aldalin.sixgame.playstation.ipc.ACTION_SEND_GAME_PACKET");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_SEND_NATIVE_NETWORK_PACKET");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_NOTIFY_PLAYSTATION_SERVER");
-        GlobalData.app().registerReceiver(mCallbackReceiver, filter);
+        AppContext.getContext().registerReceiver(mCallbackReceiver, filter);
     }
 
     public static abstract class Delegate implements IPlayStationServer {

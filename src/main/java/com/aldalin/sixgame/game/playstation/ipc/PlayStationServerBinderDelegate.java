@@ -8,12 +8,12 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.google.protobuf.nano.MessageNano;
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mygson.MyGson;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.json.JsonUtil;
+import app.log.Logger;
 import com.kwai.chat.components.statistics.Statistics;
-import com.kwai.chat.components.utils.ConvertUtils;
+import app.ui.resids.CommonUtils;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.sogame.nano.Face;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
@@ -63,6 +63,7 @@ import com.aldalin.sixgame.game.playstation.mgr.PSGameUserInfoInternalMgr;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -106,21 +107,21 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     try {
                         iPlayStationClientCallback.notifyPlayStationClient(cmd, data);
                         if (!TextUtils.isEmpty(tag)) {
-                            MyLog.v(TAG, StringUtils.getStringNotNull(tag) + " notifyPlayStationClient, cmd=" + cmd
+                            Logger.logVerbose(TAG, StringUtils.nullToEmpty(tag) + " notifyPlayStationClient, cmd=" + cmd
                                     + ", i=" + i + ", n=" + n);
                         }
                     } catch (RemoteException e) {
                         // A RemoteException means the client process is gone. The callback is only
                         // collected here, because unregistering in the middle of a broadcast would
                         // change the items it iterates over.
-                        MyLog.e(StringUtils.getStringNotNull(tag) + " notifyPlayStationClient deadCallback i=" + i);
+                        Logger.logError(StringUtils.nullToEmpty(tag) + " notifyPlayStationClient deadCallback i=" + i);
                         // callback死亡的情况，没有必要抛出去
                         if (deadCallback == null) {
                             deadCallback = new ArrayList<>();
                         }
                         deadCallback.add(iPlayStationClientCallback);
                     } catch (Exception e) {
-                        MyLog.e(TAG, e);
+                        Logger.logError(TAG, e);
                     }
                 }
                 // Dead callbacks are removed only after the broadcast is finished. One dead
@@ -140,7 +141,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         // broadcast
         if (needBroadcast) {
             if (!TextUtils.isEmpty(tag)) {
-                MyLog.v(TAG, StringUtils.getStringNotNull(tag) + " notifyPlayStationClient, by broadcast, cmd=" + cmd);
+                Logger.logVerbose(TAG, StringUtils.nullToEmpty(tag) + " notifyPlayStationClient, by broadcast, cmd=" + cmd);
             }
             PlayStationIPCBroadcastNotify.notifyPlayStationClientByBroadcast(cmd, data);
         }
@@ -173,7 +174,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         //game PS got crashed. reset the flag
         PlayStationManager.getInstance().setInGaming(false);
 
-        MyLog.e("playstation client process died.!!!!!");
+        Logger.logError("playstation client process died.!!!!!");
         EventBusHelper.post2(new GameProcessDiedEvent());
     }
 
@@ -203,7 +204,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         // An empty sub-command is dropped without an error. The packet is sent asynchronously, so
         // this binder call does not wait for the network.
         if (!TextUtils.isEmpty(subCommand)) {
-            MyLog.v(TAG, "sendGamePacket, cmd=" + subCommand);
+            Logger.logVerbose(TAG, "sendGamePacket, cmd=" + subCommand);
             PlayStationManager.getInstance().sendGamePacketAsync(subCommand, payload);
         }
     }
@@ -213,14 +214,14 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         // Follows the same rule as sendGamePacket: empty commands are ignored and the send is
         // asynchronous.
         if (!TextUtils.isEmpty(subCommand)) {
-            MyLog.v(TAG, "sendNativeNetworkPacket, cmd=" + subCommand);
+            Logger.logVerbose(TAG, "sendNativeNetworkPacket, cmd=" + subCommand);
             PlayStationManager.getInstance().sendNativeNetworkPacketAsync(subCommand, payload);
         }
     }
 
     @Override
     public void setPlayStationClientCallback(final IPlayStationClientCallback callback) {
-        MyLog.v(TAG, "setPlayStationClientCallback. callback=" + callback + ", this=" + this);
+        Logger.logVerbose(TAG, "setPlayStationClientCallback. callback=" + callback + ", this=" + this);
         // Registered under the broadcast lock so that it never overlaps a running broadcast.
         synchronized (mCallBackList) {
             mCallBackList.register(callback);
@@ -235,7 +236,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
             // until a later delivery to it fails.
             callback.asBinder().linkToDeath(this, 0);
         } catch (RemoteException e) {
-            MyLog.e("setPlayStationClientCallback but process died.");
+            Logger.logError("setPlayStationClientCallback but process died.");
         }
     }
 
@@ -272,15 +273,15 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
 
                     try {
                         iPlayStationClientCallback.receivedGamePacket(subCommand, gameId, roomId, payload);
-                        MyLog.v(TAG, "receivedGamePacket, cmd=" + subCommand + ", i=" + i + ", n=" + n);
+                        Logger.logVerbose(TAG, "receivedGamePacket, cmd=" + subCommand + ", i=" + i + ", n=" + n);
                     } catch (RemoteException e) {
-                        MyLog.e("receivedGamePacket deadCallback i=" + i);
+                        Logger.logError("receivedGamePacket deadCallback i=" + i);
                         if (deadCallbacks == null) {
                             deadCallbacks = new ArrayList<>();
                         }
                         deadCallbacks.add(iPlayStationClientCallback);
                     } catch (Exception e) {
-                        MyLog.e(TAG, e);
+                        Logger.logError(TAG, e);
                     }
                 }
                 mCallBackList.finishBroadcast();
@@ -295,7 +296,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         }
         // broadcast
         if (needBroadcast) {
-            MyLog.v(TAG, "receivedGamePacket, by broadcast, cmd=" + subCommand);
+            Logger.logVerbose(TAG, "receivedGamePacket, by broadcast, cmd=" + subCommand);
             PlayStationIPCBroadcastNotify.receivedGamePacketByBroadcast(subCommand, gameId, roomId, payload);
         }
     }
@@ -321,15 +322,15 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
 
                     try {
                         iPlayStationClientCallback.receivedNativeNetworkPacket(subCommand, gameId, payload);
-                        MyLog.v(TAG, "receiveNativeNetworkPacket, cmd=" + subCommand + ", i=" + i + ", n=" + n);
+                        Logger.logVerbose(TAG, "receiveNativeNetworkPacket, cmd=" + subCommand + ", i=" + i + ", n=" + n);
                     } catch (RemoteException e) {
-                        MyLog.e("receiveNativeNetworkPacket deadCallback i=" + i);
+                        Logger.logError("receiveNativeNetworkPacket deadCallback i=" + i);
                         if (deadCallbacks == null) {
                             deadCallbacks = new ArrayList<>();
                         }
                         deadCallbacks.add(iPlayStationClientCallback);
                     } catch (Exception e) {
-                        MyLog.e(TAG, e);
+                        Logger.logError(TAG, e);
                     }
                 }
                 mCallBackList.finishBroadcast();
@@ -344,14 +345,14 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         }
         // broadcast
         if (needBroadcast) {
-            MyLog.v(TAG, "receiveNativeNetworkPacket, by broadcast, cmd=" + subCommand);
+            Logger.logVerbose(TAG, "receiveNativeNetworkPacket, by broadcast, cmd=" + subCommand);
             PlayStationIPCBroadcastNotify.receivedNativeNetworkPacketByBroadcast(subCommand, gameId, payload);
         }
     }
 
     @Override
     public void onReceiveBroadcast(Context context, Intent intent) {
-        MyLog.v(TAG, "onReceive action=" + intent.getAction());
+        Logger.logVerbose(TAG, "onReceive action=" + intent.getAction());
         if ("ccom.aldalin.sixgame.playstation.ipc.ACTION_SEND_GAME_PACKET".equals(intent.getAction())) {
             dispatchSendPacketAction(intent);
         } else if ("com.aldalin.sixgame.playstation.ipc.ACTION_SEND_NATIVE_NETWORK_PACKET".equals(intent.getAction())) {
@@ -389,11 +390,11 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
 
         // The handling runs as an urgent async task, so the caller returns before the command has
         // been processed.
-        AsyncTaskManager.exeUrgentTask(() -> {
-            MyLog.v(TAG, "notifyPlayStationServer, cmd=" + cmd + ", params=" + params);
+        AsyncTaskManager.postUrgentTask(() -> {
+            Logger.logVerbose(TAG, "notifyPlayStationServer, cmd=" + cmd + ", params=" + params);
             switch (cmd) {
                 case "PS.IPC.GameLeave":
-                    PSGameLeaveEvent gameLeaveEvent = MyGson.fromJson(params, PSGameLeaveEvent.class);
+                    PSGameLeaveEvent gameLeaveEvent = JsonUtil.fromJson(params, PSGameLeaveEvent.class);
                     if (!TextUtils.isEmpty(gameLeaveEvent.sendLeaveRequestCmd)) {
                         // The leave request is sent with no fields set. It is sent only when the
                         // client named a command to carry it.
@@ -405,16 +406,16 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     break;
                 case "PS.IPC.GameWillLeave":
                     // The event is posted before the in-gaming flag is cleared.
-                    EventBusHelper.post2(MyGson.fromJson(params, PSGameWillLeaveEvent.class));
+                    EventBusHelper.post2(JsonUtil.fromJson(params, PSGameWillLeaveEvent.class));
 
                     PlayStationManager.getInstance().setInGaming(false);
                     break;
                 case "PS.IPC.GameUserInfo":
-                    UserInfoRequestParams requestParams = MyGson.fromJson(params, UserInfoRequestParams.class);
+                    UserInfoRequestParams requestParams = JsonUtil.fromJson(params, UserInfoRequestParams.class);
                     PSGameUserInfoInternalMgr.getInstance().get(requestParams);
                     break;
                 case "PS.IPC.GameForegroundChange":
-                    PSGameForegroundChangeEvent changeEvent = MyGson.fromJson(params, PSGameForegroundChangeEvent.class);
+                    PSGameForegroundChangeEvent changeEvent = JsonUtil.fromJson(params, PSGameForegroundChangeEvent.class);
                     EventBusHelper.post2(changeEvent);
                     // The flag and the page statistics are updated only when params parse to an
                     // event. onPageStart and onPageEnd are paired by className.
@@ -429,32 +430,32 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     }
                     break;
                 case "PS.IPC.Statistics": {
-                    StatisticsData statisticsData = MyGson.fromJson(params, StatisticsData.class);
+                    StatisticsData statisticsData = JsonUtil.fromJson(params, StatisticsData.class);
                     statistic(statisticsData);
                     break;
                 }
                 case "PS.IPC.GameConfig": {
-                    GameConfigParams gameConfigParams = MyGson.fromJson(params, GameConfigParams.class);
+                    GameConfigParams gameConfigParams = JsonUtil.fromJson(params, GameConfigParams.class);
                     PlayStationManager.getInstance().setGameConfig(gameConfigParams);
                     break;
                 }
                 case "PS.IPC.SetLocalStorage": {
-                    StorageParams storageParams = MyGson.fromJson(params, StorageParams.class);
+                    StorageParams storageParams = JsonUtil.fromJson(params, StorageParams.class);
                     PlayStationManager.getInstance().setLocalStorage(storageParams);
                     break;
                 }
                 case "PS.IPC.GetLocalStorage": {
-                    StorageParams storageParams = MyGson.fromJson(params, StorageParams.class);
+                    StorageParams storageParams = JsonUtil.fromJson(params, StorageParams.class);
                     PlayStationManager.getInstance().getLocalStorage(storageParams);
                     break;
                 }
                 case "PS.IPC.GetToken": {
-                    GetTokenParams getTokenParams = MyGson.fromJson(params, GetTokenParams.class);
+                    GetTokenParams getTokenParams = JsonUtil.fromJson(params, GetTokenParams.class);
                     PlayStationManager.getInstance().getGameServiceToken(getTokenParams);
                     break;
                 }
                 case "PS.IPC.StartVibrate": {
-                    VibrateStartParams vibrateStartParams = MyGson.fromJson(params, VibrateStartParams.class);
+                    VibrateStartParams vibrateStartParams = JsonUtil.fromJson(params, VibrateStartParams.class);
                     PlayStationManager.getInstance().startVibrate(vibrateStartParams);
                     break;
                 }
@@ -462,32 +463,32 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
                     PlayStationManager.getInstance().getGeoLocation();
                     break;
                 case "PS.IPC.StartPlayAd":
-                    StartPlayAdParam startPlayAdParam = MyGson.fromJson(params, StartPlayAdParam.class);
+                    StartPlayAdParam startPlayAdParam = JsonUtil.fromJson(params, StartPlayAdParam.class);
                     break;
                 case "PS.IPC.RecordCocosPid":
                     // Params that are not a number record a pid of -1.
-                    int pid = ConvertUtils.getInt(params, -1);
+                    int pid = CommonUtils.parseIntOr(params, -1);
                     PlayStationManager.getInstance().setCocosPid(pid);
                     break;
                 case "PS.IPC.IsAdAvailable": {
-                    IsAdAvailableParam isAdAvailableParam = MyGson.fromJson(params, IsAdAvailableParam.class);
+                    IsAdAvailableParam isAdAvailableParam = JsonUtil.fromJson(params, IsAdAvailableParam.class);
                     PlayStationManager.getInstance().isAdReady(isAdAvailableParam);
                     break;
                 }
                 case "PS.IPC.GetLocalImgPath": {
-                    GetLocalImgPathParams localImgPathParams = MyGson.fromJson(params, GetLocalImgPathParams.class);
+                    GetLocalImgPathParams localImgPathParams = JsonUtil.fromJson(params, GetLocalImgPathParams.class);
                     PlayStationManager.getInstance().getLocalImgPath(localImgPathParams);
                     break;
                 }
                 case "PS.IPC.GameLoadInitFailed":
-                    EventBusHelper.post2(new GameLoadInitFailedEvent(MyGson.fromJson(params, GameInitResult.class)));
+                    EventBusHelper.post2(new GameLoadInitFailedEvent(JsonUtil.fromJson(params, GameInitResult.class)));
                     break;
                 case "PS.IPC.StartCocosActivity":
                     PlayStationManager.getInstance().startCocosActivity();
                     break;
                 case "PS.IPC.KickOff":
                     // Removes the sticky KickOffEvent, so later subscribers no longer receive it.
-                    EventBusHelper.removeSticky(EventBusProxy.getStickyEvent(KickOffEvent.class));
+                    EventBusHelper.removeSticky(EventBus.getDefault().getStickyEvent(KickOffEvent.class));
                     break;
                 default:
                     break;
@@ -516,79 +517,79 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         if (event == null) {
             return;
         }
-        MyLog.v(TAG, "GamePushDataEvent roomId=" + event.getRoomId() + ", gameId=" + event.getGameId());
+        Logger.logVerbose(TAG, "GamePushDataEvent roomId=" + event.getRoomId() + ", gameId=" + event.getGameId());
         receivedGamePacket(event.getSubCommand(), event.getGameId(), event.getRoomId(), event.getPayload());
     }
 
     @Override
     public void onEvent(final GamePushCancelLoadEvent event) {
-        MyLog.d(TAG, "GamePushCancelLoadEvent roomId=" + event.getRoomId());
-        notifyPlayStationClient("PS.IPC.GameCancelLoad", MyGson.toJson(event), "GamePushCancelLoadEvent");
+        Logger.logDebug(TAG, "GamePushCancelLoadEvent roomId=" + event.getRoomId());
+        notifyPlayStationClient("PS.IPC.GameCancelLoad", JsonUtil.toJson(event), "GamePushCancelLoadEvent");
     }
 
     @Override
     public void onEvent(final GameRoomDissolvedEvent event) {
-        MyLog.v(TAG, "GameRoomDissolvedEvent roomId=" + event.getRoomId());
-        notifyPlayStationClient("PS.IPC.GameRoomDissolved", MyGson.toJson(event), "GameRoomDissolvedEvent");
+        Logger.logVerbose(TAG, "GameRoomDissolvedEvent roomId=" + event.getRoomId());
+        notifyPlayStationClient("PS.IPC.GameRoomDissolved", JsonUtil.toJson(event), "GameRoomDissolvedEvent");
     }
 
     @Override
     public void onEvent(final KwaiLinkStateChangeEvent event) {
-        MyLog.v(TAG, "KwaiLinkStateChangeEvent");
+        Logger.logVerbose(TAG, "KwaiLinkStateChangeEvent");
         // Carries no data. The current state can be read through isSendAvailableState.
         notifyPlayStationClient("PS.IPC.SendAvailableStateChange", null, "KwaiLinkStateChangeEvent");
     }
 
     @Override
     public void onEvent(final GameEngineChangeEvent event) {
-        MyLog.v(TAG, "GameEngineChangeEvent");
-        notifyPlayStationClient("PS.IPC.GameEngineChange", MyGson.toJson(event), "GameEngineChangeEvent");
+        Logger.logVerbose(TAG, "GameEngineChangeEvent");
+        notifyPlayStationClient("PS.IPC.GameEngineChange", JsonUtil.toJson(event), "GameEngineChangeEvent");
     }
 
     @Override
     public void onEvent(final GameListChangeEvent event) {
-        MyLog.v(TAG, "GameListChangeEvent");
-        notifyPlayStationClient("PS.IPC.GameListChange", MyGson.toJson(event), "GameListChangeEvent");
+        Logger.logVerbose(TAG, "GameListChangeEvent");
+        notifyPlayStationClient("PS.IPC.GameListChange", JsonUtil.toJson(event), "GameListChangeEvent");
     }
 
     @Override
     public void onEvent(final PSGameUserInfoResponseEvent event) {
-        MyLog.v(TAG, "PSGameUserInfoResponseEvent");
-        notifyPlayStationClient("PS.IPC.GameUserInfo", MyGson.toJson(event), "PSGameUserInfoResponseEvent");
+        Logger.logVerbose(TAG, "PSGameUserInfoResponseEvent");
+        notifyPlayStationClient("PS.IPC.GameUserInfo", JsonUtil.toJson(event), "PSGameUserInfoResponseEvent");
     }
 
     @Override
     public void onEvent(final NativeNetworkErrorEvent event) {
-        MyLog.v(TAG, "NativeNetworkErrorEvent");
-        notifyPlayStationClient("PS.IPC.NativeNetworkError", MyGson.toJson(event), "NativeNetworkErrorEvent");
+        Logger.logVerbose(TAG, "NativeNetworkErrorEvent");
+        notifyPlayStationClient("PS.IPC.NativeNetworkError", JsonUtil.toJson(event), "NativeNetworkErrorEvent");
     }
 
     @Override
     public void onEvent(final OnGetLocalStorageEvent event) {
-        MyLog.v(TAG, "OnGetLocalStorageEvent");
-        notifyPlayStationClient("PS.IPC.GetLocalStorage", MyGson.toJson(event), "OnGetLocalStorageEvent");
+        Logger.logVerbose(TAG, "OnGetLocalStorageEvent");
+        notifyPlayStationClient("PS.IPC.GetLocalStorage", JsonUtil.toJson(event), "OnGetLocalStorageEvent");
     }
 
     @Override
     public void onEvent(OnGetTokenEvent event) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "OnGetTokenEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "OnGetTokenEvent");
         }
-        notifyPlayStationClient("PS.IPC.GetToken", MyGson.toJson(event), "OnGetTokenEvent");
+        notifyPlayStationClient("PS.IPC.GetToken", JsonUtil.toJson(event), "OnGetTokenEvent");
     }
 
     @Override
     public void onEvent(PSGameOnGetGeoLocationEvent event) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "PSGameOnGetGeoLocationEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "PSGameOnGetGeoLocationEvent");
         }
-        notifyPlayStationClient("PS.IPC.GetGeoLocation", MyGson.toJson(event), "PSGameOnGetGeoLocationEvent");
+        notifyPlayStationClient("PS.IPC.GetGeoLocation", JsonUtil.toJson(event), "PSGameOnGetGeoLocationEvent");
     }
 
     @Override
     public void onEvent(AdsFinishEvent event) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "AdsFinishEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "AdsFinishEvent");
         }
         // A null event sends nothing to the client.
         if (event != null) {
@@ -596,16 +597,16 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
             // sends 1.
             int isDisLike = !event.isAwardSuc ? 1 : 0;
             notifyPlayStationClient("PS.IPC.PlayAdEnd",
-                    MyGson.toJson(new PSGameAdsPlayEndEvent(event.adType, isDisLike, event.closeType)), "PSGameAdsPlayEndEvent");
+                    JsonUtil.toJson(new PSGameAdsPlayEndEvent(event.adType, isDisLike, event.closeType)), "PSGameAdsPlayEndEvent");
         }
     }
 
     @Override
     public void onEvent(AdsPlayStartEvent event) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "AdsPlayStartEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "AdsPlayStartEvent");
         }
-        notifyPlayStationClient("PS.IPC.AdsPlayStart", MyGson.toJson(event), "AdsPlayStartEvent");
+        notifyPlayStationClient("PS.IPC.AdsPlayStart", JsonUtil.toJson(event), "AdsPlayStartEvent");
     }
 
     /**
@@ -614,8 +615,8 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
     @Override
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(final KickOffEvent event) {
-        if (MyLog.enableDebugLog()) {
-            MyLog.d(TAG, "KickOffEvent");
+        if (Logger.isTraceEnabled()) {
+            Logger.logDebug(TAG, "KickOffEvent");
         }
         // Sent with an empty string as data rather than null.
         notifyPlayStationClient("PS.IPC.KickOff", "", "KickOffEvent");
@@ -626,7 +627,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         if (event == null) {
             return;
         }
-        notifyPlayStationClient("PS.IPC.IsAdAvailable", MyGson.toJson(event),
+        notifyPlayStationClient("PS.IPC.IsAdAvailable", JsonUtil.toJson(event),
                 "PSGameOnAdAvailableEvent");
     }
 
@@ -635,7 +636,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         if (event == null) {
             return;
         }
-        notifyPlayStationClient("PS.IPC.GetLocalImgPath", MyGson.toJson(event),
+        notifyPlayStationClient("PS.IPC.GetLocalImgPath", JsonUtil.toJson(event),
                 "PSGameOnGetLocalImgPathEvent");
     }
 
@@ -644,7 +645,7 @@ public class PlayStationServerBinderDelegate extends PlayStationServerBinder.Del
         if (event == null) {
             return;
         }
-        notifyPlayStationClient("PS.IPC.AppPushMsg", MyGson.toJson(event),
+        notifyPlayStationClient("PS.IPC.AppPushMsg", JsonUtil.toJson(event),
                 "PSGameAppPushMsgEvent");
     }
 

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.game.playstation.ipc;
 import android.content.Context;
 import android.content.Intent;
 
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
 import com.aldalin.sixgame.core.advertisement.event.AdsPlayStartEvent;
 import com.aldalin.sixgame.core.event.KickOffEvent;
@@ -40,22 +40,22 @@ public class PlayStationServerBinderEmptyDelegate extends PlayStationServerBinde
      */
     @Override
     public void receivedGamePacket(String gameId, String appUserId, String cmd, byte[] packet) {
-        MyLog.w(TAG, "receivedGamePacket cmd=" + gameId);
+        Logger.logWarn(TAG, "receivedGamePacket cmd=" + gameId);
     }
 
     @Override
     public void receiveNativeNetworkPacket(String cmd, String errorInfo, byte[] packet) {
-        MyLog.w(TAG, "receiveNativeNetworkPacket cmd=" + cmd);
+        Logger.logWarn(TAG, "receiveNativeNetworkPacket cmd=" + cmd);
     }
 
     @Override
     public void sendGamePacket(String cmd, byte[] packet) {
-        MyLog.w(TAG, "sendGamePacket cmd=" + cmd);
+        Logger.logWarn(TAG, "sendGamePacket cmd=" + cmd);
     }
 
     @Override
     public void sendNativeNetworkPacket(String cmd, byte[] packet) {
-        MyLog.w(TAG, "sendNativeNetworkPacket");
+        Logger.logWarn(TAG, "sendNativeNetworkPacket");
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PlayStationServerBinderEmptyDelegate extends PlayStationServerBinde
 
     @Override
     public void setPlayStationClientCallback(IPlayStationClientCallback playStationClientCallback) {
-        MyLog.w(TAG, "setPlayStationClientCallback");
+        Logger.logWarn(TAG, "setPlayStationClientCallback");
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PlayStationServerBinderEmptyDelegate extends PlayStationServerBinde
 
     @Override
     public void notifyPlayStationServer(String cmd, String data) {
-        MyLog.w(TAG, "notifyPlayStationServer cmd=" + cmd);
+        Logger.logWarn(TAG, "notifyPlayStationServer cmd=" + cmd);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class PlayStationServerBinderEmptyDelegate extends PlayStationServerBinde
 
     @Override
     public void clearGameExistVersionInCache(String appId, int recommendVersion) {
-        MyLog.w(TAG, "clearGameExistVersionInCache");
+        Logger.logWarn(TAG, "clearGameExistVersionInCache");
     }
 
     @Override
     public void onReceiveBroadcast(Context context, Intent intent) {
-        MyLog.w(TAG, "onReceiveBroadcast");
+        Logger.logWarn(TAG, "onReceiveBroadcast");
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.game.playstation.mgr;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.context.AppContext;
+import app.log.Logger;
 import com.aldalin.sixgame.game.playstation.data.EffectParams;
 import com.aldalin.sixgame.game.playstation.data.PlayEffectParams;
 
@@ -33,7 +33,7 @@ public class PSGamePlayEffectInternalMgr extends PlayEffectImpl {
     private PSGamePlayEffectInternalMgr() {
         super("PSGamePlayEffectInternalMgr");
         // Construction fails in the main process, so the first getInstance() call there throws.
-        if (GlobalData.isMainProcess()) {
+        if (AppContext.isMainProcess()) {
             throw new IllegalArgumentException("WTF! PSGamePlayEffectInternalMgr only run in non main process!");
         }
     }
@@ -59,7 +59,7 @@ public class PSGamePlayEffectInternalMgr extends PlayEffectImpl {
                     getBGMediaPlayer().pause();
                 }
             } catch (Exception e) {
-                MyLog.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
             }
         });
     }

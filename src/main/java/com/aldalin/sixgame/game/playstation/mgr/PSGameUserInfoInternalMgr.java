@@ -1,8 +1,8 @@
 package com.aldalin.sixgame.game.playstation.mgr;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
+import app.task.AsyncTaskManager;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.utils.ConvertUtils;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
 import com.aldalin.sixgame.core.profile.ProfileManager;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
@@ -30,13 +30,13 @@ public class PSGameUserInfoInternalMgr {
             return;
         }
         // 0L is the fallback, and any id at or below 0 is dropped without a response.
-        final long userId = ConvertUtils.getLong(params.getUserId(), 0L);
+        final long userId = CommonUtils.parseLongOr(params.getUserId(), 0L);
         if (userId <= 0) {
             return;
         }
         // The profile fetch is synchronous, so it runs as an async task instead of on the caller's
         // thread.
-        AsyncTaskManager.exeUrgentTask(() -> {
+        AsyncTaskManager.postUrgentTask(() -> {
             ProfileCore profileCore =  ProfileManager.getInstance().requireProfileCoreSync(userId);
             // When no profile comes back, nothing is posted and the requester gets no answer.
             if (profileCore != null) {

@@ -7,11 +7,11 @@ import android.media.SoundPool;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.kwai.chat.components.clogic.async.AsyncTaskManager;
-import com.kwai.chat.components.clogic.async.CustomHandlerThread;
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.task.AsyncTaskManager;
+import app.task.MessageWorker;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.game.playstation.data.PlayEffectParams;
 import com.aldalin.sixgame.game.playstation.event.GameSoundVolumeChangeEvent;
 
@@ -41,7 +41,7 @@ public abstract class PlayEffectImpl {
      * most recently started by play() on an already loaded path is kept here.
      */
     protected volatile int mSoundStreamId = -1;
-    private CustomHandlerThread mHandlerThread;
+    private MessageWorker mHandlerThread;
     /**
      * Set on the first effect played, so the system-music state is recorded once per instance.
      */
@@ -50,10 +50,10 @@ public abstract class PlayEffectImpl {
 
     public PlayEffectImpl(String name) {
         EventBusHelper.register2(this);
-        mHandlerThread = new CustomHandlerThread(name, 0, false) {
+        mHandlerThread = new MessageWorker(name, 0, false) {
 
             @Override
-            protected void processMessage(Message msg) {
+            protected void onMessage(Message msg) {
             }
         };
     }
@@ -85,7 +85,7 @@ public abstract class PlayEffectImpl {
                         // replace() removes every occurrence, e.g. "assets/sfx/bg.mp3" becomes
                         // "sfx/bg.mp3", which is then opened from the app assets.
                         String assetsPath = mCurrentBGPath.replace("assets/", "");
-                        AssetFileDescriptor fd = GlobalData.app().getResources().getAssets().openFd(assetsPath);
+                        AssetFileDescriptor fd = AppContext.getContext().getResources().getAssets().openFd(assetsPath);
                         getBGMediaPlayer().setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
                     } else {
                         getBGMediaPlayer().setDataSource(mCurrentBGPath);
@@ -116,7 +116,7 @@ public abstract class PlayEffectImpl {
                         int loadId;
                         if (param.soundpath.startsWith("assets/")) {
                             String assetsPath = param.soundpath.replace("assets/", "");
-                            loadId = getSoundPool().load(GlobalData.app().getResources().getAssets().openFd(assetsPath), 1);
+                            loadId = getSoundPool().load(AppContext.getContext().getResources().getAssets().openFd(assetsPath), 1);
                         } else {
                             loadId = getSoundPool().load(param.soundpath, 1);
                         }
@@ -162,7 +162,7 @@ public abstract class PlayEffectImpl {
                 mSoundPool.release();
             }
         } catch (Throwable t) {
-            MyLog.e("releaseSoundPool exception");
+            Logger.logError("releaseSoundPool exception");
         }
     }
 
@@ -208,7 +208,7 @@ public abstract class PlayEffectImpl {
 
     public void destroy() {
         EventBusHelper.unregister2(this);
-        mHandlerThread.destroy();
+        mHandlerThread.quit();
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class PlayEffectImpl {
                         public void onLoadComplete(SoundPool soundPool, int loadId, int status) {
                             // Every completed load is played at once, on the async task pool
                             // rather than the handler thread.
-                            AsyncTaskManager.exeUrgentTask(() -> {
+                            AsyncTaskManager.postUrgentTask(() -> {
                                 int loop = 0;
                                 if (isIdLoop(loadId)) {
                                     loop = -1;
@@ -288,7 +288,7 @@ public abstract class PlayEffectImpl {
         return mBGMediaPlayer;
     }
 
-    protected CustomHandlerThread getHandlerThread() {
+    protected MessageWorker getHandlerThread() {
         return mHandlerThread;
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.game.playstation.event.GameSoundVolumeChangeEvent;
 
 public class SoundVolumeManager {
@@ -80,7 +80,7 @@ public class SoundVolumeManager {
             try {
                 return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             } catch (Throwable e) {
-                MyLog.e(TAG, "why audioManager is null?");
+                Logger.logError(TAG, "why audioManager is null?");
             }
         }
         // -1 signals that the audio service or its value could not be obtained.
@@ -93,7 +93,7 @@ public class SoundVolumeManager {
             try {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, AudioManager.FLAG_REMOVE_SOUND_AND_VIBRATE);
             } catch (Throwable e) {
-                MyLog.e(TAG, "why audioManager is null?");
+                Logger.logError(TAG, "why audioManager is null?");
             }
         }
     }
@@ -105,7 +105,7 @@ public class SoundVolumeManager {
                 int alarmVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
                 return alarmVolume;
             } catch (Throwable e) {
-                MyLog.e(TAG, "why audioManager is null?");
+                Logger.logError(TAG, "why audioManager is null?");
             }
         }
         return -1;
@@ -114,9 +114,9 @@ public class SoundVolumeManager {
     private static AudioManager getSystemAudioManager() {
         AudioManager audioManager = null;
         try {
-            audioManager = (AudioManager) GlobalData.app().getSystemService(Context.AUDIO_SERVICE);
+            audioManager = (AudioManager) AppContext.getContext().getSystemService(Context.AUDIO_SERVICE);
         } catch (Exception e) {
-            MyLog.e(TAG, e.getMessage());
+            Logger.logError(TAG, e.getMessage());
         }
         return audioManager;
     }
@@ -125,8 +125,8 @@ public class SoundVolumeManager {
         AudioManager audioManager = getSystemAudioManager();
         if (audioManager != null) {
             boolean isPlaying = audioManager.isMusicActive();
-            if (MyLog.enableDebugLog()) {
-                MyLog.d(TAG, "other app isPlayingMusic" + isPlaying);
+            if (Logger.isTraceEnabled()) {
+                Logger.logDebug(TAG, "other app isPlayingMusic" + isPlaying);
             }
             return isPlaying;
         }
@@ -147,22 +147,22 @@ public class SoundVolumeManager {
         try {
             // MODE_MULTI_PROCESS makes the file reread across processes. commit() writes
             // synchronously.
-            SharedPreferences p = GlobalData.app().getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
+            SharedPreferences p = AppContext.getContext().getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
             SharedPreferences.Editor editor = p.edit();
             editor.putInt(key, value);
             editor.commit();
         } catch (Throwable e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
     }
 
     private static int getFromPF(String key) {
         try {
-            SharedPreferences p = GlobalData.app().getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
+            SharedPreferences p = AppContext.getContext().getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS);
             // -1 is the value both for a missing key and for a failed read.
             return p.getInt(key, -1);
         } catch (Throwable e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
         return -1;
     }

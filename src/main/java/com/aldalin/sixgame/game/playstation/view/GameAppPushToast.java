@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kwai.chat.components.clogic.data.GlobalData;
+import app.context.AppContext;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
-import com.kwai.chat.components.mylogger.MyLog;
+import app.log.Logger;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.game.R;
 
@@ -102,7 +102,7 @@ public class GameAppPushToast {
                 }
             }
         } catch (Exception e) {
-            MyLog.e(e);
+            Logger.logError(e);
         }
     }
 
@@ -117,7 +117,7 @@ public class GameAppPushToast {
         if (sToast != null) {
             sToast.cancel();
         }
-        sToast = createToast(GlobalData.getApplication(), iconUrl, content);
+        sToast = createToast(AppContext.getApplication(), iconUrl, content);
         if (sToast != null) {
             sToast.show();
         }

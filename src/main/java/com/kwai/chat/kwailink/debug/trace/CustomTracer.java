@@ -1,8 +1,8 @@
 package com.kwai.chat.kwailink.debug.trace;
 
-import com.kwai.chat.components.mylogger.ftlog.LogcatTracer;
+import logging.tracer.LogcatTracer;
 import com.kwai.chat.components.mylogger.ftlog.TraceLevel;
-import com.kwai.chat.components.mylogger.ftlog.Tracer;
+import logging.tracer.Tracer;
 
 /**
  * 日志打印工具类，可通过setCustomTracer替换实际的Tracer
@@ -54,31 +54,31 @@ public class CustomTracer implements TraceLevel {
      */
     public static void d(String tag, String msg, Throwable throwable) {
         if (sCustomTracer != null) {
-            sCustomTracer.trace(2, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
+            sCustomTracer.logWithThread(2, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
         }
     }
 
     public static void e(String tag, String msg, Throwable throwable) {
         if (sCustomTracer != null) {
-            sCustomTracer.trace(16, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
+            sCustomTracer.logWithThread(16, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
         }
     }
 
     public static void i(String tag, String msg, Throwable throwable) {
         if (sCustomTracer != null) {
-            sCustomTracer.trace(4, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
+            sCustomTracer.logWithThread(4, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
         }
     }
 
     public static void v(String tag, String msg, Throwable throwable) {
         if (sCustomTracer != null) {
-            sCustomTracer.trace(1, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
+            sCustomTracer.logWithThread(1, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
         }
     }
 
     public static void w(String tag, String msg, Throwable throwable) {
         if (sCustomTracer != null) {
-            sCustomTracer.trace(8, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
+            sCustomTracer.logWithThread(8, Thread.currentThread(), System.currentTimeMillis(), tag, msg, throwable);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.kwai.chat.kwailink.debug.trace;
 
-import com.kwai.chat.components.mylogger.ftlog.FileTracer;
-import com.kwai.chat.components.mylogger.ftlog.FileTracerConfig;
-import com.kwai.chat.components.mylogger.ftlog.LogcatTracer;
+import logging.tracer.AsyncFileTracer;
+import logging.tracer.LogFileRotator;
+import logging.tracer.LogcatTracer;
 import com.kwai.chat.components.mylogger.ftlog.TraceLevel;
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.data.LinkLogConfig;
@@ -23,9 +23,9 @@ public class KwaiLinkTracer implements TraceLevel {
      * Static, so entries that failed to write are shared by every tracer instance.
      */
     private static final TraceItemDataMemCache TRACE_ITEM_CACHE = new TraceItemDataMemCache(10);
-    protected FileTracer fileTracer;
+    protected AsyncFileTracer fileTracer;
     protected LogcatTracer logcatTracer;
-    private FileTracerConfig serviceConfig;
+    private LogFileRotator serviceConfig;
 
     public void flush() {
         if (fileTracer != null) {
@@ -77,7 +77,7 @@ public class KwaiLinkTracer implements TraceLevel {
                 strBuilder.append(tag).append("(KwaiLinkSDK)").append("(").append(KwaiLinkGlobal.getClientAppInfo().getAppName()).append(")");
                 tag = strBuilder.toString();
                 if (logcatTracer != null) {
-                    logcatTracer.trace(level, threadName, threadId, timeInMillis, tag, msg, tr);
+                    logcatTracer.dispatch(level, threadName, threadId, timeInMillis, tag, msg, tr);
                 }
             } catch (Throwable e) {
             }
@@ -88,7 +88,7 @@ public class KwaiLinkTracer implements TraceLevel {
             // keep their order ahead of it.
             TRACE_ITEM_CACHE.traceAllCacheData(fileTracer);
             try {
-                fileTracer.trace(level, threadName, threadId, timeInMillis, tag, msg, tr);
+                fileTracer.dispatch(level, threadName, threadId, timeInMillis, tag, msg, tr);
             } catch (Throwable e) {
                 // 写文件失败时先缓存,下次写入时补写
                 TRACE_ITEM_CACHE.add(level, tag, msg, tr, threadName, threadId, timeInMillis);
@@ -99,13 +99,13 @@ public class KwaiLinkTracer implements TraceLevel {
     public KwaiLinkTracer() {
     }
 
-    public FileTracerConfig getServiceConfig() {
+    public LogFileRotator getServiceConfig() {
         // The config is built once and cached, so later changes to the link log config are not
         // picked up.
         if (serviceConfig == null) {
             LinkLogConfig linkLogConfig = KwaiLinkGlobal.getLinkLogConfig();
             if (linkLogConfig != null) {
-                serviceConfig = new FileTracerConfig(getLogFilePath(), linkLogConfig.getMaxFileBlockCount(),
+                serviceConfig = new LogFileRotator(getLogFilePath(), linkLogConfig.getMaxFileBlockCount(),
                         linkLogConfig.getFileBlockSize(), linkLogConfig.getFlushBuffSize(),
                         "KwaiLink.File.Tracer", linkLogConfig.getFlushTimeThreshold(), 10,
                         linkLogConfig.getFileExt(), linkLogConfig.getFileKeepPeriod());
@@ -120,7 +120,7 @@ public class KwaiLinkTracer implements TraceLevel {
                 String defaultFileExt = ".s.log";
                 long defaultFileKeepPeriod = 3L * 86400 * 1000L;
 
-                serviceConfig = new FileTracerConfig(getLogFilePath(), defaultMaxFileBlockCount,
+                serviceConfig = new LogFileRotator(getLogFilePath(), defaultMaxFileBlockCount,
                         defaultFileBlockSize, defaultFlushBuffSize,
                         "KwaiLink.File.Tracer", defaultFlushTimeThreshold, defaultMaxPengdingItemCount,
                         defaultFileExt, defaultFileKeepPeriod);
