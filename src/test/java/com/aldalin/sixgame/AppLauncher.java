@@ -3,6 +3,7 @@ package com.aldalin.sixgame;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,7 +19,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
+import com.kwai.logger.internal.LogService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +40,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part of starting the app under Robolectric, as a phone would: seeds the app's
  * own settings (test server environment at 127.0.0.1) before the manifest's Application is
- * created, hands bind requests for the link service to the real service, launches an activity from
+ * created, hands each service bind to that real service, launches an activity from
  * an intent, lets the main looper run, and reads the screen. Needs {@code @LazyApplication(ON)}
  * on the test so the settings are in place before the Application starts.
  */
@@ -93,15 +97,17 @@ public final class AppLauncher {
     }
 
     /**
-     * Maps binds of the link service to the real service (created on first use, as the system
-     * would on a bind), then creates the manifest's Application: its onCreate runs the app's start.
+     * Maps each bind the app makes (the intents it builds) to its own real service, created on
+     * first use as the system would on a bind, then creates the manifest's Application: its
+     * onCreate runs the app's start.
      */
     public static Application startApplication() throws ReflectiveOperationException {
         Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
-        Method map = instrumentation.getClass().getDeclaredMethod("setComponentNameAndServiceForBindService",
-                ComponentName.class, IBinder.class);
-        map.setAccessible(true);
-        map.invoke(instrumentation, new ComponentName(PKG, KwaiLinkService.class.getName()), new ServiceBinder());
+        Map<Class<?>, Service> running = new HashMap<>();
+        mapBind(instrumentation, running, KwaiLinkService.class, null);
+        mapBind(instrumentation, running, LogService.class, null);
+        mapBind(instrumentation, running, MainProcessIPCService.class, "PlayStationServerBinder");
+        mapBind(instrumentation, running, MainProcessIPCService.class, "WebViewServerBinder");
         // A bind to a service of the same process completes at once, before the app goes on.
         Method direct = instrumentation.getClass().getDeclaredMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class);
         direct.setAccessible(true);
@@ -112,19 +118,55 @@ public final class AppLauncher {
     }
 
     /**
-     * Stands for the link service's binder until the app binds: then the service is created and
-     * its own binder answers.
+     * Hands binds with the intent the app builds (Intent(context, service), with the action if
+     * any; Robolectric matches it by Intent.filterEquals) to that service.
+     */
+    private static void mapBind(Object instrumentation, Map<Class<?>, Service> running,
+                                Class<? extends Service> service, String action) throws ReflectiveOperationException {
+        Method map = instrumentation.getClass().getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
+                Intent.class, ComponentName.class, IBinder.class);
+        map.setAccessible(true);
+        Intent intent = new Intent(action).setComponent(new ComponentName(PKG, service.getName()));
+        map.invoke(instrumentation, intent, intent.getComponent(), new ServiceBinder(service, intent, running));
+    }
+
+    /**
+     * Stands for a service's binder until the app uses it: then the service is created (once per
+     * class) and its own binder for the app's bind intent (with its extras) answers.
      */
     static final class ServiceBinder extends Binder {
+        private final Class<? extends Service> service;
+        private final Intent intent;
+        private final Map<Class<?>, Service> running;
         private IBinder real;
+
+        ServiceBinder(Class<? extends Service> service, Intent intent, Map<Class<?>, Service> running) {
+            this.service = service;
+            this.intent = intent;
+            this.running = running;
+        }
 
         @Override
         public IInterface queryLocalInterface(String descriptor) {
-            if (real == null) {
-                KwaiLinkService service = Robolectric.setupService(KwaiLinkService.class);
-                real = service.onBind(new Intent(RuntimeEnvironment.getApplication(), KwaiLinkService.class));
+            synchronized (running) {
+                if (real == null) {
+                    Intent bound = intent;
+                    for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                        if (started.filterEquals(intent)) {
+                            bound = started;
+                        }
+                    }
+                    // Created on the binding thread (the app binds from worker threads too).
+                    Service created = running.get(service);
+                    if (created == null) {
+                        created = Robolectric.buildService(service).get();
+                        created.onCreate();
+                        running.put(service, created);
+                    }
+                    real = created.onBind(bound);
+                }
             }
-            return real.queryLocalInterface(descriptor);
+            return real == null ? null : real.queryLocalInterface(descriptor);
         }
     }
 
