@@ -3,6 +3,7 @@ package com.aldalin.sixgame;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -18,8 +19,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadService;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
+import com.kwai.logger.internal.LogService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Does the host's part of starting the app under Robolectric, as a phone would: seeds the app's
  * own settings (test server environment at 127.0.0.1) before the manifest's Application is
- * created, hands bind requests for the link service to the real service, runs the download service
- * when the app starts it, reports free storage, launches an activity from
+ * created, hands each service bind to that real service, runs the download service when the app
+ * starts it, reports free storage, launches an activity from
  * an intent, lets the main looper run, and reads the screen. Needs {@code @LazyApplication(ON)}
  * on the test so the settings are in place before the Application starts.
  */
@@ -97,15 +101,19 @@ public final class AppLauncher {
     }
 
     /**
-     * Maps binds of the link service to the real service (created on first use, as the system
-     * would on a bind), then creates the manifest's Application: its onCreate runs the app's start.
+     * Maps each bind the app makes (the intents it builds) to its own real service, created on
+     * first use as the system would on a bind, then creates the manifest's Application: its
+     * onCreate runs the app's start.
      */
     public static Application startApplication() throws ReflectiveOperationException {
         Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
-        Method map = instrumentation.getClass().getDeclaredMethod("setComponentNameAndServiceForBindService",
-                ComponentName.class, IBinder.class);
-        map.setAccessible(true);
-        map.invoke(instrumentation, new ComponentName(PKG, KwaiLinkService.class.getName()), new ServiceBinder());
+        synchronized (RUNNING) {
+            RUNNING.clear();
+        }
+        mapBind(instrumentation, KwaiLinkService.class, null);
+        mapBind(instrumentation, LogService.class, null);
+        mapBind(instrumentation, MainProcessIPCService.class, "PlayStationServerBinder");
+        mapBind(instrumentation, MainProcessIPCService.class, "WebViewServerBinder");
         // A bind to a service of the same process completes at once, before the app goes on.
         Method direct = instrumentation.getClass().getDeclaredMethod("setBindServiceCallsOnServiceConnectedDirectly", boolean.class);
         direct.setAccessible(true);
@@ -118,25 +126,67 @@ public final class AppLauncher {
     }
 
     /**
-     * Stands for the link service's binder until the app binds: then the service is created and
-     * its own binder answers.
+     * Hands binds with the intent the app builds (Intent(context, service), with the action if
+     * any; Robolectric matches it by Intent.filterEquals) to that service.
+     */
+    private static void mapBind(Object instrumentation, Class<? extends Service> service, String action)
+            throws ReflectiveOperationException {
+        Method map = instrumentation.getClass().getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
+                Intent.class, ComponentName.class, IBinder.class);
+        map.setAccessible(true);
+        Intent intent = new Intent(action).setComponent(new ComponentName(PKG, service.getName()));
+        map.invoke(instrumentation, intent, intent.getComponent(), new ServiceBinder(service, intent));
+    }
+
+    /** The app's services the host has created, one per class, as the system keeps them. */
+    private static final Map<Class<?>, Service> RUNNING = new HashMap<>();
+
+    /** The running service of this class, created on the calling thread on first use (the app binds from worker threads too). */
+    private static Service running(Class<? extends Service> service) {
+        synchronized (RUNNING) {
+            Service created = RUNNING.get(service);
+            if (created == null) {
+                created = Robolectric.buildService(service).get();
+                created.onCreate();
+                RUNNING.put(service, created);
+            }
+            return created;
+        }
+    }
+
+    /**
+     * Stands for a service's binder until the app uses it: then the service is created (once per
+     * class) and its own binder for the app's bind intent (with its extras) answers.
      */
     static final class ServiceBinder extends Binder {
+        private final Class<? extends Service> service;
+        private final Intent intent;
         private IBinder real;
+
+        ServiceBinder(Class<? extends Service> service, Intent intent) {
+            this.service = service;
+            this.intent = intent;
+        }
 
         @Override
         public IInterface queryLocalInterface(String descriptor) {
-            if (real == null) {
-                KwaiLinkService service = Robolectric.setupService(KwaiLinkService.class);
-                real = service.onBind(new Intent(RuntimeEnvironment.getApplication(), KwaiLinkService.class));
+            synchronized (this) {
+                if (real == null) {
+                    Intent bound = intent;
+                    for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                        if (started.filterEquals(intent)) {
+                            bound = started;
+                        }
+                    }
+                    real = running(service).onBind(bound);
+                }
             }
-            return real.queryLocalInterface(descriptor);
+            return real == null ? null : real.queryLocalInterface(descriptor);
         }
     }
 
     private static final Map<Intent, Boolean> delivered = new IdentityHashMap<>();
     private static Application servedApp;
-    private static MyDownloadService downloadService;
 
     /**
      * Does the system's part when the app starts its download service: the first start creates
@@ -147,7 +197,6 @@ public final class AppLauncher {
         if (app != servedApp) {
             servedApp = app;
             delivered.clear();
-            downloadService = null;
         }
         for (Intent intent : shadowOf(app).getAllStartedServices()) {
             if (intent.getComponent() == null
@@ -155,10 +204,7 @@ public final class AppLauncher {
                     || delivered.put(intent, Boolean.TRUE) != null) {
                 continue;
             }
-            if (downloadService == null) {
-                downloadService = Robolectric.buildService(MyDownloadService.class, intent).create().get();
-            }
-            downloadService.onStartCommand(intent, 0, delivered.size());
+            running(MyDownloadService.class).onStartCommand(intent, 0, delivered.size());
         }
     }
 
