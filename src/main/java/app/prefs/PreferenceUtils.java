@@ -10,6 +10,13 @@ public abstract class PreferenceUtils {
     private static String fileNamePrefix;
 
     /**
+     * Sets the prefix of this app's prefs file, e.g. the account's user id.
+     */
+    public static void setFileNamePrefix(String prefix) {
+        fileNamePrefix = prefix;
+    }
+
+    /**
      * Dumps this app's prefs file through CommonUtils, headed by the file name.
      */
     public static String getPreference() {

@@ -144,6 +144,21 @@ public class AsyncFileTracer extends Tracer implements Handler.Callback {
         return config;
     }
 
+    /**
+     * Writes what is buffered to the file now, on the tracer's thread.
+     */
+    public void flush() {
+        handler.removeMessages(MSG_FLUSH);
+        handler.sendEmptyMessage(MSG_FLUSH);
+    }
+
+    /**
+     * Stops the tracer's thread once the messages already due (a flush just asked for) are done.
+     */
+    public void quit() {
+        thread.quitSafely();
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {

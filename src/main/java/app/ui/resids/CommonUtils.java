@@ -784,6 +784,14 @@ public final class CommonUtils {
         return sp.getString(key, defRet);
     }
 
+    /**
+     * The int stored under key in "kwai_logger_sp", or defRet.
+     */
+    public static int getIntPreference2(Context context, String key, int defRet) {
+        SharedPreferences sp = context.getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE);
+        return sp.getInt(key, defRet);
+    }
+
     public static String getStringPreference(Context context, String key,
                                               String defRet) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);

@@ -3,13 +3,16 @@ package com.kwai.components;
 import android.text.TextUtils;
 
 import app.util.StringBuilderHelper;
+import logging.tracer.LogFormatter;
+import logging.tracer.Tracer;
 
 public final class LogcatTracer extends Tracer
 {
     private String TAG = "LogcatTracer";
 
     public LogcatTracer(int level, boolean enable, String tag) {
-        setTraceLevel(level);
+        super(63, true, LogFormatter.INSTANCE);
+        setLevelMask(level);
         setEnabled(enable);
 
         if (tag != null) {

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 
 import app.log.Logger;
 import com.kwai.components.MyLogConfig;
-import com.kwai.logger.async.AsyncTaskManager;
+import com.kwai.logger.executor.LogExecutors;
 import com.kwai.logger.http.LogTaskManager;
 import com.kwai.logger.http.ObiwanApiService;
 import com.kwai.logger.internal.LogDispatcher;
@@ -26,10 +26,9 @@ import com.kwai.logger.upload.LogFileUploadTransfer;
 import com.kwai.logger.upload.UploadRequestParams;
 import com.kwai.logger.utils.KwaiLogConstant;
 import com.kwai.logger.utils.LogConfigUtils;
-import com.kwai.logger.utils.NetworkUtils;
-import com.kwai.logger.utils.PreConditions;
-import com.kwai.logger.utils.SharedPreferencesUtil;
-import com.kwai.logger.utils.SysUtils;
+import app.ui.resids.CommonUtils;
+import com.google.common.base.Preconditions;
+import com.kwai.logger.utils.DeviceInfo;
 import com.kwai.middleware.azeroth.Azeroth;
 
 import java.util.Arrays;
@@ -84,8 +83,8 @@ public final class KwaiLog {
   }
 
   private static boolean checkInited() {
-    PreConditions.checkNotNull(sKwaiLogConfig, "please call init()");
-    PreConditions.checkNotNull(sContext, "please call init()");
+    Preconditions.checkNotNull(sKwaiLogConfig, "please call init()");
+    Preconditions.checkNotNull(sContext, "please call init()");
     return true;
   }
 
@@ -115,8 +114,8 @@ public final class KwaiLog {
   }
 
   public static void init(@NonNull Context context, @NonNull KwaiLogConfig kwaiLogConfig) {
-    PreConditions.checkNotNull(kwaiLogConfig, "config should not be null!");
-    PreConditions.checkNotNull(context, "context should not be null!");
+    Preconditions.checkNotNull(kwaiLogConfig, "config should not be null!");
+    Preconditions.checkNotNull(context, "context should not be null!");
 
     Azeroth.get()
         .getUpgradeChecker()
@@ -164,10 +163,10 @@ public final class KwaiLog {
     sContext.registerReceiver(new BroadcastReceiver() {
       public void onReceive(Context context, Intent intent) {
         // A network change triggers a retry only when the KEY_NEED_UPLOAD_LOG flag is non-zero.
-        if (SharedPreferencesUtil.getInt(sContext, "KEY_NEED_UPLOAD_LOG", 0) == 0) {
+        if (CommonUtils.getIntPreference2(sContext, "KEY_NEED_UPLOAD_LOG", 0) == 0) {
           return;
         }
-        if (NetworkUtils.networkAvailable(context)) {
+        if (CommonUtils.isNetworkAvailable(context)) {
           retryUpload();
         }
       }
@@ -208,7 +207,7 @@ public final class KwaiLog {
   private static void retryUpload() {
     // The saved failure info becomes the extraInfo of the retry; it defaults to "" when nothing
     // was saved.
-    String string = SharedPreferencesUtil.getString(sContext, "KEY_FAILED_UPLOAD_INFO", "");
+    String string = CommonUtils.getStringPreference2(sContext, "KEY_FAILED_UPLOAD_INFO", "");
     uploadAction(sKwaiLogConfig.getUid(), string);
   }
 
@@ -291,9 +290,9 @@ public final class KwaiLog {
           KwaiLogConstant.Error.FREQUENCE_EXCEED.getErrMsg());
     } else {
       checkInited();
-      // The upload runs on the AsyncTaskManager. Results are routed through the notify* helpers,
+      // The upload runs on LogExecutors. Results are routed through the notify* helpers,
       // which post to the main thread and drop them when the outer listener is null.
-      mFuture = AsyncTaskManager.exeTask(new Runnable() {
+      mFuture = LogExecutors.submit(new Runnable() {
         @NonNull
         private UploadRequestParams getUploadRequestParams() {
           UploadRequestParams uploadRequestParams = new UploadRequestParams();
@@ -303,9 +302,9 @@ public final class KwaiLog {
           uploadRequestParams.mSid = sKwaiLogConfig.getSid();
           uploadRequestParams.mToken = sKwaiLogConfig.getToken();
           uploadRequestParams.mDid = sKwaiLogConfig.getDid();
-          uploadRequestParams.mSys = SysUtils.getSys();
-          uploadRequestParams.mDeviceMod = SysUtils.getDeviceMod();
-          uploadRequestParams.mAppVersion = SysUtils.getAppVersion(sContext);
+          uploadRequestParams.mSys = DeviceInfo.getOsVersion();
+          uploadRequestParams.mDeviceMod = DeviceInfo.getDeviceModel();
+          uploadRequestParams.mAppVersion = DeviceInfo.getAppVersion(sContext);
           uploadRequestParams.mTaskId = taskId;
           uploadRequestParams.mExtraInfo = extraInfo;
           return uploadRequestParams;

@@ -87,7 +87,7 @@ public class AppDownloadRecordDB extends DaoHolder<AppDownloadRecordDataObj, App
     public void clear() {
         final AppDownloadRecordDao dao = mDao;
         if (dao != null) {
-            dao.closeDB();
+            dao.close();
             synchronized (this) {
                 mDao = null;
             }

@@ -11,7 +11,7 @@ import com.kwai.chat.components.appbiz.bizmodule.BizModulePluginInitHelper;
 import com.kwai.chat.components.appbiz.bizmodule.BizModulePlugins;
 import com.kwai.chat.components.appbiz.kvt.KvtManager;
 import com.kwai.chat.components.appbiz.release.V2ReleaseChannelManager;
-import com.kwai.chat.components.clogic.MyPrivatePreference;
+import app.prefs.PreferenceUtils;
 import app.task.AsyncTaskManager;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
@@ -371,7 +371,7 @@ public class AppLaunchInitManager {
         kvtManager.init(String.valueOf(userId), 1);
 
         // 初始化文件名前缀
-        MyPrivatePreference.setFileNamePrefix(String.valueOf(userId));
+        PreferenceUtils.setFileNamePrefix(String.valueOf(userId));
         // Plugins get this synchronous call after the per-user stores are set, and a second call
         // from the async task below.
         BizModulePlugins.call("mainProcessInitWhenHasAccount", AppContext.getApplication());

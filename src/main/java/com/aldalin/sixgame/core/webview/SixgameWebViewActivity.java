@@ -223,7 +223,7 @@ public class SixgameWebViewActivity extends BaseFragmentActivity implements View
         if (StatusBarManager.enableTranslucentStatus()) {
             mTopHeadView.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenCompat.getScreenWidth(),
-                    AndroidUtils.getStatusBarHeight(this));
+                    SystemUtils.getStatusBarHeight(this));
             mTopHeadView.setLayoutParams(layoutParams);
         }
     }

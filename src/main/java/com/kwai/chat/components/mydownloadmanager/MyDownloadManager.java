@@ -151,7 +151,7 @@ public final class MyDownloadManager {
             // The authority is read and registered only once; if the meta-data check throws,
             // sContentUri stays null and the next call tries again.
             if (sContentUri == null) {
-                String authorities = AndroidUtils.getApplicationMetaData(sContext,
+                String authorities = SystemUtils.getApplicationMetaData(sContext,
                         "MyDownloadProviderAuthorities");
                 if (TextUtils.isEmpty(authorities)) {
                     throw new IllegalArgumentException("There must exist <meta-data android:value=\"" +

@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -39,8 +40,10 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -406,6 +409,53 @@ public class SystemUtils {
             }
         }
         return ret;
+    }
+
+    /**
+     * Returns the name (without "META-INF/") of the first entry of this app's apk whose name starts
+     * with META-INF/ + prefix, e.g. "channel_DEBUG"; "" when there is none or the apk can't be read.
+     */
+    public static String getFileNameFromApkMetaInf(Context context, String prefix) {
+        ZipFile apk = null;
+        try {
+            apk = new ZipFile(context.getApplicationInfo().sourceDir);
+            Enumeration<? extends ZipEntry> entries = apk.entries();
+            while (entries.hasMoreElements()) {
+                String name = entries.nextElement().getName();
+                if (name.startsWith("META-INF/" + prefix)) {
+                    return name.substring("META-INF/".length());
+                }
+            }
+        } catch (Throwable t) {
+            if (LogControl.getConsoleEnabled("log_control_utils")) {
+                Logger.logError(t);
+            }
+        } finally {
+            CommonUtils.closeQuietly(apk);
+        }
+        return "";
+    }
+
+    /**
+     * The meta-data value of the application under key, or null when it is absent.
+     */
+    public static String getApplicationMetaData(Context context, String key) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            return metaData == null ? null : metaData.getString(key);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    /**
+     * Height in pixels of the system status bar, 0 when the system doesn't name it.
+     */
+    public static int getStatusBarHeight(Context context) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
     public static byte[] computeMd5(File file) throws IOException, NoSuchAlgorithmException {

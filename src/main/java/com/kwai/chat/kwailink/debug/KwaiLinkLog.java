@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import logging.tracer.AsyncFileTracer;
 import logging.tracer.LogcatTracer;
-import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
+import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.debug.trace.KwaiLinkTracer;
 
 /**
@@ -76,7 +76,7 @@ public final class KwaiLinkLog extends KwaiLinkTracer {
     }
 
     /**
-     * getServiceConfig reads the log config from KwaiLinkGlobal and needs a root folder, so that
+     * getServiceConfig reads the log config from AppContextHolder and needs a root folder, so that
      * config must be set before the first log call.
      */
     private KwaiLinkLog() {
@@ -85,7 +85,7 @@ public final class KwaiLinkLog extends KwaiLinkTracer {
         fileTracer.setLevelMask(63);
 
         // A missing client app info or an empty name falls back to the plain "SDKServer" tag.
-        String appName = KwaiLinkGlobal.getClientAppInfo() != null ? KwaiLinkGlobal.getClientAppInfo().getAppName() : "";
+        String appName = AppContextHolder.getClientAppInfo() != null ? AppContextHolder.getClientAppInfo().getAppName() : "";
         if (!TextUtils.isEmpty(appName)) {
             logcatTracer = new LogcatTracer(63, true, appName + " SDKServer");
         } else {

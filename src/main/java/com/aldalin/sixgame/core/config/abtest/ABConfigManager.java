@@ -8,10 +8,10 @@ import app.eventbus.EventBusHelper;
 import app.log.Logger;
 import com.kwai.chat.components.mysingleton.annotation.MySingleton;
 import com.kwai.chat.components.mysingleton.annotation.MySingletonAutoCleanup;
-import com.kwai.chat.components.utils.ObjectUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.config.AppConfigBiz;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
+import com.aldalin.sixgame.core.utils.BizUtils;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -72,7 +72,7 @@ public class ABConfigManager extends BaseManager {
         // values.
         mConfigs.clear();
 
-        ConcurrentHashMap<String, Integer> configs = (ConcurrentHashMap<String, Integer>) ObjectUtils.readObject(getABConfigFilePath());
+        ConcurrentHashMap<String, Integer> configs = (ConcurrentHashMap<String, Integer>) BizUtils.getSerializableObj(new File(getABConfigFilePath()));
         if (configs != null) {
             mConfigs.putAll(configs);
         }
@@ -83,7 +83,7 @@ public class ABConfigManager extends BaseManager {
         if (mConfigs == null || mConfigs.isEmpty()) {
             return;
         }
-        ObjectUtils.writeObject(getABConfigFilePath(), mConfigs);
+        BizUtils.saveSerializableObj(new File(getABConfigFilePath()), mConfigs);
     }
 
     public void checkUpdateAsync() {
@@ -127,7 +127,7 @@ public class ABConfigManager extends BaseManager {
      */
     public int getConfigValue(String key, int defVal) {
         if (mConfigs != null && mConfigs.containsKey(key)) {
-            return CommonUtils.parseIntOr(mConfigs.get(key), defVal);
+            return CommonUtils.parseIntOr(String.valueOf(mConfigs.get(key)), defVal);
         }
         return defVal;
     }

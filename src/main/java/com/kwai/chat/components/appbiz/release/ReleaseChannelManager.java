@@ -43,7 +43,7 @@ public class ReleaseChannelManager {
 
 
   private static String getChannelFromMetaINF() {
-    String channelTmp = AndroidUtils.getFileNameFromApkMetaInf(AppContext.getContext(), CHANNEL_FILE_NAME_PREFIX);
+    String channelTmp = SystemUtils.getFileNameFromApkMetaInf(AppContext.getContext(), CHANNEL_FILE_NAME_PREFIX);
     if (!TextUtils.isEmpty(channelTmp)) {
       // Strips the prefix from the file name, e.g. channel_DEBUG gives "DEBUG".
       return channelTmp.replace(CHANNEL_FILE_NAME_PREFIX, "");

@@ -6,7 +6,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.kwai.chat.components.mylogger.ILogger;
+import app.log.ILogger;
 import com.tencent.mars.xlog.Xlog;
 
 public class XLoggerImpl implements ILogger {

@@ -8,9 +8,9 @@ import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.PicInfo;
 import com.kwai.chat.components.myshare.base.data.ShareInfo;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
-import com.kwai.chat.components.myshare.base.util.BitmapUtils;
-import com.kwai.chat.components.myshare.base.util.DownLoader;
-import com.kwai.chat.components.myshare.base.util.UrlUtils;
+import com.kwai.chat.components.myshare.base.image.BitmapUtils;
+import com.kwai.chat.components.myshare.base.image.ImageLoader;
+import app.ui.resids.CommonUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -85,11 +85,11 @@ public class WXProxy {
 
         // In the download case the message is only sent from the callback; a failed download sends
         // nothing.
-        if (UrlUtils.isHttpUrl(imgUrl)) { // 从网络下载图片
-            new DownLoader().loadThumbImage(imgUrl, mContext, new DownLoader.DownLoaderListener() {
+        if (CommonUtils.isHttpUrl(imgUrl)) { // 从网络下载图片
+            new ImageLoader().load(imgUrl, mContext, new ImageLoader.Callback2() {
 
                 @Override
-                public void onLoadThumbSuccess(byte[] result) {
+                public void onSuccess(byte[] result) {
                     WXImageObject io = new WXImageObject();
                     io.imageData = result;
                     // The same bytes serve as both the full image and the thumbnail.
@@ -99,17 +99,17 @@ public class WXProxy {
                 }
 
                 @Override
-                public void onLoadThumbFailed() {
+                public void onFailure() {
                 }
             });
 
-        } else if (UrlUtils.isResUrl(imgUrl)) {
+        } else if (CommonUtils.isInteger(imgUrl)) {
             // 获取图片的数据
             Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(),
                     Integer.parseInt(imgUrl));
 
             WXImageObject io = new WXImageObject();
-            msg.thumbData = io.imageData = BitmapUtils.bmpToByteArray(bm, true);
+            msg.thumbData = io.imageData = BitmapUtils.compressBitmap(bm, true, 32 * 1024);
 
             msg.mediaObject = io;
 
@@ -119,10 +119,10 @@ public class WXProxy {
             WXImageObject io = new WXImageObject();
             // The 100x177 decode feeds only the thumbnail; the full image is read by WeChat from
             // imgUrl.
-            Bitmap bm = BitmapUtils.getBitmapFormLocal(imgUrl, 100, 177);
+            Bitmap bm = BitmapUtils.loadScaledBitmap(imgUrl, 100, 177);
 
             if (bm != null) {
-                byte[] thubData = BitmapUtils.bmpToByteArray(bm, true);
+                byte[] thubData = BitmapUtils.compressBitmap(bm, true, 32 * 1024);
                 io.setImagePath(imgUrl);
 
                 msg.thumbData = thubData;
@@ -151,28 +151,28 @@ public class WXProxy {
 
         String imageUrl = info.getImageUrl();
 
-        if (UrlUtils.isHttpUrl(imageUrl)) { // 从网络下载图片
-            new DownLoader().loadThumbImage(imageUrl, mContext, new DownLoader.DownLoaderListener() {
+        if (CommonUtils.isHttpUrl(imageUrl)) { // 从网络下载图片
+            new ImageLoader().load(imageUrl, mContext, new ImageLoader.Callback2() {
 
                 @Override
-                public void onLoadThumbSuccess(byte[] result) {
+                public void onSuccess(byte[] result) {
                     // A failed thumbnail download still shares the page, just without a thumbnail.
                     msg.thumbData = BitmapUtils.zoomBytes(result, 100, 100);
                     toShare(msg, shareTo);
                 }
 
                 @Override
-                public void onLoadThumbFailed() {
+                public void onFailure() {
                     toShare(msg, shareTo);
                 }
             });
 
-        } else if (UrlUtils.isResUrl(imageUrl)) {
+        } else if (CommonUtils.isInteger(imageUrl)) {
             // 获取图片的数据
             Bitmap bm = BitmapFactory.decodeResource(mContext.getResources(),
                     Integer.parseInt(imageUrl));
-            Bitmap pV = BitmapUtils.zoomBitmap(bm, 100, 100);
-            byte[] thubData = BitmapUtils.bmpToByteArray(pV, true);
+            Bitmap pV = BitmapUtils.scaleBitmap(bm, 100, 100);
+            byte[] thubData = BitmapUtils.compressBitmap(pV, true, 32 * 1024);
             msg.thumbData = thubData;
 
             // Both bitmaps are recycled only after their bytes were copied into thumbData, so this
@@ -184,22 +184,22 @@ public class WXProxy {
 
             toShare(msg, shareTo);
 
-        } else if (UrlUtils.isLocalFileUrl(imageUrl)) {
+        } else if (CommonUtils.isFileUrl(imageUrl)) {
             // strip the "file://" prefix
             imageUrl = imageUrl.substring(7);
-            Bitmap bm = BitmapUtils.getBitmapFormLocal(imageUrl, 100, 100);
+            Bitmap bm = BitmapUtils.loadScaledBitmap(imageUrl, 100, 100);
 
             // A file that cannot be decoded means nothing is shared.
             if (bm != null) {
-                msg.thumbData = BitmapUtils.bmpToByteArray(bm, true);
+                msg.thumbData = BitmapUtils.compressBitmap(bm, true, 32 * 1024);
 
                 toShare(msg, shareTo);
             }
         } else { // 放在SD卡里
-            Bitmap bm = BitmapUtils.getBitmapFormLocal(imageUrl, 100, 100);
+            Bitmap bm = BitmapUtils.loadScaledBitmap(imageUrl, 100, 100);
 
             if (bm != null) {
-                msg.thumbData = BitmapUtils.bmpToByteArray(bm, true);
+                msg.thumbData = BitmapUtils.compressBitmap(bm, true, 32 * 1024);
 
                 toShare(msg, shareTo);
             }

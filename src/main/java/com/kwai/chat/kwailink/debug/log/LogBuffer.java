@@ -6,7 +6,7 @@ import logging.tracer.AsyncFileTracer;
  * Fixed ring of failed log records. Once full, the oldest slot is overwritten: with capacity 10,
  * the eleventh append lands in slot 0.
  */
-class LogBuffer {
+public class LogBuffer {
 	private final LogRecord2[] records;
 	private int writeIndex;
 	private int capacity;

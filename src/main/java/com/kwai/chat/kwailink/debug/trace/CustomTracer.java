@@ -1,7 +1,7 @@
 package com.kwai.chat.kwailink.debug.trace;
 
 import logging.tracer.LogcatTracer;
-import com.kwai.chat.components.mylogger.ftlog.TraceLevel;
+import logging.tracer.TraceLevel;
 import logging.tracer.Tracer;
 
 /**

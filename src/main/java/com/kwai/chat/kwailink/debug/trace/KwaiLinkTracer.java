@@ -3,9 +3,10 @@ package com.kwai.chat.kwailink.debug.trace;
 import logging.tracer.AsyncFileTracer;
 import logging.tracer.LogFileRotator;
 import logging.tracer.LogcatTracer;
-import com.kwai.chat.components.mylogger.ftlog.TraceLevel;
-import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
+import logging.tracer.TraceLevel;
+import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.data.LinkLogConfig;
+import com.kwai.chat.kwailink.debug.log.LogBuffer;
 
 import java.io.File;
 
@@ -22,7 +23,7 @@ public class KwaiLinkTracer implements TraceLevel {
     /**
      * Static, so entries that failed to write are shared by every tracer instance.
      */
-    private static final TraceItemDataMemCache TRACE_ITEM_CACHE = new TraceItemDataMemCache(10);
+    private static final LogBuffer TRACE_ITEM_CACHE = new LogBuffer(10);
     protected AsyncFileTracer fileTracer;
     protected LogcatTracer logcatTracer;
     private LogFileRotator serviceConfig;
@@ -74,7 +75,7 @@ public class KwaiLinkTracer implements TraceLevel {
                 StringBuilder strBuilder = new StringBuilder();
                 // The suffixed tag also goes to the file tracer below. If building it throws, tag
                 // stays unchanged and the logcat line is skipped.
-                strBuilder.append(tag).append("(KwaiLinkSDK)").append("(").append(KwaiLinkGlobal.getClientAppInfo().getAppName()).append(")");
+                strBuilder.append(tag).append("(KwaiLinkSDK)").append("(").append(AppContextHolder.getClientAppInfo().getAppName()).append(")");
                 tag = strBuilder.toString();
                 if (logcatTracer != null) {
                     logcatTracer.dispatch(level, threadName, threadId, timeInMillis, tag, msg, tr);
@@ -86,12 +87,12 @@ public class KwaiLinkTracer implements TraceLevel {
         if (isFileTracerEnabled() && fileTracer != null) {
             // Entries cached by earlier failed writes are replayed before the current one, so they
             // keep their order ahead of it.
-            TRACE_ITEM_CACHE.traceAllCacheData(fileTracer);
+            TRACE_ITEM_CACHE.flush(fileTracer);
             try {
                 fileTracer.dispatch(level, threadName, threadId, timeInMillis, tag, msg, tr);
             } catch (Throwable e) {
                 // 写文件失败时先缓存,下次写入时补写
-                TRACE_ITEM_CACHE.add(level, tag, msg, tr, threadName, threadId, timeInMillis);
+                TRACE_ITEM_CACHE.append(level, tag, msg, tr, threadName, threadId, timeInMillis);
             }
         }
     }
@@ -103,7 +104,7 @@ public class KwaiLinkTracer implements TraceLevel {
         // The config is built once and cached, so later changes to the link log config are not
         // picked up.
         if (serviceConfig == null) {
-            LinkLogConfig linkLogConfig = KwaiLinkGlobal.getLinkLogConfig();
+            LinkLogConfig linkLogConfig = AppContextHolder.getLogConfig();
             if (linkLogConfig != null) {
                 serviceConfig = new LogFileRotator(getLogFilePath(), linkLogConfig.getMaxFileBlockCount(),
                         linkLogConfig.getFileBlockSize(), linkLogConfig.getFlushBuffSize(),
@@ -133,7 +134,7 @@ public class KwaiLinkTracer implements TraceLevel {
      * The folder is created if missing. A null root folder raises RuntimeException.
      */
     public File getLogFilePath() {
-        File logFileRootFolder = KwaiLinkGlobal.getLinkLogConfig().getLogFileRootFolder();
+        File logFileRootFolder = AppContextHolder.getLogConfig().getLogFileRootFolder();
         if (logFileRootFolder == null) {
             throw new RuntimeException("logFile is null");
         } else if (!logFileRootFolder.exists()) {

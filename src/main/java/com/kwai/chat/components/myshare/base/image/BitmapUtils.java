@@ -232,6 +232,25 @@ public class BitmapUtils {
         return f;
     }
 
+    /**
+     * Decodes the image bytes, scales them to w x h and encodes the result as PNG. Returns null
+     * when the bytes don't decode.
+     */
+    public static byte[] zoomBytes(byte[] bytes, int w, int h) {
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        Bitmap bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        if (bmp == null) {
+            return null;
+        }
+        Bitmap scaled = scaleBitmap(bmp, w, h);
+        if (scaled != bmp) {
+            bmp.recycle();
+        }
+        return compressBitmap(scaled, true, Integer.MAX_VALUE);
+    }
+
     public static Bitmap scaleBitmap(Bitmap bitmap, int w, int h) {
         try {
             int width = bitmap.getWidth();
