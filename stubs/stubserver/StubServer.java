@@ -14,11 +14,14 @@ public class StubServer {
 
     public static final int[] DEFAULT_LINK_PORTS = {6443, 6080, 13322};
     public static final int DEFAULT_HTTP_PORT = 8080;
+    /** The link's monitor reports go to the test server's port 8084 (appinit/AppInitManager). */
+    public static final int MONITOR_PORT = 8084;
 
     private final Accounts accounts = new Accounts();
     private final HandlerRegistry registry = new HandlerRegistry();
     private final LinkServer link = new LinkServer(accounts, registry);
     private final PassportServer passport = new PassportServer(accounts);
+    private final PassportServer monitor = new PassportServer(accounts);
     private int[] linkPorts;
     private int httpPort;
 
@@ -30,14 +33,16 @@ public class StubServer {
     public StubServer start(int[] linkPortList, int passportPort) throws IOException {
         linkPorts = link.start(linkPortList);
         httpPort = passport.start(passportPort);
+        monitor.start(MONITOR_PORT);
         System.out.println("[stubserver] link on 127.0.0.1:" + Arrays.toString(linkPorts)
-                + ", passport on http://127.0.0.1:" + httpPort);
+                + ", passport on http://127.0.0.1:" + httpPort + ", monitor reports on port " + MONITOR_PORT);
         return this;
     }
 
     public void stop() {
         link.stop();
         passport.stop();
+        monitor.stop();
     }
 
     public LinkServer getLink() {
