@@ -243,6 +243,25 @@ public final class AppLauncher {
     }
 
     /**
+     * Starts the app with the first-run consent given, pointed at the stand-in server, and opens
+     * the launcher's screen.
+     */
+    public static ActivityController<? extends Activity> launchAfterConsent() throws Exception {
+        seedStandInPreferences(true);
+        startApplication();
+        return launch(intentFor(null));
+    }
+
+    /** Pauses and stops each screen that was opened (null: not opened), in this order. */
+    public static void pauseAndStop(ActivityController<?>... controllers) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller != null) {
+                controller.pause().stop();
+            }
+        }
+    }
+
+    /**
      * Lets the main looper and the app's worker threads run for about this long.
      */
     public static void idle(long millis) {

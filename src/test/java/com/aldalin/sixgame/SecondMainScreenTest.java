@@ -1,13 +1,12 @@
 package com.aldalin.sixgame;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 
@@ -19,18 +18,16 @@ import static org.junit.Assert.assertTrue;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SecondMainScreenTest {
 
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
     @Test
     public void secondInstanceFinishingEarlyCloses() throws Exception {
-        StubServer server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-        try {
-            AppLauncher.seedStandInPreferences(true);
-            AppLauncher.startApplication();
-            Robolectric.buildActivity(SixGameMainActivity.class, AppLauncher.intentFor(null)).create();
-            ActivityController<SixGameMainActivity> second = Robolectric.buildActivity(SixGameMainActivity.class, AppLauncher.intentFor(null)).create();
-            assertTrue(second.get().isFinishing());
-            second.destroy();
-        } finally {
-            server.stop();
-        }
+        AppLauncher.seedStandInPreferences(true);
+        AppLauncher.startApplication();
+        Robolectric.buildActivity(SixGameMainActivity.class, AppLauncher.intentFor(null)).create();
+        ActivityController<SixGameMainActivity> second = Robolectric.buildActivity(SixGameMainActivity.class, AppLauncher.intentFor(null)).create();
+        assertTrue(second.get().isFinishing());
+        second.destroy();
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,22 +23,20 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CoinActionProviderTest {
 
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
     @Test
     public void withdrawLinkOpensTheWallet() throws Exception {
-        StubServer server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-        try {
-            AppLauncher.seedStandInPreferences(true);
-            AppLauncher.startApplication();
-            Activity main = AppLauncher.launch(AppLauncher.intentFor("sixgame://gotopage?pagename=withdraw")).get();
-            AppLauncher.idle(500);
+        AppLauncher.seedStandInPreferences(true);
+        AppLauncher.startApplication();
+        Activity main = AppLauncher.launch(AppLauncher.intentFor("sixgame://gotopage?pagename=withdraw")).get();
+        AppLauncher.idle(500);
 
-            Intent started;
-            do {
-                started = shadowOf(main).getNextStartedActivity();
-            } while (started != null && !MyWalletActivity.class.getName().equals(started.getComponent().getClassName()));
-            assertEquals(MyWalletActivity.class.getName(), started.getComponent().getClassName());
-        } finally {
-            server.stop();
-        }
+        Intent started;
+        do {
+            started = shadowOf(main).getNextStartedActivity();
+        } while (started != null && !MyWalletActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(MyWalletActivity.class.getName(), started.getComponent().getClassName());
     }
 }

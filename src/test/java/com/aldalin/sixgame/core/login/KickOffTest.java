@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.account.LoginSession;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 import stubserver.HandlerRegistry;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,17 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class KickOffTest {
 
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @Test
     public void kickedUserIsLoggedOutAndNoticeShown() throws Exception {

@@ -5,15 +5,15 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,29 +26,27 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PermissionPromptTest {
 
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
     @Test
     public void grantedStorageLeadsToThePhoneStatePrompt() throws Exception {
-        StubServer server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-        try {
-            AppLauncher.seedStandInPreferences(true);
-            Application app = AppLauncher.startApplication();
-            Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
-            AppLauncher.idle(500);
+        AppLauncher.seedStandInPreferences(true);
+        Application app = AppLauncher.startApplication();
+        Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
+        AppLauncher.idle(500);
 
-            ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(8004, ask.requestCode);
-            assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, ask.intent.getStringExtra("extra_permission_key"));
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(8004, ask.requestCode);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, ask.intent.getStringExtra("extra_permission_key"));
 
-            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ShadowActivity prompt = shadowOf(Robolectric.buildActivity(PermissionActivity.class, ask.intent).setup().get());
-            assertEquals(0, prompt.getResultIntent().getIntExtra("extra_permission_key", -1));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowActivity prompt = shadowOf(Robolectric.buildActivity(PermissionActivity.class, ask.intent).setup().get());
+        assertEquals(0, prompt.getResultIntent().getIntExtra("extra_permission_key", -1));
 
-            shadowOf(main).receiveResult(ask.intent, prompt.getResultCode(), prompt.getResultIntent());
-            ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(8001, next.requestCode);
-            assertEquals(Manifest.permission.READ_PHONE_STATE, next.intent.getStringExtra("extra_permission_key"));
-        } finally {
-            server.stop();
-        }
+        shadowOf(main).receiveResult(ask.intent, prompt.getResultCode(), prompt.getResultIntent());
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(8001, next.requestCode);
+        assertEquals(Manifest.permission.READ_PHONE_STATE, next.intent.getStringExtra("extra_permission_key"));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.json.JsonUtil;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common.upgrade.UpgradeInfo;
 import com.aldalin.sixgame.common.upgrade.UpgradeManager;
@@ -14,8 +15,8 @@ import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.profile.nano.SixGameAppConfig;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,11 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class UpgradeCheckTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
+    public static void answerUpdate() {
         server.getRegistry().register("Client.Update", request -> {
             SixGameAppConfig.ClientUpdateResponse out = new SixGameAppConfig.ClientUpdateResponse();
             out.latestVersionName = "99.0.0";
@@ -54,11 +53,6 @@ public class UpgradeCheckTest {
             out.forceUpdate = true;
             return MessageNano.toByteArray(out);
         });
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -4,25 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aldalin.sixgame.R;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.aldalin.sixgame.game.store.GameInfoCache;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,36 +32,19 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GameArenaTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
     private ActivityController<? extends Activity> match;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
     public void tearDown() {
-        if (match != null) {
-            match.pause().stop();
-        }
-        if (main != null) {
-            main.pause().stop();
-        }
+        AppLauncher.pauseAndStop(match, main);
     }
 
     @Test
     public void arenasAreListed() throws Exception {
-        AppLauncher.seedStandInPreferences(true);
-        SoLoader.setInTestMode();
-        AppLauncher.startApplication();
-        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        main = AppLauncher.launchAfterConsent();
         assertTrue(AppLauncher.idleUntil(() -> server.getLink().getCommandsSeen().contains("Game.List")
                 && GameInfoCache.getInstance().getGame("1") != null, 20000));
         GameArenaActivity.start(main.get());

@@ -3,14 +3,14 @@ package com.aldalin.sixgame.game.activity;
 import android.app.Activity;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +21,6 @@ import java.io.File;
 import java.util.Collections;
 
 import app.eventbus.EventBusHelper;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GameDownloadTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
     private ActivityController<? extends Activity> loading;
     private volatile PSGameStartEvent started;
@@ -45,32 +45,15 @@ public class GameDownloadTest {
         started = event;
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
     public void tearDown() {
         EventBusHelper.unregister2(this);
-        if (loading != null) {
-            loading.pause().stop();
-        }
-        if (main != null) {
-            main.pause().stop();
-        }
+        AppLauncher.pauseAndStop(loading, main);
     }
 
     @Test
     public void gameIsDownloadedUnpackedAndStarted() throws Exception {
-        AppLauncher.seedStandInPreferences(true);
-        AppLauncher.startApplication();
-        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        main = AppLauncher.launchAfterConsent();
         // The lobby loads the game list twice on start (cache miss, link up); open the game after both.
         assertTrue(AppLauncher.idleUntil(() -> Collections.frequency(server.getLink().getCommandsSeen(), "Game.List") == 2
                 && GameInfoCache.getInstance().getGame("3") != null, 20000));

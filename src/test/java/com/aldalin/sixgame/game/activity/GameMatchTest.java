@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
-import com.facebook.soloader.SoLoader;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +19,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 import app.eventbus.EventBusHelper;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GameMatchTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
     private ActivityController<? extends Activity> match;
     private volatile PSGameStartEvent started;
@@ -45,33 +44,15 @@ public class GameMatchTest {
         started = event;
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
     public void tearDown() {
         EventBusHelper.unregister2(this);
-        if (match != null) {
-            match.pause().stop();
-        }
-        if (main != null) {
-            main.pause().stop();
-        }
+        AppLauncher.pauseAndStop(match, main);
     }
 
     @Test
     public void launchPushStartsGame() throws Exception {
-        AppLauncher.seedStandInPreferences(true);
-        SoLoader.setInTestMode();
-        AppLauncher.startApplication();
-        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        main = AppLauncher.launchAfterConsent();
         assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("1") != null, 20000));
         EventBusHelper.register2(this);
 

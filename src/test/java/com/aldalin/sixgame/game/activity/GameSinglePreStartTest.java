@@ -5,21 +5,17 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.game.store.GameInfoCache;
-import com.facebook.soloader.SoLoader;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,36 +28,19 @@ import static org.robolectric.Shadows.shadowOf;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GameSinglePreStartTest {
 
-    private static StubServer server;
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
     private ActivityController<? extends Activity> preStart;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @After
     public void tearDown() {
-        if (preStart != null) {
-            preStart.pause().stop();
-        }
-        if (main != null) {
-            main.pause().stop();
-        }
+        AppLauncher.pauseAndStop(preStart, main);
     }
 
     @Test
     public void ticketIsShownAndClaimed() throws Exception {
-        AppLauncher.seedStandInPreferences(true);
-        SoLoader.setInTestMode();
-        AppLauncher.startApplication();
-        main = AppLauncher.launch(AppLauncher.intentFor(null));
+        main = AppLauncher.launchAfterConsent();
         assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("3") != null, 20000));
 
         GameSinglePreStartActivity.start(main.get(), "3", "http://127.0.0.1:8080/images/single3.png");
