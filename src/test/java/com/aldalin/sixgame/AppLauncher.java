@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -122,6 +124,8 @@ public final class AppLauncher {
         SoLoader.setInTestMode();
         // A phone's storage reports its size and free space (1 GiB, half of it free).
         ShadowStatFs.registerStats("/", 262144, 131072, 131072);
+        // and its shared storage is mounted.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         return RuntimeEnvironment.getApplication();
     }
 

@@ -93,6 +93,15 @@ public abstract class LazyInitFragment extends BaseFragment {
     }
 
     /**
+     * Also finds the views of the content being created, before it is attached to the root.
+     */
+    @Override
+    public View findViewById(int id) {
+        View view = contentView != null ? contentView.findViewById(id) : null;
+        return view != null ? view : super.findViewById(id);
+    }
+
+    /**
      * @return true：需要延迟加载内容；false：内容立即加载
      */
     public abstract boolean isContentDeferred();
