@@ -2,6 +2,7 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -45,6 +46,11 @@ public class PassportServer {
         }));
         server.start();
         return server.getAddress().getPort();
+    }
+
+    /** Hands the paths under the prefix to another handler (after start). */
+    public void addContext(String prefix, HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     public void stop() {

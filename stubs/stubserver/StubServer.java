@@ -14,7 +14,10 @@ public class StubServer {
 
     public static final int[] DEFAULT_LINK_PORTS = {6443, 6080, 13322};
     public static final int DEFAULT_HTTP_PORT = 8080;
-    /** The link's monitor reports go to the test server's port 8084 (appinit/AppInitManager). */
+    /**
+     * The link's monitor reports and the log API go to the test server's port 8084
+     * (appinit/AppInitManager, core/azeroth/AzerothInitParams).
+     */
     public static final int MONITOR_PORT = 8084;
 
     private final Accounts accounts = new Accounts();
@@ -22,6 +25,7 @@ public class StubServer {
     private final LinkServer link = new LinkServer(accounts, registry);
     private final PassportServer passport = new PassportServer(accounts);
     private final PassportServer monitor = new PassportServer(accounts);
+    private final LogServer logs = new LogServer(link);
     private int[] linkPorts;
     private int httpPort;
 
@@ -34,8 +38,9 @@ public class StubServer {
         linkPorts = link.start(linkPortList);
         httpPort = passport.start(passportPort);
         monitor.start(MONITOR_PORT);
+        monitor.addContext("/rest/log/sdk/", logs::handle);
         System.out.println("[stubserver] link on 127.0.0.1:" + Arrays.toString(linkPorts)
-                + ", passport on http://127.0.0.1:" + httpPort + ", monitor reports on port " + MONITOR_PORT);
+                + ", passport on http://127.0.0.1:" + httpPort + ", monitor reports and log API on port " + MONITOR_PORT);
         return this;
     }
 
@@ -47,6 +52,10 @@ public class StubServer {
 
     public LinkServer getLink() {
         return link;
+    }
+
+    public LogServer getLogs() {
+        return logs;
     }
 
     public Accounts getAccounts() {

@@ -28,6 +28,10 @@ public final class KwaiLogConfig {
      */
     private final String logDir;
     /**
+     * 项目id, sent with the log upload
+     */
+    private final String sid;
+    /**
      * 最多保存多少个日志文件
      */
     private int maxFileCount = 20;
@@ -49,7 +53,7 @@ public final class KwaiLogConfig {
     private int logLevel = LogLevle.ALL;
 
     /**
-     * sid is checked for null but not kept. appName is stored as appId and returned by getAppName.
+     * sid is checked for null. appName is stored as appId and returned by getAppName.
      */
     public KwaiLogConfig(String logTag, @NonNull String appName, @NonNull String sid,
                          @NonNull String logDir) {
@@ -58,6 +62,11 @@ public final class KwaiLogConfig {
         this.logTag = logTag;
         this.appId = appName;
         this.logDir = logDir;
+        this.sid = sid;
+    }
+
+    public String getSid() {
+        return sid;
     }
 
     /**

@@ -34,6 +34,7 @@ final class UploadRunnable implements Runnable {
         params.appKey = KwaiLogger.config.getAppKey();
         params.serverUrl = KwaiLogger.config.getServerUrl();
         params.uid = KwaiLogger.config.getUid();
+        params.sid = KwaiLogger.config.getSid();
         params.osVersion = DeviceInfo.getOsVersion();
         params.deviceModel = DeviceInfo.getDeviceModel();
         params.appVersion = DeviceInfo.getAppVersion(KwaiLogger.appContext);

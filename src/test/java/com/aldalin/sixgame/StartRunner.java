@@ -2,6 +2,8 @@ package com.aldalin.sixgame;
 
 import android.app.Activity;
 
+import com.aldalin.sixgame.account.AccountManager2;
+
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.Test;
@@ -24,7 +26,8 @@ import stubserver.StubServer;
  * mvn -B -q test -Dtest=StartRunner -Dstart=com.aldalin.sixgame.core.login.LoginActivity
  * </pre>
  * Optional: -Dstart.seconds=8 (how long the app runs), -Dstart.agreed=true (the first-run consent
- * was already given), -Dstart.png=target/start.png. The stand-in server from stubs/ runs on
+ * was already given), -Dstart.png=target/start.png, -Dstart.asklogs=2 (then the stand-in asks the
+ * signed-in app for its logs that many times, a few seconds apart). The stand-in server from stubs/ runs on
  * 127.0.0.1 and the app is pointed at it through its own server-environment settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,10 @@ public class StartRunner {
 
         Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim())).get();
         AppLauncher.idle(1000L * Integer.getInteger("start.seconds", 6));
+        for (int i = 0; i < Integer.getInteger("start.asklogs", 0); i++) {
+            server.getLogs().askForLogs(AccountManager2.getInstance().getUserId());
+            AppLauncher.idle(4000);
+        }
 
         File png = new File(System.getProperty("start.png", "target/start.png"));
         AppLauncher.savePng(activity, png);

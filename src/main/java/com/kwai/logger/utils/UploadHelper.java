@@ -12,6 +12,7 @@ import com.kwai.logger.upload.Countdown;
 import com.kwai.logger.upload.ErrorCallback;
 import com.kwai.logger.upload.UploadParams;
 import com.kwai.middleware.azeroth.Azeroth;
+import com.aldalin.sixgame.app.middleware.MiddlewareParams;
 
 import app.ui.resids.CommonUtils;
 import app.log.LogControl;
@@ -220,7 +221,7 @@ public class UploadHelper {
       }
 
       request = new Request.Builder()
-          .url("https://upload.logs.example/rest/log/sdk/file/token")
+          .url(((MiddlewareParams) Azeroth.getInstance().getInitParams()).getApiHost() + "/rest/log/sdk/file/token")
           .post(builder.build())
           .build();
 
@@ -305,7 +306,7 @@ public class UploadHelper {
       // Content-MD5 is the Base64 of the raw digest with NO_WRAP, so no line break ends up inside
       // the header.
       request = new Request.Builder()
-          .url("https://upload.logs.example/rest/log/sdk/file/upload")
+          .url(((MiddlewareParams) Azeroth.getInstance().getInitParams()).getApiHost() + "/rest/log/sdk/file/upload")
           .post(requestBody)
           .addHeader("Content-MD5", Base64.encodeToString(computeMd5(filePath), Base64.NO_WRAP))
           .addHeader("file-type", "." + fileExtend)

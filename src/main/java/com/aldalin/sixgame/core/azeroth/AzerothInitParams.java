@@ -7,6 +7,7 @@ import com.kwai.middleware.azeroth.configs.InitCommonParams;
 import com.kwai.middleware.azeroth.configs.InitParams;
 import com.kwai.middleware.azeroth.network.InitApiRequesterParams;
 import com.aldalin.sixgame.app.middleware.MiddlewareParams;
+import com.aldalin.sixgame.core.debug.DebugServerConfig;
 
 public class AzerothInitParams implements InitParams, MiddlewareParams {
 
@@ -40,11 +41,11 @@ public class AzerothInitParams implements InitParams, MiddlewareParams {
 
     /**
      * The log server of the debug log upload; the app has no key, task server or push address
-     * of its own for it.
+     * of its own for it. Outside production it is the test server, as for the link's monitor reports.
      */
     @Override
     public String getApiHost() {
-        return "https://upload.logs.example";
+        return DebugServerConfig.isProduction() ? "https://upload.logs.example" : "http://" + DebugServerConfig.getServerIp() + ":8084";
     }
 
     @Override

@@ -8,18 +8,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
+import stubserver.LogServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J51: when the server asks for the logs (a Push.Notifier over the link), the app's logger asks
- * the log server for an upload task and records the attempt in the log files it keeps.
+ * J51: when the server asks for the logs (a Push.Notifier over the link), the app's logger opens
+ * an upload task on the log server and uploads a zip of its log files; each request gets its own
+ * upload.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,25 +36,34 @@ public class LogUploadRequestTest {
     }
 
     @Test
-    public void serverLogRequestIsRecordedInTheLogFiles() throws Exception {
+    public void eachServerLogRequestUploadsTheLogFiles() throws Exception {
         long uid = JobApp.start();
+        LogServer logs = JobApp.server.getLogs();
 
-        JobApp.server.getLink().push(uid, "Push.Notifier", "upload".getBytes(StandardCharsets.UTF_8));
+        for (int request = 1; request <= 2; request++) {
+            assertTrue(logs.askForLogs(uid) > 0);
+            int uploads = request;
+            assertTrue(JobApp.waitFor(() -> logs.getTasks().stream().filter(t -> t.file != null).count() == uploads));
+        }
 
-        assertTrue(JobApp.waitFor(() -> contains(DebugLogger.getLogDir(), "prepare task id fail")));
+        List<LogServer.Task> tasks = logs.getTasks();
+        assertEquals(2, tasks.size());
+        for (LogServer.Task task : tasks) {
+            assertEquals(String.valueOf(uid), task.uid);
+            assertTrue(task.fileName, unzip(task.file).contains("login userid=" + uid));
+        }
     }
 
-    private static boolean contains(File dir, String text) {
-        try (Stream<Path> files = Files.walk(dir.toPath())) {
-            return files.filter(Files::isRegularFile).anyMatch(f -> {
-                try {
-                    return new String(Files.readAllBytes(f), StandardCharsets.UTF_8).contains(text);
-                } catch (IOException e) {
-                    return false;
+    private static String unzip(byte[] zip) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
                 }
-            });
-        } catch (IOException e) {
-            return false;
+            }
         }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }
