@@ -439,18 +439,18 @@ public final class TaskHandlers {
             try {
                 inviter = Long.parseLong(code.startsWith("SG") ? code.substring(2) : code);
             } catch (NumberFormatException e) {
-                throw new HandlerRegistry.Failure(40501, "invalid invite code");
+                throw new HandlerRegistry.Failure(PersonalHandlers.ERR_UNKNOWN_CODE, "invalid invite code");
             }
             if (inviter == userId) {
-                throw new HandlerRegistry.Failure(40502, "that is your own code");
+                throw new HandlerRegistry.Failure(PersonalHandlers.ERR_OWN_CODE, "that is your own code");
             }
             if (!STATES.containsKey(inviter) && !CoinHandlers.known(inviter)) {
-                throw new HandlerRegistry.Failure(40501, "invalid invite code");
+                throw new HandlerRegistry.Failure(PersonalHandlers.ERR_UNKNOWN_CODE, "invalid invite code");
             }
             State s = state(userId);
             synchronized (s) {
                 if (s.invitedBy != 0) {
-                    throw new HandlerRegistry.Failure(40503, "invite code already entered");
+                    throw new HandlerRegistry.Failure(PersonalHandlers.ERR_ALREADY_INVITED, "invite code already entered");
                 }
                 s.invitedBy = inviter;
             }

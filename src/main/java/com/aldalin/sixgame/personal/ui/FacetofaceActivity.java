@@ -148,11 +148,10 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
 
         closeButton.setOnClickListener(clickListener);
         scanText.setOnClickListener(clickListener);
-        inviteCodeText.setText(getResources().getString(R.string.personal_facetoface_invitecode, PersonalManager.getInstance().getInviteCode()));
         avatarView.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
 
-        // Loaded last, after all views are bound, because the result lands in qrCodeView through
-        // showAvatar.
+        // Loaded last, after all views are bound, because the result lands in qrCodeView and
+        // inviteCodeText through showAvatar.
         presenter.loadQrCode();
     }
 
@@ -164,5 +163,7 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
     @Override
     public void showAvatar(Bitmap bitmap) {
         qrCodeView.setImageBitmap(bitmap);
+        // The QR code is made from the loaded invite code, so the text shows the same one.
+        inviteCodeText.setText(getResources().getString(R.string.personal_facetoface_invitecode, PersonalManager.getInstance().getInviteCode()));
     }
 }
