@@ -16,7 +16,7 @@ public class Accounts {
 
     public static class User {
         public final long userId;
-        public final boolean visitor;
+        public volatile boolean visitor;
         public volatile String passToken;
         public volatile String serviceToken;
         public volatile String security;
@@ -75,13 +75,18 @@ public class Accounts {
         return user != null && passToken != null && passToken.equals(user.passToken) ? user : null;
     }
 
+    public User forPhone(String phone) {
+        return forPhone(phone, null);
+    }
+
     /**
-     * The user for a phone number, created on first use.
+     * The user for a phone number; on first use the visitor logging in (if any) is upgraded to
+     * it, keeping the visitor's user id, else a new user is created.
      */
-    public synchronized User forPhone(String phone) {
+    public synchronized User forPhone(String phone, User visitor) {
         User user = byPhone.get(phone);
         if (user == null) {
-            user = newUser(false);
+            user = registered(visitor);
             user.phone = phone;
             byPhone.put(phone, user);
         }
@@ -99,17 +104,27 @@ public class Accounts {
     }
 
     /**
-     * The user for a third-party account (appId + its token or code), created on first use.
+     * The user for a third-party account (appId + its token or code); on first use the visitor
+     * logging in (if any) is upgraded to it, else a new user is created.
      */
-    public synchronized User forSns(String appId, String snsId) {
+    public synchronized User forSns(String appId, String snsId, User visitor) {
         String key = appId + ":" + snsId;
         User user = bySns.get(key);
         if (user == null) {
-            user = newUser(false);
+            user = registered(visitor);
             user.sns.put(appId, snsId);
             bySns.put(key, user);
         }
         return user;
+    }
+
+    /** The visitor, now registered, or a new registered user when there is none. */
+    private User registered(User visitor) {
+        if (visitor == null || !visitor.visitor) {
+            return newUser(false);
+        }
+        visitor.visitor = false;
+        return visitor;
     }
 
     public synchronized boolean bindSns(User user, String appId, String snsId) {

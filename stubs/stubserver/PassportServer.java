@@ -12,23 +12,34 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
  * The passport under /pass/sixgame/: visitor login, SMS code and code login, SNS token/code login,
  * pass-token refresh, profile get/update/upload token, phone and SNS bind, plus the link monitor
- * report. Parameters come from the query string or a form body; the user from the cookies or
- * headers (userId, passToken, sixgame.api_st, sixgame.api.visitor_st). Answers are flat JSON with
- * "result": 1 on success.
+ * report; and the avatar upload that the app sends here under the test server environment
+ * (/api/upload?token=, the image as the body), whose stored images it serves under /avatar/.
+ * Parameters come from the query string or a form body; the user from the cookies or headers
+ * (userId, passToken, sixgame.api_st, sixgame.api.visitor_st). Answers are JSON with "result": 1
+ * on success.
  */
 public class PassportServer {
 
+    private static final String IMAGE_PATH = "/avatar/";
+
     private final Accounts accounts;
     private HttpServer server;
+    /** Upload tokens handed out (token -> user id) and the images uploaded with them. */
+    private final Map<String, Long> uploadTokens = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     public PassportServer(Accounts accounts) {
         this.accounts = accounts;
@@ -55,15 +66,17 @@ public class PassportServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] image = path.startsWith(IMAGE_PATH) ? images.get(path.substring(IMAGE_PATH.length())) : null;
         Json out;
         try {
             Map<String, String> in = readParams(exchange);
-            out = route(exchange.getRequestURI().getPath(), in);
+            out = "/api/upload".equals(path) ? upload(in.get("token"), readAll(exchange.getRequestBody())) : route(path, in);
         } catch (Exception e) {
             out = fail(-1, "server error " + e);
         }
-        byte[] body = out.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        byte[] body = image != null ? image : out.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/jpeg" : "application/json;charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(body);
@@ -88,7 +101,7 @@ public class PassportServer {
                 if (phone == null || !accounts.checkSmsCode(phone, in.get("smsCode"))) {
                     return fail(100111, "wrong code");
                 }
-                return login(accounts.forPhone(phone), sid(in));
+                return login(accounts.forPhone(phone, loggingInVisitor(in)), sid(in));
             }
             case "/pass/sixgame/sns/login/accessToken":
             case "/pass/sixgame/sns/login/code": {
@@ -97,9 +110,8 @@ public class PassportServer {
                 if (appId == null || snsId == null || snsId.isEmpty()) {
                     return fail(100112, "sns token required");
                 }
-                Json result = login(accounts.forSns(appId, snsId), sid(in));
-                result.put("snsProfile", snsProfile(accounts.forSns(appId, snsId)).toString());
-                return result;
+                Accounts.User user = accounts.forSns(appId, snsId, loggingInVisitor(in));
+                return login(user, sid(in)).put("snsProfile", snsProfile(user).toString());
             }
             case "/pass/sixgame/login/passToken": {
                 Accounts.User user = byPassToken(in);
@@ -117,12 +129,18 @@ public class PassportServer {
                 if (user == null) {
                     return fail(100113, "not logged in");
                 }
-                return ok().put("uploadToken", "upload_" + user.userId + "_" + System.currentTimeMillis());
+                String token = "upload_" + user.userId + "_" + System.currentTimeMillis();
+                uploadTokens.put(token, user.userId);
+                return ok().put("uploadToken", token);
             }
             case "/pass/sixgame/profile/update": {
                 Accounts.User user = byAnyToken(in);
                 if (user == null) {
                     return fail(100113, "not logged in");
+                }
+                String token = in.get("uploadToken");
+                if (token != null && (!images.containsKey(token) || uploadTokens.get(token) != user.userId)) {
+                    return fail(100115, "no image uploaded with this token");
                 }
                 if (in.containsKey("nickName")) {
                     user.nickName = in.get("nickName");
@@ -133,8 +151,8 @@ public class PassportServer {
                 if (in.containsKey("birth")) {
                     user.birth = in.get("birth");
                 }
-                if (in.containsKey("uploadToken")) {
-                    user.icon = "http://127.0.0.1/avatar/" + in.get("uploadToken") + ".jpg";
+                if (token != null) {
+                    user.icon = imageUrl(token);
                 }
                 return profile(user);
             }
@@ -160,14 +178,27 @@ public class PassportServer {
             }
             case "/pass/sixgame/sns/info": {
                 Accounts.User user = byAnyToken(in);
-                return user != null ? ok().put("userId", user.userId).put("snsProfile", snsProfile(user).toString())
-                        : fail(100113, "not logged in");
+                return user != null ? ok().put("userId", user.userId).put("bindPhone", user.phone != null ? user.phone : "")
+                        .put("bindSnsDetail", bindSnsDetail(user)) : fail(100113, "not logged in");
             }
             case "/report/monitor":
                 return ok();
             default:
                 return fail(404, "unknown path " + path);
         }
+    }
+
+    /** Keeps the image sent with an upload token that was handed out; answers its address. */
+    private Json upload(String token, byte[] image) {
+        if (token == null || !uploadTokens.containsKey(token) || image.length == 0) {
+            return fail(100115, "upload token invalid");
+        }
+        images.put(token, image);
+        return ok().put("url", imageUrl(token));
+    }
+
+    private String imageUrl(String token) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + IMAGE_PATH + token;
     }
 
     private Json login(Accounts.User user, String sid) {
@@ -186,12 +217,34 @@ public class PassportServer {
                 .put("birth", user.birth)
                 .put("headurl", user.icon)
                 .put("phone", user.phone != null ? user.phone : "")
-                .put("snsProfile", snsProfile(user).toString());
+                .put("snsProfile", snsProfile(user).toString())
+                .put("userProfile", new Json().put("nickName", user.nickName).put("gender", user.gender)
+                        .put("birthday", user.birth).put("icons", user.icon.isEmpty()
+                                ? Collections.emptyList() : Collections.singletonList(user.icon)));
+    }
+
+    /**
+     * The user's third-party bindings as a JSON array text of {snsName, nickName}: the name is the
+     * appId's last part in capitals ("sixgame_wechat" is WECHAT), the nick name the user's.
+     */
+    private static String bindSnsDetail(Accounts.User user) {
+        List<Json> list = new ArrayList<>();
+        for (String appId : user.sns.keySet()) {
+            list.add(new Json().put("snsName", appId.substring(appId.lastIndexOf('_') + 1).toUpperCase())
+                    .put("nickName", user.nickName));
+        }
+        return Json.value(list);
     }
 
     private static Json snsProfile(Accounts.User user) {
         return new Json().put("name", user.nickName).put("icon", user.icon).put("gender", user.gender)
                 .put("locale", "zh_CN").put("birthday", 0);
+    }
+
+    /** The visitor whose service token and user id a login sends in its cookies, or null. */
+    private Accounts.User loggingInVisitor(Map<String, String> in) {
+        Accounts.User user = accounts.byServiceToken(in.get("sixgame.api.visitor_st"));
+        return user != null && user.visitor && user.userId == parseLong(in.get("userId")) ? user : null;
     }
 
     private Accounts.User byPassToken(Map<String, String> in) {
@@ -293,7 +346,10 @@ public class PassportServer {
         return out.toByteArray();
     }
 
-    /** A flat JSON object (string, number and boolean values), written by hand to stay JDK-only. */
+    /**
+     * A JSON object (string, number, boolean, object and list values), written by hand to stay
+     * JDK-only.
+     */
     static final class Json {
         private final Map<String, Object> fields = new LinkedHashMap<>();
 
@@ -309,11 +365,20 @@ public class PassportServer {
                 if (sb.length() > 1) {
                     sb.append(',');
                 }
-                sb.append(quote(e.getKey())).append(':');
-                Object v = e.getValue();
-                sb.append(v instanceof Number || v instanceof Boolean ? String.valueOf(v) : quote(String.valueOf(v)));
+                sb.append(quote(e.getKey())).append(':').append(value(e.getValue()));
             }
             return sb.append('}').toString();
+        }
+
+        static String value(Object v) {
+            if (v instanceof List) {
+                StringJoiner items = new StringJoiner(",", "[", "]");
+                for (Object item : (List<?>) v) {
+                    items.add(value(item));
+                }
+                return items.toString();
+            }
+            return v instanceof Number || v instanceof Boolean || v instanceof Json ? String.valueOf(v) : quote(String.valueOf(v));
         }
 
         private static String quote(String s) {

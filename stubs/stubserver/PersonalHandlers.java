@@ -1,5 +1,6 @@
 // Plain stand-in for the game's server (not the real one): invite codes, invited friends and their
-// awards, the new-user reward, the message center and its badge.
+// awards, the new-user reward (paid once a registered user reports), the message center and its
+// badge.
 package stubserver;
 
 import com.google.protobuf.nano.MessageNano;
@@ -28,6 +29,8 @@ public final class PersonalHandlers {
     static final long FIRST_AWARD = 50;
     static final long MAX_AWARD = 500;
     static final String NEW_USER_MONEY = "1.00";
+    /** The same reward in fen, paid into the wallet once a registered user reports. */
+    static final long NEW_USER_FEN = 100;
     static final int PAGE = 10;
     /** Error codes that the app's scanner shows as an invalid code. */
     static final int ERR_ALREADY_INVITED = 70100;
@@ -59,6 +62,7 @@ public final class PersonalHandlers {
     static final class Person {
         String inviteCode;
         Long invitedBy;
+        boolean rewarded;
         long todayCoins;
         final List<Friend> friends = new ArrayList<>();
         final List<Message> messages = new ArrayList<>();
@@ -266,6 +270,15 @@ public final class PersonalHandlers {
             SixGameAppConfig.RegisterReportResponse out = new SixGameAppConfig.RegisterReportResponse();
             out.money = NEW_USER_MONEY;
             out.invalidInviteCode = false;
+            boolean pay;
+            synchronized (PersonalHandlers.class) {
+                Person p = person(request.user.userId);
+                pay = !request.user.visitor && !p.rewarded;
+                p.rewarded |= pay;
+            }
+            if (pay) {
+                CoinHandlers.addMoney(request.server, request.user.userId, NEW_USER_FEN, "New user reward");
+            }
             if (in.inviteCode != null && !in.inviteCode.isEmpty()) {
                 try {
                     acceptInvite(request.server, request.user.userId, in.inviteCode);

@@ -1,9 +1,6 @@
 package com.aldalin.sixgame.personal;
 
 import android.app.Application;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.content.Intent;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
@@ -12,7 +9,6 @@ import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.personal.adapter.MsgCenterAdapter;
 import com.aldalin.sixgame.personal.ui.MsgCenterActivity;
-import com.aldalin.sixgame.personal.ui.NewUserRewardActivity;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.kwai.chat.components.modularization.ModActionResult;
 import com.kwai.chat.components.modularization.ModRequest;
@@ -36,11 +32,10 @@ import stubserver.PersonalHandlers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Me tab's jobs against the stand-in server: J37/J38 invite codes, J39 the new-user reward
- * offer, J40 the message center.
+ * The Me tab's jobs against the stand-in server: J37/J38 invite codes, J40 the message center
+ * (J39 the new-user reward: ui/NewUserRewardActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -63,25 +58,6 @@ public class InviteFlowTest {
         Application app = AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
         return app;
-    }
-
-    /**
-     * J39: a new visitor who has a friend's invite code on the clipboard is offered the new-user
-     * reward for it once the main screen starts the check.
-     */
-    @Test
-    public void visitorWithCodeOnClipboardIsOfferedTheReward() throws Exception {
-        Application app = startApp();
-        String friendCode = PersonalHandlers.inviteCode(server.getAccounts().newUser(false).userId);
-        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setText(friendCode);
-
-        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("StartUserRewardCheckAction"));
-
-        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(NewUserRewardActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(friendCode, started.getStringExtra("key_invitecode"));
-        assertEquals("1.00", started.getStringExtra("key_money"));
     }
 
     @Test

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.log.Logger;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.core.consts.CommonConst;
+import com.aldalin.sixgame.common.config.HostConfig;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.http.KCHttpAdapter;
@@ -39,14 +39,15 @@ public class ProfileHttpManager {
 
     private static final String TAG = "ProfileHttpManager";
 
-    private static final String UPLOAD_FILE_URL = "https://mediacloud.kuaishou.com/api/upload";
+    private static final String UPLOAD_FILE_URL = ServerEnvironmentManager.isTestingEnvironment() ? HostConfig.testHost + "/api/upload" : "https://mediacloud.kuaishou.com/api/upload";
     /**
-     * The scheme is chosen once at class load, so switching server environment later does not
-     * change these URLs.
+     * The hosts are chosen once at class load, so switching server environment later does not
+     * change these URLs. The passport's are the ones login uses (HostConfig); under the test
+     * server environment the upload above goes to the passport host as well.
      */
-    private static final String UPDATE_TOKEN_GET_URL = (ServerEnvironmentManager.isTestingEnvironment() ? CommonConst.HTTP_PREFIX : CommonConst.HTTPS_PREFIX) + "/pass/sixgame/profile/getUploadToken";
-    private static final String PROFILE_GET_URL = (ServerEnvironmentManager.isTestingEnvironment() ? CommonConst.HTTP_PREFIX : CommonConst.HTTPS_PREFIX) + "/pass/sixgame/profile/get";
-    private static final String UPDATE_PROFILE_URL = (ServerEnvironmentManager.isTestingEnvironment() ? CommonConst.HTTP_PREFIX : CommonConst.HTTPS_PREFIX) + "/pass/sixgame/profile/update";
+    private static final String UPDATE_TOKEN_GET_URL = (ServerEnvironmentManager.isTestingEnvironment() ? HostConfig.testHost : HostConfig.productionHost) + "/pass/sixgame/profile/getUploadToken";
+    private static final String PROFILE_GET_URL = (ServerEnvironmentManager.isTestingEnvironment() ? HostConfig.testHost : HostConfig.productionHost) + "/pass/sixgame/profile/get";
+    private static final String UPDATE_PROFILE_URL = (ServerEnvironmentManager.isTestingEnvironment() ? HostConfig.testHost : HostConfig.productionHost) + "/pass/sixgame/profile/update";
     private static ProfileHttpManager sInstance = null;
 
     /**

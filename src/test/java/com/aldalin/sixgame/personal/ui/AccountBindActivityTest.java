@@ -1,41 +1,52 @@
 package com.aldalin.sixgame.personal.ui;
 
-import android.app.Application;
 import android.widget.TextView;
 
+import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.core.login.UserBindInfo;
+import com.aldalin.sixgame.StandInServer;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.context.AppContext;
+import stubserver.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * J09: the bind screen shows the WeChat account the passport reports, or that none is bound.
+ * J09: the bind screen says that no WeChat account is bound; once WeChat's sign-in hands the app
+ * its code, the passport binds it and the screen shows the bound account.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountBindActivityTest {
 
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
     @Test
-    public void showsBoundWechatName() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app, app);
-        AccountBindActivity activity = Robolectric.buildActivity(AccountBindActivity.class).setup().get();
+    public void bindingWechatShowsItBound() throws Exception {
+        AppLauncher.seedStandInPreferences(true);
+        AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
+        Accounts.User me = server.getAccounts().byUserId(AccountManager2.getInstance().getUserId());
+
+        AccountBindActivity activity = (AccountBindActivity) AppLauncher.launch(
+                AppLauncher.intentFor(AccountBindActivity.class.getName())).get();
         TextView state = activity.findViewById(R.id.txt_account_bind_wechat_state);
-
-        activity.setLoginCallback(new UserBindInfo("{\"result\":1,\"bindSnsDetail\":"
-                + "\"[{\\\"snsName\\\":\\\"WECHAT\\\",\\\"nickName\\\":\\\"Tom\\\"}]\"}"));
-        assertEquals("Tom", state.getText().toString());
-
-        activity.setLoginCallback(new UserBindInfo("{\"result\":1}"));
+        AppLauncher.idle(1000);
         assertEquals(activity.getString(R.string.personal_account_bind_none), state.getText().toString());
+
+        // WeChat's sign-in answers the app's listener with its authorization code.
+        new AccountBindSnsListener(activity).onSuccess("wechat", "wx-code-9", null);
+
+        assertTrue(AppLauncher.idleUntil(() -> me.nickName.equals(state.getText().toString()), 20000));
+        assertEquals("wx-code-9", me.sns.get("sixgame_wechat"));
     }
 }

@@ -1,52 +1,76 @@
 package com.aldalin.sixgame.personal.ui;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
-import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.StandInServer;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.login.LoginActivity;
+import com.kwai.chat.components.modularization.ModRequest;
+import com.kwai.chat.components.modularization.ModRouter;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.context.AppContext;
+import stubserver.PersonalHandlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: the new-user reward screen shows the reward and the invite code, and its confirm button
- * leads to the login.
+ * J39: a new visitor with a friend's invite code on the clipboard is offered the new-user reward
+ * for it; taking it leads to the login, and logging in with a new phone number upgrades the
+ * visitor: the user id stays, the phone is the account's.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class NewUserRewardActivityTest {
 
+    @ClassRule
+    public static final StandInServer server = new StandInServer();
+
     @Test
-    public void showsRewardAndCodeAndConfirmOpensLogin() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app, app);
-        Intent intent = new Intent(app, NewUserRewardActivity.class);
-        intent.putExtra("key_invitecode", "AB12");
-        intent.putExtra("key_money", "1.00");
-        NewUserRewardActivity activity = Robolectric.buildActivity(NewUserRewardActivity.class, intent).setup().get();
+    public void visitorTakesTheRewardAndGetsItOnPhoneLogin() throws Exception {
+        AppLauncher.seedStandInPreferences(true);
+        Application app = AppLauncher.startApplication();
+        assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
+        long visitorId = AccountManager2.getInstance().getUserId();
+        String friendCode = PersonalHandlers.inviteCode(server.getAccounts().newUser(false).userId);
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setText(friendCode);
 
-        assertEquals("1.00", ((TextView) activity.findViewById(R.id.tv_newuser_reward_money)).getText().toString());
-        TextView code = activity.findViewById(R.id.tv_newuser_reward_invitecode);
-        assertEquals(View.VISIBLE, code.getVisibility());
-        assertEquals("AB12", code.getText().toString());
+        ModRouter.route(ModRequest.obtain().provider("PersonalActionProvider").action("StartUserRewardCheckAction"));
 
-        activity.findViewById(R.id.rtv_newuser_reward_confirm).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewUserRewardActivity.class.getName(), started.getComponent().getClassName());
+        Activity reward = AppLauncher.launch(started).get();
+        assertEquals("1.00", ((TextView) reward.findViewById(R.id.tv_newuser_reward_money)).getText().toString());
+        assertEquals(friendCode, ((TextView) reward.findViewById(R.id.tv_newuser_reward_invitecode)).getText().toString());
 
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        reward.findViewById(R.id.rtv_newuser_reward_confirm).performClick();
+        Intent toLogin = shadowOf(reward).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Activity login = AppLauncher.launch(toLogin).get();
+        ((EditText) login.findViewById(R.id.edt_phone_input)).setText("13800000017");
+        AppLauncher.idle(600);
+        login.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppLauncher.idleUntil(() -> login.findViewById(R.id.edt_code) != null, 10000));
+        ((EditText) login.findViewById(R.id.edt_code)).setText(server.getAccounts().newSmsCode("+8613800000017"));
+
+        assertTrue(AppLauncher.idleUntil(() -> !AccountManager2.getInstance().isVisitor(), 10000));
+        assertEquals(visitorId, AccountManager2.getInstance().getUserId());
+        assertEquals("+8613800000017", server.getAccounts().byUserId(visitorId).phone);
     }
 }
