@@ -83,6 +83,11 @@ public final class PersonalHandlers {
     }
 
     /** The same code TaskHandlers accepts: "SG" and the user id. */
+    /** Whether the user's register report has paid the new-user reward. */
+    public static synchronized boolean rewarded(long userId) {
+        return person(userId).rewarded;
+    }
+
     public static synchronized String inviteCode(long userId) {
         Person p = person(userId);
         if (p.inviteCode == null) {

@@ -132,7 +132,7 @@ public class AppInitManager {
   /**
    * Runs first among subscribers, on the posting thread, and moves the link work to a long task.
    * It acts only when isDebug is true. An existing link is reset only if an old account existed,
-   * before per-account init and login.
+   * on the posting thread, before per-account init and login.
    */
   @Subscribe(priority = Integer.MAX_VALUE, threadMode = ThreadMode.POSTING)
   public void onEvent(MyAccountStatusChangedEvent event) {
@@ -140,10 +140,12 @@ public class AppInitManager {
       Logger.logDebug("AppLInitManager", "onEvent MyAccStChangedEvent");
       if (AppContext.isDebug()) {
         if (event.newInfo.hasUserId()) {
+          // The old account's link is reset here, before the later subscribers see the change, so
+          // none of them sends on a link that is about to go.
+          if (event.oldInfo.hasUserId()) {
+            KwaiLinkClientManager.getInstance().resetKwaiLink();
+          }
           AsyncTaskManager.postLongTask(() -> {
-            if (event.oldInfo.hasUserId()) {
-              KwaiLinkClientManager.getInstance().resetKwaiLink();
-            }
             if (event.newInfo.isVisitor()) {
               initMainProcessForVisitor(event.newInfo.getUserId());
             } else {

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J39: a new visitor with a friend's invite code on the clipboard is offered the new-user reward
  * for it; taking it leads to the login, and logging in with a new phone number upgrades the
- * visitor: the user id stays, the phone is the account's.
+ * visitor: the user id stays, the phone is the account's, and its register report gets the reward.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -72,5 +72,6 @@ public class NewUserRewardActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> !AccountManager2.getInstance().isVisitor(), 10000));
         assertEquals(visitorId, AccountManager2.getInstance().getUserId());
         assertEquals("+8613800000017", server.getAccounts().byUserId(visitorId).phone);
+        assertTrue(AppLauncher.idleUntil(() -> PersonalHandlers.rewarded(visitorId), 20000));
     }
 }
