@@ -11,6 +11,7 @@ import app.log.Logger;
 import app.share.wechat.WeChatShare;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.kuaishou.newproduct.six.game.coin.lottery.nano.NewProductCoinLottery;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -18,7 +19,9 @@ import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.common2.ServerTimeManager;
+import com.aldalin.sixgame.coin.data.LotteryResultData;
 import com.aldalin.sixgame.coin.events.CoinBalanceUpdateEvent;
+import com.aldalin.sixgame.coin.events.CoinLotteryResultPushEvent;
 import com.aldalin.sixgame.coin.events.SendAvailableAfterAccountChangeEvent;
 import com.aldalin.sixgame.coin.pay.PayInitConfig2;
 import com.aldalin.sixgame.coin.response.CoinBalance;
@@ -228,14 +231,13 @@ public class CoinManager extends BaseManager implements PacketDataListener {
 
     /**
      * Only commands accepted by accepts() are expected. Balance pushes are parsed on the
-     * short-task pool, red-packet pushes inline. Any other command is ignored.
+     * short-task pool, red-packet and lottery-result pushes inline. Any other command is ignored.
      */
     @Override
     public void handle(PacketData data) {
         if (data == null) {
             return;
         }
-
         if (Logger.isTraceEnabled()) {
             Logger.logDebug(TAG, new StringBuilder().append(" processPacketData Command = ").append(data.getCommand()).toString());
         }
@@ -269,6 +271,19 @@ public class CoinManager extends BaseManager implements PacketDataListener {
                     } catch (Exception e) {
                         Logger.logError(TAG, e.getMessage());
                     }
+                }
+                break;
+            case "Push.Coin.Lottery.Result":
+                // Sticky, so a result drawn while the lottery screen is closed opens when it is shown.
+                try {
+                    NewProductCoinLottery.CoinLotteryResultPush push =
+                            NewProductCoinLottery.CoinLotteryResultPush.parseFrom(data.getData());
+                    LotteryResultData result = LotteryResultData.parsePb(push.lotteryResult);
+                    if (result != null) {
+                        EventBusHelper.postSticky2(new CoinLotteryResultPushEvent(result));
+                    }
+                } catch (InvalidProtocolBufferNanoException e) {
+                    Logger.logError(TAG, e.getMessage());
                 }
                 break;
         }
@@ -378,7 +393,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
         if (AccountManager2.getInstance().isVisitor()) {
             return false;
         }
-        // Only the two push commands handled in handle() are accepted; null or empty commands are
+        // Only the push commands handled in handle() are accepted; null or empty commands are
         // rejected.
         if (data == null || TextUtils.isEmpty(data.getCommand())) {
             return false;
@@ -386,6 +401,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
         switch(data.getCommand()) {
             case "Push.Game.Coin.Balance":
             case "Push.Game.Money.Red.Packet":
+            case "Push.Coin.Lottery.Result":
                 return true;
             default:
                 return false;

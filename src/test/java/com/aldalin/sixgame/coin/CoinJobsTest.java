@@ -12,6 +12,7 @@ import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
+import com.aldalin.sixgame.game.GameGateWay;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
@@ -102,13 +103,28 @@ public class CoinJobsTest {
     }
 
     @Test
-    public void lotteryListsTheRooms() throws Exception {
-        JobApp.start();
+    public void lotteryBetsThatFillThePotOpenTheResult() throws Exception {
+        long uid = JobApp.start();
+        long coins = CoinHandlers.addCoins(JobApp.server.getLink(), uid, 1000, "Test award");
 
         Activity lottery = JobApp.open(CoinLotteryActivity.class.getName());
         RecyclerView rooms = lottery.findViewById(R.id.rv_coin_lottery);
+        assertTrue(JobApp.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2
+                && CoinManager.getInstance().getGameCoin() == coins));
 
-        assertTrue(JobApp.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2));
+        // The small pot takes ten bets of 100 coins; the tenth draws it, with this player as the only bettor.
+        for (int i = 1; i <= 10; i++) {
+            long left = coins - 100 * i;
+            laidOut(rooms).getChildAt(0).findViewById(R.id.ll_coin_lottery_item_participate).performClick();
+            assertTrue("bet " + i, i == 10 || JobApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == left));
+        }
+        Activity result = AppLauncher.launch(started(CoinLotteryResultActivity.class)).get();
+        assertTrue(JobApp.shows(result, result.getString(R.string.coin_congratulation_for_win_lottery)));
+        assertTrue(JobApp.shows(result, "1000"));
+
+        // The game result screen asks the coin module for the newest result, which opens it again.
+        GameGateWay.getCoinLotteryResult();
+        assertNotNull(started(CoinLotteryResultActivity.class));
     }
 
     @Test
