@@ -378,12 +378,7 @@ public final class TaskHandlers {
 
         registry.register("Game.Task.Carousel.List", request -> {
             NewProductTask.GameTaskCarouselListResponse out = new NewProductTask.GameTaskCarouselListResponse();
-            NewProductTask.CarouselItem item = new NewProductTask.CarouselItem();
-            item.backgroundImg = "";
-            item.content = "Sign in every day for more coins";
-            item.highLightText = new String[]{"coins"};
-            item.redirectPage = "";
-            out.item = new NewProductTask.CarouselItem[]{item};
+            out.item = TaskBanners.items();
             return MessageNano.toByteArray(out);
         });
 

@@ -1,13 +1,18 @@
 package com.aldalin.sixgame.task;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.core.ui.BannerView;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.view.BottomTabHost;
 import com.kwai.chat.components.modularization.ModRequest;
@@ -18,19 +23,26 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import stubserver.Accounts;
 import stubserver.CoinHandlers;
 import stubserver.TaskHandlers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24 to J29: the task screens against the stand-in server, with the app started from its
@@ -89,6 +101,30 @@ public class TaskJobsTest {
 
         assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Novice tasks")
                 && JobApp.shows(tab.getActivity(), "Daily tasks") && JobApp.shows(tab.getActivity(), "Play a game")));
+
+        // The two banners, shown again after leaving the window, play on to the copy of the first
+        // behind the last; each page in view then opens its own banner's page.
+        BannerView banner = tab.getView().findViewById(R.id.banner_task);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        assertTrue(JobApp.waitFor(() -> pages.getAdapter().getCount() == 4));
+        ViewGroup parent = (ViewGroup) banner.getParent();
+        int index = parent.indexOfChild(banner);
+        parent.removeView(banner);
+        parent.addView(banner, index);
+        int shown = pages.getCurrentItem();
+        assertTrue(JobApp.waitFor(() -> pages.getCurrentItem() != shown) && JobApp.waitFor(() -> pages.getCurrentItem() == 3));
+        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+            // earlier screens
+        }
+        Set<String> links = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            pages.getChildAt(i).performClick();
+            Intent intent = app.getNextStartedActivity();
+            links.add(intent == null ? null : String.valueOf(intent.getParcelableExtra("EXTRA_JUMP_URI")));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("sixgame://gotopage?pagename=acceptinvite",
+                "sixgame://gotopage?pagename=friendinvite")), links);
     }
 
     @Test

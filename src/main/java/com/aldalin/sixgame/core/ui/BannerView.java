@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Image carousel. With more than one image the pager holds the images with a copy of the last in
  * front and a copy of the first behind, so it can loop; BannerAutoPlayTask moves it on every
- * delayTime ms while auto play is on.
+ * delayTime ms while auto play is on, through pages 2 to realCount + 1 and back by page 1.
  */
 public class BannerView extends FrameLayout {
 
@@ -74,6 +74,16 @@ public class BannerView extends FrameLayout {
         }
     }
 
+    /** Auto play stops while the banner is off the window and starts again when it is shown again. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(autoPlayTask);
+        if (realCount > 1) {
+            handler.postDelayed(autoPlayTask, delayTime);
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(autoPlayTask);
@@ -98,7 +108,10 @@ public class BannerView extends FrameLayout {
         public Object instantiateItem(ViewGroup container, int position) {
             SixgameDraweeView image = new SixgameDraweeView(container.getContext());
             image.setImageUrl(urls.get(position));
-            image.setOnClickListener(new BannerItemClickListener(this, position));
+            // BannerItemClickListener reports position - 1, so a loop copy hands on the position
+            // of the page it copies: page 0 that of the last image, page realCount + 1 page 1.
+            image.setOnClickListener(new BannerItemClickListener(this,
+                    realCount > 1 ? (position + realCount - 1) % realCount + 1 : position));
             container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             return image;
