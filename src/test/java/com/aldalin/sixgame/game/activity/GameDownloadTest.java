@@ -1,10 +1,13 @@
 package com.aldalin.sixgame.game.activity;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
+import com.aldalin.sixgame.game.data.GameInfoData;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
@@ -24,11 +27,10 @@ import app.eventbus.EventBusHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the loading page, opened as the lobby opens it for a game not yet on the phone, downloads
- * and unpacks the game and its engine from the server's addresses, then starts the game.
+ * J13: a tap on the lobby's tile of a game not yet on the phone downloads and unpacks the game and
+ * its engine from the server's addresses, then starts the game.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -37,7 +39,6 @@ public class GameDownloadTest {
     @ClassRule
     public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
-    private ActivityController<? extends Activity> loading;
     private volatile PSGameStartEvent started;
 
     @Subscribe
@@ -48,7 +49,7 @@ public class GameDownloadTest {
     @After
     public void tearDown() {
         EventBusHelper.unregister2(this);
-        AppLauncher.pauseAndStop(loading, main);
+        AppLauncher.pauseAndStop(main);
     }
 
     @Test
@@ -60,14 +61,18 @@ public class GameDownloadTest {
         AppLauncher.idle(1000);
         EventBusHelper.register2(this);
 
-        // As the lobby opens a game whose files are missing (GameManager#tryLaunchGame).
-        GameLoadingActivity.start(main.get(), "3", true);
-        loading = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity());
+        // The player taps the game's tile in the lobby; its files are not on the phone yet.
+        ViewGroup list = main.get().findViewById(R.id.rv_game_home_game_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            GameInfoData game = (GameInfoData) list.getChildAt(i).getTag(R.id.game_tag_item_data);
+            if (game != null && "3".equals(game.getGameId())) {
+                list.getChildAt(i).performClick();
+            }
+        }
 
         assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
         assertEquals("3", started.params.gameId);
         File index = new File(GameCacheHelper.gameDir(GameInfoCache.getInstance().getGame("3")), "index.html");
         assertTrue(index.exists());
-        assertTrue(loading.get().isFinishing());
     }
 }
