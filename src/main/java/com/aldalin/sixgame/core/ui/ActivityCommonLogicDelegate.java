@@ -213,19 +213,19 @@ public class ActivityCommonLogicDelegate {
     }
 
     public final void showToastLong(int id) {
-        // Toasts are keyed by this delegate's hashCode.
-        ToastManager.getInstance().showLongRes(hashCode(), id);
+        // Toasts are keyed by the activity's hashCode, as MyActivityLifecycleCallbacks registers it.
+        ToastManager.getInstance().showLongRes(mActivity.hashCode(), id);
     }
 
     public final void showToastLong(CharSequence msg) {
-        ToastManager.getInstance().showLong(hashCode(), msg);
+        ToastManager.getInstance().showLong(mActivity.hashCode(), msg);
     }
 
     public final void showToastShort(int id) {
-        ToastManager.getInstance().showShortRes(hashCode(), id);
+        ToastManager.getInstance().showShortRes(mActivity.hashCode(), id);
     }
 
     public final void showToastShort(CharSequence msg) {
-        ToastManager.getInstance().showShort(hashCode(), msg);
+        ToastManager.getInstance().showShort(mActivity.hashCode(), msg);
     }
 }

@@ -1,11 +1,14 @@
 package com.aldalin.sixgame.core.upgrade;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import app.json.JsonUtil;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.common.upgrade.UpgradeInfo;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -31,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J48 upgrade check: when the server (Client.Update) names a newer forced version, the check the
- * main screen runs on resume asks for it and then opens the upgrade prompt with that version.
+ * main screen runs on resume asks for it and then opens the upgrade prompt with that version; the
+ * prompt's toast tells when the network drops during its download.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -78,5 +83,14 @@ public class UpgradeCheckTest {
         assertEquals(UpgradeTipActivity.class.getName(), intent.getComponent().getClassName());
         UpgradeInfo info = JsonUtil.fromJson(intent.getStringExtra("extra_upgrade_info"), UpgradeInfo.class);
         assertEquals("99.0.0", info.getLatestVersionName());
+
+        // The prompt's download over mobile data, then the network drops: the prompt says so.
+        Activity prompt = AppLauncher.launch(intent).get();
+        prompt.findViewById(R.id.btn_upgrade_non_wifi).performClick();
+        ConnectivityManager cm = (ConnectivityManager) prompt.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        prompt.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppLauncher.idle(300);
+        assertEquals(prompt.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 }
