@@ -428,7 +428,11 @@ public class MainFragment extends BaseFragment {
               }
             } else if ("gotoweb".equals(uri.getHost())
                 && !TextUtils.isEmpty(uri.getQueryParameter("url"))) {
-              RouterUtils.route(AppContext.getContext(), BizUtils.replaceRouterSchemeInternal(uriString));
+              // A link without a page path opens the common web page with its url and title.
+              String title = uri.getQueryParameter("title");
+              RouterUtils.route(AppContext.getContext(), TextUtils.isEmpty(uri.getPath())
+                  ? BizUtils.getCommonWebRouterUri(title == null ? "" : Uri.encode(title), uri.getQueryParameter("url"))
+                  : BizUtils.replaceRouterSchemeInternal(uriString));
             }
           }
         }

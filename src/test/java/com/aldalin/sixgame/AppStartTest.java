@@ -2,15 +2,19 @@ package com.aldalin.sixgame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
+import com.aldalin.sixgame.core.webview.SimpleWebViewActivity;
 import com.aldalin.sixgame.game.fragment.GameHomeFragment;
 import com.aldalin.sixgame.personal.ui.MyFragment;
 import com.aldalin.sixgame.task.TaskFragment;
@@ -33,12 +37,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app started as a phone starts it (its Application, then the launcher or a link) against the
  * stand-in server: J01 the main shell with its three tabs, J02 the first-run consent, J03 a
- * sixgame:// link, J06 visitor login, J45 the link to the server and J46 the sync when the link
- * comes up. The app's singletons outlive one test, so these jobs share one class and one server.
+ * sixgame:// link (and J44, the web page a link names), J06 visitor login, J45 the link to the
+ * server and J46 the sync when the link comes up. The app's singletons outlive one test, so these
+ * jobs share one class and one server.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -92,6 +98,16 @@ public class AppStartTest {
         BottomTabHost tabHost = launch("sixgame://gototab?launchpage=tasktab");
         assertEquals(Uri.parse("sixgame://gototab?launchpage=tasktab"), controller.get().getIntent().getData());
         assertEquals(1, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+    }
+
+    @Test
+    public void webLinkOpensTitledPage() throws Exception {
+        launch("sixgame://gotoweb?url=http://127.0.0.1:8080/x&title=Help");
+        Intent page = shadowOf(controller.get().getApplication()).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Activity web = AppLauncher.launch(page).get();
+        assertEquals("Help", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://127.0.0.1:8080/x", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
