@@ -76,10 +76,18 @@ public class BaseFragmentActivity extends BaseActivity {
     }
 
     /**
-     * Pops the back stack down to and including the entry named tag.
+     * Pops the fragment added last under this tag, and what was added above it; pages added
+     * before it under the same tag stay.
      */
     public void popFragment(String tag) {
-        getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fm = getSupportFragmentManager();
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
+            FragmentManager.BackStackEntry entry = fm.getBackStackEntryAt(i);
+            if (tag != null && tag.equals(entry.getName())) {
+                fm.popBackStackImmediate(entry.getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                return;
+            }
+        }
     }
 
     /**

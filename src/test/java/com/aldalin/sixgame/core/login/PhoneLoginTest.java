@@ -17,11 +17,13 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J07 phone login: on the login screen a visitor enters a phone number, gets an SMS code from the
- * passport, enters it and is then logged in with the phone account.
+ * passport (back on the code page shows the number page again), enters it and is then logged in
+ * with the phone account.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,6 +45,12 @@ public class PhoneLoginTest {
         activity.findViewById(R.id.tv_next).performClick();
 
         // The passport answered the code request: the code screen is shown.
+        assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.edt_code) != null, 10000));
+        // Back on the code page returns to the number page; the player asks again.
+        activity.onBackPressed();
+        assertNull(activity.findViewById(R.id.edt_code));
+        assertTrue(activity.findViewById(R.id.edt_phone_input).isShown());
+        activity.findViewById(R.id.tv_next).performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.edt_code) != null, 10000));
         // The SMS the user reads: a fresh code for the number (the stand-in does not send one).
         String code = server.getAccounts().newSmsCode("+8613800000001");
