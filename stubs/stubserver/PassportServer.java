@@ -23,12 +23,14 @@ import java.util.concurrent.Executors;
  * pass-token refresh, profile get/update/upload token, phone and SNS bind, plus the link monitor
  * report. Parameters come from the query string or a form body; the user from the cookies or
  * headers (userId, passToken, sixgame.api_st, sixgame.api.visitor_st). Answers are flat JSON with
- * "result": 1 on success.
+ * "result": 1 on success (the monitor report, a JSON body: "code": 1).
  */
 public class PassportServer {
 
     private final Accounts accounts;
     private HttpServer server;
+    /** The link monitor reports taken, in order. */
+    final List<String> monitorReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public PassportServer(Accounts accounts) {
         this.accounts = accounts;
@@ -163,8 +165,15 @@ public class PassportServer {
                 return user != null ? ok().put("userId", user.userId).put("snsProfile", snsProfile(user).toString())
                         : fail(100113, "not logged in");
             }
-            case "/report/monitor":
-                return ok();
+            case "/report/monitor": {
+                // The link monitor's report (JSON): kept, and answered with the "code" the app reads.
+                String report = in.get("json");
+                if (report == null || !report.contains("\"monitorInfos\"")) {
+                    return new Json().put("code", 0).put("error_msg", "no monitor report");
+                }
+                monitorReports.add(report);
+                return new Json().put("code", 1);
+            }
             default:
                 return fail(404, "unknown path " + path);
         }
@@ -246,6 +255,8 @@ public class PassportServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), map);
+        } else if (type.startsWith("application/json")) {
+            map.put("json", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         }
         List<String> cookies = exchange.getRequestHeaders().get("Cookie");
         if (cookies != null) {

@@ -53,6 +53,11 @@ public class StubServer {
         return accounts;
     }
 
+    /** The link monitor reports the app posted (JSON bodies), in order. */
+    public java.util.List<String> getMonitorReports() {
+        return monitor.monitorReports;
+    }
+
     public HandlerRegistry getRegistry() {
         return registry;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.JobApp;
 import com.aldalin.sixgame.view.BottomTabHost;
@@ -13,14 +14,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J50: an event a screen reports (a tab click, through StatisticsFacade) reaches the event log's
- * store, from which it is uploaded.
+ * store, from which it is uploaded; the server takes the link monitor's report.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,11 +39,19 @@ public class EventLogTest {
     public void tabClickIsStoredInTheEventLog() throws Exception {
         JobApp.start();
         Activity main = JobApp.open(null);
+        // Link monitor reports go at most once in five minutes; after that, each link answer
+        // sends one until the server takes it.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
+        int commands = JobApp.server.getLink().getCommandsSeen().size();
 
         ((BottomTabHost) main.findViewById(R.id.bottom_host)).getTabView(1).performClick();
 
         String path = main.getDatabasePath("kanas_log.db").getPath();
         assertTrue(JobApp.waitFor(() -> stored(path, "\"action\":\"TAB_CLICK\"")));
+        // The task tab's requests were answered; the server took the first report.
+        assertTrue(JobApp.waitFor(() -> JobApp.server.getLink().getCommandsSeen().size() >= commands + 3));
+        AppLauncher.idle(1000);
+        assertEquals(1, JobApp.server.getMonitorReports().size());
     }
 
     private static boolean stored(String path, String text) {
