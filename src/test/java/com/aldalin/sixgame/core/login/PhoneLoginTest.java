@@ -1,6 +1,7 @@
 package com.aldalin.sixgame.core.login;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
@@ -52,6 +53,9 @@ public class PhoneLoginTest {
         assertTrue(activity.findViewById(R.id.edt_phone_input).isShown());
         activity.findViewById(R.id.tv_next).performClick();
         assertTrue(AppLauncher.idleUntil(() -> activity.findViewById(R.id.edt_code) != null, 10000));
+        // The code page names the number and counts down to a resend.
+        assertTrue(((TextView) activity.findViewById(R.id.tv_prompt)).getText().toString().contains("13800000001"));
+        assertTrue(((TextView) activity.findViewById(R.id.tv_resend_code)).getText().toString().matches("\\D+\\d+\\D*"));
         // The SMS the user reads: a fresh code for the number (the stand-in does not send one).
         String code = server.getAccounts().newSmsCode("+8613800000001");
         ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
