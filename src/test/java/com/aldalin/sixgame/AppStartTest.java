@@ -3,10 +3,13 @@ package com.aldalin.sixgame;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -20,6 +23,8 @@ import com.aldalin.sixgame.personal.ui.MyFragment;
 import com.aldalin.sixgame.task.TaskFragment;
 import com.aldalin.sixgame.view.BottomTabHost;
 import com.aldalin.sixgame.view.UserProtocolDialog;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.TextDelegate;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * jobs share one class and one server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {
 
@@ -91,6 +98,30 @@ public class AppStartTest {
         assertTrue(tabHost.getFragment(1) instanceof TaskFragment);
         assertTrue(tabHost.getFragment(2) instanceof MyFragment);
         assertEquals(0, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+        // Each tab's animation writes its word in the app's font: drawn without that word, no ink.
+        String[] words = {"Game", "Tasks", "Me"};
+        for (int i = 0; i < words.length; i++) {
+            LottieAnimationView icon = tabHost.getTabView(i).findViewById(R.id.icon_iv);
+            assertTrue(words[i], ink(icon) > 0);
+            TextDelegate withoutWord = new TextDelegate(icon);
+            withoutWord.setText(words[i], "");
+            icon.setTextDelegate(withoutWord);
+            assertEquals(words[i], 0, ink(icon));
+        }
+    }
+
+    /** Pixels of the view in another colour than its centre's background. */
+    private static int ink(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int background = bitmap.getPixel(1, view.getHeight() / 2);
+        int ink = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                ink += bitmap.getPixel(x, y) != background ? 1 : 0;
+            }
+        }
+        return ink;
     }
 
     @Test
