@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  * (/api/upload?token=, the image as the body), whose stored images it serves under /avatar/.
  * Parameters come from the query string or a form body; the user from the cookies or headers
  * (userId, passToken, sixgame.api_st, sixgame.api.visitor_st). Answers are JSON with "result": 1
- * on success.
+ * on success (the monitor report, a JSON body: "code": 1).
  */
 public class PassportServer {
 
@@ -41,6 +41,8 @@ public class PassportServer {
     /** Upload tokens handed out (token -> user id) and the images uploaded with them. */
     private final Map<String, Long> uploadTokens = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    /** The link monitor reports taken, in order. */
+    final List<String> monitorReports = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public PassportServer(Accounts accounts) {
         this.accounts = accounts;
@@ -187,8 +189,15 @@ public class PassportServer {
                 return user != null ? ok().put("userId", user.userId).put("bindPhone", user.phone != null ? user.phone : "")
                         .put("bindSnsDetail", bindSnsDetail(user)) : fail(100113, "not logged in");
             }
-            case "/report/monitor":
-                return ok();
+            case "/report/monitor": {
+                // The link monitor's report (JSON): kept, and answered with the "code" the app reads.
+                String report = in.get("json");
+                if (report == null || !report.contains("\"monitorInfos\"")) {
+                    return new Json().put("code", 0).put("error_msg", "no monitor report");
+                }
+                monitorReports.add(report);
+                return new Json().put("code", 1);
+            }
             default:
                 return fail(404, "unknown path " + path);
         }
@@ -305,6 +314,8 @@ public class PassportServer {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), map);
+        } else if (type.startsWith("application/json")) {
+            map.put("json", new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
         }
         List<String> cookies = exchange.getRequestHeaders().get("Cookie");
         if (cookies != null) {

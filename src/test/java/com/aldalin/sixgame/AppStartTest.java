@@ -2,20 +2,29 @@ package com.aldalin.sixgame;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
+import com.aldalin.sixgame.core.webview.SimpleWebViewActivity;
 import com.aldalin.sixgame.game.fragment.GameHomeFragment;
 import com.aldalin.sixgame.personal.ui.MyFragment;
 import com.aldalin.sixgame.task.TaskFragment;
 import com.aldalin.sixgame.view.BottomTabHost;
 import com.aldalin.sixgame.view.UserProtocolDialog;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.TextDelegate;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -23,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,14 +43,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app started as a phone starts it (its Application, then the launcher or a link) against the
  * stand-in server: J01 the main shell with its three tabs, J02 the first-run consent, J03 a
- * sixgame:// link, J06 visitor login, J45 the link to the server and J46 the sync when the link
- * comes up. The app's singletons outlive one test, so these jobs share one class and one server.
+ * sixgame:// link (and J44, the web page a link names), J06 visitor login, J45 the link to the
+ * server and J46 the sync when the link comes up. The app's singletons outlive one test, so these
+ * jobs share one class and one server.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppStartTest {
 
@@ -85,6 +98,30 @@ public class AppStartTest {
         assertTrue(tabHost.getFragment(1) instanceof TaskFragment);
         assertTrue(tabHost.getFragment(2) instanceof MyFragment);
         assertEquals(0, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+        // Each tab's animation writes its word in the app's font: drawn without that word, no ink.
+        String[] words = {"Game", "Tasks", "Me"};
+        for (int i = 0; i < words.length; i++) {
+            LottieAnimationView icon = tabHost.getTabView(i).findViewById(R.id.icon_iv);
+            assertTrue(words[i], ink(icon) > 0);
+            TextDelegate withoutWord = new TextDelegate(icon);
+            withoutWord.setText(words[i], "");
+            icon.setTextDelegate(withoutWord);
+            assertEquals(words[i], 0, ink(icon));
+        }
+    }
+
+    /** Pixels of the view in another colour than its centre's background. */
+    private static int ink(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int background = bitmap.getPixel(1, view.getHeight() / 2);
+        int ink = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                ink += bitmap.getPixel(x, y) != background ? 1 : 0;
+            }
+        }
+        return ink;
     }
 
     @Test
@@ -92,6 +129,16 @@ public class AppStartTest {
         BottomTabHost tabHost = launch("sixgame://gototab?launchpage=tasktab");
         assertEquals(Uri.parse("sixgame://gototab?launchpage=tasktab"), controller.get().getIntent().getData());
         assertEquals(1, ((ViewPager) tabHost.findViewById(R.id.tab_content)).getCurrentItem());
+    }
+
+    @Test
+    public void webLinkOpensTitledPage() throws Exception {
+        launch("sixgame://gotoweb?url=http://127.0.0.1:8080/x&title=Help");
+        Intent page = shadowOf(controller.get().getApplication()).getNextStartedActivity();
+        assertEquals(SimpleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        Activity web = AppLauncher.launch(page).get();
+        assertEquals("Help", ((TextView) web.findViewById(R.id.title)).getText().toString());
+        assertEquals("http://127.0.0.1:8080/x", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
