@@ -43,6 +43,7 @@ import java.util.zip.ZipOutputStream;
 public final class GameHandlers {
 
     static final String GAMES_FILE = "stubs/stubserver/games.txt";
+    static final String IMAGES_DIR = "stubs/stubserver/images";
     static final long OPPONENT_ID = 900001L;
     static final int[] ENGINES = {1, 3};
     static final long RESULT_COINS = 20;
@@ -169,9 +170,11 @@ public final class GameHandlers {
                     os.write(body);
                 }
             });
-            // Banner and background pictures: one plain 1x1 grey PNG for every name.
+            // Banner and background pictures: the plain PNG of that name in stubs/stubserver/images,
+            // else one plain 1x1 grey PNG.
             files.createContext("/images/", exchange -> {
-                byte[] body = java.util.Base64.getDecoder().decode(
+                Path image = Paths.get(IMAGES_DIR, exchange.getRequestURI().getPath().substring("/images/".length()));
+                byte[] body = Files.isRegularFile(image) ? Files.readAllBytes(image) : java.util.Base64.getDecoder().decode(
                         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, body.length);
@@ -295,13 +298,13 @@ public final class GameHandlers {
             }
             // Banner 0 opens the arenas, banner 1 the day's single game.
             SixGameInfo.GameListBannerItem arenas = new SixGameInfo.GameListBannerItem();
-            arenas.backgroundImage = "";
+            arenas.backgroundImage = imageUrl("arenas");
             arenas.dynamicBackgroundImage = "";
-            arenas.redirectPage = "sixgame://gotopage?pagename=gamearena";
+            arenas.redirectPage = "sixgame://gotopage/gamearena";
             arenas.game = matchGames.toArray(new SixGameInfo.GameBrief[0]);
             arenas.bannerType = 1;
             SixGameInfo.GameListBannerItem activity = new SixGameInfo.GameListBannerItem();
-            activity.backgroundImage = "";
+            activity.backgroundImage = imageUrl("activity");
             activity.dynamicBackgroundImage = "";
             activity.redirectPage = "";
             activity.bannerType = 2;

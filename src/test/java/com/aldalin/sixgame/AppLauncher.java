@@ -122,6 +122,8 @@ public final class AppLauncher {
         direct.invoke(instrumentation, true);
         // The host has no native library folder for the image library's loader (a phone does).
         SoLoader.setInTestMode();
+        // Its native part for picture memory is the host's stand-in (stubs/native), from the host's library path.
+        System.loadLibrary("imagepipeline");
         // A phone's storage reports its size and free space (1 GiB, half of it free).
         ShadowStatFs.registerStats("/", 262144, 131072, 131072);
         // and its shared storage is mounted.

@@ -152,9 +152,9 @@ class GameMatchPresenter {
                     Observable
                             .create(PushProfileSource(it))
                             .subscribeOn(ApiUtils.observeServiceInfo())
-                            .doOnNext(ProfileReadyConsumer(this))
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .doOnNext(ProfileReadyConsumer(this))
                             .compose(view?.get()?.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe(ProfileLoadedConsumer(this))
 

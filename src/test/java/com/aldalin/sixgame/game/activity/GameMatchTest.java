@@ -2,8 +2,10 @@ package com.aldalin.sixgame.game.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
+import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
@@ -27,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14 matchmaking: the match screen sends Game.Match; the server's Push.Game.Launch for this
- * attempt starts the game in the pushed room.
+ * attempt starts the game in the pushed room and the opponent's name shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,5 +67,8 @@ public class GameMatchTest {
         assertEquals("1", started.params.gameId);
         assertTrue(started.isMatch);
         assertFalse(started.params.roomId == null || started.params.roomId.isEmpty());
+        // The opponent's profile (Profile.Core.Get) names them on the match screen.
+        TextView peerName = match.get().findViewById(R.id.tv_peer_name);
+        assertTrue(AppLauncher.idleUntil(() -> peerName.getText().length() > 0, 20000));
     }
 }
