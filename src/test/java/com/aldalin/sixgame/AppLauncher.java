@@ -245,7 +245,11 @@ public final class AppLauncher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // A phone's window manager shows the resumed activity's window; the host's window session
+        // does not, so its views would see their window gone and never show their pictures.
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        return controller;
     }
 
     /**

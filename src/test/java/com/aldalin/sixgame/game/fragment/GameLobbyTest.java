@@ -2,6 +2,9 @@ package com.aldalin.sixgame.game.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.aldalin.sixgame.AppLauncher;
@@ -10,7 +13,6 @@ import com.aldalin.sixgame.coin.JobApp;
 import com.aldalin.sixgame.game.activity.GameArenaActivity;
 import com.aldalin.sixgame.game.activity.GameLoadingActivity;
 import com.aldalin.sixgame.game.store.GameInfoCache;
-import com.facebook.drawee.view.DraweeView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameLobbyTest {
 
     private ActivityController<? extends Activity> controller;
@@ -45,10 +49,14 @@ public class GameLobbyTest {
         JobApp.stop();
     }
 
-    /** What the banner's image controller loads, or "" before it has one. */
-    private static String picture(Activity main, int id) {
-        DraweeView<?> banner = main.findViewById(id);
-        return banner == null || banner.getController() == null ? "" : banner.getController().toString();
+    /** The colour in the middle of the view as drawn (white before it is laid out). */
+    private static int middleColour(View view) {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return Color.WHITE;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     @Test
@@ -61,11 +69,12 @@ public class GameLobbyTest {
                 && GameInfoCache.getInstance().getAll().size() >= 4, 20000));
         assertEquals("Tic-tac-toe", GameInfoCache.getInstance().getGame("1").getGameName());
 
-        // The banners load the server's pictures.
-        assertTrue(AppLauncher.idleUntil(() -> picture(main, R.id.sd_game_home_arena).contains("/images/arenas.png")
-                && picture(main, R.id.sd_game_home_activity).contains("/images/activity.png"), 20000));
+        // The banners show the server's pictures: orange for the arenas, blue for the activity.
+        assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.sd_game_home_arena) != null, 20000));
         View arena = main.findViewById(R.id.sd_game_home_arena);
         View activity = main.findViewById(R.id.sd_game_home_activity);
+        assertTrue(AppLauncher.idleUntil(() -> Color.red(middleColour(arena)) > 200 && Color.blue(middleColour(arena)) < 80
+                && Color.blue(middleColour(activity)) > 150 && Color.red(middleColour(activity)) < 80, 20000));
 
         arena.performClick();
         Intent arenas = shadowOf(main).getNextStartedActivity();
