@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
+import com.aldalin.sixgame.game.playstation.delegate.PlayStationClient;
+import com.aldalin.sixgame.game.playstation.event.OnGetLocalStorageEvent;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
@@ -20,6 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14 matchmaking: the match screen sends Game.Match; the server's Push.Game.Launch for this
- * attempt starts the game in the pushed room and the opponent's name shows.
+ * attempt starts the game in the pushed room and the opponent's name shows. J20: an answer of the
+ * main side reaches the game side once, and a second match starts its game.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -41,9 +47,16 @@ public class GameMatchTest {
     private ActivityController<? extends Activity> match;
     private volatile PSGameStartEvent started;
 
+    private final AtomicInteger answers = new AtomicInteger();
+
     @Subscribe
     public void onEvent(PSGameStartEvent event) {
         started = event;
+    }
+
+    @Subscribe
+    public void onEvent(OnGetLocalStorageEvent event) {
+        answers.incrementAndGet();
     }
 
     @After
@@ -70,5 +83,21 @@ public class GameMatchTest {
         // The opponent's profile (Profile.Core.Get) names them on the match screen.
         TextView peerName = match.get().findViewById(R.id.tv_peer_name);
         assertTrue(AppLauncher.idleUntil(() -> peerName.getText().length() > 0, 20000));
+
+        // The game asks the main side for a stored value; its answer arrives once, and the next
+        // match still starts its game.
+        // (The game side's client is made as in the game process, which it asserts.)
+        AppContext.setDebug(false);
+        PlayStationClient client = PlayStationClient.getInstance();
+        AppContext.setDebug(true);
+        client.notifyPlayStationServerAsync("PS.IPC.GetLocalStorage", "{\"key\":\"best\"}");
+        assertTrue(AppLauncher.idleUntil(() -> answers.get() > 0, 20000));
+        AppLauncher.idle(1000);
+        assertEquals(1, answers.get());
+        started = null;
+        GameMatchActivity.start(main.get(), "1", "", 0, null, 0);
+        ActivityController<? extends Activity> second = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
+        AppLauncher.pauseAndStop(second);
     }
 }

@@ -140,6 +140,12 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
         // parsed below.
         Logger.logVerbose("PlayStationClient", "notifyPlayStationClient command=" + cmd
                 + ", params=" + ((params != null && params.length() > 200) ? params.substring(0, 200) : params));
+        // The main side posted this event on its own bus before sending it here. A server binder of
+        // this very process (a host running every process in one) shares that bus: posting the
+        // event again would send it back.
+        if (serverBinder instanceof PlayStationServerBinder) {
+            return;
+        }
         // cmd must not be null, because switching on a null String throws NullPointerException.
         // Each command's params are JSON for the named event class, reposted on this process's
         // event bus. Unknown commands are ignored.
