@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.aldalin.sixgame.R;
 
 import com.aldalin.sixgame.game.data.GameInfoData;
 import com.aldalin.sixgame.game.playstation.data.StartGameParams;
@@ -72,6 +75,9 @@ public class CocosGameTest {
         ActivityController<MyCocosActivity> controller = Robolectric.buildActivity(MyCocosActivity.class, intent).setup();
         GameLoadingView loading = loadingView(controller.get().findViewById(android.R.id.content));
         assertNotNull(loading);
+        // The single game's loading view shows its back icon and a loading text.
+        assertNotNull(((ImageView) loading.findViewById(R.id.iv_back)).getDrawable());
+        assertEquals("Game loading", loading.getLoadingText().getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(View.GONE, loading.getVisibility());
