@@ -61,6 +61,7 @@ public final class GameHandlers {
         int rank;
         int color;
         boolean horizontal;
+        int bonus;
     }
 
     /** A room made by a match or a direct start; the user's result is fixed when asked first. */
@@ -106,6 +107,7 @@ public final class GameHandlers {
                     g.rank = Integer.parseInt(f[6]);
                     g.color = Integer.parseInt(f[7]);
                     g.horizontal = Boolean.parseBoolean(f[8]);
+                    g.bonus = Integer.parseInt(f[9]);
                     GAMES.add(g);
                 }
             } catch (IOException e) {
@@ -209,6 +211,7 @@ public final class GameHandlers {
         info.matchType = g.matchType;
         info.launchType = g.launchType;
         info.matchPageBackgroundImg = "";
+        info.bonus = g.bonus;
         return info;
     }
 
@@ -287,7 +290,7 @@ public final class GameHandlers {
                 list.add(gameInfo(g));
                 if (g.matchType == 1) {
                     matchGames.add(brief(g));
-                } else if (single == null && !"14".equals(g.id)) {
+                } else if (single == null && g.matchType == 5) {
                     single = g;
                 }
             }
@@ -296,7 +299,7 @@ public final class GameHandlers {
             for (int i = 0; i < ENGINES.length; i++) {
                 out.engine[i] = engineInfo(ENGINES[i]);
             }
-            // Banner 0 opens the arenas, banner 1 the day's single game.
+            // Banner 0 opens the arenas, banner 1 the day's single game (match type 5).
             SixGameInfo.GameListBannerItem arenas = new SixGameInfo.GameListBannerItem();
             arenas.backgroundImage = imageUrl("arenas");
             arenas.dynamicBackgroundImage = "";

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.core.share.ShareDialog2;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
 import org.junit.After;
@@ -16,13 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J16 single-player pre-start: the screen shows today's tickets from Game.Ticket.Query; a tap
- * claims one (Game.Ticket.Consume) and goes on to the game.
+ * claims one (Game.Ticket.Consume) and goes on to the game, whose result page offers a share.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,18 +34,19 @@ public class GameSinglePreStartTest {
     public static final StandInServer server = new StandInServer();
     private ActivityController<? extends Activity> main;
     private ActivityController<? extends Activity> preStart;
+    private ActivityController<? extends Activity> result;
 
     @After
     public void tearDown() {
-        AppLauncher.pauseAndStop(preStart, main);
+        AppLauncher.pauseAndStop(result, preStart, main);
     }
 
     @Test
     public void ticketIsShownAndClaimed() throws Exception {
         main = AppLauncher.launchAfterConsent();
-        assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("3") != null, 20000));
+        assertTrue(AppLauncher.idleUntil(() -> GameInfoCache.getInstance().getGame("5") != null, 20000));
 
-        GameSinglePreStartActivity.start(main.get(), "3", "http://127.0.0.1:8080/images/single3.png");
+        GameSinglePreStartActivity.start(main.get(), "5", "http://127.0.0.1:8080/images/single5.png");
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         preStart = AppLauncher.launch(intent);
         TextView tip = preStart.get().findViewById(R.id.tv_tip_game_single_pre_start);
@@ -54,5 +57,14 @@ public class GameSinglePreStartTest {
 
         assertTrue(AppLauncher.idleUntil(() -> preStart.get().isFinishing(), 20000));
         assertTrue(server.getLink().getCommandsSeen().contains("Game.Ticket.Consume"));
+
+        // The game ends (its exit opens the result page): a single game's result offers a share
+        // (J21, J43).
+        GameResultActivity.start(-1, main.get(), "5", "room-single", false, false);
+        result = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity());
+        assertTrue(AppLauncher.idleUntil(() -> result.get().findViewById(R.id.v_share_game_result_single) != null, 20000));
+        AppLauncher.idle(1000);
+        result.get().findViewById(R.id.v_share_game_result_single).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog2 && ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -66,8 +66,10 @@ public class GameLobbyTest {
         Activity main = controller.get();
 
         assertTrue(AppLauncher.idleUntil(() -> JobApp.server.getLink().getCommandsSeen().contains("Game.List")
-                && GameInfoCache.getInstance().getAll().size() >= 4, 20000));
+                && GameInfoCache.getInstance().getAll().size() == 5, 20000));
         assertEquals("Tic-tac-toe", GameInfoCache.getInstance().getGame("1").getGameName());
+        // Each tile shows its game's prize pool.
+        assertTrue(AppLauncher.idleUntil(() -> JobApp.shows(main, "Share 1000 coins") && JobApp.shows(main, "Share 800 coins"), 20000));
 
         // The banners show the server's pictures: orange for the arenas, blue for the activity.
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.sd_game_home_arena) != null, 20000));
@@ -84,5 +86,6 @@ public class GameLobbyTest {
         activity.performClick();
         Intent loading = shadowOf(main).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), loading.getComponent().getClassName());
+        assertEquals("5", loading.getStringExtra("paramGameId"));
     }
 }
