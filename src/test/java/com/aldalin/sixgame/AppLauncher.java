@@ -353,6 +353,11 @@ public final class AppLauncher {
         int h = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // A phone draws frame after frame: a first frame starts the views' fades (a picture fades
+        // in when first drawn), which run their course before the saved frame.
+        decor.draw(canvas);
+        idle(1000);
+        bitmap.eraseColor(0);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
