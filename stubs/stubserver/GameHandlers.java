@@ -43,6 +43,7 @@ import java.util.zip.ZipOutputStream;
 public final class GameHandlers {
 
     static final String GAMES_FILE = "stubs/stubserver/games.txt";
+    static final String IMAGES_DIR = "stubs/stubserver/images";
     static final long OPPONENT_ID = 900001L;
     static final int[] ENGINES = {1, 3};
     static final long RESULT_COINS = 20;
@@ -60,6 +61,7 @@ public final class GameHandlers {
         int rank;
         int color;
         boolean horizontal;
+        int bonus;
     }
 
     /** A room made by a match or a direct start; the user's result is fixed when asked first. */
@@ -105,6 +107,7 @@ public final class GameHandlers {
                     g.rank = Integer.parseInt(f[6]);
                     g.color = Integer.parseInt(f[7]);
                     g.horizontal = Boolean.parseBoolean(f[8]);
+                    g.bonus = Integer.parseInt(f[9]);
                     GAMES.add(g);
                 }
             } catch (IOException e) {
@@ -169,9 +172,11 @@ public final class GameHandlers {
                     os.write(body);
                 }
             });
-            // Banner and background pictures: one plain 1x1 grey PNG for every name.
+            // Banner and background pictures: the plain PNG of that name in stubs/stubserver/images,
+            // else one plain 1x1 grey PNG.
             files.createContext("/images/", exchange -> {
-                byte[] body = java.util.Base64.getDecoder().decode(
+                Path image = Paths.get(IMAGES_DIR, exchange.getRequestURI().getPath().substring("/images/".length()));
+                byte[] body = Files.isRegularFile(image) ? Files.readAllBytes(image) : java.util.Base64.getDecoder().decode(
                         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
                 exchange.getResponseHeaders().set("Content-Type", "image/png");
                 exchange.sendResponseHeaders(200, body.length);
@@ -206,6 +211,7 @@ public final class GameHandlers {
         info.matchType = g.matchType;
         info.launchType = g.launchType;
         info.matchPageBackgroundImg = "";
+        info.bonus = g.bonus;
         return info;
     }
 
@@ -284,7 +290,7 @@ public final class GameHandlers {
                 list.add(gameInfo(g));
                 if (g.matchType == 1) {
                     matchGames.add(brief(g));
-                } else if (single == null && !"14".equals(g.id)) {
+                } else if (single == null && g.matchType == 5) {
                     single = g;
                 }
             }
@@ -293,15 +299,15 @@ public final class GameHandlers {
             for (int i = 0; i < ENGINES.length; i++) {
                 out.engine[i] = engineInfo(ENGINES[i]);
             }
-            // Banner 0 opens the arenas, banner 1 the day's single game.
+            // Banner 0 opens the arenas, banner 1 the day's single game (match type 5).
             SixGameInfo.GameListBannerItem arenas = new SixGameInfo.GameListBannerItem();
-            arenas.backgroundImage = "";
+            arenas.backgroundImage = imageUrl("arenas");
             arenas.dynamicBackgroundImage = "";
-            arenas.redirectPage = "sixgame://gotopage?pagename=gamearena";
+            arenas.redirectPage = "sixgame://gotopage/gamearena";
             arenas.game = matchGames.toArray(new SixGameInfo.GameBrief[0]);
             arenas.bannerType = 1;
             SixGameInfo.GameListBannerItem activity = new SixGameInfo.GameListBannerItem();
-            activity.backgroundImage = "";
+            activity.backgroundImage = imageUrl("activity");
             activity.dynamicBackgroundImage = "";
             activity.redirectPage = "";
             activity.bannerType = 2;

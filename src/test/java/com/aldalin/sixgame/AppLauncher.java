@@ -122,6 +122,8 @@ public final class AppLauncher {
         direct.invoke(instrumentation, true);
         // The host has no native library folder for the image library's loader (a phone does).
         SoLoader.setInTestMode();
+        // Its native part for picture memory is the host's stand-in (stubs/native), from the host's library path.
+        System.loadLibrary("imagepipeline");
         // A phone's storage reports its size and free space (1 GiB, half of it free).
         ShadowStatFs.registerStats("/", 262144, 131072, 131072);
         // and its shared storage is mounted.
@@ -243,7 +245,11 @@ public final class AppLauncher {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        // A phone's window manager shows the resumed activity's window; the host's window session
+        // does not, so its views would see their window gone and never show their pictures.
+        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        return controller;
     }
 
     /**
@@ -347,6 +353,11 @@ public final class AppLauncher {
         int h = Math.max(1, decor.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
+        // A phone draws frame after frame: a first frame starts the views' fades (a picture fades
+        // in when first drawn), which run their course before the saved frame.
+        decor.draw(canvas);
+        idle(1000);
+        bitmap.eraseColor(0);
         decor.draw(canvas);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
