@@ -41,8 +41,6 @@ import com.facebook.imagepipeline.cache.CountingMemoryCache;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
-import com.facebook.imagepipeline.core.ImageTranscoderType;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.decoder.ImageDecoder;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.platform.PlatformDecoder;
@@ -156,10 +154,6 @@ public class FrescoImageWorker {
                 // 4,147,200 bytes instead of 8,294,400 with ARGB_8888.
                 imagePipelineConfigBuilder.setBitmapsConfig(Bitmap.Config.RGB_565);
                 imagePipelineConfigBuilder.setDownsampleEnabled(true);
-                // Encoded bytes in Java buffers and the Java transcoder, which need none of the
-                // pipeline's native libraries.
-                imagePipelineConfigBuilder.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY);
-                imagePipelineConfigBuilder.setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER);
                 imagePipelineConfigBuilder.setImageDecoder(createDecoder(imagePipelineConfigBuilder.build()));
 
                 Fresco.initialize(context, imagePipelineConfigBuilder.build());
