@@ -1,6 +1,7 @@
 package com.aldalin.sixgame;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.aldalin.sixgame.account.AccountManager2;
 
@@ -9,6 +10,7 @@ import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -17,6 +19,8 @@ import java.io.File;
 import java.util.Map;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a phone would and shows what is on its screen. Runs only when asked:
@@ -52,10 +56,25 @@ public class StartRunner {
         server = new StubServer().start(StubServer.DEFAULT_LINK_PORTS, StubServer.DEFAULT_HTTP_PORT);
 
         AppLauncher.seedStandInPreferences(Boolean.getBoolean("start.agreed"));
-        AppLauncher.startApplication();
+        android.app.Application app = AppLauncher.startApplication();
+        if (Boolean.getBoolean("start.agreed")) {
+            // A user who went through the first run has also answered the permission prompts.
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
 
         Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim())).get();
         AppLauncher.idle(1000L * Integer.getInteger("start.seconds", 6));
+        // As a phone's system does, a screen of the app that the app starts comes up on top.
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null) {
+                Activity started = AppLauncher.launch(next).get();
+                AppLauncher.idle(3000);
+                // One that closes itself at once leaves the screen below it in view.
+                activity = started.isFinishing() ? activity : started;
+            }
+        }
         for (int i = 0; i < Integer.getInteger("start.asklogs", 0); i++) {
             server.getLogs().askForLogs(AccountManager2.getInstance().getUserId());
             AppLauncher.idle(4000);
