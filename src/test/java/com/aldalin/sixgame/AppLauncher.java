@@ -233,6 +233,14 @@ public final class AppLauncher {
      * and resume.
      */
     public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+        return launch(intent, false);
+    }
+
+    /**
+     * As launch(intent); shown: its window is shown as a phone's window manager does, so that its
+     * pictures show (the runner and the lobby's banner test; other tests leave it hidden).
+     */
+    public static ActivityController<? extends Activity> launch(Intent intent, boolean shown) throws ClassNotFoundException {
         String className;
         if (intent.getComponent() != null) {
             className = intent.getComponent().getClassName();
@@ -248,7 +256,9 @@ public final class AppLauncher {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         // A phone's window manager shows the resumed activity's window; the host's window session
         // does not, so its views would see their window gone and never show their pictures.
-        controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        if (shown) {
+            controller.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        }
         return controller;
     }
 

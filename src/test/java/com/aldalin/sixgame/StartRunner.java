@@ -63,13 +63,13 @@ public class StartRunner {
                     .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         }
 
-        Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim())).get();
+        Activity activity = AppLauncher.launch(AppLauncher.intentFor(start.trim()), true).get();
         AppLauncher.idle(1000L * Integer.getInteger("start.seconds", 6));
         // As a phone's system does, a screen of the app that the app starts comes up on top.
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() != null || RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null) {
-                Activity started = AppLauncher.launch(next).get();
+                Activity started = AppLauncher.launch(next, true).get();
                 AppLauncher.idle(3000);
                 // One that closes itself at once leaves the screen below it in view.
                 activity = started.isFinishing() ? activity : started;

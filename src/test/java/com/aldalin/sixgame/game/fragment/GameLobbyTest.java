@@ -62,7 +62,7 @@ public class GameLobbyTest {
     @Test
     public void lobbyShowsServerGamesAndBanners() throws Exception {
         JobApp.start();
-        controller = AppLauncher.launch(AppLauncher.intentFor(null));
+        controller = AppLauncher.launch(AppLauncher.intentFor(null), true);
         Activity main = controller.get();
 
         assertTrue(AppLauncher.idleUntil(() -> JobApp.server.getLink().getCommandsSeen().contains("Game.List")
