@@ -4,11 +4,8 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -88,12 +85,12 @@ public class LogServer {
     private String route(HttpExchange exchange) throws IOException, NoSuchAlgorithmException {
         String path = exchange.getRequestURI().getPath();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = PassportServer.readAll(exchange.getRequestBody());
         if ("/rest/log/sdk/file/upload".equals(path)) {
             return upload(exchange, type, body);
         }
         Map<String, String> in = new HashMap<>();
-        parseForm(new String(body, StandardCharsets.UTF_8), in);
+        PassportServer.parseForm(new String(body, StandardCharsets.UTF_8), in);
         switch (path) {
             case "/rest/log/sdk/task/prepare": {
                 Task task = new Task("log-task-" + taskIds.incrementAndGet(), in.getOrDefault("uid", ""));
@@ -216,28 +213,5 @@ public class LogServer {
             return i;
         }
         return -1;
-    }
-
-    private static void parseForm(String text, Map<String, String> map) {
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                try {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-                    // skips a malformed pair
-                }
-            }
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

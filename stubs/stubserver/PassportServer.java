@@ -337,7 +337,7 @@ public class PassportServer {
         return map;
     }
 
-    private static void parseForm(String text, Map<String, String> map) {
+    static void parseForm(String text, Map<String, String> map) {
         if (text == null || text.isEmpty()) {
             return;
         }
@@ -353,7 +353,7 @@ public class PassportServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
