@@ -45,9 +45,11 @@ public class KCHttpAdapter {
     public static Response post(String url, List<Pair<String, String>> paramsList, List<Pair<String, String>> headers) {
         OkHttpClient client = getHttpClient(url, headers);
         FormBody.Builder formBuilder = new FormBody.Builder(null);
-        for (Pair<String, String> pair : paramsList) {
-            if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
-                formBuilder.add(pair.first, pair.second);
+        if (paramsList != null) {
+            for (Pair<String, String> pair : paramsList) {
+                if (!TextUtils.isEmpty(pair.first) && !TextUtils.isEmpty(pair.second)) {
+                    formBuilder.add(pair.first, pair.second);
+                }
             }
         }
         FormBody body = formBuilder.build();
