@@ -160,10 +160,7 @@ public final class PersonalHandlers {
             // Accepted by the task part, so the code is the inviter's id, with or without "SG".
             String code = in.inviteCode.trim().toUpperCase();
             long owner = Long.parseLong(code.startsWith("SG") ? code.substring(2) : code);
-            synchronized (PersonalHandlers.class) {
-                person(request.user.userId).invitedBy = owner;
-                addFriend(request.server, owner, request.user.userId);
-            }
+            addFriend(request.server, owner, request.user.userId);
             return out;
         });
         registry.register("Game.Coin.My.Award", request -> {

@@ -83,7 +83,6 @@ public final class TaskHandlers {
         boolean todayAdPicked;
         final long[] timelyAvailable = new long[TIMELY_AMOUNTS.length];
         final long[] timelyPickedAt = new long[TIMELY_AMOUNTS.length];
-        long invitedBy;
         long dailyDay = -1;
 
         State() {
@@ -442,12 +441,12 @@ public final class TaskHandlers {
             if (!STATES.containsKey(inviter) && !CoinHandlers.known(inviter)) {
                 throw new HandlerRegistry.Failure(PersonalHandlers.ERR_UNKNOWN_CODE, "invalid invite code");
             }
-            State s = state(userId);
-            synchronized (s) {
-                if (s.invitedBy != 0) {
+            PersonalHandlers.Person p = PersonalHandlers.person(userId);
+            synchronized (PersonalHandlers.class) {
+                if (p.invitedBy != null) {
                     throw new HandlerRegistry.Failure(PersonalHandlers.ERR_ALREADY_INVITED, "invite code already entered");
                 }
-                s.invitedBy = inviter;
+                p.invitedBy = inviter;
             }
             progress(request.server, userId, "N2", 1);
             progress(request.server, inviter, "D2", 1);

@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+
+import stubserver.CoinHandlers;
 import stubserver.PersonalHandlers;
 
 import static org.junit.Assert.assertEquals;
@@ -73,5 +77,13 @@ public class NewUserRewardActivityTest {
         assertEquals(visitorId, AccountManager2.getInstance().getUserId());
         assertEquals("+8613800000017", server.getAccounts().byUserId(visitorId).phone);
         assertTrue(AppLauncher.idleUntil(() -> PersonalHandlers.rewarded(visitorId), 20000));
+        // The code went with the register report, so another friend's code is refused as already entered.
+        long other = server.getAccounts().newUser(false).userId;
+        CoinHandlers.addCoins(null, other, 0, "Start");
+        CompletableFuture<Object> second = CompletableFuture.supplyAsync(() -> ModRouter.route(ModRequest.obtain()
+                .provider("PersonalActionProvider").action("SubmitInviteCodeAction")
+                .dataMap(Collections.singletonMap("inviteCode", PersonalHandlers.inviteCode(other)))).getObject());
+        assertTrue(AppLauncher.idleUntil(second::isDone, 20000));
+        assertEquals(70100, second.get());
     }
 }
