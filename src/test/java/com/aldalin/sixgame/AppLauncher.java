@@ -5,22 +5,27 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ComponentInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
 import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
+import com.aldalin.sixgame.game.playstation.cocos.CocosStartService;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadService;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 import com.kwai.logger.internal.LogService;
@@ -44,18 +49,23 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
+
+import app.context.AppContext;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does the host's part of starting the app under Robolectric, as a phone would: seeds the app's
  * own settings (test server environment at 127.0.0.1) before the manifest's Application is
- * created, hands each service bind to that real service, runs the download service when the app
- * starts it, reports free storage, launches an activity from
+ * created, hands each service bind to that real service, runs the download service and the game's
+ * start service when the app starts them, creates each screen or service of another manifest process
+ * as in that process, reports free storage, launches an activity from
  * an intent, lets the main looper run, and reads the screen. Needs {@code @LazyApplication(ON)}
  * on the test so the settings are in place before the Application starts.
  */
@@ -191,12 +201,33 @@ public final class AppLauncher {
         }
     }
 
+    /**
+     * Does what a phone's system does for a screen or service whose manifest process is another
+     * one (":webview", ":playstation"): it runs in that process, whose start marks it as not the
+     * main process. The host runs every process in one, so it is created under that mark and the
+     * main process's mark is restored afterwards.
+     */
+    public static <T> T inItsProcess(ComponentInfo info, Supplier<T> create) {
+        boolean main = AppContext.isDebug();
+        if (!info.processName.equals(info.applicationInfo.processName)) {
+            AppContext.setDebug(false);
+        }
+        try {
+            return create.get();
+        } finally {
+            AppContext.setDebug(main);
+        }
+    }
+
+    /** The services whose starts by the app the host hands to them. */
+    private static final List<Class<? extends Service>> STARTED = Arrays.asList(MyDownloadService.class, CocosStartService.class);
     private static final Map<Intent, Boolean> delivered = new IdentityHashMap<>();
     private static Application servedApp;
 
     /**
-     * Does the system's part when the app starts its download service: the first start creates
-     * it, every start reaches its onStartCommand on the main thread.
+     * Does the system's part when the app starts its download service or the game's
+     * CocosStartService: the first start creates it, every start reaches its onStartCommand on the
+     * main thread (in its own process, see inItsProcess).
      */
     static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
@@ -205,12 +236,13 @@ public final class AppLauncher {
             delivered.clear();
         }
         for (Intent intent : shadowOf(app).getAllStartedServices()) {
-            if (intent.getComponent() == null
-                    || !MyDownloadService.class.getName().equals(intent.getComponent().getClassName())
-                    || delivered.put(intent, Boolean.TRUE) != null) {
-                continue;
+            for (Class<? extends Service> service : STARTED) {
+                if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())
+                        && delivered.put(intent, Boolean.TRUE) == null) {
+                    inItsProcess(app.getPackageManager().resolveService(intent, 0).serviceInfo,
+                            () -> running(service).onStartCommand(intent, 0, delivered.size()));
+                }
             }
-            running(MyDownloadService.class).onStartCommand(intent, 0, delivered.size());
         }
     }
 
@@ -230,7 +262,7 @@ public final class AppLauncher {
 
     /**
      * Resolves the intent against the manifest and starts that activity through create, start
-     * and resume.
+     * and resume (in its own process, see inItsProcess).
      */
     public static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         return launch(intent, false);
@@ -241,19 +273,14 @@ public final class AppLauncher {
      * pictures show (the runner and the lobby's banner test; other tests leave it hidden).
      */
     public static ActivityController<? extends Activity> launch(Intent intent, boolean shown) throws ClassNotFoundException {
-        String className;
-        if (intent.getComponent() != null) {
-            className = intent.getComponent().getClassName();
-        } else {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) {
-                throw new IllegalArgumentException("no activity for " + intent);
-            }
-            className = info.activityInfo.name;
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new IllegalArgumentException("no activity for " + intent);
         }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(className);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
+        ActivityController<? extends Activity> controller = inItsProcess(info.activityInfo,
+                () -> Robolectric.buildActivity(cls, intent).setup());
         // A phone's window manager shows the resumed activity's window; the host's window session
         // does not, so its views would see their window gone and never show their pictures.
         if (shown) {
@@ -311,16 +338,33 @@ public final class AppLauncher {
     }
 
     /**
-     * Texts shown on the activity and, above it, on the dialog in front (if any).
+     * Texts shown on the activity and, above it, on its own dialogs that show.
      */
     public static List<String> screenTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : shownDialogs(activity)) {
             collectTexts(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /**
+     * The activity's own dialogs that show (made with it as their context), in the order shown:
+     * a phone shows them over it, and no other screen's.
+     */
+    private static List<Dialog> shownDialogs(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity && dialog.isShowing() && dialog.getWindow() != null) {
+                dialogs.add(dialog);
+            }
+        }
+        return dialogs;
     }
 
     private static void collectTexts(View view, List<String> out) {
@@ -355,7 +399,8 @@ public final class AppLauncher {
     }
 
     /**
-     * Draws the activity's window, and the dialog in front over it, into a PNG file.
+     * Draws the activity's window, and its own dialogs that show over it where their window's
+     * gravity puts them, into a PNG file.
      */
     public static void savePng(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
@@ -369,11 +414,13 @@ public final class AppLauncher {
         idle(1000);
         bitmap.eraseColor(0);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        for (Dialog dialog : shownDialogs(activity)) {
             View dialogDecor = dialog.getWindow().getDecorView();
+            android.view.WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
+            Rect place = new Rect();
+            Gravity.apply(attrs.gravity, dialogDecor.getWidth(), dialogDecor.getHeight(), new Rect(0, 0, w, h), attrs.x, attrs.y, place);
             canvas.save();
-            canvas.translate((w - dialogDecor.getWidth()) / 2f, (h - dialogDecor.getHeight()) / 2f);
+            canvas.translate(place.left, place.top);
             dialogDecor.draw(canvas);
             canvas.restore();
         }
