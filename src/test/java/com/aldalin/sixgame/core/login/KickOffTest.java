@@ -65,7 +65,7 @@ public class KickOffTest {
 
         assertTrue(AppLauncher.idleUntil(() -> {
             AccountManager2.getInstance().fetchProfileFromServer();
-            return AppLauncher.screenTexts(main).contains("Login by others");
+            return AppLauncher.screenTexts(main).contains("Signed in on another device");
         }, 15000));
         assertTrue(AccountManager2.getInstance().getUserId() != user.userId);
 

@@ -45,7 +45,7 @@ public class GameRematchTest {
         assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Take 20 coins")));
         View button = result.findViewById(R.id.tv_positive_game_result_common_victory);
         button.performClick();
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Game play again")));
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Play again")));
         button.performClick();
 
         Intent next = shadowOf(result).getNextStartedActivity();

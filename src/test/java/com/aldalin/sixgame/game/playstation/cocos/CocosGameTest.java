@@ -77,7 +77,7 @@ public class CocosGameTest {
         assertNotNull(loading);
         // The single game's loading view shows its back icon and a loading text.
         assertNotNull(((ImageView) loading.findViewById(R.id.iv_back)).getDrawable());
-        assertEquals("Game loading", loading.getLoadingText().getText().toString());
+        assertEquals("Loading game…", loading.getLoadingText().getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(View.GONE, loading.getVisibility());
