@@ -138,7 +138,7 @@ public class TaskJobsTest {
         tab.getActivity().findViewById(R.id.tv_only_get_extra_coin).performClick();
 
         assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == before + 10
-                && JobApp.shows(tab.getActivity(), "Signed in 1 days")));
+                && JobApp.shows(tab.getActivity(), "Days 1 signed in")));
     }
 
     @Test
