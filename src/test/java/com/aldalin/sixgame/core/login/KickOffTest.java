@@ -53,7 +53,12 @@ public class KickOffTest {
         session.setVisitor(false);
         AccountManager2.getInstance().setSession(session);
         Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
-        AppLauncher.idle(1000);
+        // The link serves the user once its profile comes back (its start may take a while).
+        assertTrue(AppLauncher.idleUntil(() -> {
+            AccountManager2.getInstance().fetchProfileFromServer();
+            return AccountManager2.getInstance().getBasicProfile() != null
+                    && AccountManager2.getInstance().getBasicProfile().getUserId() == user.userId;
+        }, 15000));
 
         HandlerRegistry.Handler profileGet = server.getRegistry().get("Profile.Get");
         server.getRegistry().register("Profile.Get", request -> {
