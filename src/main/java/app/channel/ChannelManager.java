@@ -98,7 +98,7 @@ public class ChannelManager {
                 try {
                     reader = new InputStreamReader(AppContext.getContext().getAssets().open("allin_developer_config.properties"));
                     ps.load(reader);
-                    channel = ps.getProperty("publish_app_market");
+                    channel = ps.getProperty("publish_app_market", "DEBUG");
                 } catch (Throwable t) {
                     Logger.logError("V2ReleaseChannelManager getPropertiesChannel e=" + t.getMessage());
                 }finally {
