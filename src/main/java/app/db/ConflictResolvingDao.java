@@ -115,7 +115,9 @@ public abstract class ConflictResolvingDao<T extends DbEntity> extends AbstractD
                     // batch.
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
-                    // IGNORE
+                    // The batch is rolled back, so nothing counts as inserted.
+                    insertRows = 0;
+                    datas.clear();
                 } finally {
                     db.endTransaction();
                 }
