@@ -38,7 +38,7 @@ public class LogControl {
    public static LogAppender getOrCreate(String key) {
       if (!controls.containsKey(key)) {
          ControlFlags storedFlag = new ControlFlags(key);
-         controls.put(key, storedFlag);
+         controls.putIfAbsent(key, storedFlag);
       }
       return controls.get(key);
    }
