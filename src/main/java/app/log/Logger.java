@@ -236,14 +236,14 @@ public abstract class Logger {
       if (state == 2) {
          sink.log(level, tag, message, throwable, System.currentTimeMillis(), Thread.currentThread().getId(), Thread.currentThread().getName());
       } else {
-         // Posted at the front of the queue, ahead of any pending flush. The caller's time is kept
+         // Posted at the back of the queue, after any earlier record. The caller's time is kept
          // for the later write.
          LogRecord2 record = LogPools.recordPool.acquire();
          if (record != null) {
             record.populate(level, tag, message, throwable, Thread.currentThread().getName(), (int) Thread.currentThread().getId(), System.currentTimeMillis());
             Message msg = handler.obtainMessage(1);
             msg.obj = record;
-            handler.sendMessageAtFrontOfQueue(msg);
+            handler.sendMessage(msg);
          }
 
       }
