@@ -215,6 +215,7 @@ class LinkMonitorReporter implements LinkEventListener {
         try {
             Response response = call.execute();
             if(!response.isSuccessful()) {
+                response.body().close();
                 return false;
             }
             String responseText = response.body().string();
