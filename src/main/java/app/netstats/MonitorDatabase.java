@@ -55,6 +55,7 @@ class MonitorDatabase extends SimpleDao {
                     // Any other exception skips this call, so endTransaction rolls back every row.
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
+                    success = 0;
                 } finally {
                     db.endTransaction();
                 }
