@@ -16,6 +16,9 @@ class MonitorHelper {
     public synchronized static long nextId() {
         if(lastId <= 0) {
             lastId = loadMaxId();
+            if(lastId <= 0) {
+                return 1;
+            }
         }
         lastId = lastId + 1;
         return lastId;
