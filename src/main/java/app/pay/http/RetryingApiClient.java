@@ -39,17 +39,16 @@ import retrofit2.Call;
 public abstract class RetryingApiClient implements RequestHooks {
 
     /**
-     * This is static, so every constructor call overwrites it for all instances, while
-     * retryEnabled stays per instance.
+     * Per instance, like retryEnabled.
      */
-    private static int retryTimes;
+    private final int retryTimes;
 
     private final Scheduler scheduler;
     private final boolean retryEnabled;
 
     public RetryingApiClient(Scheduler scheduler, int retryTimes) {
         this.scheduler = scheduler;
-        RetryingApiClient.retryTimes = retryTimes;
+        this.retryTimes = retryTimes;
         // 当 retryTimes <= 0 或者 > 10 时，重试不开启
         this.retryEnabled = retryTimes > 0 && retryTimes <= 10;
     }
@@ -68,8 +67,11 @@ public abstract class RetryingApiClient implements RequestHooks {
                 .connectTimeout(timeoutSecond, TimeUnit.SECONDS)
                 .readTimeout(timeoutSecond, TimeUnit.SECONDS)
                 .writeTimeout(timeoutSecond, TimeUnit.SECONDS);
-        // the returned interceptor is not added to the client
-        createInterceptor();
+        // the returned interceptor, if any, is added to the client first
+        Interceptor interceptor = createInterceptor();
+        if (interceptor != null) {
+            clientBuilder.addInterceptor(interceptor);
+        }
         // OkHttp runs application interceptors in the order added. LoggingInterceptor therefore
         // sees the request before the signature, default headers and params are added, and
         // SignatureInterceptor runs before DefaultHeaderInterceptor and ParamInterceptor.
