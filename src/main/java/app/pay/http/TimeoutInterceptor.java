@@ -34,7 +34,7 @@ public class TimeoutInterceptor implements Interceptor {
             } catch (Exception e) {
                 //ignore
             }
-            builder.removeAll("readTimeout:30000");
+            builder.removeAll("readTimeout");
         }
 
         String writeTimeout = request.header("writeTimeout");
@@ -44,7 +44,7 @@ public class TimeoutInterceptor implements Interceptor {
             } catch (Exception e) {
                 //ignore
             }
-            builder.removeAll("writeTimeout:30000");
+            builder.removeAll("writeTimeout");
         }
 
         String connectTimeout = request.header("connectionTimeout");
@@ -54,7 +54,7 @@ public class TimeoutInterceptor implements Interceptor {
             } catch (Exception e) {
                 //ignore
             }
-            builder.removeAll("connectionTimeout:30000");
+            builder.removeAll("connectionTimeout");
         }
 
         return chain.proceed(request.newBuilder().headers(builder.build()).build());
