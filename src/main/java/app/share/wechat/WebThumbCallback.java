@@ -40,7 +40,7 @@ class WebThumbCallback implements ImageLoader.Callback2 {
                 bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
             }
             // The thumbnail is scaled to 100 by 100.
-            Bitmap bmpThumb = BitmapUtils.scaleBitmap(bmp, 100, 100);
+            Bitmap bmpThumb = bmp == null ? null : BitmapUtils.scaleBitmap(bmp, 100, 100);
 
             if (bmpThumb != null) {
                 ByteArrayOutputStream bitmapOutputStream = null;
@@ -55,8 +55,12 @@ class WebThumbCallback implements ImageLoader.Callback2 {
                     CommonUtils.flushAndCloseQuietly(bitmapOutputStream);
                 }
             }
-            bmp.recycle();
-            bmpThumb.recycle();
+            if (bmp != null) {
+                bmp.recycle();
+            }
+            if (bmpThumb != null) {
+                bmpThumb.recycle();
+            }
             // Replaced only after both recycle calls have returned.
             thumbData = compressed;
         } catch (Exception e) {
