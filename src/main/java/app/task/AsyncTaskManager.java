@@ -108,7 +108,7 @@ public class AsyncTaskManager {
         }
     }
 
-    public static ThreadPoolExecutor getShortPool() {
+    public static synchronized ThreadPoolExecutor getShortPool() {
         // A pool that is absent or shut down is replaced by a new one.
         if (shortPool == null || shortPool.isShutdown()) {
             // The backup has one thread and an unbounded queue, and only the short pool's
@@ -126,7 +126,7 @@ public class AsyncTaskManager {
         return shortPool;
     }
 
-    public static ThreadPoolExecutor getLongPool() {
+    public static synchronized ThreadPoolExecutor getLongPool() {
         if (longPool != null) {
             if (!longPool.isShutdown()) {
                 return longPool;
