@@ -57,6 +57,7 @@ public class ScrollHelper {
         if (!attached) {
             final ScrollDispatcher scrollDispatcher = new ScrollDispatcher(this);
             rv.addOnScrollListener(scrollDispatcher);
+            attached = true;
         }
     }
 
