@@ -1203,11 +1203,14 @@ public final class CommonUtils {
         matrix.setRotate(degrees, bitmap.getWidth() / 2.0f, bitmap.getHeight() / 2.0f);
         float targetX;
         float targetY;
-        // Only 90 has its own target point. Every other angle uses (height, width) as the
-        // destination of the source origin.
+        // 90 and 270 each have their own target point. Every other angle uses (height, width) as
+        // the destination of the source origin.
         if (degrees == 90) {
             targetX = bitmap.getHeight();
             targetY = 0.0f;
+        } else if (degrees == 270) {
+            targetX = 0.0f;
+            targetY = bitmap.getWidth();
         } else {
             targetX = bitmap.getHeight();
             targetY = bitmap.getWidth();
