@@ -26,8 +26,8 @@ public class SchemeProcessHelper {
      */
     public static boolean processScheme(Context context, String uri) {
 
-        // Only the acceptinvite, friendinvite and withdraw branches set this to true. Every other
-        // path, including a missing or unknown pagename, returns false.
+        // Only the acceptinvite, friendinvite, scaninvitationcode and withdraw branches set this to
+        // true. Every other path, including a missing or unknown pagename, returns false.
         boolean result = false;
 
         // A null or empty string returns false before Uri.parse is reached.
@@ -61,6 +61,7 @@ public class SchemeProcessHelper {
                 } else if ("scaninvitationcode".equals(pagename)) {
                     // 扫一扫页
                     ModRouterCenter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchFaceToFaceAction").dataObject(context));
+                    result = true;
                 } else if ("withdraw".equals(pagename)) {
                     // 提现页
                     ModRouterCenter.route(ModRequest.obtain().provider("CoinActionProvider").action("LaunchWithdrawAction").dataObject(context));
@@ -79,6 +80,9 @@ public class SchemeProcessHelper {
                     } catch (UnsupportedEncodingException e) {
                         // Every Java platform supports "utf-8", so this branch is not expected to
                         // run.
+                        Logger.logError(TAG, e.getMessage());
+                        return false;
+                    } catch (IllegalArgumentException e) {
                         Logger.logError(TAG, e.getMessage());
                         return false;
                     }
