@@ -391,6 +391,7 @@ public class AccountManager2 extends BaseManager {
         Logger.logWarn("MyAccountManager", "clearAccountWithVisitorLogin");
         session = null;
         profile = null;
+        profileLoaded = false;
         // Clears every key, session and profile alike.
         AppContext.getContext().getSharedPreferences("my_account", Context.MODE_PRIVATE).edit().clear().commit();
         Logger.logWarn("MyAccountManager", "clear Preferences");
