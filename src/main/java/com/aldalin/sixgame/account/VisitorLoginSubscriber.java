@@ -34,6 +34,7 @@ class VisitorLoginSubscriber implements ObservableOnSubscribe {
         if (slin != null && slin.isValid() && slin.hasServiceToken()) {
             // Another path may have logged in while the call ran. Its session is not overwritten.
             if (owner.isLoggedIn()) {
+                e.onComplete();
                 return;
             }
             LoginSession session = new LoginSession();
@@ -44,6 +45,7 @@ class VisitorLoginSubscriber implements ObservableOnSubscribe {
             session.setVisitor(true);
             owner.setSession(session);
             Logger.logWarn("MyAccountManager", "visitor login");
+            e.onComplete();
         } else {
             // Any missing, invalid or tokenless result is reported as an error so the retry chain
             // can run again.
