@@ -112,7 +112,7 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         if (items != null && items.size() > 0) {
             emptyView.setVisibility(View.GONE);
 
-        } else {
+        } else if (TextUtils.isEmpty(this.nextOffset)) {
             emptyView.setVisibility(View.VISIBLE);
         }
         // An empty offset means this page replaces the list instead of extending it
