@@ -135,6 +135,9 @@ public class CoinManager extends BaseManager implements PacketDataListener {
     private void resetBalances() {
         gameCoinBalance = new CoinBalance(1, 0, 0);
         moneyBalance = new CoinBalance(2, 0, 0);
+        CoinGateway.broadcastBalanceChange(gameCoinBalance);
+        CoinGateway.broadcastBalanceChange(moneyBalance);
+        EventBusHelper.post2(new CoinBalanceUpdateEvent());
         initPaySdk();
         syncBalance(true);
     }
@@ -224,7 +227,9 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             resetBalances();
             EventBusHelper.post2(e);
         } else {
-            pendingAccountEvent = e;
+            synchronized (this) {
+                pendingAccountEvent = e;
+            }
             Logger.logWarn(TAG, "stash SendAvailableAfterAccountChangeEvent");
         }
     }
@@ -360,15 +365,18 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             return;
         }
 
-        if (pendingAccountEvent != null) {
+        SendAvailableAfterAccountChangeEvent e;
+        synchronized (this) {
+            e = pendingAccountEvent;
+            // Taken and cleared together, so each stashed event is sent once.
+            pendingAccountEvent = null;
+        }
+        if (e != null) {
             Logger.logWarn(TAG, "recv KwaiLinkStateChangeEvent -- apply stash");
-            SendAvailableAfterAccountChangeEvent e = pendingAccountEvent;
             // Reset and sync come before posting, the same order as the direct path in the account
             // handler.
             resetBalances();
-            EventBusHelper.post2(pendingAccountEvent);
-            // Cleared after posting, so each stashed event is sent once.
-            pendingAccountEvent = null;
+            EventBusHelper.post2(e);
         }
     }
 
