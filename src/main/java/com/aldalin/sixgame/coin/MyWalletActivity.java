@@ -163,9 +163,9 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
             for (CoinExchangeTicket ticket : outResult.exchangeTickets) {
                 minTicket = Math.min(minTicket, ticket.subCoinAmount);
             }
-            // Uses a strict comparison. With a cheapest ticket of 100 and a balance of 100, the
-            // result is "2".
-            if (minTicket < outResult.coinBalance) {
+            // Uses an inclusive comparison. With a cheapest ticket of 100 and a balance of 100, the
+            // result is "1".
+            if (minTicket <= outResult.coinBalance) {
                 exEnable = "1";
             } else {
                 exEnable = "2";
