@@ -35,10 +35,10 @@ public class WithdrawProviderEnum {
                     break;
             }
             if (!TextUtils.isEmpty(s)) {
-                sb.append(s);
-                if (i != providers.length - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(s);
             }
 
         }
