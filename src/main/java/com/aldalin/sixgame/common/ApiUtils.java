@@ -162,6 +162,9 @@ public final class ApiUtils {
                 Statistics.onEvent("REPORT_IMEI", maps);
                 return _response;
             }
+            if (response != null && response.body() != null) {
+                response.body().close();
+            }
 
         } catch (Exception exception) {
             Logger.logMessage(exception.getMessage());
@@ -188,7 +191,7 @@ public final class ApiUtils {
         }
 
         if(uri !=null){
-            String  _query = uri.getQuery();
+            String  _query = uri.getEncodedQuery();
             if(!TextUtils.isEmpty(_query)){
                 String[] parts = _query.split("&");
 
@@ -200,7 +203,7 @@ public final class ApiUtils {
                     if (!TextUtils.isEmpty(_part)) {
                         String[] keyValue = _part.split("=", 2);
                         if (keyValue != null && keyValue.length == 2) {
-                            params.put(keyValue[0], keyValue[1]);
+                            params.put(Uri.decode(keyValue[0]), Uri.decode(keyValue[1]));
                         }
                     }
                 }
