@@ -3,6 +3,8 @@ package com.aldalin.sixgame.common.app;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import java.util.List;
+
 import app.log.Logger;
 
 /**
@@ -37,7 +39,11 @@ public class ProcessDetector {
         int current_process_id = android.os.Process.myPid();
 
         // 遍历所有进程
-        for (ActivityManager.RunningAppProcessInfo process_info : activity_manager.getRunningAppProcesses()) {
+        List<ActivityManager.RunningAppProcessInfo> process_infos = activity_manager.getRunningAppProcesses();
+        if (process_infos == null) {
+            return;
+        }
+        for (ActivityManager.RunningAppProcessInfo process_info : process_infos) {
 
             // 查找当前进程
             if (process_info.pid == current_process_id) {
