@@ -243,6 +243,9 @@ public class AppDownloadRecordBiz {
      * trailing comma is dropped. An empty array leaves "downloadId IN ()", which matches no rows.
      */
     static boolean deleteAppDownloadRecordByDownloadIds(final long[] ids, boolean notify) {
+        if (ids == null) {
+            return false;
+        }
         final StringBuilder criteria = new StringBuilder(256);
         if (ids != null) {
             criteria.append("downloadId");
