@@ -77,7 +77,7 @@ public class AppDownloadRecordDB extends DaoHolder<AppDownloadRecordDataObj, App
     // Created eagerly at class load. Every caller shares this instance and its dao.
     private static final AppDownloadRecordDB sInstance = new AppDownloadRecordDB();
 
-    private AppDownloadRecordDao mDao;
+    private volatile AppDownloadRecordDao mDao;
 
     public static final AppDownloadRecordDB getInstance() {
         return sInstance;
@@ -85,10 +85,10 @@ public class AppDownloadRecordDB extends DaoHolder<AppDownloadRecordDataObj, App
 
     // Closes the database and drops the dao. The next getDao() opens a fresh one.
     public void clear() {
-        final AppDownloadRecordDao dao = mDao;
-        if (dao != null) {
-            dao.close();
-            synchronized (this) {
+        synchronized (this) {
+            final AppDownloadRecordDao dao = mDao;
+            if (dao != null) {
+                dao.close();
                 mDao = null;
             }
         }
