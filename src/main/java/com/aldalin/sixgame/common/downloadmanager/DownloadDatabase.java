@@ -38,7 +38,7 @@ import com.kwai.chat.components.mydao.annotation.VariableType;
 public class DownloadDatabase extends DaoHolder<DownloadRecord,DownloadRecordDao> {
     // Created eagerly when the class loads, and every helper goes through this one instance.
     private static final DownloadDatabase INSTANCE = new DownloadDatabase();
-    private DownloadRecordDao dao;
+    private volatile DownloadRecordDao dao;
     public static final DownloadDatabase getInstance() {
         return INSTANCE;
     }
