@@ -58,7 +58,7 @@ public class AudioRecorder implements Runnable {
         }
     }
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private AudioRecord recorder = null;
     private boolean initialized = false;
 
@@ -136,6 +136,7 @@ public class AudioRecorder implements Runnable {
             if (level == NO_LEVEL) {
                 level = SILENCE;
             }
+            running = true;
             new Thread(this).start();
         }
     }
@@ -158,7 +159,6 @@ public class AudioRecorder implements Runnable {
                 return;
             }
             level = 0;
-            running = true;
             // audioData的大小决定了每次读取的数据量
             short[] audioData = new short[bufferSize * 4];
             recorder.startRecording();
@@ -179,15 +179,15 @@ public class AudioRecorder implements Runnable {
                     return;
                 } else {
                     long temp = 0;
-                    for (int i = 0; i < audioData.length; i++) {
+                    for (int i = 0; i < num; i++) {
                         // Each square fits in an int (at most 32768² = 2^30), and the long sum
                         // prevents overflow across the buffer.
                         temp += (audioData[i] * audioData[i]);
                     }
                     double mes = (double) temp / num;
-                    // Converts the mean square to dB, e.g. 1,000,000 gives 60; an all-zero buffer
-                    // gives negative infinity.
-                    level = (float) (10 * Math.log10(mes));
+                    // Converts the mean square to dB, e.g. 1,000,000 gives 60; results below 0,
+                    // including an all-zero buffer, are held at 0.
+                    level = Math.max(0f, (float) (10 * Math.log10(mes)));
                 }
             }
             recorder.stop();
