@@ -42,7 +42,11 @@ public final class MediaPlayerImpl {
             // Cancels any pending idle release so that the player is not freed while starting.
             this.handler.cancelMessages(19);
             if (!this.prepared) {
-                this.player.prepare();
+                try {
+                    this.player.prepare();
+                } catch (IllegalStateException e) {
+                    // A player whose playback completed cannot be prepared again but can be started.
+                }
             }
 
             // This branch is taken when the player exists and is prepared; start() is then skipped
@@ -107,7 +111,11 @@ public final class MediaPlayerImpl {
                     // Every occurrence of "assets/" is removed, e.g. "assets/a.mp3" opens the
                     // asset "a.mp3".
                     AssetFileDescriptor descriptor = AppContext.getContext().getResources().getAssets().openFd(((String)source).replace("assets/", ""));
-                    this.player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    try {
+                        this.player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    } finally {
+                        descriptor.close();
+                    }
                 } else {
                     this.player.setDataSource((String)source);
                 }
