@@ -306,7 +306,7 @@ public class MyAccountManager extends BaseForceInitManager {
     }
 
     public void checkMyProfileAsync() {
-        if (getUserId() >= 0) {
+        if (getUserId() > 0) {
             if (!hasSyncProfile) {//如果没有从服务器中同步过
                 getMyProfileFromServer();
             }
@@ -583,6 +583,7 @@ public class MyAccountManager extends BaseForceInitManager {
         Logger.logWarn(TAG, "clearAccountWithVisitorLogin");
         mAccountInfo = null;
         mCurrentProfile = null;
+        hasSyncProfile = false;
 
         SharedPreferences preferences = AppContext.getContext().getSharedPreferences(
                 PREF_FILE_NAME,
