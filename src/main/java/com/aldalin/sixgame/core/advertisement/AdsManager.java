@@ -194,6 +194,9 @@ public class AdsManager extends BaseManager {
                         Logger.logError("MyAdsMgr", "onRequest e=" + throwable.getMessage());
                     }
                 }
+                if (response != null) {
+                    response.close();
+                }
             });
         }
     }
