@@ -170,7 +170,6 @@ public class AppLaunchInitManager {
     private void initBlockCanary(Application application) {
         if (V2ReleaseChannelManager.isDebug()) {
             BlockCanary.install(application, new BlockCanaryContext()).start();
-            GlobalRefWatcher.init(application);
         }
     }
 
