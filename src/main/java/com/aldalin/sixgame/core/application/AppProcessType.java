@@ -42,6 +42,9 @@ public class AppProcessType {
 
         int pid = android.os.Process.myPid();
         List<RunningAppProcessInfo> list = am.getRunningAppProcesses();
+        if (list == null) {
+            return;
+        }
         for (RunningAppProcessInfo p : list) {
             if (p.pid == pid) {
                 mPrcessName = p.processName;
