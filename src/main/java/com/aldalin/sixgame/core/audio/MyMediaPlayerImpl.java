@@ -118,6 +118,7 @@ public final class MyMediaPlayerImpl {
                         ""));
                     mMediaPlayer.setDataSource(descriptor.getFileDescriptor(),
                         descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                 } else {
                     mMediaPlayer.setDataSource((String) path);
                 }
@@ -241,6 +242,7 @@ public final class MyMediaPlayerImpl {
         try {
             if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                 mMediaPlayer.stop();
+                mIsPrepared = false;
             }
         } catch (Throwable e) {
             Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
@@ -255,6 +257,8 @@ public final class MyMediaPlayerImpl {
             if (mMediaPlayer != null) {
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
+                mIsPrepared = false;
+                mMediaPlayer = null;
             }
         } catch (Throwable e) {
             Logger.logError(new StringBuilder(TAG).append(e.getMessage()).toString());
