@@ -122,7 +122,6 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
                 return ;
             }
             mVolume=VOLUME_TYPE_INIT_FINISH;
-            mIsRun=true;
             // 640 * 4 = 2560 shorts at 16000 Hz, i.e. 160 ms per read.
             short buffer[]=new short[FRAME_SIZE*4];
             mAudioRecord.startRecording();
@@ -143,7 +142,7 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
                 }
                 long v=0;
 
-                for(int i=0;i<buffer.length ;i++){
+                for(int i=0;i<size ;i++){
                     v+=buffer[i]*buffer[i];
                 }
 
@@ -164,17 +163,18 @@ public class SimpleAudio4VolumeRecorder implements Runnable{
     public void startRecord(){
         // Only the -2, -3 and -4 states start a new thread; the value -1 and anything above it do
         // not.
-        if(mVolume < VOLUME_TYPE_INITING){
+        if(mVolume < VOLUME_TYPE_INITING && !mIsRun){
             if(mVolume==VOLUE_TYPE_NO_INIT){
                 //表示是第一次初始化，将值设置为初始化中
                 mVolume=VOLUME_TYPE_INITING;
             }
+            mIsRun=true;
             new Thread(this).start();
         }
 
     }
 
-    private boolean mIsRun;
+    private volatile boolean mIsRun;
     public void stopRecord(){
         // The worker sees this only after its current read returns, then stops and releases the
         // recorder.
