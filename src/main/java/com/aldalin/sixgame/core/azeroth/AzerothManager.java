@@ -39,27 +39,27 @@ public class AzerothManager extends BaseManager {
     /**
      * 是否登陆
      */
-    protected boolean mIsLogin=false;
+    protected volatile boolean mIsLogin=false;
     /**
      * 用户id
      */
-    protected long mUserId=0;
+    protected volatile long mUserId=0;
     /**
      * 服务id
      */
-    protected String mSID="";
+    protected volatile String mSID="";
     /**
      * 安全token
      */
-    protected String mPassToken="";
+    protected volatile String mPassToken="";
     /**
      * 服务token
      */
-    protected String mServiceToken="";
+    protected volatile String mServiceToken="";
     /**
      * 服务密钥
      */
-    protected String mServiceSecurity="";
+    protected volatile String mServiceSecurity="";
     @Override
     protected void initImpl() {
         // Registered before initAIO, so account events are handled even if security init fails.
