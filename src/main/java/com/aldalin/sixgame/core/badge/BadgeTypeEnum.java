@@ -19,7 +19,7 @@ public class BadgeTypeEnum {
      * Source-only annotation that lint uses to check int arguments against the given range.
      */
     @Retention(RetentionPolicy.SOURCE)
-    @IntRange(from = INVALID, to = MSG_CENTER)
+    @IntRange(from = INVALID, to = LOTTERY_RESULT)
     public @interface BE {
     }
 
