@@ -174,8 +174,8 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
         } else {
             // 进入后台
             long foregroundDurationInMills = 0;
-            // A start time of 0 means no foreground start was ever recorded. The segment is then
-            // taken as 0 and only the parts add up.
+            // A start time of 0 means no foreground segment is open (none recorded, or ended by
+            // screen off). The segment is then taken as 0 and only the parts add up.
             if (mForegroundStartTime > 0) {
                 foregroundDurationInMills = SystemClock.elapsedRealtime() - mForegroundStartTime;
                 if (Logger.isTraceEnabled()) {
@@ -210,9 +210,10 @@ public class MyAppForegroundStatusTracker implements android.app.Application.Act
      */
     private void computePartForegroundDurationWhenScreenOff(boolean isForeground, long foregroundStartTime) {
         if (isForeground && foregroundStartTime > 0) {
-            // Adds the stretch from the start time up to screen off. USER_PRESENT later moves the
-            // start time, so time with the screen locked is left out.
+            // Adds the stretch from the start time up to screen off and clears the start time.
+            // USER_PRESENT later sets a new start time, so time with the screen locked is left out.
             mPartForegroundDurationInMills = mPartForegroundDurationInMills + SystemClock.elapsedRealtime() - foregroundStartTime;
+            mForegroundStartTime = 0;
         }
     }
 
