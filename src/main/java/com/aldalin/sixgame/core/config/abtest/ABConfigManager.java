@@ -80,7 +80,7 @@ public class ABConfigManager extends BaseManager {
     }
 
     private void saveToLocal() {
-        if (mConfigs == null || mConfigs.isEmpty()) {
+        if (mConfigs == null) {
             return;
         }
         BizUtils.saveSerializableObj(new File(getABConfigFilePath()), mConfigs);
@@ -98,18 +98,19 @@ public class ABConfigManager extends BaseManager {
                     Logger.logDebug(TAG, "AB config response=" + response.getData());
                     // The server reply replaces the whole set; keys absent from it fall back to
                     // the caller's default.
-                    mConfigs.clear();
+                    ConcurrentHashMap<String, Integer> latest = new ConcurrentHashMap<>();
                     if (response.getData() != null && response.getData().abtestConfig != null) {
                         for (SixGameAppConfig.AbtestConfig config : response.getData().abtestConfig) {
                             if (config != null) {
-                                mConfigs.put(config.key, config.value);
+                                latest.put(config.key, config.value);
                             }
                         }
                     }
+                    mConfigs.keySet().retainAll(latest.keySet());
+                    mConfigs.putAll(latest);
                     // Listeners are notified before the file is written.
                     EventBusHelper.post(new ABConfigRefreshEvent());
-                    // An empty reply is not written, so the previous file survives and is reloaded
-                    // at the next start.
+                    // An empty reply is written too, so the next start restores the same set.
                     saveToLocal();
                 }
                 // Reset whether or not the request succeeded, so a later call can start a new one.
