@@ -116,6 +116,7 @@ public class ABTestConfig extends BaseManager {
             }
         } finally {
             CommonUtils.flushAndCloseQuietly(objectInputStream);
+            CommonUtils.flushAndCloseQuietly(fileInputStream);
         }
 
         // The file holds the ConcurrentHashMap written by refreshFromServer.
@@ -169,27 +170,26 @@ public class ABTestConfig extends BaseManager {
                 lastRefreshTime = System.currentTimeMillis();
                 Logger.logDebug("ABConfig", "AB config response=" + response.getData());
 
-                // 清空缓存
-                configCache.clear();
-
                 // 更新缓存
+                ConcurrentHashMap<String, Integer> latest = new ConcurrentHashMap<>();
                 if (response.getData() != null && response.getData().abtestConfig != null) {
-                    // The cache was cleared above, so keys the server dropped do not survive.
-                    // Readers may briefly see defaults during this loop.
                     for (SixGameAppConfig.AbtestConfig config : response.getData().abtestConfig) {
                         if (config != null) {
-                            configCache.put(config.key, config.value);
+                            latest.put(config.key, config.value);
                         }
                     }
                 }
+                // Keys the server dropped are removed and the rest replaced in place, so readers
+                // never see a kept key as missing.
+                configCache.keySet().retainAll(latest.keySet());
+                configCache.putAll(latest);
 
                 // 发送刷新事件
                 EventBusHelper.post2(new ABConfigRefreshEvent());
 
                 // 持久化到本地文件
-                if (configCache != null && !configCache.isEmpty()) {
-                    // An empty result is not written, so the previous file stays and loadFromDisk
-                    // restores its keys.
+                if (configCache != null) {
+                    // An empty result is written too, so the next start restores the same set.
                     String path = getCacheFilePath();
                     FileOutputStream fos;
                     ObjectOutputStream oos = null;
