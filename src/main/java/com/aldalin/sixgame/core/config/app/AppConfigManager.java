@@ -190,7 +190,7 @@ public class AppConfigManager extends BaseManager {
             // Its rawData is nulled right after the write.
             for (String configKey : configKeys) {
                 BaseConfig config = this.configs.get(configKey);
-                if (config != null) {
+                if (config != null && config.rawData != null) {
                     CommonUtils.putStringPreference(AppContext.getContext(), configKey, config.rawData);
                     config.rawData = null;
                 }
