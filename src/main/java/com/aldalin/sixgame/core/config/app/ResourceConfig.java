@@ -221,7 +221,7 @@ public class ResourceConfig extends BaseConfig {
         // Backup rules are tried in order. The first whose expanded prefix does not start
         // currentUrl wins, and "" means no backup is left.
         for (ResourceRule _rule : backupRules) {
-            host = _rule.url.replace("{RESOURCE_ID}", uri.getHost());
+            host = _rule.url.replace("{RESOURCE_ID}", TextUtils.isEmpty(uri.getHost()) ? "" : uri.getHost());
             if (currentUrl != null && currentUrl.startsWith(host)) {
                 continue;
             }
