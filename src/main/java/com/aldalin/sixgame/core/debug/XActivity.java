@@ -291,11 +291,11 @@ public class XActivity extends BaseActivity {
                     ToastUtils.showLongText((CharSequence) "20秒之后开始dump main process heap");
                     // Waits 20 seconds, then dumps the heap on the config scheduler. The toasts
                     // mark start and completion.
-                    XActivity.this.addDisposable(Observable.timer(20L, TimeUnit.SECONDS, ApiUtils.observeUserInfo()).doOnSubscribe(disposable -> {
+                    XActivity.this.addDisposable(Observable.timer(20L, TimeUnit.SECONDS, ApiUtils.observeUserInfo()).doOnNext(tick -> {
                         ToastUtils.showLongText((CharSequence) "开始dump main process heap...");
                     }).observeOn(ApiUtils.observeAppConfig()).subscribe(tick -> XActivity.dumpHeap(), error -> {},
                             () -> ToastUtils.showLongText((CharSequence) "完成dump main process heap"),
-                            disposable -> ToastUtils.showLongText((CharSequence) "开始dump main process heap...")));
+                            disposable -> {}));
                     break;
                 case 11:
                     ToastUtils.showLongText((CharSequence) "开始dump thread info");
