@@ -58,6 +58,8 @@ import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
+import com.facebook.common.internal.ByteStreams;
+
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -364,17 +366,24 @@ public class FrescoImageWorker {
     static Bitmap getAdjustableBitmapFromStream(InputStream inputStream) {
         Bitmap bitmap = null;
         if (inputStream != null) {
+            byte[] data;
             try {
-                bitmap = BitmapFactory.decodeStream(inputStream);
+                data = ByteStreams.toByteArray(inputStream);
+            } catch (Throwable e) {
+                Logger.logTaggedError("FrescoImageWorker", "getAdjustableBitmapFromStream mjl");
+                return null;
+            }
+            try {
+                bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             } catch (OutOfMemoryError e) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 try {
-                    bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                 } catch (OutOfMemoryError e1) {
                     options.inSampleSize = 2;
                     try {
-                        bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                        bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
                     } catch (Throwable e2) {
                         Logger.logTaggedError("FrescoImageWorker", "getAdjustableBitmapFromStream mjl");
                     }
