@@ -68,6 +68,9 @@ public class TintableDraweeView extends SixgameDraweeView {
     TypedArray gdArray = context.obtainStyledAttributes(attrs, CircleLoadingStyleable.tintableDraweeView);
     tintColors = gdArray.getColorStateList(CircleLoadingStyleable.tintableDraweeViewTint);
     gdArray.recycle();
+    if (tintColors != null) {
+      currentTint = tintColors.getColorForState(getDrawableState(), 0);
+    }
     tintPaint = new Paint();
     tintPaint.setAntiAlias(true);
     tintPaint.setDither(true);
