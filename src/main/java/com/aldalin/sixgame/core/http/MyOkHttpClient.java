@@ -102,9 +102,24 @@ public class MyOkHttpClient {
 
   public OkHttpClient getOkHttpClient(String url, List<Pair<String, String>> headers) {
     if (url != null && headers != null) {
-      synchronized (mUrlCookiesMap) {
-        mUrlCookiesMap.put(url, headers);
-      }
+      final String pathUrl = url;
+      final List<Pair<String, String>> pairList = new ArrayList<>(headers);
+      return mOkHttpClient.newBuilder().cookieJar(new CookieJar() {
+        @Override
+        public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+        }
+
+        @Override
+        public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+          List<Cookie> cookies = mMyCookieJar.loadForRequest(httpUrl);
+          if (pathUrl.equals(httpUrl.toString().split("\\?")[0])) {
+            for (Pair<String, String> pair : pairList) {
+              cookies.add(getCookie(httpUrl.host(), pair.first, pair.second));
+            }
+          }
+          return cookies;
+        }
+      }).build();
     }
     return mOkHttpClient;
   }
