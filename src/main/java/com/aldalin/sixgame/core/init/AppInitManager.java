@@ -145,7 +145,6 @@ public class AppInitManager {
     private void initBlockCanary(Application application){
         if (V2ReleaseChannelManager.isDebug()){
             BlockCanary.install(application, new BlockCanaryContext()).start();
-            GlobalRefWatcher.init(application);
         }
     }
 
@@ -324,7 +323,8 @@ public class AppInitManager {
         EventBusHelper.register(this);
         mProcessType = new AppProcessType(context);
         ScreenCompat.init(AppContext.getApplication(), 360);
-        AppContext.setDebug(mProcessType.isMainProcess());
+        AppContext.setMainProcess(mProcessType.isMainProcess());
+        AppContext.setDebug(V2ReleaseChannelManager.isDebug());
         initRouter(context);
         if (AppContext.isMainProcess()) {
             initKanas(AppContext.getApplication());
