@@ -97,6 +97,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -146,6 +147,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -197,6 +199,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -234,6 +237,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -289,6 +293,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -338,6 +343,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -385,6 +391,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -432,6 +439,7 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
     }
 
@@ -476,7 +484,14 @@ public class LoginApi {
             }
         }
 
+        closeQuietly(response);
         return null;
+    }
+
+    private static void closeQuietly(Response response) {
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
     }
 
 }
