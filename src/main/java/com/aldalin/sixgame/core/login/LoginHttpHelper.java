@@ -102,6 +102,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
 
@@ -131,6 +132,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -169,6 +171,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -203,6 +206,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -237,6 +241,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -265,6 +270,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -305,6 +311,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -342,6 +349,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
 
@@ -376,6 +384,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
     }
     /**
@@ -421,6 +430,13 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
+        closeQuietly(response);
         return null;
+    }
+
+    private static void closeQuietly(Response response) {
+        if (response != null && response.body() != null) {
+            response.body().close();
+        }
     }
 }
