@@ -93,9 +93,9 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
             loginButton.setEnabled(false);
             loginButton.setAlpha(0.5f);
         } else {
-            // Reaching four characters submits at once, without a tap. Every further edit at four
-            // or more characters submits again.
-            if (s.length() >= 4) {
+            // Reaching four characters submits at once, without a tap. Further edits at four or
+            // more characters submit again only once no request is pending.
+            if (s.length() >= 4 && !submitting) {
                 submitting = true;
                 loginButton.setEnabled(true);
                 loginButton.setAlpha(1.0f);
