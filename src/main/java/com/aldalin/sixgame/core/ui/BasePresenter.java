@@ -69,7 +69,11 @@ public class BasePresenter {
     public final boolean postToUi(Runnable runnable) {
         // Once destroy() has run, nothing is queued and false is returned.
         if (!destroyed) {
-            return uiHandler.post(runnable);
+            return uiHandler.post(() -> {
+                if (!destroyed) {
+                    runnable.run();
+                }
+            });
         }
         return false;
     }
