@@ -125,7 +125,7 @@ public class CircleIndicator extends View {
         // Dots plus the gaps between them; 3 dots of 6px with 6px gaps give 3*6 + 2*6 = 30.
         int dw = count * dotWidth;
         int dh = dotHeight;
-        dw += spacing * (count - 1);
+        dw += spacing * Math.max(count - 1, 0);
         setMeasuredDimension(dw, dh);
     }
 
@@ -145,6 +145,7 @@ public class CircleIndicator extends View {
         this.spacing = spacing;
         this.selectedColor = selectedColor;
         this.unselectedColor = unselectedColor;
+        rectCache.clear();
     }
 
     /**
