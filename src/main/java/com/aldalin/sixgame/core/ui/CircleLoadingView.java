@@ -53,6 +53,9 @@ public class CircleLoadingView extends View {
     // 圆形半径
     private int radius = DEFAULT_RADIUS;
 
+    // Radius the loading circle starts from before any expansion.
+    private int baseRadius = DEFAULT_RADIUS;
+
     // 空心宽度
     private int strokeWidth = DEFAULT_STROKE_WIDTH;
 
@@ -87,6 +90,7 @@ public class CircleLoadingView extends View {
         // The corner radius uses its named index.
         maskColor = typedArray.getColor(1, 0xC0000000);
         radius = typedArray.getDimensionPixelSize(2, DEFAULT_RADIUS);
+        baseRadius = radius;
         strokeWidth = typedArray.getDimensionPixelSize(3, DEFAULT_STROKE_WIDTH);
         cornerRadius = typedArray.getDimensionPixelSize(CircleLoadingStyleable.circle_loading_view_corner_radius, DEFAULT_CORNER_RADIUS);
         // Null when the attribute is absent; every later check on text uses TextUtils.isEmpty,
@@ -162,6 +166,7 @@ public class CircleLoadingView extends View {
             } else {
                 // Back to idle; the next draw returns at once and the mask disappears.
                 state = 0;
+                radius = baseRadius;
             }
             return;
         }
