@@ -150,7 +150,9 @@ public class GainCoinAnimationDialogFragment extends BaseFragment implements Ani
         // Once the fragment is detached, getFragmentManager returns null and the removal is
         // skipped.
         if (getFragmentManager() != null) {
-            baseFragmentActivity.removeFragment(TAG);
+            BaseFragmentActivity activity = baseFragmentActivity != null
+                    ? baseFragmentActivity : (BaseFragmentActivity) getActivity();
+            activity.removeFragment(TAG);
         }
     }
 
