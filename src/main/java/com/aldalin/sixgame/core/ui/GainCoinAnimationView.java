@@ -129,6 +129,7 @@ public class GainCoinAnimationView extends RelativeLayout implements Animator.An
     }
 
     public void cancelLottieAnimation() {
+        lottieAnimationView.cancelAnimation();
         lottieAnimationView.clearAnimation();
     }
 
