@@ -104,6 +104,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
                             }
                         } catch (IOException e) {
                             Logger.logError("Cannot open file: " + uri, e);
+                            return;
                         } finally {
                             CommonUtils.flushAndCloseQuietly(outputStream);
                         }
