@@ -63,6 +63,7 @@ public class ClipView extends View {
         // DST_OUT erases the dim layer where the rectangle is drawn. Because it works inside the
         // saved layer, the image underneath is untouched.
         paint.setXfermode(this.xfermode);
+        paint.setStyle(Paint.Style.FILL);
         //画上剪切框
         canvas.drawRect(left, top, left + width, top + height, paint);
         //将图层合并上去
