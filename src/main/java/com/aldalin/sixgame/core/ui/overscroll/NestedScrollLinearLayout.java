@@ -146,22 +146,22 @@ public class NestedScrollLinearLayout extends LinearLayout implements NestedScro
                 final int x = (int) (e.getX() + 0.5f);
                 final int y = (int) (e.getY() + 0.5f);
                 
-                // Here the sign follows the finger (dy > 0 means it moved down), and the whole
-                // distance is passed on as the direction.
+                // Here the sign follows the finger (dy > 0 means it moved down), so the negated
+                // distance is passed on as the scroll direction.
                 int dx = x - initialTouchX;
                 int dy = y - initialTouchY;
                 Logger.logDebug("NestedScrollLinearLayout", "onInterceptTouchEvent ACTION_MOVE: mParent:" + overScrollParent + " dx:" + dx + " dy:" + dy);
                 if (overScrollParent != null) {
                     // Intercepting only past touch slop lets taps still reach child views.
                     if (Math.abs(dx) > ViewConfiguration.getTouchSlop()) {
-                        if (overScrollParent.canScrollHorizontally(dx)) {
+                        if (overScrollParent.canScrollHorizontally(-dx)) {
                             // Returning true sends the rest of the gesture to this view's
                             // onTouchEvent.
                             return true;
                         }
                     }
                     if (Math.abs(dy) > ViewConfiguration.getTouchSlop()) {
-                        if (overScrollParent.canScrollVertically(dy)) {
+                        if (overScrollParent.canScrollVertically(-dy)) {
                             return true;
                         }
                     }
@@ -188,12 +188,14 @@ public class NestedScrollLinearLayout extends LinearLayout implements NestedScro
                 startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL);
                 break;
             case MotionEvent.ACTION_MOVE:
-                // Not rounded, unlike interception. The deltas run from the DOWN position, not the
-                // previous MOVE, and their sign is reversed: start 500, now 470 gives dy = 30.
+                // Not rounded, unlike interception. The deltas run from the previous MOVE (or the
+                // DOWN position), and their sign is reversed: start 500, now 470 gives dy = 30.
                 final int x = (int) e.getX();
                 final int y = (int) e.getY();
                 final int dx = initialTouchX - x;
                 final int dy = initialTouchY - y;
+                initialTouchX = x;
+                initialTouchY = y;
                 Logger.logDebug("NestedScrollLinearLayout", "onTouchEvent ACTION_MOVE " + dx + " " + dy);
                 
                 velocityTracker.recordDelta(dy);
