@@ -93,11 +93,11 @@ public class OverScrollViewLayout extends LinearLayout implements NestedScrollin
     @Override
     public boolean canScrollVertically(int direction) {
         if (direction > 0) {//向上拉
-            // The direction counts as a distance, not just a sign. With topOverScroll 100 and
-            // scrollY -80, direction 30 gives -110, so this returns false.
-            return !(getScrollY() - direction <= -(topOverScroll + extraScrollDown));
+            // The direction counts as a distance, not just a sign. With bottomOverScroll 50,
+            // scrollRange 0 and scrollY 30, direction 30 gives 60, so this returns false.
+            return !(getScrollY() + direction >= scrollRange + bottomOverScroll);
         } else {//向下拉
-            return !(getScrollY() - direction >= scrollRange + bottomOverScroll);
+            return !(getScrollY() + direction <= -(topOverScroll + extraScrollDown));
         }
     }
     
