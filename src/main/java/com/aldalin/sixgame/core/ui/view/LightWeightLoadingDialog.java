@@ -83,9 +83,9 @@ public class LightWeightLoadingDialog {
     }
 
     public void dismiss() {
-        // Does nothing when not showing, so repeated calls are harmless. The spin is stopped
+        // Repeated calls are harmless, and a hidden dialog is still removed. The spin is stopped
         // before the window goes.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null) {
             if (ivLoading != null) {
                 ivLoading.clearAnimation();
             }
