@@ -285,6 +285,10 @@ public class BizUtils extends AppBizUtils {
                 }
             }
             File dstFile = new File(dir, fname);
+            if (dstFile.getCanonicalPath().equals(f.getCanonicalPath())) {
+                notifyscanMediaFile(context, dstFile);
+                return;
+            }
             // An existing file of the same name is reused as the copy target.
             if (!dstFile.exists()) {
                 dstFile.createNewFile();
@@ -440,11 +444,11 @@ public class BizUtils extends AppBizUtils {
 
     public static String getMMddSameYearYYYYMMddDiffYear(long timeStamp) {
         String result;
-        // Years here are 360-day buckets counted from the epoch, not calendar years. Two dates in
-        // the same calendar year can therefore get different bucket numbers and show the full year
-        // format.
-        long yerNumber = timeStamp / YEAR_MS;
-        long curyearNumber = System.currentTimeMillis() / YEAR_MS;
+        // Years here are calendar years in the default time zone.
+        Calendar cal = Calendar.getInstance();
+        long curyearNumber = cal.get(Calendar.YEAR);
+        cal.setTimeInMillis(timeStamp);
+        long yerNumber = cal.get(Calendar.YEAR);
         if (yerNumber == curyearNumber) {
             result = DateFormat
                     .format(AppContext.getContext().getString(R.string.time_format_mm_dd), timeStamp).toString();
@@ -617,7 +621,7 @@ public class BizUtils extends AppBizUtils {
         if (TextUtils.isEmpty(uriString)) {
             return "";
         }
-        return uriString.replace("sixgame", "sixgame_internal");
+        return uriString.replaceFirst("^sixgame(?=:)", "sixgame_internal");
     }
 
     public static Bitmap get565Bitmap(Context context, int resId) {
@@ -716,9 +720,11 @@ public class BizUtils extends AppBizUtils {
      */
     public static <T extends Serializable> T getSerializableObj(File file) {
         ObjectInputStream objInput = null;
+        FileInputStream fileInput = null;
         T o = null;
         try {
-            objInput = new ObjectInputStream(new FileInputStream(file));
+            fileInput = new FileInputStream(file);
+            objInput = new ObjectInputStream(fileInput);
             // This cast is unchecked. A stored object of another type is not caught here, but
             // fails with ClassCastException where the caller assigns the result.
             o = (T)objInput.readObject();
@@ -730,6 +736,7 @@ public class BizUtils extends AppBizUtils {
             Logger.logError(e.getMessage());
         } finally {
             CommonUtils.closeQuietly(objInput);
+            CommonUtils.closeQuietly(fileInput);
         }
         return o;
     }
@@ -740,8 +747,10 @@ public class BizUtils extends AppBizUtils {
             return;
         }
         ObjectOutputStream os = null;
+        FileOutputStream fileOutput = null;
         try {
-            os = new ObjectOutputStream(new FileOutputStream(file));
+            fileOutput = new FileOutputStream(file);
+            os = new ObjectOutputStream(fileOutput);
             os.writeObject(o);
         } catch (FileNotFoundException e) {
             Logger.logError(e.getMessage());
@@ -749,6 +758,7 @@ public class BizUtils extends AppBizUtils {
             Logger.logError(e.getMessage());
         } finally {
             CommonUtils.closeQuietly(os);
+            CommonUtils.closeQuietly(fileOutput);
         }
     }
 
@@ -822,7 +832,7 @@ public class BizUtils extends AppBizUtils {
                 DataInputStream dis = new DataInputStream(in);
                 int len = dis.available();
                 byte[] data = new byte[len];
-                dis.read(data);
+                dis.readFully(data);
                 result = new String(data, "UTF-8");
             }
 
