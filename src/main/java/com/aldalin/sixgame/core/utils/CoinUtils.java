@@ -1,5 +1,6 @@
 package com.aldalin.sixgame.core.utils;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 public class CoinUtils {
@@ -10,7 +11,7 @@ public class CoinUtils {
             return "0";
 
         DecimalFormat format = new DecimalFormat("0.00");
-        return format.format(((float)money) / 100);
+        return format.format(BigDecimal.valueOf(money, 2));
     }
 
 }
