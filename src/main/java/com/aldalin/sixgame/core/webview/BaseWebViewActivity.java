@@ -240,7 +240,7 @@ public abstract class BaseWebViewActivity extends BaseFragmentActivity implement
             title = data.getQueryParameter("title");
 
             try {
-                url = URLDecoder.decode(data.getQueryParameter("url"), "utf-8");
+                url = data.getQueryParameter("url");
                 if (!TextUtils.isEmpty(url)) { // url不能为空
                     return true;
                 }
