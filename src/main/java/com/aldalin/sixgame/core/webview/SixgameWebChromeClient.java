@@ -61,7 +61,9 @@ public class SixgameWebChromeClient extends WebChromeClient {
   public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
     if (TextUtils.isEmpty(message)) {
       result.cancel();
+      return true;
     }
-    return true;
+    // The WebView shows its own confirm dialog, so the user answers the page.
+    return super.onJsConfirm(view, url, message, result);
   }
 }
