@@ -2,6 +2,7 @@ package com.aldalin.sixgame.core.webview.ipc;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.RemoteException;
 
 import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
@@ -9,6 +10,7 @@ import com.aldalin.sixgame.core.webview.event.WebViewGetCookieEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,7 +29,8 @@ public final class WebViewIpcClient extends WebViewClientCallback.WebViewClientC
     private static WebViewIpcClient INSTANCE = new WebViewIpcClient();
 
     volatile WebViewServer serverBinder;
-    private List<ClientListener> listeners = null;
+    private volatile List<ClientListener> listeners = new CopyOnWriteArrayList<>();
+    private ServiceConnection serverConnection;
 
     public static WebViewIpcClient getInstance() {
         return INSTANCE;
@@ -56,7 +59,11 @@ public final class WebViewIpcClient extends WebViewClientCallback.WebViewClientC
             CountDownLatch connectedLatch = new CountDownLatch(1);
             Intent intent = new Intent(AppContext.getContext(), MainProcessIPCService.class);
             intent.setAction("WebViewServerBinder");
-            AppContext.getContext().bindService(intent, new ServerConnection(this,connectedLatch), Context.BIND_NOT_FOREGROUND);
+            if (serverConnection != null) {
+                AppContext.getContext().unbindService(serverConnection);
+            }
+            serverConnection = new ServerConnection(this,connectedLatch);
+            AppContext.getContext().bindService(intent, serverConnection, Context.BIND_NOT_FOREGROUND);
             try {
                 // A timeout or interrupt is not decisive on its own; the isServerAlive check below
                 // decides.
@@ -163,7 +170,7 @@ public final class WebViewIpcClient extends WebViewClientCallback.WebViewClientC
      */
     public void addListener(ClientListener clientListener) {
         if (listeners == null) {
-            listeners = new ArrayList<>();
+            listeners = new CopyOnWriteArrayList<>();
         }
         if (!listeners.contains(clientListener)) {
             listeners.add(clientListener);
