@@ -32,7 +32,7 @@ public class JSBridgeWebViewClient extends WebViewClient {
 
     try {
       url = URLDecoder.decode(url, "UTF-8");
-    } catch (UnsupportedEncodingException e) {
+    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
       e.printStackTrace();
     }
     if (jsBridgeManager != null && jsBridgeManager.get() != null && url
@@ -50,7 +50,7 @@ public class JSBridgeWebViewClient extends WebViewClient {
       String url = request.getUrl().toString();
       try {
         url = URLDecoder.decode(url, "UTF-8");
-      } catch (UnsupportedEncodingException e) {
+      } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         e.printStackTrace();
       }
 
