@@ -101,7 +101,7 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
         emptyView.setState((short) 1);
         // The empty view sits below the title bar. The offset is both its top margin and the
         // amount taken off the screen height, so it covers only the area under the title bar.
-        int offset = CommonUtils.dpToPx(GameArenaActivity.this, getResources().getDimension(R.dimen.title_bar_style_a_height));
+        int offset = getResources().getDimensionPixelSize(R.dimen.title_bar_style_a_height);
         android.widget.FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenCompat.getScreenHeight() - offset);
         lp.setMargins(0, offset, 0, 0);
         emptyView.setLayoutParams(lp);
@@ -212,6 +212,7 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
 
+                gameContainer.removeAllViews();
                 if (nextArena.arenas != null) {
                     // Pixel sizes for each icon: 35dp square, a 10dp gap on the left and 8dp
                     // rounded corners.
