@@ -126,6 +126,9 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
     public boolean canSelect() {
         if (arenaInfo != null && arenaInfo.mGameBrief != null) {
             GameInfoData game = GameInfoCache.getInstance().getGame(arenaInfo.mGameBrief.mGameId);
+            if (game == null) {
+                return false;
+            }
             boolean tryNeedDownload = GameManager.getInstance().tryLaunchGame(this, new GameCardState(game));
             if (tryNeedDownload) {
                 Logger.logWarn("GameArenaSessionActivity", "viewAd download game");
