@@ -70,6 +70,7 @@ public class GameLoadingActivity extends BaseActivity {
 
         loadIntent(getIntent());
         startDownload();
+        finishIfReady();
     }
 
     /**
@@ -84,7 +85,7 @@ public class GameLoadingActivity extends BaseActivity {
         }
 
         if (event.getGameEngineInfo() != null) {
-            if (gameInfo.getEngineType() == event.getGameEngineInfo().getEngineType()) {
+            if (gameInfo != null && gameInfo.getEngineType() == event.getGameEngineInfo().getEngineType()) {
                 if (event.isDownloadFailedStatus()) {
                     ToastUtils.showShortText(getString(R.string.game_engine_loading_failed));
                 } else if (event.isDownloadPauseStatus()) {
@@ -114,10 +115,12 @@ public class GameLoadingActivity extends BaseActivity {
                 }
 
                 gameReady = true;
-                // The "update finished" toast appears only when the game event is the one that
-                // completes both parts.
+                // The "update finished" toast appears only when a successful game event is the one
+                // that completes both parts.
                 if (finishIfReady()) {
-                    ToastUtils.showShortRes(R.string.game_update_finish);
+                    if (!event.isDownloadFailedStatus() && !event.isDownloadPauseStatus()) {
+                        ToastUtils.showShortRes(R.string.game_update_finish);
+                    }
                     return;
                 }
             }
