@@ -119,6 +119,7 @@ public class GameSinglePreStartActivity extends BaseFragmentActivity implements 
         if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(bgImageUrl)) {
             Logger.logError("GameSinglePreStartActivity", "gamid || urlBgImg =null");
             this.finish();
+            return;
         }
         closeButton = findViewById(R.id.iv_close_game_single_pre_start);
         container = findViewById(R.id.cl_container_game_single_pre_start);
