@@ -82,8 +82,12 @@ public class GameArenaGameAdapter extends MyListViewAdapter implements View.OnCl
     @Override
     public void onBindDataViewHolder(BaseRecyclerViewHolder viewHolder, int dataPos) {
         GameArenaGameInfo gameInfo = games.get(dataPos);
-        // Rows without a brief skip binding entirely, including the play button tag.
+        // Rows without a brief clear the icon, name, count and play button tag, and skip the rest of binding.
         if (gameInfo == null || gameInfo.mGameBrief == null) {
+            viewHolder.getViewAs(R.id.sdv_icon, SixgameDraweeView.class).setImageUrl(null);
+            viewHolder.getViewAs(R.id.tv_game_name, TextView.class).setText("");
+            viewHolder.getViewAs(R.id.tv_play_count, TextView.class).setText("");
+            viewHolder.getView(R.id.tv_play).setTag(null);
             return;
         }
 
