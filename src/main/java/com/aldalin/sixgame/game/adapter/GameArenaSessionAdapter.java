@@ -164,6 +164,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
 
         // content
         // bet
+        viewHolder.getViewAs(R.id.tv_bet, TextView.class).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         if (NativeNetworkUtil.isTypeOne(sessionInfo.mArenaType)) {
             String oldBetText = context.getString(R.string.game_session_newcomer_bet, 0, sessionInfo.mBet);
             SpannableString builder = new SpannableString(oldBetText);
