@@ -23,7 +23,7 @@ class ArenaCoinCheckClickListener implements View.OnClickListener {
         ArenaSeasonRecord arenaRecord = fragment.gameResult.getArenaGameResult();
         fragment.reportResultAction(12);
         long coin = CoinManager.getCoinBalance();
-        if (coin > arenaRecord.arenaCoin) {
+        if (coin >= arenaRecord.arenaCoin) {
             GameMatchActivity.start(fragment.getHostActivity(),
                                     fragment.gameId, arenaRecord.arenaId, (int) arenaRecord.arenaCoin, null, 0);
             fragment.showContent();
