@@ -397,6 +397,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
             // icons.
             if (arenaBanner.disabled) {
                 arenaImage.setOnClickListener(null);
+                arenaBriefContainer.removeAllViews();
             } else {
                 arenaImage.setOnClickListener(new HomeItemClickListener(this, arenaBanner));
                 // 添加游戏 ICON
@@ -421,7 +422,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         }
         // The tip type comes from banner 0 whatever its bannerType. Type 1 is the new-user tip and
         // type 2 the ad tip, and each shows only while its preference is still false.
-        int type = arenaBanner.tipsType;
+        int type = arenaBanner != null ? arenaBanner.tipsType : 0;
         if (type == 1) { // 新用户图标
             if (!CommonUtils.getBooleanPreference(getBaseActivity(), "is_show_new_user_tips", false)) {
                 coinTipsImage.setImageResource(R.drawable.game_user_new_no_coin_try);
@@ -487,6 +488,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         }
 
         // The dynamic image wins over the static one, and a banner with neither image is hidden.
+        bannerView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(banner.dynamicBackgroundImage)) {
             AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setOldController(bannerView.getController());
