@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -193,7 +194,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
                     drawScore.setVisibility(View.GONE);
                     // Reached only when the score is hidden, so the description takes the freed
                     // space at a fixed size.
-                    drawDesc.setTextSize(DESC_TEXT_SIZE);
+                    drawDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DESC_TEXT_SIZE);
                 }
 
                 drawPositiveTip.setText(getString(R.string.game_result_area_coin, record.arenaCoin));
