@@ -27,9 +27,13 @@ class ConsumeTicketSource implements ObservableOnSubscribe<GlobalRawResponse> {
 
     @Override
     public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> emitter) {
-        // The response goes on without an isSuccess check, so the success handler also runs for a
-        // failed call.
-        emitter.onNext(GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration));
+        // The response goes on only after an isSuccess check; a failed call goes to the error handler.
+        GlobalRawResponse response = GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration);
+        if (!response.isSuccess()) {
+            emitter.onError(new IllegalStateException("consume game ticket failed"));
+            return;
+        }
+        emitter.onNext(response);
         emitter.onComplete();
     }
 }
