@@ -138,7 +138,8 @@ class GameMatchPresenter {
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onEvent(event: GameLaunchPushEvent) {
         event.mData?.let {
-            if (hasView()) {
+            val bridge = view?.get()
+            if (bridge != null) {
                 Logger.logDebug(KEY_TAG, "Matching presenter GameLaunchPushEvent id=" + gameInfo?.gameId)
 
                 // Pushes for other match attempts carry a different clientSeq and are ignored.
@@ -155,7 +156,7 @@ class GameMatchPresenter {
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(ProfileReadyConsumer(this))
-                            .compose(view?.get()?.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
+                            .compose(bridge.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe(ProfileLoadedConsumer(this))
 
                     // Arena matches wait 500 ms before starting the game; others start at once.
@@ -167,7 +168,7 @@ class GameMatchPresenter {
                     Observable
                             .timer(delay, TimeUnit.MILLISECONDS, ApiUtils.observeUserInfo())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .compose(view!!.get()!!.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
+                            .compose(bridge.bindUntilFragmentEvent(FragmentEvent.DESTROY_VIEW))
                             .subscribe(StartGameConsumer(this, it))
                 }
             }
