@@ -56,7 +56,7 @@ class PickCoinSource implements ObservableOnSubscribe<PickCoinResult> {
             apiResult = GlobalPBParseResponse.processPacket(1, PacketHelper.sendPacket(request, bs, 0, bs.length, data, bs, data, 10000),
                     PickCoinResult.class, SixGameResult.GameResultPickCoinResponse.class, -1, true);
         }
-        PickCoinResult pickCoinResult = apiResult.getData();
+        PickCoinResult pickCoinResult = apiResult == null ? null : apiResult.getData();
         // Missing data becomes an error. Once the emitter is disposed, nothing is emitted at all.
         if (pickCoinResult == null || emitter.isDisposed()) {
             if (!emitter.isDisposed()) {
