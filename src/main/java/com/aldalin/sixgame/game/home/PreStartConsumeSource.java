@@ -27,9 +27,14 @@ class PreStartConsumeSource implements ObservableOnSubscribe<GlobalRawResponse> 
 
     @Override
     public void subscribe(@NonNull ObservableEmitter<GlobalRawResponse> emitter) {
-        // The response goes on without an isSuccess check, so the success handler also runs for a
-        // failed call.
-        emitter.onNext(GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration));
+        // A failed response goes to the error handler, so the success handler runs only for a
+        // successful call.
+        GlobalRawResponse response = GameCacheHelper.consumeGameTicket(this.gameId, this.finishViewedAd, this.adItemId, this.advertiserId, this.viewAdDuration);
+        if (!response.isSuccess()) {
+            emitter.onError(new IllegalStateException("consume game ticket failed"));
+            return;
+        }
+        emitter.onNext(response);
         emitter.onComplete();
     }
 
