@@ -77,7 +77,9 @@ public class GameDownloadManager extends BaseManager {
     protected void cleanupImpl() {
         // Cleared before unregistering. No status event handled after this point will find an old
         // path in the set.
-        unzippingPaths.clear();
+        synchronized (unzippingPaths) {
+            unzippingPaths.clear();
+        }
         EventBusHelper.unregister2(this);
     }
 
@@ -433,11 +435,13 @@ public class GameDownloadManager extends BaseManager {
                                     Logger.logWarn("download game but md5 check fail");
                                     // 删除文件
                                     SystemUtils.deleteRecursively(downloadingFile);
+                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                                 }
                             } catch (Exception e) {
                                 // 删除文件
                                 SystemUtils.deleteRecursively(downloadingFile);
                                 Logger.logError("download game exception " + e);
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                             }
                         } else {
                             Logger.logWarn("download game downloadingFile not exist");
@@ -448,7 +452,7 @@ public class GameDownloadManager extends BaseManager {
                     // downloadEngine stores the engine type as String.valueOf, so it is parsed
                     // back here.
                     int engineType = CommonUtils.parseIntSafe(record.getExtra());
-                    int endId = Logger.startTimer("downloadSuccessGameEngine engineType=") + engineType;
+                    int endId = Logger.startTimer("downloadSuccessGameEngine engineType=" + engineType);
                     GameEngine gameEngine = GameEngineCache.getInstance().getEngine(engineType);
                     if (null == gameEngine) {
                         Logger.logWarn("download engine engineInfo is null");
