@@ -302,6 +302,7 @@ public class GameDownloadManager extends BaseManager {
                 }
             } catch (Exception e) {
                 Logger.logWarn("downloadGame existedValidDownloadedFile but unzip fail");
+                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
             } finally {
                 // The zip is removed whether the unzip succeeded, failed or threw, so a later call
                 // will not retry it.
@@ -414,6 +415,7 @@ public class GameDownloadManager extends BaseManager {
                 }
             } catch (Exception e) {
                 Logger.logWarn("engine download existedValidDownloadedFile but unzip fail");
+                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngineInfo));
             } finally {
                 SystemUtils.deleteRecursively(file);
             }
@@ -567,7 +569,7 @@ public class GameDownloadManager extends BaseManager {
 
     private void downloadSuccessGameEngine(AppDownloadRecordDataObj record) {
         int engineType = CommonUtils.parseIntSafe(record.getExtra());
-        int psdKey = Logger.startTimer("downloadSuccessGameEngine engineType=") + engineType;
+        int psdKey = Logger.startTimer("downloadSuccessGameEngine engineType=" + engineType);
         GameEngineInfo gameEngineInfo = GameEngineCache.getInstance().getCache(engineType);
         if (gameEngineInfo != null) {
             removeKey2DownloadId(getKey(gameEngineInfo));
@@ -1079,7 +1081,7 @@ public class GameDownloadManager extends BaseManager {
         if (gameInfo != null) {
             if (needDownloadEngine(gameInfo)) {
                 // The engine is read from the cache when the task runs, not when it is scheduled.
-                AsyncTaskManager.postLongTask(() -> downloadGameEngine(GameEngineCache.getInstance()
+                AsyncTaskManager.postLongTask(() -> startDownload(GameEngineCache.getInstance()
                         .getCache(gameInfo.getEngineType())));
             }
             if (needDownloadGame(gameInfo)) {
