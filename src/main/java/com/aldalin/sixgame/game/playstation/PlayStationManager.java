@@ -247,8 +247,8 @@ public class PlayStationManager {
                 // The callback takes the game id before the room id, which is the reverse of their
                 // order in the action.
                 PlayStationServerBinder.getInstance().onReceivedGamePacket(command,
-                        cmdArys[3],
-                        cmdArys[2],
+                        partAt(cmdArys, 3),
+                        partAt(cmdArys, 2),
                         rsp.payload);
             } catch (KwaiLinkPackProcessException e) {
                 Logger.logWarn(TAG, e.toString());
@@ -263,7 +263,7 @@ public class PlayStationManager {
                         }
                     }
                     if (!pass) {
-                        EventBusHelper.post2(new GamePushCancelLoadEvent(cmdArys[3], cmdArys[2], ""));
+                        EventBusHelper.post2(new GamePushCancelLoadEvent(partAt(cmdArys, 3), partAt(cmdArys, 2), ""));
                     }
                 }
                 // This code is treated as a dissolved room. Exempt actions from the prefix set
@@ -278,11 +278,15 @@ public class PlayStationManager {
                     }
                     if (!pass) {
                         Logger.logVerbose(TAG, "ERROR_CODE_ROOM_DISSOLVED");
-                        EventBusHelper.post2(new GameRoomDissolvedEvent(cmdArys[3], cmdArys[2], ""));
+                        EventBusHelper.post2(new GameRoomDissolvedEvent(partAt(cmdArys, 3), partAt(cmdArys, 2), ""));
                     }
                 }
             }
         });
+    }
+
+    private static String partAt(String[] parts, int index) {
+        return parts.length > index ? parts[index] : "";
     }
 
     public void saveLocalStorage(StorageParams params) {
