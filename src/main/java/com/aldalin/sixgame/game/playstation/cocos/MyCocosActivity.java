@@ -367,9 +367,8 @@ public class MyCocosActivity extends Cocos2dxActivity {
             Logger.logError(TAG, "onResume e=" + e.getMessage());
         }
         inForeground = true;
-        // Only cocos is told here. The server-side foreground notice comes from the deferred call
-        // in onCreate.
-        CocosBridge.notifyCocos("ClientForegroundStatus", JsonUtil.toJson(new ClientForegroundStatusParams(true)).getBytes());
+        // Cocos and the server are both told here, so a return from the background is reported.
+        notifyForegroundStatus(true);
         PlayEffectManager.getInstance().resumeMusic();
         if (gameSession != null) {
             gameSession.hideSystemBars(this);
@@ -508,7 +507,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
     private void notifyForegroundStatus(boolean foreground) {
         CocosBridge.notifyCocos("ClientForegroundStatus", JsonUtil.toJson(new ClientForegroundStatusParams(foreground)).getBytes());
         // Cocos is always told. The server is notified only when start data exists.
-        if (startEvent != null) {
+        if (startEvent != null && startEvent.params != null) {
             PSGameForegroundChangeEvent event = new PSGameForegroundChangeEvent(TAG, startEvent.params.gameId, startEvent.params.roomId, foreground);
             PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GameForegroundChange", JsonUtil.toJson(event));
         }
