@@ -75,6 +75,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
      * must be visible to them.
      */
     volatile IPlayStationServer serverBinder;
+    private PlayStationServiceConnection serverConnection;
 
     /**
      * Binds to the main-process service and waits up to 5 seconds. Returns true only if a live
@@ -95,7 +96,12 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
 
             Intent intent = new Intent(AppContext.getContext(), MainProcessIPCService.class);
             intent.setAction("PlayStationServerBinder");
-            AppContext.getContext().bindService(intent, new PlayStationServiceConnection(this, latch), Context.BIND_NOT_FOREGROUND);
+            // A connection left from an earlier attempt is unbound first, so connections do not pile up.
+            if (serverConnection != null) {
+                AppContext.getContext().unbindService(serverConnection);
+            }
+            serverConnection = new PlayStationServiceConnection(this, latch);
+            AppContext.getContext().bindService(intent, serverConnection, Context.BIND_NOT_FOREGROUND);
 
             try {
                 // The result of await is not used. Success is judged only by the liveness check
