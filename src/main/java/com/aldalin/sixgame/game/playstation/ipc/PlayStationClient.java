@@ -48,6 +48,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
     private static final String TAG = "PlayStationClient";
     private volatile IPlayStationServer remoteService;
     private BroadcastReceiver callbackReceiver;
+    private ServiceConnection serviceConnection;
 
     private PlayStationClient() {
         this.callbackReceiver = new BroadcastReceiver() {
@@ -72,7 +73,7 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
                         PlayStationClient.this.receivedNativeNetworkPacket(intent.getStringExtra("EXTRA_CMD"),
                                 intent.getStringExtra("EXTRA_REQ_SEQ"), intent.getByteArrayExtra("EXTRA_PARAMS"));
                     }
-                } catch (RemoteException e) {
+                } catch (Exception e) {
                 }
             }
         };
@@ -97,7 +98,10 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
             final CountDownLatch latch = new CountDownLatch(1);
             Intent intent = new Intent(AppContext.getContext(), MainProcessIPCService.class);
             intent.setAction("PlayStationServerBinder");
-            AppContext.getContext().bindService(intent, new ServiceConnection() {
+            if (this.serviceConnection != null) {
+                AppContext.getContext().unbindService(this.serviceConnection);
+            }
+            this.serviceConnection = new ServiceConnection() {
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     PlayStationClient.this.remoteService = IPlayStationServer.Stub.asInterface(service);
@@ -107,7 +111,8 @@ public final class PlayStationClient extends IPlayStationClientCallback.Stub {
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
                 }
-            }, 4);
+            };
+            AppContext.getContext().bindService(intent, this.serviceConnection, 4);
             try {
                 latch.await(5, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
