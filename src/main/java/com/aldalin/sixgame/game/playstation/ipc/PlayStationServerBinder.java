@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.os.RemoteException;
 
@@ -82,7 +83,11 @@ public final class PlayStationServerBinder extends IPlayStationServer.Stub {
         filter.addAction("ccom.aldalin.sixgame.playstation.ipc.ACTION_SEND_GAME_PACKET");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_SEND_NATIVE_NETWORK_PACKET");
         filter.addAction("com.aldalin.sixgame.playstation.ipc.ACTION_NOTIFY_PLAYSTATION_SERVER");
-        AppContext.getContext().registerReceiver(mCallbackReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            AppContext.getContext().registerReceiver(mCallbackReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppContext.getContext().registerReceiver(mCallbackReceiver, filter);
+        }
     }
 
     public static abstract class Delegate implements IPlayStationServer {
