@@ -86,7 +86,11 @@ public abstract class PlayEffectImpl {
                         // "sfx/bg.mp3", which is then opened from the app assets.
                         String assetsPath = mCurrentBGPath.replace("assets/", "");
                         AssetFileDescriptor fd = AppContext.getContext().getResources().getAssets().openFd(assetsPath);
-                        getBGMediaPlayer().setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                        try {
+                            getBGMediaPlayer().setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                        } finally {
+                            fd.close();
+                        }
                     } else {
                         getBGMediaPlayer().setDataSource(mCurrentBGPath);
                     }
@@ -116,7 +120,12 @@ public abstract class PlayEffectImpl {
                         int loadId;
                         if (param.soundpath.startsWith("assets/")) {
                             String assetsPath = param.soundpath.replace("assets/", "");
-                            loadId = getSoundPool().load(AppContext.getContext().getResources().getAssets().openFd(assetsPath), 1);
+                            AssetFileDescriptor afd = AppContext.getContext().getResources().getAssets().openFd(assetsPath);
+                            try {
+                                loadId = getSoundPool().load(afd, 1);
+                            } finally {
+                                afd.close();
+                            }
                         } else {
                             loadId = getSoundPool().load(param.soundpath, 1);
                         }
@@ -183,7 +192,10 @@ public abstract class PlayEffectImpl {
 
         synchronized (MP_LOCK) {
             if (mBGMediaPlayer != null) {
-                mBGMediaPlayer.stop();
+                try {
+                    mBGMediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mBGMediaPlayer.release();
                 mBGMediaPlayer = null;
             }
@@ -299,7 +311,9 @@ public abstract class PlayEffectImpl {
     @Subscribe
     public void onEvent(GameSoundVolumeChangeEvent gameSoundVolumeChangeEvent) {
         if (gameSoundVolumeChangeEvent != null) {
-            getBGMediaPlayer().setVolume(SoundVolumeManager.getGameSoundVolumeRatio(), SoundVolumeManager.getGameSoundVolumeRatio());
+            synchronized (MP_LOCK) {
+                getBGMediaPlayer().setVolume(SoundVolumeManager.getGameSoundVolumeRatio(), SoundVolumeManager.getGameSoundVolumeRatio());
+            }
         }
     }
 }
