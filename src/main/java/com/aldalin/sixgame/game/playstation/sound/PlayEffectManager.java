@@ -70,9 +70,10 @@ public class PlayEffectManager extends SoundEffectPlayer {
             return;
         }
         getHandler().post(() -> {
-            // Background music drops the MediaPlayer, the pool reference and the cached sound ids;
-            // otherwise only the SoundPool is released.
+            // Background music releases the SoundPool and drops the MediaPlayer and the cached sound
+            // ids; otherwise only the SoundPool is released.
             if (params.isBackground()) {
+                releaseSoundPool();
                 release();
             } else {
                 releaseSoundPool();
