@@ -96,8 +96,14 @@ public abstract class SoundEffectPlayer {
 
     protected void releaseSoundPool() {
         try {
-            if (soundPool != null) {
-                soundPool.release();
+            synchronized (soundPoolLock) {
+                if (soundPool != null) {
+                    soundPool.release();
+                    soundPool = null;
+                }
+            }
+            synchronized (soundIds) {
+                soundIds.clear();
             }
         } catch (Throwable throwable) {
             Logger.logError("releaseSoundPool exception");
@@ -112,7 +118,10 @@ public abstract class SoundEffectPlayer {
         }
         synchronized (mediaPlayerLock) {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -140,7 +149,13 @@ public abstract class SoundEffectPlayer {
         if (event != null) {
             // Only the MediaPlayer is updated; effect streams already playing keep their volume,
             // and new ones pick up the current scale.
-            getMediaPlayer().setVolume(GameSoundVolume.getVolumeScale(), GameSoundVolume.getVolumeScale());
+            handler.post(() -> {
+                synchronized (mediaPlayerLock) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.setVolume(GameSoundVolume.getVolumeScale(), GameSoundVolume.getVolumeScale());
+                    }
+                }
+            });
         }
     }
 
@@ -173,6 +188,7 @@ public abstract class SoundEffectPlayer {
                         if (playingPath.startsWith("assets/")) {
                             AssetFileDescriptor assetFileDescriptor = AppContext.getContext().getResources().getAssets().openFd(playingPath.replace("assets/", ""));
                             getMediaPlayer().setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                            assetFileDescriptor.close();
                         } else {
                             getMediaPlayer().setDataSource(playingPath);
                         }
@@ -184,6 +200,8 @@ public abstract class SoundEffectPlayer {
                         getMediaPlayer().seekTo(params.startTime);
                         getMediaPlayer().start();
                     } catch (Exception e) {
+                        Logger.logError("play background music exception: " + e);
+                        playingPath = null;
                     }
 
                 } else if (isSoundLoaded(params.soundpath)) {
@@ -199,6 +217,7 @@ public abstract class SoundEffectPlayer {
                         if (params.soundpath.startsWith("assets/")) {
                             AssetFileDescriptor assetFileDescriptor = AppContext.getContext().getResources().getAssets().openFd(params.soundpath.replace("assets/", ""));
                             soundId = getSoundPool().load(assetFileDescriptor, 1);
+                            assetFileDescriptor.close();
                         } else {
                             soundId = getSoundPool().load(params.soundpath, 1);
                         }
