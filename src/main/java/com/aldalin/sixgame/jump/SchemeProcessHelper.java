@@ -39,6 +39,7 @@ public class SchemeProcessHelper {
                         return false;
                     } else if ("scaninvitationcode".equals(pageName)) { //我的->面对面邀请
                         ModRouterCenter.route(ModRequest.obtain().provider("PersonalActionProvider").action("LaunchFaceToFaceAction").dataObject(context));
+                        return true;
                     } else if ("withdraw".equals(pageName)) {  //钱包->提现
                         ModRouterCenter.route(ModRequest.obtain().provider("CoinActionProvider").action("LaunchWithdrawAction").dataObject(context));
                         return true;
