@@ -123,7 +123,9 @@ public class PersonalManager extends BaseManager {
                     applyAccountChange(event);
                     EventBusHelper.post2(event);
                 } else {
-                    pendingAccountEvent = event;
+                    synchronized (this) {
+                        pendingAccountEvent = event;
+                    }
                     Logger.logWarn("PersonalManager", "stash SendAvailableAfterAccountChangeEvent");
                 }
 
@@ -146,12 +148,16 @@ public class PersonalManager extends BaseManager {
         Logger.logWarn("PersonalManager", "recv KwaiLinkStateChangeEvent");
 
         if (e != null && KwaiLinkClientManager.getInstance().isConnected()) {
-            if (pendingAccountEvent != null) {
+            SendAvailableAfterAccountChangeEvent stashed;
+            synchronized (this) {
+                stashed = pendingAccountEvent;
+                pendingAccountEvent = null;
+            }
+            if (stashed != null) {
                 // apply stashed account info
                 Logger.logWarn("PersonalManager", "recv KwaiLinkStateChangeEvent -- apply stash");
-                applyAccountChange(pendingAccountEvent);
-                EventBusHelper.post2(pendingAccountEvent);
-                pendingAccountEvent = null;
+                applyAccountChange(stashed);
+                EventBusHelper.post2(stashed);
 
             } else {
                 EventBusHelper.post2(new KwaiLinkAvailableWithoutAccountChangeEvent());
@@ -242,8 +248,9 @@ public class PersonalManager extends BaseManager {
     }
 
     /**
-     * The field takes whatever the server returned. The update event and the cache write happen
-     * only if the user id captured before the request still matches.
+     * The field takes what the server returned only if the current user id is still the one
+     * captured before the request. The update event and the cache write happen only if that id
+     * also matches the signed-in user id.
      */
     @WorkerThread
     public String loadInviteCode() {
@@ -251,7 +258,9 @@ public class PersonalManager extends BaseManager {
             // 请求过程可能阻塞，需要在开始时捕获当前用户id
             String tempUserId = PacketHelper.getCurrentUserId();
             String tempInviteCode = requestInviteCode();
-            inviteCode = tempInviteCode;
+            if (tempUserId.equals(PacketHelper.getCurrentUserId())) {
+                inviteCode = tempInviteCode;
+            }
             // 防止请求期间正好发生了账号切换，只cache之前已经正确关联的code
             if (!TextUtils.isEmpty(inviteCode) && tempUserId.equals(userId)) {
                 EventBusHelper.post2(new InviteCodeUpdateEvent(inviteCode));
