@@ -1,6 +1,7 @@
 package com.aldalin.sixgame.personal.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -99,11 +100,21 @@ public class SettingAdapter extends MyListViewAdapter {
             baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setText(item.getTitle());
             // The logoff row has its own rounded background, a centred title and no compound
             // drawables.
+            BaseTextView title = baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class);
             if (item.isLogoff()) {
+                if (title.getTag(R.id.tv_setting_title) == null) {
+                    title.setTag(R.id.tv_setting_title, new Object[]{title.getGravity(), title.getCompoundDrawables()});
+                }
                 baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_corner_bg_white10);
                 baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
                 baseRecyclerViewHolder.getViewAs(R.id.tv_setting_title, BaseTextView.class).setCompoundDrawables(null, null, null, null);
             } else {
+                Object[] defaults = (Object[]) title.getTag(R.id.tv_setting_title);
+                if (defaults != null) {
+                    title.setGravity((Integer) defaults[0]);
+                    Drawable[] d = (Drawable[]) defaults[1];
+                    title.setCompoundDrawables(d[0], d[1], d[2], d[3]);
+                }
                 if (i == 0) {
                     baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_top_corner_bg_white10);
                 } else if (items.size() - 3 == i) {
