@@ -34,6 +34,7 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -57,6 +58,7 @@ public class InvitationActivity extends BaseFragmentActivity implements AwardDet
     private MySwipeRefreshListView listView;
     private FriendAwardAdapter adapter;
     private GlobalEmptyView emptyView;
+    private final List<FriendAwardItem> awardItems = new ArrayList<>();
     /**
      * Both listeners are built at construction time and hold this activity.
      */
@@ -178,10 +180,14 @@ public class InvitationActivity extends BaseFragmentActivity implements AwardDet
     @Override
     public void showAwardList(List<FriendAwardItem> list, boolean clear) {
         if (adapter != null) {
-            // Only a clearing call replaces the items. Otherwise the height is recomputed from
-            // what the adapter already holds.
+            // Every loaded page comes with true and is appended to those already shown; this
+            // screen never resets the offset, so the first page starts the list. A failed load
+            // (false) keeps the items. The height is then recomputed from what the adapter holds.
             if (clear) {
-                adapter.setItems(list);
+                if (list != null) {
+                    awardItems.addAll(list);
+                }
+                adapter.setItems(awardItems);
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();
             params.height = adapter.getContentHeight();
