@@ -23,9 +23,7 @@ class MsgCenterRecyclerListener implements ScrollHelper.Callback2 {
 
     @Override
     public void onSnapped(RecyclerView view) {
-        if (activity.presenter != null) {
-            activity.presenter.loadMore();
-        }
+        MsgCenterActivity.loadMore(activity);
     }
 
     /**
