@@ -21,13 +21,15 @@ class MyFragmentScrollListener extends RecyclerView.OnScrollListener {
         // scroll distance divided by MyFragment.avatarSize.
         if (pos == 0 && firstItemView.getTop() <= 0) {
             float realScrollY = Math.abs(firstItemView.getTop());
-            float f =  realScrollY / MyFragment.avatarSize;
-            // Past one avatarSize of scroll the ratio exceeds 1, so alpha is not set and keeps its
-            // last value.
+            float f =  Math.min(realScrollY / MyFragment.avatarSize, 1f);
+            // Past one avatarSize of scroll the ratio is capped at 1, so alpha ends at full.
             if (f >= 0 && f <= 1) {
                 fragment.avatarView.setAlpha(f);
                 fragment.titleView.setAlpha(f);
             }
+        } else if (pos > 0) {
+            fragment.avatarView.setAlpha(1f);
+            fragment.titleView.setAlpha(1f);
         }
     }
 
