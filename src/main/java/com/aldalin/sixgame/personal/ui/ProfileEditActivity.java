@@ -98,7 +98,7 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
         // opens on today.
         final Calendar c = Calendar.getInstance();
         final DateFormat format = new SimpleDateFormat("yyyyMMdd");
-        String birthDayStr = String.format("%d", 0);
+        String birthDayStr = String.format("%d", profile.getBirthday());
 
         try {
             c.setTime(format.parse(birthDayStr));
