@@ -37,7 +37,7 @@ final class ProfileHttpManager$1 extends RequestBody {
 
     @Override // okhttp3.RequestBody
     public void writeTo(BufferedSink bufferedSink) {
-        Source source;
+        Source source = null;
         try {
             source = Okio.source(this.file);
             Buffer buffer = new Buffer();
@@ -53,6 +53,19 @@ final class ProfileHttpManager$1 extends RequestBody {
             }
         } catch (Exception e) {
             Logger.logError(e);
+            ProfileHttpManager$1.<RuntimeException>rethrow(e);
+        } finally {
+            if (source != null) {
+                try {
+                    source.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
