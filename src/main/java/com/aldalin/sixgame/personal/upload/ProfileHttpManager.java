@@ -108,6 +108,9 @@ public class ProfileHttpManager {
                 return null;
             }
         } else {
+            if (res != null) {
+                res.close();
+            }
             return null;
         }
     }
@@ -162,6 +165,9 @@ public class ProfileHttpManager {
                 return null;
             }
         } else {
+            if (res != null) {
+                res.close();
+            }
             return null;
         }
     }
@@ -203,6 +209,8 @@ public class ProfileHttpManager {
                     if (errInfo.isSuccessCode()) {
                         return token;
                     }
+                } else if (res != null) {
+                    res.close();
                 }
             } catch (Exception e) {
                 Logger.logError(TAG, "uploadIcon e=" + e.getMessage());
