@@ -120,8 +120,10 @@ public class ProfileCache {
 
         if (result != null && result.isSuccess() && result.getDataList() != null) {
             this.cacheProfiles(result.getDataList(), profiles, ids);
-            // Runs after cacheProfiles took returned ids out of ids, so this releases the ids the
-            // server did not return.
+        }
+        // Runs after any cacheProfiles call took returned ids out of ids, so this releases the ids
+        // the server did not return, or all of them if the fetch failed.
+        if (ids != null) {
             this.removeLoadingIds(ids);
         }
 
