@@ -34,9 +34,10 @@ class AchievementItemClickListener implements TaskAchievementAdapter.OnAchieveme
                     activity.finish();
                 }
             } else if (TaskUtils.isTypeTwo(taskItem.getTaskStatus())) {
-                // Only the first award decides the action. A null award list makes the tap do
-                // nothing.
-                final TaskAward award = taskItem.getAwards() != null ? taskItem.getAwards().get(0) : null;
+                // Only the first award decides the action. A null or empty award list makes the
+                // tap do nothing.
+                final TaskAward award = taskItem.getAwards() != null && !taskItem.getAwards().isEmpty()
+                        ? taskItem.getAwards().get(0) : null;
 
                 if (null != award) {
                     // Award type 3 is claimed at once with balance, factor and amount all 0,
