@@ -136,7 +136,7 @@ public class TaskAchievementActivity extends BaseFragmentActivity implements Vie
     public void onTaskProgress(AwardPickResult pickResult, long serverTime, int x, int y) {
         if (pickResult != null && this.adapter != null) {
             // Only the first picked award decides between the toast and the coin animation.
-            TaskAward taskAward = pickResult.getPickedAwards() != null ? pickResult.getPickedAwards().get(0) : null;
+            TaskAward taskAward = pickResult.getPickedAwards() != null && !pickResult.getPickedAwards().isEmpty() ? pickResult.getPickedAwards().get(0) : null;
             if (taskAward == null) {
                 return;
             }
