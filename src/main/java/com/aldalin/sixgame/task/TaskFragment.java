@@ -259,6 +259,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
         super.onDestroyView();
         // The dialog reference is dropped, so a new view builds a new dialog in showTimelyAwards.
         if (this.timelyAwardDialog != null) {
+            this.timelyAwardDialog.dismiss();
             this.timelyAwardDialog = null;
         }
 
@@ -531,10 +532,11 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
             this.dataLoaded = true;
             this.showContent();
             Iterator iterator = awardList.getAwards().iterator();
+            this.signInCount = 0;
 
             while(iterator.hasNext()) {
                 SignInAward award = (SignInAward)iterator.next();
-                // Each picked award adds one to signInCount, which loadData set back to zero.
+                // Each picked award adds one to signInCount, which was set back to zero above.
                 if (award != null && award.getAward().isPicked()) {
                     ++this.signInCount;
                 }
@@ -605,7 +607,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
         if (pickResult != null && this.taskAdapter != null) {
             TaskAward award = null;
             // Only the first picked award is used.
-            if (pickResult.getPickedAwards() != null) {
+            if (pickResult.getPickedAwards() != null && !pickResult.getPickedAwards().isEmpty()) {
                 award = pickResult.getPickedAwards().get(0);
             }
 
