@@ -39,9 +39,9 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
                 // Action 1 is reported for every status-1 tap, even when nothing was opened.
                 fragment.reportTaskAction(1, taskItem.getTaskId());
             } else if (TaskUtils.isTypeTwo(taskItem.getTaskStatus())) {
-                // Only the first award is used. A null award list skips the claim, but action 2 is
-                // still reported.
-                final TaskAward award = taskItem.getAwards() != null ? taskItem.getAwards().get(0) : null;
+                // Only the first award is used. A null or empty award list skips the claim, but
+                // action 2 is still reported.
+                final TaskAward award = taskItem.getAwards() != null && !taskItem.getAwards().isEmpty() ? taskItem.getAwards().get(0) : null;
                 if (null != award) {
                     // Award type 3 is claimed at once with zero balance, factor and amount, with
                     // no dialog.
