@@ -147,7 +147,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
         AsyncTaskManager.postLongTask(new RemindFriendTask(this, uids));
     }
 
-    public void requestBadgeState() {
+    public synchronized void requestBadgeState() {
         // One request per pending refresh; later calls return early until a login sets the flag
         // again.
         if (!mNeedsStateRefresh) {
