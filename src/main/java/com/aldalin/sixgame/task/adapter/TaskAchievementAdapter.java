@@ -113,13 +113,17 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
             viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(AppContext.getContext().getResources().getString(R.string.task_picked));
         }
 
-        // Only the first award is shown. With no awards, the award views keep whatever a recycled
-        // holder showed.
+        // Only the first award is shown. With no awards, the award image is hidden and the text
+        // cleared.
         if (item.getAwards() != null && item.getAwards().size() > 0) {
             TaskAward award = (TaskAward) item.getAwards().get(0);
+            viewHolder.getView(R.id.sdv_task_award).setVisibility(View.VISIBLE);
             viewHolder.getViewAs(R.id.sdv_task_award, SixgameDraweeView.class).setSmallImageUrl(award.getImage());
             viewHolder.getViewAs(R.id.tv_task_award, BaseTextView.class).setText(award.getDescription());
 
+        } else {
+            viewHolder.getView(R.id.sdv_task_award).setVisibility(View.INVISIBLE);
+            viewHolder.getViewAs(R.id.tv_task_award, BaseTextView.class).setText("");
         }
     }
 
