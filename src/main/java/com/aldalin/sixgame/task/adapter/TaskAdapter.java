@@ -264,11 +264,14 @@ public class TaskAdapter extends MyListViewAdapter {
                                 RaisedTextView.class)
                                 .setText(AppContext.getContext().getResources().getString(R.string.task_picked));
                     }
-                    // Only the first award is shown; with no awards, the award views are left as
-                    // they are.
+                    // Only the first award is shown; with no awards, the award views are hidden.
                     if (task.getAwards() == null || task.getAwards().size() <= 0) {
+                        holder.getView(R.id.sdv_task_award).setVisibility(View.GONE);
+                        holder.getView(R.id.tv_task_award).setVisibility(View.GONE);
                         break;
                     }
+                    holder.getView(R.id.sdv_task_award).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tv_task_award).setVisibility(View.VISIBLE);
                     TaskAward award = task.getAwards().get(0);
                     holder.getViewAs(R.id.sdv_task_award, SixgameDraweeView.class)
                             .setSmallImageUrl(award.getImage());
@@ -370,6 +373,7 @@ public class TaskAdapter extends MyListViewAdapter {
                     // Removal shifts every later position, so the whole list is refreshed rather
                     // than one item.
                     items.remove(index);
+                    achievementGroup.getTasks().remove(task);
                     notifyDataSetChangedSafely();
                 } else {
                     // Tasks outside the achievement group stay listed; they get status 3 and only
