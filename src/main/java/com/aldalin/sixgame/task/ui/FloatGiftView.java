@@ -64,7 +64,7 @@ public class FloatGiftView extends FrameLayout {
     private static final int touchSlop = ViewConfiguration.get(AppContext.getContext()).getScaledTouchSlop();
 
     public FloatGiftView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FloatGiftView(Context context, AttributeSet attrs) {
@@ -158,6 +158,7 @@ public class FloatGiftView extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 viewWidth = getWidth();
                 viewHeight = getHeight();
+                dragging = false;
                 downX = event.getRawX();
                 downY = event.getRawY();
                 break;
