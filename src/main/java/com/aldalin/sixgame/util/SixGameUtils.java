@@ -318,8 +318,9 @@ public class SixGameUtils extends ToastUtils {
      * 格式化日期
      */
     public static String formatDate(long itemTimeMs) {
-        if ((itemTimeMs / (1000L * 60 * 60 * 24 * 360))
-                == (System.currentTimeMillis() / (1000L * 60 * 60 * 24 * 360))) {
+        Calendar itemCalendar = Calendar.getInstance();
+        itemCalendar.setTimeInMillis(itemTimeMs);
+        if (itemCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
             return DateFormat.format(AppContext.getContext().getString(
                     R.string.time_format_mm_dd), itemTimeMs).toString();
         } else {
