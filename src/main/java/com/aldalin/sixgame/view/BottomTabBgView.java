@@ -65,6 +65,7 @@ public class BottomTabBgView extends View {
     float offsetX = -100000;
     int currentColor = 0;
     private ArgbEvaluator colorEvaluator;
+    private AnimatorSet currentAnimSet;
 
     public BottomTabBgView(Context context) {
         super(context);
@@ -123,7 +124,11 @@ public class BottomTabBgView extends View {
                     start = end;
                     c0 = c;
                 }
+                if (currentAnimSet != null) {
+                    currentAnimSet.cancel();
+                }
                 AnimatorSet animSet = new AnimatorSet();
+                currentAnimSet = animSet;
                 // After reaching the target it overshoots by +3dp, then -1dp, +0.5dp and -1px
                 // before settling, all under one decelerate curve over 1666 ms.
                 final ValueAnimator anim = ValueAnimator.ofFloat(start, end + smallOffset, end - tinyOffset, end + hairlineOffset, end - 1, end);
