@@ -26,7 +26,7 @@ public class NativeCommandRouter implements Router {
                obj = JNICLibrary.doCommandNative(command, commandParam);
           
         }catch (Throwable localThrowable){ 
-            // The 20004 report below runs after every retry, however it ended. Only a failed retry
+            // The 20004 report below runs only after a successful retry. Only a failed retry
             // leads to an exception.
             boolean isError=false;
             //retry
@@ -36,7 +36,9 @@ public class NativeCommandRouter implements Router {
                 isError=true;
                     KSecurityPerfReport.report(KSecurityPerfReport.TAG.KSG_EXCEPTION, KSecurity.getkSecurityParameterContext(), "retry load so docommand second fix nativemethod not found  "+e.getMessage(),20003,null );
             }
-            KSecurityPerfReport.report(KSecurityPerfReport.TAG.KSG_EXCEPTION, KSecurity.getkSecurityParameterContext(), "retry load so docommand second success command=" + command,20004,null );
+            if(!isError){
+                KSecurityPerfReport.report(KSecurityPerfReport.TAG.KSG_EXCEPTION, KSecurity.getkSecurityParameterContext(), "retry load so docommand second success command=" + command,20004,null );
+            }
 
             if(isError){
                   // The error is built from the first failure's message, not the retry's.
