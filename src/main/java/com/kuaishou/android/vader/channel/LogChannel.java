@@ -224,7 +224,7 @@ public class LogChannel extends AbstractLogChannel {
             // task is left alone, since cancel(false) then returns false.
             if (scheduledTask.isDone()) {
                 scheduleNextSending(0);
-            } else if (scheduledTask.cancel(false) && scheduledTask.getDelay(TimeUnit.MILLISECONDS) > 0) {
+            } else if (scheduledTask.cancel(false)) {
                 scheduleNextSending(0);
             }
         }
