@@ -46,6 +46,7 @@ public class GdtAd implements IAD {
     private HashMap<String, HolderRewardVideo> mRewardMap = new HashMap();
     private String mAppId;
     private Param mParam;
+    private boolean mMovingBanner;
 
     @Override
     public String getSDKChannel() {
@@ -149,7 +150,9 @@ public class GdtAd implements IAD {
                     // A view can have only one parent, so the banner is detached before it is
                     // handed out for the caller to attach.
                     if (tempView.getParent() != null) {
+                        GdtAd.this.mMovingBanner = true;
                         ((ViewGroup) tempView.getParent()).removeView(tempView);
+                        GdtAd.this.mMovingBanner = false;
                     }
                     return tempView;
                 }
@@ -279,8 +282,12 @@ public class GdtAd implements IAD {
 
                     @Override
                     public void onViewDetachedFromWindow(View v) {
-                        // Taking the banner off the window ends its life. It is forgotten and
+                        // Taking the banner off the window ends its life, unless getView or
+                        // showBannerAd is only moving it. It is forgotten and
                         // destroyed, so a later show needs a fresh load.
+                        if (GdtAd.this.mMovingBanner) {
+                            return;
+                        }
                         GdtAd.this.mBannerMap.remove(finalSlotId);
                         banner.destroy();
                     }
@@ -568,7 +575,9 @@ public class GdtAd implements IAD {
         // addView throws if the view already has a parent.
         ViewParent viewParent = temp.getParent();
         if (viewParent != null) {
+            this.mMovingBanner = true;
             ((ViewGroup) viewParent).removeView(temp);
+            this.mMovingBanner = false;
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(temp, layoutParams);
         holder.addActivity(activity);
