@@ -211,7 +211,7 @@ public class KwaiAd implements IAD {
         Log.report("allin_sdk_ad_load_start", map);
         if (unInit()) {
             listener.onAdDidLoad(3, callFrom, getSDKChannel(), openId, 101, "un init", null);
-            mVideoMap.remove(openId);
+            mRewardMap.remove(openId);
             return;
         }
         final String finalOpenId = openId;
