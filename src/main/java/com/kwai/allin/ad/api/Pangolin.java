@@ -678,7 +678,7 @@ public class Pangolin implements IAD {
                 public void onAdShow(View view, int type) {
                     Log.d("Interstitial", "onShow:type=>" + type);
                     if (listener != null) {
-                        listener.onAdDidShow(type, callFrom, CHANNEL, slotId);
+                        listener.onAdDidShow(1, callFrom, CHANNEL, slotId);
                     }
                 }
 
