@@ -9,6 +9,8 @@ import java.io.Closeable;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Fetches a URL with a plain GET and hands the body, or an empty string on any failure, to the
@@ -35,6 +37,10 @@ public class HttpUtil implements OnHttpProxy {
 
     @Override
     public void onRequest(String url, OnProxyResult result) {
+        onRequest(url, result, new HashSet<String>());
+    }
+
+    private void onRequest(String url, OnProxyResult result, Set<String> visited) {
         if (TextUtils.isEmpty(url)) {
             result.onResult("");
             return;
@@ -57,9 +63,10 @@ public class HttpUtil implements OnHttpProxy {
                 // If the Location header is missing, equals() throws, and the catch below then
                 // reports an empty result.
                 String redirectStr = conn.getHeaderField("Location");
-                // This only stops a redirect that points straight back to itself. Longer cycles
-                // keep recursing.
-                if (redirectStr.equals(url)) {
+                // This stops a redirect that points back to itself or to any address already
+                // visited in this chain.
+                visited.add(url);
+                if (redirectStr.equals(url) || visited.contains(redirectStr)) {
                     Log.e("requestImpl", "重定向问题：url和重定向url相同");
                     if (result != null) {
                         result.onResult("");
@@ -67,7 +74,7 @@ public class HttpUtil implements OnHttpProxy {
                     return;
                 }
                 // The nested call reports to result itself, so this branch does not call it again.
-                onRequest(redirectStr, result);
+                onRequest(redirectStr, result, visited);
             } else if (code == 200) {
                 in = conn.getInputStream();
                 out = new ByteArrayOutputStream();
