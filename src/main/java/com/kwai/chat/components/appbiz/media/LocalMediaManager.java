@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LocalMediaManager {
     private static volatile LocalMediaManager instance;
-    private List<LocalMediaBucketItem> allBucketItems;
-    private long lastRefreshTime;
+    private volatile List<LocalMediaBucketItem> allBucketItems;
+    private volatile long lastRefreshTime;
     private ArrayList<LocalMediaItem> allVideos;
     private ArrayList<LocalMediaItem> recentMedia;
     private boolean includeVideo;
@@ -103,7 +103,7 @@ public class LocalMediaManager {
         }
     }
 
-    public ArrayList<LocalMediaItem> getRecentMediaList(boolean includeVideo) {
+    public synchronized ArrayList<LocalMediaItem> getRecentMediaList(boolean includeVideo) {
 
         int startTime = Logger.startVerboseTimer("getRecentMediaList");
         // The cursor is read by position, so the column order here must match the
@@ -241,7 +241,7 @@ public class LocalMediaManager {
      * Rebuilds the bucket list in this order: recent media, then all videos when includeVideo is
      * set, then one bucket per image folder. It always ends by posting the change event.
      */
-    final void refreshAllLocalMediaBucketItemList(boolean includeVideo) {
+    final synchronized void refreshAllLocalMediaBucketItemList(boolean includeVideo) {
         int startTime = Logger.startVerboseTimer("refreshAllLocalMediaBucketItemList");
         String[] projection = new String[]{"_data", "mime_type", "_size", "width", "height", "date_added", "date_modified", "bucket_id", "bucket_display_name"};
         String sortOrder = "bucket_display_name ASC, date_modified DESC ";
@@ -322,8 +322,8 @@ public class LocalMediaManager {
             imageCursor = AppContext.getContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, this.buildImageSelection(), this.imageMimeTypes, sortOrder);
             if (imageCursor != null) {
                 currentBucketItem = null;
-                // Starts null, so the first row always opens a new bucket and currentBucketItem is
-                // set before any add.
+                // currentBucketItem starts null, so the first row always opens a new bucket and
+                // currentBucketItem is set before any add.
                 String lastBucketName = null;
 
                 while (imageCursor.moveToNext()) {
@@ -345,7 +345,7 @@ public class LocalMediaManager {
                     }
 
                     // Rows are sorted by bucket name, so a different name starts a new bucket
-                    if (TextUtils.isEmpty(lastBucketName) || TextUtils.isEmpty(bucketName) || !lastBucketName.equals(bucketName)) {
+                    if (currentBucketItem == null || !(TextUtils.isEmpty(lastBucketName) ? TextUtils.isEmpty(bucketName) : lastBucketName.equals(bucketName))) {
                         currentBucketItem = new LocalMediaBucketItem();
                         temp.add(currentBucketItem);
                     }
