@@ -17,9 +17,9 @@ public class CarouselViewAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // Any count other than 1 reports Integer.MAX_VALUE pages, so paging wraps around
-        // indefinitely.
-        return itemCount != 1 ? Integer.MAX_VALUE : 1;
+        // No items reports no pages; any count other than 0 or 1 reports Integer.MAX_VALUE pages,
+        // so paging wraps around indefinitely.
+        return itemCount == 0 ? 0 : (itemCount != 1 ? Integer.MAX_VALUE : 1);
     }
 
     @Override
