@@ -14,7 +14,7 @@ abstract public class CustomCarouselViewAdapter extends CarouselViewAdapter {
     /**
      * Views removed in destroyItem are pooled here and reused first-in, first-out.
      */
-    private LinkedList<View> recycledViews;
+    private LinkedList<View> recycledViews = new LinkedList<>();
     private List data;
 
     @Override
