@@ -43,11 +43,19 @@ public abstract class MyListViewAdapter extends android.support.v7.widget.Recycl
     }
 
     public void setFooterView(View footerView) {
+        if (recyclerView != null) {
+            // Footer holders keep their view for life, so they must not be reused from the pool.
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_FOOTER, 0);
+        }
         this.footerView = footerView;
         notifyDataSetChangedSafely();
     }
 
     public void setHeaderView(View headerView) {
+        if (recyclerView != null) {
+            // Header holders keep their view for life, so they must not be reused from the pool.
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_HEADER, 0);
+        }
         this.headerView = headerView;
         notifyDataSetChangedSafely();
     }
