@@ -19,7 +19,9 @@ public class BaseWxEntryActivity extends Activity implements IWXAPIEventHandler 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (WxApiRegistry.getApi() != null) {
-      WxApiRegistry.getApi().handleIntent(getIntent(), this);
+      if (!WxApiRegistry.getApi().handleIntent(getIntent(), this)) {
+        CommonUtils.finishActivitySafely(BaseWxEntryActivity.this);
+      }
     } else {
       CommonUtils.finishActivitySafely(BaseWxEntryActivity.this);
     }
