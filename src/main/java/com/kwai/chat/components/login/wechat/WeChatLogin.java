@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WeChatLogin extends ThirdPartyLogin implements IWXAPIEventHandler {
 
+  private static WeChatLogin sHandlerOwner;
+
   public WeChatLogin(Activity activity, String appId) {
     super(activity);
     // Overwrites any API registered earlier, so the newest login instance owns the entry activity.
@@ -31,6 +33,7 @@ public class WeChatLogin extends ThirdPartyLogin implements IWXAPIEventHandler {
     // earlier handler in place.
     if (WxApiRegistry.getApi().sendReq(req)) {
       WxApiRegistry.setEventHandler(this);
+      sHandlerOwner = this;
     }
   }
 
@@ -69,7 +72,10 @@ public class WeChatLogin extends ThirdPartyLogin implements IWXAPIEventHandler {
   @Override
   protected void release() {
     // Later WeChat responses are then dropped by dispatchResp.
-    WxApiRegistry.clearEventHandler();
+    if (sHandlerOwner == this) {
+      WxApiRegistry.clearEventHandler();
+      sHandlerOwner = null;
+    }
     activity = null;
   }
 }
