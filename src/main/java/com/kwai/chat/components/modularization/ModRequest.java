@@ -105,6 +105,7 @@ public class ModRequest {
 		// A slot's first use creates the request, keeps it in the pool and returns it.
 		if (r == null) {
 			r = new ModRequest();
+			r.inUse.set(false);
 			pool[index] = r;
 			return r;
 		}
