@@ -232,11 +232,13 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
 
     /**
      * Uses the passed values, not the fields. For example, start 10,000 and now 14,500 adds 4,500
-     * ms. A start of 0 adds nothing.
+     * ms. A start of 0 adds nothing. The start time field is then cleared, so the stretch is not
+     * counted again when the app goes to background before the next unlock.
      */
     final void addForegroundTime(boolean foreground, long foregroundStartTime) {
         if (foreground && foregroundStartTime > 0) {
             accumulatedForegroundMillis += (SystemClock.elapsedRealtime() - foregroundStartTime);
+            this.foregroundStartTime = 0;
         }
     }
 
@@ -290,8 +292,8 @@ public class ForegroundMonitor implements Application.ActivityLifecycleCallbacks
                 }
             } else {
                 long foregroundDurationInMills = 0;
-                // A start time of 0 means foreground was never entered here, so only the
-                // accumulated part is reported.
+                // A start time of 0 means no foreground stretch is open (never entered here, or
+                // ended by screen off), so only the accumulated part is reported.
                 if (foregroundStartTime > 0) {
                     foregroundDurationInMills = SystemClock.elapsedRealtime() - foregroundStartTime;
                     if (Logger.isTraceEnabled()) {
