@@ -51,9 +51,12 @@ final class EnvSwitchTask extends AsyncTask<Object, Object, Object> {
     protected void onPostExecute(Object result) {
         // Processes whose names start with the package name are killed first. The own process is
         // killed last, because killing it ends this code.
-        for (ActivityManager.RunningAppProcessInfo processInfo : ((ActivityManager) AppContext.getContext().getSystemService("activity")).getRunningAppProcesses()) {
-            if (processInfo.pid != android.os.Process.myPid() && processInfo.processName.startsWith(AppContext.getContext().getPackageName())) {
-                android.os.Process.killProcess(processInfo.pid);
+        java.util.List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) AppContext.getContext().getSystemService("activity")).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
+                if (processInfo.pid != android.os.Process.myPid() && processInfo.processName.startsWith(AppContext.getContext().getPackageName())) {
+                    android.os.Process.killProcess(processInfo.pid);
+                }
             }
         }
 
