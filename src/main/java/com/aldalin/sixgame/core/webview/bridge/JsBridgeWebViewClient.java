@@ -38,7 +38,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
             // Decoding happens first so the prefix check and the handlers see decoded text, e.g.
             // %3F becomes ?.
             url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Returning true stops the WebView from loading the bridge url.
@@ -58,7 +58,7 @@ public class JsBridgeWebViewClient extends WebViewClient {
             String url = request.getUrl().toString();
             try {
                 url = URLDecoder.decode(url, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             if (bridgeRef != null && bridgeRef.get() != null && url.startsWith(bridgeRef.get().getBridgeName())) {
