@@ -49,7 +49,7 @@ public class JSBridgeBiz {
       return null;
     }
 
-    String query = uri.getQuery();
+    String query = uri.getEncodedQuery();
     if (TextUtils.isEmpty(query)) {
       return null;
     }
@@ -72,7 +72,7 @@ public class JSBridgeBiz {
         continue;
       }
 
-      result.put(keys[0], keys[1]);
+      result.put(Uri.decode(keys[0]), Uri.decode(keys[1]));
 
     }
     return result;
