@@ -460,7 +460,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         inForeground = true;
-        notifyJs(STATUS_CHANGE, JsonUtil.toJson(new ClientForegroundStatusParams(true)));
+        notifyForeground(true);
         PlayEffectManager.getInstance().resumeMusic();
         if (gameDelegate != null) {
             gameDelegate.hideSystemBars(this);
@@ -886,7 +886,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
      */
     private void notifyForeground(boolean foreground) {
         notifyJs(STATUS_CHANGE, JsonUtil.toJson(new ClientForegroundStatusParams(foreground)));
-        if (startEvent != null) {
+        if (startEvent != null && startEvent.params != null) {
             StartGameParams params = startEvent.params;
             PlayStationClient.getInstance().notifyPlayStationServerAsync("PS.IPC.GameForegroundChange",
                     JsonUtil.toJson(new PSGameForegroundChangeEvent("H5GameX5WebViewActivity", params.gameId, params.roomId, foreground)));
