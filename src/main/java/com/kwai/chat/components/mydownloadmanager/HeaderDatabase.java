@@ -56,6 +56,7 @@ class HeaderDatabase extends SimpleDao {
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
+                count = 0;
             } finally {
                 db.endTransaction();
             }

@@ -80,9 +80,10 @@ class StatisticsDao extends SimpleDao {
                         }
                     }
                     // Reached only when the loop completes; any other exception skips it, so
-                    // endTransaction rolls back the whole batch while the count is kept.
+                    // endTransaction rolls back the whole batch and the count is reset.
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
+                    affect = 0;
                 } finally {
                     db.endTransaction();
                 }
@@ -116,6 +117,7 @@ class StatisticsDao extends SimpleDao {
                     }
                     db.setTransactionSuccessful();
                 } catch (Exception e) {
+                    count = 0;
                 } finally {
                     db.endTransaction();
                 }
