@@ -129,6 +129,9 @@ public class AppBizUtils {
 
     // 获取运行的进程
     List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
+    if (list == null) {
+      return;
+    }
 
     // Matches every process whose name starts with the package name, e.g. "package:push".
     for (ActivityManager.RunningAppProcessInfo process : list) {
