@@ -24,6 +24,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
+import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.LoginSession;
 import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
 import com.aldalin.sixgame.game.playstation.cocos.CocosStartService;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadService;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import stubserver.Accounts;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,13 +107,29 @@ public final class AppLauncher {
      * address 127.0.0.1); agreed also records the first-run consent as given.
      */
     public static void seedStandInPreferences(boolean agreed) throws IOException {
+        seedPreferences(standInPreferences(agreed));
+    }
+
+    /** Logs the player in, as the login screen does with the passport's answer. */
+    public static void logIn(Accounts.User player) {
+        LoginSession session = new LoginSession();
+        session.setServiceToken(player.serviceToken);
+        session.setPassToken(player.passToken);
+        session.setSecurity(player.security);
+        session.setUserId(player.userId);
+        session.setVisitor(false);
+        AccountManager2.getInstance().setSession(session);
+    }
+
+    /** The settings seedStandInPreferences writes, for a test that seeds more of its own. */
+    public static Map<String, Object> standInPreferences(boolean agreed) {
         Map<String, Object> prefs = new java.util.LinkedHashMap<>();
         prefs.put("pref_key_server_environment_type", 1);
         prefs.put("pref_key_server_environment_ip", "127.0.0.1");
         if (agreed) {
             prefs.put("pref_has_agree_user_protocol", true);
         }
-        seedPreferences(prefs);
+        return prefs;
     }
 
     /**

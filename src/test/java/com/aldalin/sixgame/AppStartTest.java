@@ -31,11 +31,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -68,8 +70,13 @@ public class AppStartTest {
         }
     }
 
+    /** A config the server sent at an earlier start, as the app saved it. */
+    private static final String SAVED_CONFIG = "{\"data\":{}}";
+
     private static void startApp(boolean agreed) throws Exception {
-        AppLauncher.seedStandInPreferences(agreed);
+        Map<String, Object> prefs = AppLauncher.standInPreferences(agreed);
+        prefs.put("gameResultPageShare", SAVED_CONFIG);
+        AppLauncher.seedPreferences(prefs);
         AppLauncher.startApplication();
     }
 
@@ -139,6 +146,13 @@ public class AppStartTest {
         Activity web = AppLauncher.launch(page).get();
         assertEquals("Help", ((TextView) web.findViewById(R.id.title)).getText().toString());
         assertEquals("http://127.0.0.1:8080/x", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        // A link naming the page's path goes on as it is, with its scheme only made the app's own.
+        String url = "http://127.0.0.1:8080/sixgame/help";
+        controller.newIntent(AppLauncher.intentFor("sixgame://gotoweb/common?title=Help&url=" + Uri.encode(url)));
+        page = shadowOf(controller.get().getApplication()).getNextStartedActivity();
+        web = AppLauncher.launch(page).get();
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test
@@ -189,5 +203,14 @@ public class AppStartTest {
             return seen.contains("Time.Get") && seen.contains("Game.App.Config.Get") && seen.contains("AbtestConfig.Get");
         }, 15000));
         assertTrue(server.getLink().registeredCount(AccountManager2.getInstance().getUserId()) >= 1);
+
+        // The link comes up again and syncs again; the config saved at an earlier start stays saved.
+        int syncs = Collections.frequency(server.getLink().getCommandsSeen(), "Game.App.Config.Get");
+        server.getLink().dropConnections();
+        assertTrue(AppLauncher.idleUntil(() ->
+                Collections.frequency(server.getLink().getCommandsSeen(), "Game.App.Config.Get") > syncs, 20000));
+        AppLauncher.idle(1000);
+        assertEquals(SAVED_CONFIG, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString("gameResultPageShare", null));
     }
 }

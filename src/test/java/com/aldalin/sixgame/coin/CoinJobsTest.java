@@ -11,11 +11,16 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.coin.response.CoinBalance;
+import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
 import com.aldalin.sixgame.game.GameGateWay;
 import com.google.protobuf.nano.MessageNano;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
+import com.kwai.chat.components.modularization.ModChangeEvent;
+import com.kwai.chat.components.modularization.ModChangeListener;
+import com.kwai.chat.components.modularization.ModRouter;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -26,6 +31,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.json.JsonUtil;
 import stubserver.CoinHandlers;
 
 import static org.junit.Assert.assertFalse;
@@ -150,6 +159,39 @@ public class CoinJobsTest {
         assertTrue(JobApp.waitFor(() -> !loading.isShowing()));
         assertNull(next(PhoneBindActivity.class));
         assertFalse(wallet.isFinishing());
+    }
+
+    @Test
+    public void switchingAccountsShowsTheNewPlayersBalance() throws Exception {
+        long uid = JobApp.start();
+        long coins = CoinHandlers.addCoins(JobApp.server.getLink(), uid, 40, "Test award");
+        assertTrue(JobApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == coins));
+        // The coin balances the screens are told of (the lobby and the Task tab show them).
+        List<CoinBalance> told = new CopyOnWriteArrayList<>();
+        ModChangeListener screens = new ModChangeListener() {
+            @Override
+            public boolean shouldBroadcast(ModChangeEvent event) {
+                return "BalanceChangeEvent".equals(event.eventName);
+            }
+
+            @Override
+            public void onChange(ModChangeEvent event) {
+                told.add(JsonUtil.fromJson(event.jsonData, CoinBalance.class));
+            }
+        };
+        ModRouter.addChangeListener(screens);
+        try {
+            // Another player, without coins, logs in on this phone: the screens are told of zero coins.
+            AppLauncher.logIn(JobApp.server.getAccounts().newUser(false));
+            assertTrue(JobApp.waitFor(() -> told.stream().anyMatch(b -> b.isTypeOne() && b.getBalance() == 0)));
+        } finally {
+            ModRouter.removeChangeListener(screens);
+            // The first player logs in again, for the other cases.
+            AppLauncher.logIn(JobApp.user);
+            JobApp.waitFor(() -> KwaiLinkClientManager.getInstance().isConnected()
+                    && KwaiLinkClientManager.getInstance().getUserId() == uid
+                    && JobApp.server.getLink().registeredCount(uid) > 0);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.aldalin.sixgame.game;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.view.View;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.game.activity.GameLoadingActivity;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
@@ -53,14 +55,16 @@ public class MoneyTreeTest {
         JobApp.stop();
     }
 
-    private static void tap(View view) {
+    /** Touches the view's centre, an action every 50 ms; the ones after the first are dy lower. */
+    private static void touch(View view, float dy, int... actions) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50 * i, actions[i], x, i == 0 ? y : y + dy, 0));
+        }
     }
 
     @Test
@@ -74,9 +78,13 @@ public class MoneyTreeTest {
         View gift = main.findViewById(R.id.float_gift_task);
         assertTrue(JobApp.waitFor(gift::isShown));
         EventBusHelper.register2(this);
+        // A drag of the gift that the system cancels; the next tap still opens the game.
+        touch(gift, -100, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL);
 
-        tap(gift);
-        Activity loading = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
+        touch(gift, 0, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
+        Activity loading = AppLauncher.launch(next).get();
 
         assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
         assertEquals("14", started.params.gameId);

@@ -7,8 +7,12 @@ import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
+import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
 import com.aldalin.sixgame.personal.adapter.MsgCenterAdapter;
+import com.aldalin.sixgame.personal.ui.InvitationActivity;
 import com.aldalin.sixgame.personal.ui.MsgCenterActivity;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.kwai.chat.components.modularization.ModActionResult;
 import com.kwai.chat.components.modularization.ModRequest;
@@ -34,8 +38,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Me tab's jobs against the stand-in server: J37/J38 invite codes, J40 the message center
- * (J39 the new-user reward: ui/NewUserRewardActivityTest).
+ * The Me tab's jobs against the stand-in server: J37/J38 invite codes and the invited friends,
+ * J40 the message center (J39 the new-user reward: ui/NewUserRewardActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -99,5 +103,38 @@ public class InviteFlowTest {
 
         assertTrue(AppLauncher.idleUntil(() -> adapter.getDataCount() > 0, 20000));
         assertTrue(AppLauncher.idleUntil(() -> server.getLink().getCommandsSeen().contains("ClientBadge.Clear"), 10000));
+    }
+
+    /**
+     * The invite screen lists the invited friends a page at a time: a scroll of the list that
+     * comes to rest adds the next page below the rows shown.
+     */
+    @Test
+    public void invitedFriendsPageIn() throws Exception {
+        startApp();
+        // 15 invited friends, 10 a page as the stand-in pages them.
+        server.getRegistry().register("Game.Coin.Friend.Award.List", request -> {
+            String offset = NewProductCoin.GameCoinFriendAwardListRequest.parseFrom(request.payload).offset;
+            int from = offset.isEmpty() ? 0 : Integer.parseInt(offset);
+            NewProductCoin.GameCoinFriendAwardListResponse out = new NewProductCoin.GameCoinFriendAwardListResponse();
+            out.awardItem = new NewProductCoin.GameCoinFriendAwardItem[Math.min(10, 15 - from)];
+            for (int i = 0; i < out.awardItem.length; i++) {
+                out.awardItem[i] = new NewProductCoin.GameCoinFriendAwardItem();
+                out.awardItem[i].friendUid = 800000 + from + i;
+            }
+            out.nextOffset = from + 10 < 15 ? String.valueOf(from + 10) : "-1";
+            return MessageNano.toByteArray(out);
+        });
+
+        InvitationActivity activity = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        MySwipeRefreshListView list = activity.findViewById(R.id.list_invitation_friendlist);
+        FriendAwardAdapter adapter = (FriendAwardAdapter) list.getRecyclerView().getAdapter();
+        assertTrue(AppLauncher.idleUntil(() -> adapter.getDataCount() == 10, 20000));
+
+        list.getRecyclerView().smoothScrollBy(0, 1);
+        assertTrue(AppLauncher.idleUntil(() -> server.getLink().getCommandsSeen().stream()
+                .filter("Game.Coin.Friend.Award.List"::equals).count() == 2, 20000));
+        AppLauncher.idle(1000);
+        assertEquals(15, adapter.getDataCount());
     }
 }

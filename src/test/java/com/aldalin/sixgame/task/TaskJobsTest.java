@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
@@ -15,6 +16,8 @@ import com.aldalin.sixgame.coin.JobApp;
 import com.aldalin.sixgame.core.ui.BannerView;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.view.BottomTabHost;
+import com.google.protobuf.nano.MessageNano;
+import com.kuaishou.newproduct.six.game.task.nano.NewProductTask;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 
@@ -38,9 +41,11 @@ import java.util.Set;
 
 import stubserver.Accounts;
 import stubserver.CoinHandlers;
+import stubserver.HandlerRegistry;
 import stubserver.TaskHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +168,47 @@ public class TaskJobsTest {
                     achievements.findViewById(R.id.list_task_achievement)).getRecyclerView());
             return JobApp.shows(achievements, "Regular");
         }));
+    }
+
+    @Test
+    public void aClaimedAchievementStaysOffTheTaskTab() throws Exception {
+        long uid = JobApp.start();
+        // Five games played complete the "Player" achievement.
+        for (int i = 0; i < 5; i++) {
+            TaskHandlers.onGamePlayed(JobApp.server.getLink(), uid);
+        }
+        TaskFragment tab = taskTab();
+        RecyclerView list = tab.getView().findViewById(R.id.rv_task);
+        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Player")));
+
+        // It is claimed from its row on the tab.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.tv_task_title);
+            if (title != null && "Player".contentEquals(title.getText())) {
+                row.findViewById(R.id.tv_task_complete).performClick();
+            }
+        }
+        assertTrue(JobApp.waitFor(() -> tab.getActivity().findViewById(R.id.rtv_award) != null));
+        tab.getActivity().findViewById(R.id.rtv_award).performClick();
+        assertTrue(JobApp.waitFor(() -> !JobApp.shows(tab.getActivity(), "Player")));
+
+        // The server pushes an update of the daily tasks (named anew, so the reload shows); the
+        // tab reloads them and the claimed achievement stays off.
+        HandlerRegistry registry = JobApp.server.getRegistry();
+        HandlerRegistry.Handler taskList = registry.get("Game.Task.List");
+        registry.register("Game.Task.List", request -> {
+            NewProductTask.GameTaskListResponse out = NewProductTask.GameTaskListResponse.parseFrom(taskList.handle(request));
+            out.taskCategoryInfo[0].categoryName = "Today's tasks";
+            return MessageNano.toByteArray(out);
+        });
+        NewProductTask.GameTaskUpdatePush update = new NewProductTask.GameTaskUpdatePush();
+        update.taskCategory = 2;
+        JobApp.server.getLink().push(uid, "Push.Game.Task.Update", MessageNano.toByteArray(update));
+        boolean reloaded = JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Today's tasks"));
+        registry.register("Game.Task.List", taskList);
+        assertTrue(reloaded);
+        assertFalse(JobApp.shows(tab.getActivity(), "Player"));
     }
 
     @Test

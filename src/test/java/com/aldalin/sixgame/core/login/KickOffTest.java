@@ -8,7 +8,6 @@ import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.account.LoginSession;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -45,13 +44,7 @@ public class KickOffTest {
         // A phone account logged in (as the login screen does with the passport's answer).
         Accounts.User user = server.getAccounts().forPhone("+8613800000003");
         server.getAccounts().issueTokens(user);
-        LoginSession session = new LoginSession();
-        session.setServiceToken(user.serviceToken);
-        session.setPassToken(user.passToken);
-        session.setSecurity(user.security);
-        session.setUserId(user.userId);
-        session.setVisitor(false);
-        AccountManager2.getInstance().setSession(session);
+        AppLauncher.logIn(user);
         Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
         // The link serves the user once its profile comes back (its start may take a while).
         assertTrue(AppLauncher.idleUntil(() -> {
@@ -78,5 +71,20 @@ public class KickOffTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_alertdialog_btn_positive).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.parse("sixgame://gototab?launchpage=gametab"), next.getParcelableExtra("EXTRA_JUMP_URI"));
+
+        // Logging out leaves a new visitor, whose own profile the app fetches by itself (nothing
+        // here asks for it) once his link is up. First the kicked-off visitor's profile has come,
+        // and no fetch is left running.
+        AccountManager2 account = AccountManager2.getInstance();
+        assertTrue(AppLauncher.idleUntil(() -> {
+            if (account.getBasicProfile() != null && account.getBasicProfile().getUserId() == account.getUserId()) {
+                return true;
+            }
+            account.fetchProfileFromServer();
+            return false;
+        }, 15000));
+        account.logout();
+        assertTrue(AppLauncher.idleUntil(() -> account.getUserId() > 0 && account.getBasicProfile() != null
+                && account.getBasicProfile().getUserId() == account.getUserId(), 15000));
     }
 }

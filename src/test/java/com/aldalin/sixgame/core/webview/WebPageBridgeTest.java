@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +63,9 @@ public class WebPageBridgeTest {
         assertNotNull(js);
         assertTrue(js, js.contains("onCookie"));
         assertTrue(js, js.contains("42"));
+
+        // A page link that is no bridge call, with a bare '%', is left to the WebView to load.
+        assertFalse(shadowWebView.getWebViewClient()
+                .shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/help?off=50%"));
     }
 }

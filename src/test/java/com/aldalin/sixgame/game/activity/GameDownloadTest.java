@@ -27,6 +27,7 @@ import app.eventbus.EventBusHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13: a tap on the lobby's tile of a game not yet on the phone downloads and unpacks the game and
@@ -74,5 +75,14 @@ public class GameDownloadTest {
         assertEquals("3", started.params.gameId);
         File index = new File(GameCacheHelper.gameDir(GameInfoCache.getInstance().getGame("3")), "index.html");
         assertTrue(index.exists());
+
+        // Opened once nothing is left to download (no download event will come), the loading page
+        // starts the game and closes at once.
+        started = null;
+        GameLoadingActivity.start(main.get(), "3", true);
+        Activity loading = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity()).get();
+        assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
+        assertEquals("3", started.params.gameId);
+        assertTrue(loading.isFinishing());
     }
 }

@@ -7,10 +7,14 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
+import com.aldalin.sixgame.core.profile.data.ProfileCore;
+import com.aldalin.sixgame.game.event.GamePushDataEvent;
 import com.aldalin.sixgame.game.playstation.delegate.PlayStationClient;
 import com.aldalin.sixgame.game.playstation.event.OnGetLocalStorageEvent;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
+import com.aldalin.sixgame.profile.ProfileCache;
+import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -22,13 +26,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
+import stubserver.HandlerRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +57,7 @@ public class GameMatchTest {
     private volatile PSGameStartEvent started;
 
     private final AtomicInteger answers = new AtomicInteger();
+    private volatile GamePushDataEvent reply;
 
     @Subscribe
     public void onEvent(PSGameStartEvent event) {
@@ -57,6 +67,11 @@ public class GameMatchTest {
     @Subscribe
     public void onEvent(OnGetLocalStorageEvent event) {
         answers.incrementAndGet();
+    }
+
+    @Subscribe
+    public void onEvent(GamePushDataEvent event) {
+        reply = event;
     }
 
     @After
@@ -99,5 +114,34 @@ public class GameMatchTest {
         ActivityController<? extends Activity> second = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(AppLauncher.idleUntil(() -> started != null, 20000));
         AppLauncher.pauseAndStop(second);
+
+        // A game packet whose action names no room or game: the server's reply still reaches the game side.
+        client.sendGamePacket("Network.Ready", new byte[]{1});
+        assertTrue(AppLauncher.idleUntil(() -> reply != null, 20000));
+        assertTrue(server.getLink().getCommandsSeen().contains("Game.Data"));
+
+        // A Profile.Core.Get that fails once leaves no null name behind: the next look-up of that
+        // player asks again and gets the profile.
+        long other = server.getAccounts().newUser(false).userId;
+        HandlerRegistry.Handler coreGet = server.getRegistry().get("Profile.Core.Get");
+        AtomicBoolean failed = new AtomicBoolean();
+        server.getRegistry().register("Profile.Core.Get", request -> {
+            long[] uids = SixGameProfile.ProfileCoreGetRequest.parseFrom(request.payload).uid;
+            if (uids.length == 1 && uids[0] == other && failed.compareAndSet(false, true)) {
+                throw new HandlerRegistry.Failure(50000, "busy");
+            }
+            return coreGet.handle(request);
+        });
+        AtomicReference<ProfileCore> first = new AtomicReference<>();
+        AtomicReference<ProfileCore> again = new AtomicReference<>();
+        Thread worker = new Thread(() -> {
+            first.set(ProfileCache.getInstance().getProfile(other));
+            again.set(ProfileCache.getInstance().getProfile(other));
+        });
+        worker.start();
+        assertTrue(AppLauncher.idleUntil(() -> !worker.isAlive(), 40000));
+        assertNull(first.get());
+        assertNotNull(again.get());
+        assertEquals(other, again.get().getUserId());
     }
 }
