@@ -255,7 +255,14 @@ public final class AppLauncher {
             servedApp = app;
             delivered.clear();
         }
-        for (Intent intent : shadowOf(app).getAllStartedServices()) {
+        List<Intent> started;
+        try {
+            started = shadowOf(app).getAllStartedServices();
+        } catch (java.util.ConcurrentModificationException e) {
+            // A worker thread started a service while the host read its list: read it next time.
+            return;
+        }
+        for (Intent intent : started) {
             for (Class<? extends Service> service : STARTED) {
                 if (intent.getComponent() != null && service.getName().equals(intent.getComponent().getClassName())
                         && delivered.put(intent, Boolean.TRUE) == null) {
