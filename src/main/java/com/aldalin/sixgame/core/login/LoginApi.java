@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PacketHelper;
+import app.ui.resids.CommonUtils;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -97,7 +98,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -147,7 +148,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -199,7 +200,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -237,7 +238,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -293,7 +294,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -343,7 +344,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -391,7 +392,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -439,7 +440,7 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -484,14 +485,8 @@ public class LoginApi {
             }
         }
 
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
-    }
-
-    private static void closeQuietly(Response response) {
-        if (response != null && response.body() != null) {
-            response.body().close();
-        }
     }
 
 }

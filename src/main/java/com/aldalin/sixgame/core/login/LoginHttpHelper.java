@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.aldalin.sixgame.core.account.MyAccountManager;
 import com.aldalin.sixgame.core.consts.CommonConst;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
@@ -102,7 +103,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -132,7 +133,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -171,7 +172,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -206,7 +207,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -241,7 +242,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -270,7 +271,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -311,7 +312,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -349,7 +350,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
 
@@ -384,7 +385,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
     }
     /**
@@ -430,13 +431,7 @@ public class LoginHttpHelper {
                 Logger.logError(e);
             }
         }
-        closeQuietly(response);
+        CommonUtils.closeQuietly(response);
         return null;
-    }
-
-    private static void closeQuietly(Response response) {
-        if (response != null && response.body() != null) {
-            response.body().close();
-        }
     }
 }
