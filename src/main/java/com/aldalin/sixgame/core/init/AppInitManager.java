@@ -323,8 +323,7 @@ public class AppInitManager {
         EventBusHelper.register(this);
         mProcessType = new AppProcessType(context);
         ScreenCompat.init(AppContext.getApplication(), 360);
-        AppContext.setMainProcess(mProcessType.isMainProcess());
-        AppContext.setDebug(V2ReleaseChannelManager.isDebug());
+        AppContext.setDebug(mProcessType.isMainProcess());
         initRouter(context);
         if (AppContext.isMainProcess()) {
             initKanas(AppContext.getApplication());
