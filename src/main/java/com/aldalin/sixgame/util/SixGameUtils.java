@@ -30,6 +30,7 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.media.MediaPlayerImpl;
 import com.aldalin.sixgame.common.config.HostConfig;
 import com.aldalin.sixgame.core.config.app.ResourceConfig;
+import com.aldalin.sixgame.core.utils.BizUtils;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -318,15 +319,7 @@ public class SixGameUtils extends ToastUtils {
      * 格式化日期
      */
     public static String formatDate(long itemTimeMs) {
-        Calendar itemCalendar = Calendar.getInstance();
-        itemCalendar.setTimeInMillis(itemTimeMs);
-        if (itemCalendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)) {
-            return DateFormat.format(AppContext.getContext().getString(
-                    R.string.time_format_mm_dd), itemTimeMs).toString();
-        } else {
-            return DateFormat.format(AppContext.getContext().getString(
-                    R.string.time_format_yyyy_mm_dd), itemTimeMs).toString();
-        }
+        return BizUtils.getMMddSameYearYYYYMMddDiffYear(itemTimeMs);
     }
 
     /**
