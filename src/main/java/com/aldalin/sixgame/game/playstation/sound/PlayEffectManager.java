@@ -70,13 +70,11 @@ public class PlayEffectManager extends SoundEffectPlayer {
             return;
         }
         getHandler().post(() -> {
-            // Background music releases the SoundPool and drops the MediaPlayer and the cached sound
-            // ids; otherwise only the SoundPool is released.
+            // The SoundPool is released; background music also drops the MediaPlayer and the
+            // cached sound ids.
+            releaseSoundPool();
             if (params.isBackground()) {
-                releaseSoundPool();
                 release();
-            } else {
-                releaseSoundPool();
             }
         });
     }
