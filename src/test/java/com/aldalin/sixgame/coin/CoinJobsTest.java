@@ -151,6 +151,8 @@ public class CoinJobsTest {
         JobApp.server.getAccounts().bindPhone(JobApp.user, "+8613800000032");
         AccountManager2.getInstance().fetchProfileFromServer();
         assertTrue(JobApp.waitFor(() -> AccountManager2.getInstance().hasThirdPartyAccount()));
+        // The next tap comes after the app's double-tap guard (half a second), as a user's would.
+        AppLauncher.idle(600);
         withdraw.performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
