@@ -139,13 +139,20 @@ public class ModRouterImpl {
 		if (TextUtils.isEmpty(event.providerName)) {
 			throw new IllegalArgumentException("event.providerName must not be empty");
 		}
-		// Listeners run while the lock is held. Adding or removing a listener from inside onChange
-		// would change the set during iteration.
+		// Listeners run on a copy taken under the lock, so onChange may add or remove listeners.
+		HashSet<ModChangeListener> snapshot;
 		synchronized (listeners) {
-			for (ModChangeListener listener : listeners) {
+			snapshot = new HashSet<>(listeners);
+		}
+		{
+			for (ModChangeListener listener : snapshot) {
 				// A provider that is not registered gets no broadcast. The warning is logged once
 				// per listener.
-				if (providers.containsKey(event.providerName)) {
+				boolean registered;
+				synchronized (providers) {
+					registered = providers.containsKey(event.providerName);
+				}
+				if (registered) {
 					if (listener.shouldBroadcast(event)) {
 						listener.onChange(event);
 					}
