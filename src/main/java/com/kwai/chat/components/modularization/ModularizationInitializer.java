@@ -3,25 +3,26 @@ package com.kwai.chat.components.modularization;
 public class ModularizationInitializer {
     static final Object initLock = new Object();
     static final Object initReflectLock = new Object();
-    static boolean initialized = false;
-    static boolean initReflectDone = false;
+    static volatile boolean initialized = false;
+    static volatile boolean initReflectDone = false;
 
     /**
      * 初始化模块化
      */
     public final static void initialize() {
-        // The flag is set before the reflective call, so a failing init is never retried. The two
+        // The flag is set only after the reflective call succeeds, so a failing init is retried. The two
         // initializers keep separate flags and can both run.
         if (!initialized) {
             synchronized (initLock) {
                 if (!initialized) {
-                    initialized = true;
                     try {
-                        // If the class or method is missing, the exception is swallowed and
-                        // initialization does nothing.
+                        // If the class or method is missing, the exception is printed and
+                        // the flag stays unset.
                         Class cls = Class.forName("com.kwai.chat.components.modularization.generatedinit.ModularizationInit");
                         cls.getMethod("init").invoke((Object) null);
+                        initialized = true;
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -36,11 +37,12 @@ public class ModularizationInitializer {
         if (!initReflectDone) {
             synchronized (initReflectLock) {
                 if (!initReflectDone) {
-                    initReflectDone = true;
                     try {
                         Class cls = Class.forName("com.kwai.chat.components.modularization.generatedinit.ModularizationInit");
                         cls.getMethod("initUseReflection").invoke((Object) null);
+                        initReflectDone = true;
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
