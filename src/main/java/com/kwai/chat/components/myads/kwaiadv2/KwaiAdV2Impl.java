@@ -190,7 +190,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     if (mADCallback != null) {
-                        mADCallback.onAdsShowFailed(1, "code=" + code + ", extra=" + extra, sceneId);
+                        mADCallback.onAdsShowFailed(2, "code=" + code + ", extra=" + extra, sceneId);
                     }
                 }
 
@@ -211,7 +211,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 @Override
                 public void onSkippedVideo() {
                     if (mADCallback != null) {
-                        mADCallback.onAdsShowSkipped(1, sceneId);
+                        mADCallback.onAdsShowSkipped(2, sceneId);
                     }
                 }
 
@@ -372,6 +372,9 @@ public class KwaiAdV2Impl implements IAdvertisement {
         if (!mHasPreLoaded && mAllSceneInfos != null && !mAllSceneInfos.isEmpty()) {
             synchronized (KwaiAdV2Impl.class) {
                 //可能多个线程都进入了，加锁
+                if (mHasPreLoaded) {
+                    return;
+                }
                 mHasPreLoaded = true;
 
                 // Only entries that want preloading and have a non-empty scene id get a load.
