@@ -29,8 +29,8 @@ public class TableProperty {
 
     /**
      * Invalid or duplicate column names are ignored without any signal. The column index is fixed
-     * here, so setEnableDefaultPrimaryKey must be called before any column is added, or the
-     * indices will not match getFullProjection.
+     * here, so setEnableDefaultPrimaryKey and setVirtualTableUsingFts4 must be called before any
+     * column is added, or the indices will not match getFullProjection.
      */
     public TableProperty addColumnProperty(ColumnProperty value) {
         if (value == null || !value.isValid()) {
@@ -39,7 +39,7 @@ public class TableProperty {
 
         // When _id is generated, a caller column named "_id" is refused so it cannot clash with
         // the generated key.
-        if (enableDefaultPrimaryKey) {//如果存在默认主键
+        if (hasDefaultPrimaryKey()) {//如果存在默认主键
             if ("_id".equals(value.getColumnName())) { //指定了主键
                 return this; //此时不允许指定列名为"_id"的列
             } else {
@@ -278,9 +278,9 @@ public class TableProperty {
      */
     public String[] getFullProjection() {
         String[] fullTable = new String[
-                enableDefaultPrimaryKey ? columnPropertyList.size() + 1 : columnPropertyList.size()];
+                hasDefaultPrimaryKey() ? columnPropertyList.size() + 1 : columnPropertyList.size()];
         for (int i = 0; i < fullTable.length; i++) {
-            if (enableDefaultPrimaryKey) {
+            if (hasDefaultPrimaryKey()) {
                 if (i == 0) {
                     fullTable[i] = "_id";
                 } else {
@@ -310,6 +310,10 @@ public class TableProperty {
 
     public boolean isVirtualTableUsingFts4() {
         return isVirtualTableUsingFts4;
+    }
+
+    private boolean hasDefaultPrimaryKey() {
+        return enableDefaultPrimaryKey && !isVirtualTableUsingFts4;
     }
 
     public void setEnableDefaultPrimaryKey(boolean enableDefaultPrimaryKey) {
