@@ -200,13 +200,14 @@ class DownloadInfo {
 
     /**
      * Requires info to be set; unlike the getters there is no null fallback. Allowed type 3 always
-     * returns true. The result is false only for allowed type 2 while the device is on wifi.
+     * returns true. The result is false only for allowed type 1 (wifi only) while the device is not
+     * on wifi.
      */
     public boolean shouldWaitForNetwork() {
         if (info.getAllowedNetworkTypes() == 3) {
             return true;
         }
-        return info.getAllowedNetworkTypes() != 2 || !CommonUtils.isWifiNetwork(context);
+        return info.getAllowedNetworkTypes() != 1 || CommonUtils.isWifiNetwork(context);
     }
 
     /**
