@@ -35,8 +35,8 @@ class MyDownloadInfo {
     public boolean checkCurrentNetworkAllowedDownload() {
         if (AllowedNetworkTypeEnum.isAllowedAllType(mData.getAllowedNetworkType())) {
             return true;
-        } else if (!AllowedNetworkTypeEnum.isAllowedMobileType(mData.getAllowedNetworkType())
-                || !CommonUtils.isWifiNetwork(mContext)) {
+        } else if (!AllowedNetworkTypeEnum.isAllowedWifiType(mData.getAllowedNetworkType())
+                || CommonUtils.isWifiNetwork(mContext)) {
             return true;
         } else {
             return false;
