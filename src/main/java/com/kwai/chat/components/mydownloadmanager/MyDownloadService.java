@@ -30,6 +30,7 @@ public class MyDownloadService extends Service {
     private ConnectivityReceiver connectivityReceiver;
     private ServiceThread thread;
     private boolean pendingUpdate;
+    private int lastStartId;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -46,6 +47,9 @@ public class MyDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (lock) {
+            lastStartId = startId;
+        }
         requestUpdate();
         return START_NOT_STICKY;
     }
@@ -83,7 +87,7 @@ public class MyDownloadService extends Service {
             synchronized (lock) {
                 if (!pendingUpdate) {
                     thread = null;
-                    stopSelf();
+                    stopSelf(lastStartId);
                     return;
                 }
                 pendingUpdate = false;
