@@ -380,10 +380,9 @@ class MyDownloadTask implements Runnable {
 
                 String newUri;
                 try {
-                    // Location is resolved against the URL stored on info, not state.currentUrl.
-                    // So in a redirect chain, a relative Location is always taken relative to the
-                    // first URL.
-                    newUri = new URI(this.info.getUrl()).resolve(new URI(location)).toString();
+                    // Location is resolved against state.currentUrl, the URL that gave this
+                    // redirect.
+                    newUri = new URI(state.currentUrl).resolve(new URI(location)).toString();
                 } catch (final URISyntaxException e2) {
                     if (LogControl.getConsoleEnabled("log_control_mydownloadmanager")) {
                         Logger.logError(STATIC_TAG, "Couldn't resolve redirect URI " + location + " for " + this.info.getUrl());
@@ -465,6 +464,7 @@ class MyDownloadTask implements Runnable {
                     }
                 } else {
                     // All right, we'll be able to resume this download
+                    closeDestination(state);
                     try {
                         // Append mode keeps the bytes already on disk.
                         state.outputStream = new FileOutputStream(state.filePath, true);
