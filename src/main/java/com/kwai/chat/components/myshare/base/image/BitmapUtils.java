@@ -39,7 +39,9 @@ public class BitmapUtils {
         Bitmap sbmp = null;
         if (bmp != null) {
             sbmp = Bitmap.createScaledBitmap(bmp, width, height, true);
-            bmp.recycle();
+            if (sbmp != bmp) {
+                bmp.recycle();
+            }
         }
         return sbmp;
     }
@@ -85,6 +87,9 @@ public class BitmapUtils {
             while (bytes.length > maxSize) {
                 baos.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                if (quality == 0) {
+                    break;
+                }
                 quality /= 2;
                 bytes = baos.toByteArray();
             }
