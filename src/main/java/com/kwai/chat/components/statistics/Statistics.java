@@ -51,7 +51,7 @@ public final class Statistics {
      * @param du         传给统计接口的整型参数
      */
     public static void onEventValueMustBeSuccess(String eventId, HashMap attributes, int du) {
-        onEvent(eventId, attributes, du, 1);
+        onEventValue(eventId, attributes, du, 1);
     }
 
     public static void onPageEnd(String id, int olderVersionLabel) {
