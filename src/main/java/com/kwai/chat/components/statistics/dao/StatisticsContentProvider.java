@@ -51,15 +51,16 @@ public class StatisticsContentProvider extends ContentProvider {
         if (uri == null) {
             return 0;
         }
+        int count = 0;
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
-                StatisticsDao.getInstance().deleteRows(s, strings, false);
+                count = StatisticsDao.getInstance().deleteRows(s, strings, false);
                 break;
             }
             default:
         }
-        // Always reports 0, however many rows deleteRows removed.
-        return 0;
+        // Reports how many rows deleteRows removed.
+        return count;
     }
 
 
@@ -132,13 +133,14 @@ public class StatisticsContentProvider extends ContentProvider {
         if (obj == null) {
             return 0;
         }
+        int count = 0;
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
-                StatisticsDao.getInstance().update2(obj, s, strings, false);
+                count = StatisticsDao.getInstance().update2(obj, s, strings, false);
                 break;
             }
             default:
         }
-        return 0;
+        return count;
     }
 }
