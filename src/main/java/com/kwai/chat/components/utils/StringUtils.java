@@ -22,8 +22,8 @@ public class StringUtils {
      * @return the separated String, {@code null} if null iterator input
      */
     public static String join(Collection<?> list, String sep) {
-        // A null collection gives null, an empty one gives "", and a single element gives its
-        // toString(). Otherwise null elements and a null sep are omitted, e.g. [a, null, b] with
+        // A null collection gives null, an empty one gives "", and a single non-null element gives
+        // its toString(). Null elements and a null sep are omitted, e.g. [a, null, b] with
         // "," gives "a,,b".
         String result = null;
         if (list != null) {
@@ -36,7 +36,7 @@ public class StringUtils {
                 final Object first = iterator.next();
                 if (!iterator.hasNext()) {
                     // handle singleton list
-                    final String str = first.toString();
+                    final String str = first == null ? "" : first.toString();
                     return str;
                 }
 
