@@ -464,12 +464,15 @@ public class SystemUtils {
             // bytes; toHexString renders it as 32 lowercase hex characters.
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            int length = -1;
-            while ((length = in.read(buffer)) != -1) {
-                md5.update(buffer, 0, length);
+            try {
+                byte[] buffer = new byte[4096];
+                int length = -1;
+                while ((length = in.read(buffer)) != -1) {
+                    md5.update(buffer, 0, length);
+                }
+            } finally {
+                CommonUtils.flushAndCloseQuietly(in);
             }
-            CommonUtils.flushAndCloseQuietly(in);
             return md5.digest();
         } else {
             return null;
@@ -638,7 +641,7 @@ public class SystemUtils {
                 }
             } else if (file.isDirectory()) {
                 copyDirectory(file.getPath(), StringBuilderHelper.ensureLeadingSlash(cacheDir).append
-                        (file.getName()).append("\\").toString());
+                        (file.getName()).append(File.separator).toString());
             }
         }
     }
