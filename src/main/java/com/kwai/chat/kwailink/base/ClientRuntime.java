@@ -48,7 +48,7 @@ public final class ClientRuntime {
         }
     }
 
-    public static void setBackground(boolean isBackground) {
+    public static synchronized void setBackground(boolean isBackground) {
         background = isBackground;
         if (!isBackground) {
             unbound = false;
@@ -56,12 +56,12 @@ public final class ClientRuntime {
         update();
     }
 
-    public static void setUnbound(boolean isUnbound) {
+    public static synchronized void setUnbound(boolean isUnbound) {
         unbound = isUnbound;
         update();
     }
 
-    private static void update() {
+    private static synchronized void update() {
         RuntimeState newState;
         if (!background) {
             newState = RuntimeState.FOREGROUND;
