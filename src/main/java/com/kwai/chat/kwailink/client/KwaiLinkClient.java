@@ -409,6 +409,7 @@ public class KwaiLinkClient {
             if (LinkMyLogLevelControl.enableErrorLog()) {
                 Logger.logError(TAG, "task InterruptedException " + e.getMessage());
             }
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             if (LinkMyLogLevelControl.enableErrorLog()) {
                 Throwable cause = e.getCause();
