@@ -137,7 +137,7 @@ public class LinkIpInfoManager {
     /**
      * The cache is cleared first so the next getters reload under the new key.
      */
-    public void setServerKey(String key) {
+    public synchronized void setServerKey(String key) {
         clearCache();
         this.serverKey = key;
     }
@@ -237,7 +237,7 @@ public class LinkIpInfoManager {
      * A missing stored list is cached as empty, so preferences are read once per server key. Each
      * call returns a new array copied from the list.
      */
-    public int[] getPorts() {
+    public synchronized int[] getPorts() {
         int[] portarray = null;
         if (ports == null) {
             ports = loadRemotePorts(serverKey);
