@@ -32,7 +32,7 @@ public class CrashCountInfo {
         long currentTime = SystemClock.elapsedRealtime();
         // A crash counts if it comes within 600000 ms of the previous one, or if none is recorded
         // yet (0). After a longer gap the count stays as it is.
-        if (currentTime - lastCrashTime < CRASH_INTEVAL_TIME || lastCrashTime == 0) {
+        if ((currentTime >= lastCrashTime && currentTime - lastCrashTime < CRASH_INTEVAL_TIME) || lastCrashTime == 0) {
             ++count;
         }
         // This is updated on every call, even an uncounted one, so the window always runs from the
