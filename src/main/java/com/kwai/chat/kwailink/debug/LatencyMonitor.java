@@ -34,7 +34,7 @@ public class LatencyMonitor {
         return instance;
     }
 
-    public void begin(long key) {
+    public synchronized void begin(long key) {
         try {
             // Ring slot: the sixth begin reuses slot 0 (5 % 5). That slot's old duration is first
             // taken out of the totals.
@@ -77,7 +77,7 @@ public class LatencyMonitor {
 
 
     private synchronized void removeDuration(int duration) {
-        if (duration < 0)
+        if (duration <= 0 || duration > 20000)
             return;
 
         if (sampleCount > 0) {
@@ -89,9 +89,9 @@ public class LatencyMonitor {
     }
 
     private synchronized void addDuration(int duration) {
-        // Negative durations and durations over 20000 ms are left out of the average. Example: a
-        // total of 250 over 3 samples gives round(83.33) = 83.
-        if (duration < 0 || duration > 20000)
+        // Zero (a sample never ended) or negative durations and durations over 20000 ms are left
+        // out of the average. Example: a total of 250 over 3 samples gives round(83.33) = 83.
+        if (duration <= 0 || duration > 20000)
             return;
         ++sampleCount;
         totalDuration += duration;
