@@ -37,7 +37,7 @@ public class AlarmScheduler {
 			try {
 				alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, operation);
 			} catch (Throwable inner) {
-				DebugLogger.warn("AlarmClockService", "try set exception " + e.getMessage());
+				DebugLogger.warn("AlarmClockService", "try set exception " + inner.getMessage());
 			}
 		}
 	}
@@ -101,8 +101,10 @@ public class AlarmScheduler {
 	}
 
 	public static AlarmTask getTask(String intent) {
-		AlarmTask alarmTask = tasks.get(intent);
-		return alarmTask;
+		synchronized (AlarmScheduler.class) {
+			AlarmTask alarmTask = tasks.get(intent);
+			return alarmTask;
+		}
 	}
 
 }
