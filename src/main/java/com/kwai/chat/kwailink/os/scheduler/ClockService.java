@@ -75,7 +75,7 @@ public class ClockService extends BaseTask {
 
     /**
      * Frees the slot only while it still holds this task, so a stale handle cannot clear a newer
-     * task that reuses the index. Queued messages are not removed.
+     * task that reuses the index. Queued messages for the freed slot are removed.
      */
     public static void cancel(ClockService task) {
         if (task == null) {
@@ -88,6 +88,9 @@ public class ClockService extends BaseTask {
                 ClockService that = ClockService.slots[type];
                 if (that != null && that == task) {
                     ClockService.slots[type] = null;
+                    if (handler != null) {
+                        handler.removeMessages(type);
+                    }
                 }
             }
         }
