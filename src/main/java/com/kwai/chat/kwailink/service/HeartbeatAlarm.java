@@ -101,6 +101,9 @@ public class HeartbeatAlarm {
         if (!AlarmScheduler.schedule(heartbeatAlarm)) {
             DebugLogger.warn("KLAlarm", "AlarmClockService.set fail, use SimpleClock.set");
             // fall back to the simple clock to keep sessions alive
+            if (simpleClock != null) {
+                ClockService.cancel(simpleClock);
+            }
             simpleClock = ClockService.schedule(30 * 1000L, 30 * 1000L, alarmCallback);
         } else {
             // Once the system alarm is scheduled, the fallback is dropped so only one source
