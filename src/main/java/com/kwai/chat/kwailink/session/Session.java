@@ -757,7 +757,7 @@ public class Session implements ConnectionCallback, SendCallback {
                 byte[] data = request.encode();
                 // Unregister and "Push." commands are never tracked, so they get neither a timeout
                 // nor the -1001 failure.
-                if (!"Basic.Unregister".equals(command) && !(command != null && command.startsWith("Push."))) {
+                if (data != null && !"Basic.Unregister".equals(command) && !(command != null && command.startsWith("Push."))) {
                     pendingRequests.put(request.getSeqNo(), request);
                 }
                 if (data != null) {
@@ -768,8 +768,8 @@ public class Session implements ConnectionCallback, SendCallback {
                         TrafficMonitor.getInstance().record(command, data.length);
                     }
                 } else {
-                    // A request with no encoded bytes is reported with -1003. A tracked one stays
-                    // in pendingRequests until the timeout check removes it.
+                    // A request with no encoded bytes is reported with -1003. It is not kept
+                    // in pendingRequests, so the timeout check does not report it again.
                     DebugLogger.warn(logTag, "send req, but data = null, cmd=" + command + ", seq=" + request.getSeqNo());
                     if (request.getListener() != null) {
                         request.getListener().onFailed(-1003, null);
