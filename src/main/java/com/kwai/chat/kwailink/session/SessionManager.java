@@ -1194,7 +1194,8 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         }
                         iterator.remove();
                     } else {
-                        iterator.remove();
+                        // Not timed out yet, so it stays cached until the master registers.
+                        continue;
                     }
                 }
                 // 发送后超时检查及回调
