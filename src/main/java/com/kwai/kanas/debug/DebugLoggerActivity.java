@@ -52,6 +52,7 @@ public class DebugLoggerActivity extends Activity {
                 StringBuilder contentBuilder = new StringBuilder();
                 contentBuilder.append("扫码链接无效配置：");
                 contentBuilder.append(arg);
+                Kanas.get().getConfig().logger().logException(new JsonParseException(contentBuilder.toString(), e));
             }
         } catch (Exception e) {
             Kanas.get().getConfig().logger().logException(e);
