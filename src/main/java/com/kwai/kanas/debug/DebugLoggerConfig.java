@@ -25,8 +25,8 @@ public class DebugLoggerConfig{
             return true;
         } else if (o instanceof DebugLoggerConfig) {
             DebugLoggerConfig p = (DebugLoggerConfig) o;
-            // Assumes this.host is non-null. The other config's host may be null.
-            return host.equals(p.host)
+            // Either config's host may be null.
+            return (host == null ? p.host == null : host.equals(p.host))
                     && duration == p.duration;
         } else {
             return false;
