@@ -67,18 +67,21 @@ public class BaseConfigurator {
                 intervalChanged = new_cfg.config.checkInterval !=
                         BaseConfigurator.config.checkInterval;
 
-                // 监听者在通知时读取到的仍是旧配置
+                BaseConfigurator.config = new_cfg.config;
+                // 监听者在通知时读取到的是新配置
                 if (intervalChanged) {
                     // The empty-set fallback covers an item that no listener has been added for
                     // yet.
-                    Set<ConfigListener> _listeners = Optional2
-                            .of(listeners.get(ConfigItem.CHECK_INTERVAL))
-                            .or(Collections.<ConfigListener>emptySet());
+                    Set<ConfigListener> _listeners;
+                    synchronized (lock) {
+                        _listeners = new HashSet<>(Optional2
+                                .of(listeners.get(ConfigItem.CHECK_INTERVAL))
+                                .or(Collections.<ConfigListener>emptySet()));
+                    }
                     for (ConfigListener l : _listeners) {
                         l.onUpdate();
                     }
                 }
-                BaseConfigurator.config = new_cfg.config;
             }
 
             // Tasks are forwarded even when the payload carries no config section.
