@@ -356,6 +356,7 @@ public final class KwaiLog {
 
     public void d(String tag, String message) {
       mLevel = 2;
+      mThrowable = null;
       mMessage = message;
       mTag = tag;
       LogPoet.addLog(this);
@@ -367,6 +368,7 @@ public final class KwaiLog {
 
     public void i(String tag, String message) {
       mLevel = 4;
+      mThrowable = null;
       mMessage = message;
       mTag = tag;
       LogPoet.addLog(this);
@@ -392,6 +394,7 @@ public final class KwaiLog {
 
     public void w(String tag, String message) {
       mLevel = 8;
+      mThrowable = null;
       mMessage = message;
       mTag = tag;
       LogPoet.addLog(this);
