@@ -157,8 +157,7 @@ public final class KwaiLogConfig {
     }
 
     public boolean isDebugMode() {
-        ((InitParams) Azeroth.getInstance().getInitParams()).isDebugMode();
-        return false;
+        return ((InitParams) Azeroth.getInstance().getInitParams()).isDebugMode();
     }
 
     /**
