@@ -137,6 +137,7 @@ public class LogUploader {
                     UploadConfig.getInstance().setUploading(true);
                     // 上传日志的文件不存在或者操作时产生异常
                     if (!zipFile.exists()) {
+                        UploadConfig.getInstance().setUploading(false);
                         listener.onFailure(KwaiLogConstant.Error.ZIP_FOLDER.getErrCode(),
                                 KwaiLogConstant.Error.ZIP_FOLDER.getErrMsg());
                         return;
