@@ -121,6 +121,9 @@ public class UploadConfig {
             // 30, 25 and 10 MiB keeps only the 30 MiB directory.
             for (i = 0, totalSize = 0; i < files.length; ++i) {
                 File[] list = files[i].listFiles();
+                if (list == null) {
+                    continue;
+                }
                 for (File f : list) {
                     if (f.isFile()) {
                         // Only files directly inside each directory are counted.
