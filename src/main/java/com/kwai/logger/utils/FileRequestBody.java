@@ -44,7 +44,7 @@ final class FileRequestBody extends RequestBody {
 
   @Override
   public void writeTo(BufferedSink sink) {
-    Source source;
+    Source source = null;
     try {
       source = Okio.source(file);
       Buffer buf = new Buffer();
@@ -62,6 +62,14 @@ final class FileRequestBody extends RequestBody {
       }
     } catch (Exception e) {
       Logger.logException(e);
+    } finally {
+      if (source != null) {
+        try {
+          source.close();
+        } catch (Exception e) {
+          Logger.logException(e);
+        }
+      }
     }
   }
 }
