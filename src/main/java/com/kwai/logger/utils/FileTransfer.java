@@ -159,6 +159,7 @@ public class FileTransfer {
         }
       } else {
         Logger.logError("requestUploadToken", "response: " + response.code() + response.message());
+        response.close();
       }
     } catch (IOException e) {
       Logger.logError(e);
@@ -281,14 +282,16 @@ public class FileTransfer {
       if (callback != null) {
         callback.onFailure(-1,"error when get file md5");
       }
+      return;
     } catch (IOException exception) {
       Logger.logError(exception);
       if (callback != null) {
         callback.onFailure(-2,"error when get file md5");
       }
+      return;
     }
-    // request stays null only when computing the MD5 threw. This check keeps that case from being
-    // sent.
+    // The MD5 catches above return, so request is expected to be set here. This check keeps a
+    // null request from being sent.
     if (request == null) {
       if (callback != null) {
         callback.onFailure(-2,"error request is null");
