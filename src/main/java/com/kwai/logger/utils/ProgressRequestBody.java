@@ -6,6 +6,7 @@ import com.kwai.logger.upload.LogReportConfigManager;
 import com.kwai.logger.upload.UploadSpeedLimit;
 
 import java.io.File;
+import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -41,11 +42,13 @@ final class ProgressRequestBody extends RequestBody {
 
   @Override
   public void writeTo(BufferedSink sink) {
+    Source source = null;
     try {
-      Source source = Okio.source(file);
+      source = Okio.source(file);
       Buffer buffer = new Buffer();
       long total = contentLength();
       long length = 0L;
+      long uploaded = 0L;
       long read;
       // 上传限速，每读取超过500K后休息一次
       long readCharNum = 512000;
@@ -53,6 +56,7 @@ final class ProgressRequestBody extends RequestBody {
       while ((read = source.read(buffer, 2048L)) != -1) {
         sink.write(buffer, read);
         length += read;
+        uploaded += read;
         // Throttling needs a configured limit and a file larger than the no-limit size. It sleeps
         // once more than 512000 bytes have been written since the last pause.
         if (LogReportConfigManager.getInstance().getLinkLogReportInfo() != null
@@ -64,11 +68,18 @@ final class ProgressRequestBody extends RequestBody {
           length = 0;
         }
         if (callback != null) {
-          callback.onProgress(total, length);
+          callback.onProgress(total, uploaded);
         }
       }
     } catch (Exception e) {
       Logger.logError(e);
+    } finally {
+      if (source != null) {
+        try {
+          source.close();
+        } catch (IOException ignored) {
+        }
+      }
     }
   }
 }
