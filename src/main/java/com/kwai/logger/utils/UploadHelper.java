@@ -105,12 +105,15 @@ public class UploadHelper {
     File file = new File(filename);
     MessageDigest md = MessageDigest.getInstance("MD5");
     FileInputStream fis = new FileInputStream(file);
-    byte[] buffer = new byte[4096];
-    int len;
-    while ((len = fis.read(buffer)) != -1) {
-      md.update(buffer, 0, len);
+    try {
+      byte[] buffer = new byte[4096];
+      int len;
+      while ((len = fis.read(buffer)) != -1) {
+        md.update(buffer, 0, len);
+      }
+    } finally {
+      CommonUtils.flushAndCloseQuietly(fis);
     }
-    CommonUtils.flushAndCloseQuietly(fis);
     return md.digest();
   }
 
@@ -246,6 +249,7 @@ public class UploadHelper {
           }
         } else {
           Logger.logError("requestUploadToken", "response: " + response.code() + response.message());
+          response.close();
         }
       } catch (IOException e) {
         Logger.logException(e);
@@ -318,15 +322,17 @@ public class UploadHelper {
       if (listener != null) {
         listener.onError(-1, "error when get file md5");
       }
+      return;
     } catch (IOException e) {
       Logger.logException(e);
 
       if (listener != null) {
         listener.onError(-2, "error when get file md5");
       }
+      return;
     }
 
-    // request is still null here when the MD5 step threw.
+    // The MD5 step has already reported and returned if it threw.
     if (request == null) {
       if (listener != null) {
         listener.onError(-2, "error request is null");
