@@ -32,6 +32,8 @@ public abstract class CommonParams {
 
         public abstract Builder setNeedEncrypt(boolean needEncrypt);
 
+        public abstract Builder setRealtime(boolean realtime);
+
         abstract CommonParams build();
     }
 }
