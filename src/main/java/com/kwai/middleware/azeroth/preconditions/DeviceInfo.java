@@ -235,7 +235,7 @@ public final class DeviceInfo {
 
     public static SSLSocketFactory createSslSocketFactory() {
         try {
-            SSLContext sslContext = SSLContext.getInstance("TLSv1");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
             // default key managers, the platform's trust store and default randomness
             sslContext.init(null, null, null);
             return sslContext.getSocketFactory();
