@@ -99,7 +99,8 @@ public final class ReflectionUtil {
                         paramTypes.length == parameterTypes.length) {
                     boolean smatch = true;
                     for (int i = 0; i < paramTypes.length; i++) {
-                        if (!paramTypes[i].isAssignableFrom(parameterTypes[i])) {
+                        if (parameterTypes[i] == null ? paramTypes[i].isPrimitive()
+                                : !paramTypes[i].isAssignableFrom(parameterTypes[i])) {
                             // Assignment compatibility of primitives with their wrappers
                             if (WRAPPER_TO_PRIMITIVE.containsKey(paramTypes[i]) &&
                                     (WRAPPER_TO_PRIMITIVE.get(paramTypes[i])
