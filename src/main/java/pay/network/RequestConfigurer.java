@@ -1,5 +1,6 @@
 package pay.network;
 
+import android.os.Build;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -16,6 +17,7 @@ import com.yxcorp.gateway.pay.api.PayRetrofitInitConfig;
 import com.yxcorp.utility.AppUtils;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.annotation.Nonnull;
@@ -61,7 +63,7 @@ public class RequestConfigurer extends HeaderParams {
             if (!(pair == null || TextUtils.isEmpty((CharSequence) pair.first) || TextUtils.isEmpty((CharSequence) pair.second))) {
                 ((Map) map2).put(pair.first, pair.second);
             }
-            if (!TextUtils.isEmpty(loginToken)) {
+            if (pair != null && !TextUtils.isEmpty(loginToken)) {
                 Pair signToken = signature.signToken((String) pair.second, loginToken);
                 if (!(signToken == null || TextUtils.isEmpty((CharSequence) signToken.first) || TextUtils.isEmpty((CharSequence) signToken.second))) {
                     ((Map) map2).put(signToken.first, signToken.second);
@@ -75,15 +77,15 @@ public class RequestConfigurer extends HeaderParams {
         PayRetrofitInitConfig payRetrofitConfig = PayManager.getInstance().getPayRetrofitConfig();
         map.put("sys", payRetrofitConfig.getOsVersion());
         map.put("c", payRetrofitConfig.getChannel());
-        map.put("did", payRetrofitConfig.getAppId());
-        map.put("mod", payRetrofitConfig.getDeviceId());
-        map.put("country_code", payRetrofitConfig.getSessionToken());
-        map.put("appver", payRetrofitConfig.getImei());
+        map.put("did", payRetrofitConfig.getDeviceId());
+        map.put("mod", Build.MODEL);
+        map.put("country_code", Locale.getDefault().getCountry());
+        map.put("appver", payRetrofitConfig.getVersionName());
         map.put("lat", payRetrofitConfig.getLatitude());
         map.put("lon", payRetrofitConfig.getLongitude());
         map.put("kpn", payRetrofitConfig.getKpn());
         map.put("kpf", payRetrofitConfig.getKpf());
-        map.put("userId", payRetrofitConfig.getVersionName());
+        map.put("userId", payRetrofitConfig.getUserId());
         map.put("language", AppUtils.getLanguage());
         map.put("net", CommonUtils.getNetworkGeneration(payRetrofitConfig.getContext()));
     }
