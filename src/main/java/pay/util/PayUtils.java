@@ -205,7 +205,12 @@ public class PayUtils {
                 if (TextUtils.isEmpty(macAddress) || macAddress.equals("02:00:00:00:00:00")) {
                     Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
                     InputStreamReader reader = new InputStreamReader(process.getInputStream());
-                    macAddress = new LineNumberReader(reader).readLine();
+                    try {
+                        macAddress = new LineNumberReader(reader).readLine();
+                    } finally {
+                        reader.close();
+                        process.destroy();
+                    }
                 }
                 macAddress = macAddress.toUpperCase(Locale.US);
             } catch (Exception e) {
