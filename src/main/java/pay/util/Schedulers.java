@@ -1,7 +1,6 @@
 package pay.util;
 
 import io.reactivex.Scheduler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -9,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 public class Schedulers {
     public static final Scheduler threadPoolScheduler;
-    public static final Scheduler ioScheduler = AndroidSchedulers.mainThread();
+    public static final Scheduler ioScheduler = io.reactivex.schedulers.Schedulers.io();
 
     static {
         threadPoolScheduler = io.reactivex.schedulers.Schedulers.from(
