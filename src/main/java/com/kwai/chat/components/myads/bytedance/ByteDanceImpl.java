@@ -126,6 +126,9 @@ public class ByteDanceImpl implements IAdvertisement {
             return;
         }
         synchronized (ByteDanceImpl.class) {
+            if (mHasPreLoaded) {
+                return;
+            }
             // The flag is set before any request is issued, so every later call returns at the
             // first check. Preloading therefore runs at most once per instance.
             mHasPreLoaded = true;
