@@ -181,7 +181,7 @@ public class UploadHelper {
         }
       } else if (file.isDirectory()) {
         File[] files = file.listFiles();
-        int count = files.length;
+        int count = files == null ? 0 : files.length;
         for (int i = 0; i < count; i++) {
           zipFile(zipStream, files[i], entryName, buffer);
         }
