@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.kwai.chat.kwailink.base.KwaiLinkGlobal;
 import com.kwai.chat.kwailink.base.LinkGlobalConfig;
@@ -20,11 +21,13 @@ import com.kwai.chat.kwailink.client.LinkEventListener;
 import com.kwai.chat.kwailink.client.PacketReceiveListener;
 import com.kwai.chat.kwailink.config.KwaiLinkDefaultServerInfo;
 import com.kwai.chat.kwailink.data.ClientAppInfo;
+import com.kwai.chat.kwailink.data.CrashCountInfo;
 import com.kwai.chat.kwailink.data.LinkLogConfig;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 import com.kwai.chat.kwailink.session.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -220,6 +223,19 @@ public class KwaiLinkClientTest {
 
         waitFor(invalidToken::get, 15000);
         assertEquals(0, client.getKwaiLinkConnectState());
+    }
+
+    @Test
+    public void crashAfterRebootIsNotCountedAsConsecutive() throws Exception {
+        // stored before a reboot: the last crash's boot-relative time lies ahead of the new boot's clock
+        JSONObject stored = new JSONObject();
+        stored.put(CrashCountInfo.KEY_COUNT, 1);
+        stored.put(CrashCountInfo.KEY_LAST_CRASH_TIME, SystemClock.elapsedRealtime() + 3600 * 1000L);
+        CrashCountInfo info = new CrashCountInfo(stored);
+
+        info.addCrashCount();
+
+        assertEquals(1, info.getCount());
     }
 
     private Accounts.User login() {

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
+import com.kwai.chat.components.myshare.base.image.BitmapUtils;
 import com.kwai.chat.components.myshare.qq.QQProxy;
 
 import org.junit.ClassRule;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +73,15 @@ public class ShareDialogTest {
 
         QQProxy proxy = Robolectric.buildActivity(QQProxy.class, intent).setup().get();
         assertTrue(proxy.isFinishing());
+    }
+
+    @Test
+    public void thumbCompressionEndsWhenEvenLowestQualityIsTooBig() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Thread t = new Thread(() -> BitmapUtils.compressBitmap(bmp, false, 10));
+        t.setDaemon(true);
+        t.start();
+        t.join(10000);
+        assertFalse(t.isAlive());
     }
 }

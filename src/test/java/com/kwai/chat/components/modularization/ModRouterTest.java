@@ -82,4 +82,27 @@ public class ModRouterTest {
         assertEquals(1, heard.size());
         assertEquals("{\"type\":1}", heard.get(0));
     }
+
+    @Test
+    public void callbacksThatUnregisterThemselvesStillAllHearTheBroadcast() {
+        ModRouterCenter.registerActionProvider(new TestProvider());
+        final List<String> heard = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ModRouterCenter.registerModChangeCallback(new ModChangeCallback() {
+                @Override
+                public boolean isAccepted(ModChangeEvent event) {
+                    return "OnceEvent".equals(event.eventName);
+                }
+
+                @Override
+                public void onModChanged(ModChangeEvent event) {
+                    ModRouterCenter.unregisterModChangeCallback(this);
+                    heard.add(event.jsonData);
+                }
+            });
+        }
+        ModRouter.broadcast(new ModChangeEvent("TestProvider", "OnceEvent", "{}"));
+        ModRouter.broadcast(new ModChangeEvent("TestProvider", "OnceEvent", "{}"));
+        assertEquals(2, heard.size());
+    }
 }

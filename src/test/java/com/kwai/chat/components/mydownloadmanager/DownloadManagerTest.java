@@ -3,7 +3,12 @@ package com.kwai.chat.components.mydownloadmanager;
 import android.app.Application;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.net.InetSocketAddress;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,5 +101,57 @@ public class DownloadManagerTest {
 
         assertEquals(MyDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESSFUL, statusOf(done)[0]);
         assertEquals(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, statusOf(paused)[0]);
+    }
+
+    @Test
+    public void wifiOnlyDownloadWaitingForWifiStaysPausedOnMobileData() {
+        long id = enqueue("http://127.0.0.1/game.zip");
+        ContentValues values = new ContentValues();
+        values.put("allowed_network_types", AllowedNetworkTypeEnum.ALLOWED_NETWORK_TYPE_WIFI);
+        app.getContentResolver().update(ContentUris.withAppendedId(DownloadManager.getContentUri(), id), values, null, null);
+        setStatus(id, MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_ALLOWED_NETWORK);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        MyDownloadService service = Robolectric.buildService(MyDownloadService.class).create().get();
+
+        service.updateDownloads(System.currentTimeMillis());
+
+        assertEquals(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, statusOf(id)[0]);
+    }
+
+    @Test
+    public void relativeRedirectIsResolvedAgainstTheUrlThatGaveIt() throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if ("/a/start".equals(path) || "/b/mid".equals(path)) {
+                exchange.getResponseHeaders().set("Location", "/a/start".equals(path) ? "/b/mid" : "end");
+                exchange.sendResponseHeaders(302, -1);
+            } else if ("/b/end".equals(path)) {
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write("game".getBytes());
+            } else {
+                exchange.sendResponseHeaders(404, -1);
+            }
+            exchange.close();
+        });
+        http.start();
+        try {
+            new File(app.getFilesDir(), "game.zip").delete();
+            long id = enqueue("http://127.0.0.1:" + http.getAddress().getPort() + "/a/start");
+            MyDownloadService service = Robolectric.buildService(MyDownloadService.class).create().get();
+
+            service.updateDownloads(System.currentTimeMillis());
+
+            long end = System.currentTimeMillis() + 10000;
+            while (statusOf(id)[0] != MyDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESSFUL
+                    && statusOf(id)[0] != MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED && System.currentTimeMillis() < end) {
+                Thread.sleep(50);
+            }
+            assertEquals(MyDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESSFUL, statusOf(id)[0]);
+        } finally {
+            http.stop(0);
+        }
     }
 }
