@@ -4,6 +4,7 @@ import com.kwai.logger.upload.AbstractUploadCallback;
 import com.kwai.logger.upload.UploadConfig;
 
 import app.log.Logger;
+import app.ui.resids.CommonUtils;
 
 import java.io.File;
 
@@ -63,13 +64,7 @@ final class FileRequestBody extends RequestBody {
     } catch (Exception e) {
       Logger.logException(e);
     } finally {
-      if (source != null) {
-        try {
-          source.close();
-        } catch (Exception e) {
-          Logger.logException(e);
-        }
-      }
+      CommonUtils.closeQuietly(source);
     }
   }
 }

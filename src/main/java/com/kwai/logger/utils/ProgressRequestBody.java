@@ -1,12 +1,12 @@
 package com.kwai.logger.utils;
 
 import app.log.Logger;
+import app.ui.resids.CommonUtils;
 import com.kwai.logger.upload.FileTransferListenerInternal;
 import com.kwai.logger.upload.LogReportConfigManager;
 import com.kwai.logger.upload.UploadSpeedLimit;
 
 import java.io.File;
-import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -74,12 +74,7 @@ final class ProgressRequestBody extends RequestBody {
     } catch (Exception e) {
       Logger.logError(e);
     } finally {
-      if (source != null) {
-        try {
-          source.close();
-        } catch (IOException ignored) {
-        }
-      }
+      CommonUtils.closeQuietly(source);
     }
   }
 }
