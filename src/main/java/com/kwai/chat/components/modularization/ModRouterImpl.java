@@ -144,21 +144,19 @@ public class ModRouterImpl {
 		synchronized (listeners) {
 			snapshot = new HashSet<>(listeners);
 		}
-		{
-			for (ModChangeListener listener : snapshot) {
-				// A provider that is not registered gets no broadcast. The warning is logged once
-				// per listener.
-				boolean registered;
-				synchronized (providers) {
-					registered = providers.containsKey(event.providerName);
+		for (ModChangeListener listener : snapshot) {
+			// A provider that is not registered gets no broadcast. The warning is logged once
+			// per listener.
+			boolean registered;
+			synchronized (providers) {
+				registered = providers.containsKey(event.providerName);
+			}
+			if (registered) {
+				if (listener.shouldBroadcast(event)) {
+					listener.onChange(event);
 				}
-				if (registered) {
-					if (listener.shouldBroadcast(event)) {
-						listener.onChange(event);
-					}
-				} else {
-					Logger.logWarn("ModRouterImpl",event.providerName + " is not registered, cancel broadcast");
-				}
+			} else {
+				Logger.logWarn("ModRouterImpl",event.providerName + " is not registered, cancel broadcast");
 			}
 		}
 	}

@@ -1186,16 +1186,14 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         continue;
                     }
 
-                    // Timed-out cached requests fail with -1002.
+                    // Timed-out cached requests fail with -1002. One that has not timed out yet
+                    // stays cached until the master registers.
                     if (req.isReceiveTimedOut()) {
                         // 包超时检查
                         if (req.getListener() != null) {
                             req.getListener().onFailed(-1002, null);
                         }
                         iterator.remove();
-                    } else {
-                        // Not timed out yet, so it stays cached until the master registers.
-                        continue;
                     }
                 }
                 // 发送后超时检查及回调
