@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J47: the download records (AppDownloadRecord.db) that the download manager keeps, written and
+ * The download records (AppDownloadRecord.db) that the download manager keeps, written and
  * read through DownloadRecordHelper as the app does, on the app.db DAO and app.schema table.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,10 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app started as a phone starts it (its Application, then the launcher or a link) against the
- * stand-in server: J01 the main shell with its three tabs, J02 the first-run consent, J03 a
- * sixgame:// link (and J44, the web page a link names), J06 visitor login, J45 the link to the
- * server and J46 the sync when the link comes up. The app's singletons outlive one test, so these
- * jobs share one class and one server.
+ * stand-in server: the main shell with its three tabs, the first-run consent, a
+ * sixgame:// link (and the web page a link names), visitor login, the link to the
+ * server and the sync when the link comes up. The app's singletons outlive one test, so these
+ * tests share one class and one server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J01's third tab (J36): a signed-in player taps Me on the launcher's tab bar; the Me tab opens
+ * The third tab: a signed-in player taps Me on the launcher's tab bar; the Me tab opens
  * with the player's name and its buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J04: a sixgame:// link to the withdraw page goes from the main screen through the module router
+ * A sixgame:// link to the withdraw page goes from the main screen through the module router
  * to CoinActionProvider, whose action opens the coin part's wallet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: coin detail pages. The first page replaces the rows, later pages are appended, and a page
+ * Coin detail pages. The first page replaces the rows, later pages are appended, and a page
  * for another coin type is dropped.
  */
 @RunWith(RobolectricTestRunner.class)

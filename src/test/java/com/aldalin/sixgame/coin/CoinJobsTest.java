@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 to J35: the coin screens against the stand-in server, with the app started from its manifest
+ * The coin screens against the stand-in server, with the app started from its manifest
  * Application and signed in as a player.
  */
 @RunWith(RobolectricTestRunner.class)

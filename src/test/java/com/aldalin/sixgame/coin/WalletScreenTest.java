@@ -21,7 +21,7 @@ import app.context.AppContext;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J30: the wallet shows the balances the server reports and offers withdraw only with cash.
+ * The wallet shows the balances the server reports and offers withdraw only with cash.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: a tap on the Task tab's floating gift opens the money tree game (id 14), which is
+ * A tap on the Task tab's floating gift opens the money tree game (id 14), which is
  * downloaded and then started.
  */
 @RunWith(RobolectricTestRunner.class)

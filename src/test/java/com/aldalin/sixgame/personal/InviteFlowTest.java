@@ -38,8 +38,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The Me tab's jobs against the stand-in server: J37/J38 invite codes and the invited friends,
- * J40 the message center (J39 the new-user reward: ui/NewUserRewardActivityTest).
+ * The Me tab's screens against the stand-in server: invite codes and the invited friends,
+ * the message center (the new-user reward: ui/NewUserRewardActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -90,7 +90,7 @@ public class InviteFlowTest {
     }
 
     /**
-     * J40: the message center lists the user's messages and, having shown them, clears the
+     * The message center lists the user's messages and, having shown them, clears the
      * message-center badge on the server.
      */
     @Test

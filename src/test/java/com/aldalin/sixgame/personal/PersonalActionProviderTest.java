@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 and J38 as other parts reach them: the router's requests to PersonalActionProvider open the
+ * The invite screens as other parts reach them: the router's requests to PersonalActionProvider open the
  * invitation and face-to-face screens; an empty invite code is not sent.
  */
 @RunWith(RobolectricTestRunner.class)

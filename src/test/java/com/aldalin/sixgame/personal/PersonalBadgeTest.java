@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40: the message-center badge on the Me tab follows the badge events of type 1.
+ * The message-center badge on the Me tab follows the badge events of type 1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 to J29: the task screens against the stand-in server, with the app started from its
+ * The task screens against the stand-in server, with the app started from its
  * manifest Application and signed in as a player.
  */
 @RunWith(RobolectricTestRunner.class)

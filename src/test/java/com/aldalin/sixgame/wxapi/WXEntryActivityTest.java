@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: WeChat calls back into the exported package.wxapi.WXEntryActivity; with no WeChat request
+ * WeChat calls back into the exported package.wxapi.WXEntryActivity; with no WeChat request
  * pending it closes at once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the main screen sets up the ad SDKs and preloads a rewarded video; when every SDK answers
+ * The main screen sets up the ad SDKs and preloads a rewarded video; when every SDK answers
  * "no ad", a game's request for a rewarded video (the ad screen) closes at once instead of waiting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52: the app's foreground tracking tells the link whether the app is in front: going home puts
+ * The app's foreground tracking tells the link whether the app is in front: going home puts
  * the link in background mode, coming back puts it in foreground mode again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J53: the debug screen lists its tools, and the release-channel item shows the channels.
+ * The debug screen lists its tools, and the release-channel item shows the channels.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

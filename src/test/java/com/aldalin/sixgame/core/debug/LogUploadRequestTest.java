@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J51: when the server asks for the logs (a Push.Notifier over the link), the app's logger opens
+ * When the server asks for the logs (a Push.Notifier over the link), the app's logger opens
  * an upload task on the log server and uploads a zip of its log files; each request gets its own
  * upload.
  */

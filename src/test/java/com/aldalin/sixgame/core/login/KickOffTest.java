@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 kick-off: when the server answers a logged-in user with "logged in elsewhere" (10028), the
+ * Kick-off: when the server answers a logged-in user with "logged in elsewhere" (10028), the
  * app logs the user out, the screen in front shows the kick-off notice, and its button leads back
  * to the game tab.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J08 phone binding: on the bind screen the logged-in user enters a phone number, gets an SMS
+ * Phone binding: on the bind screen the logged-in user enters a phone number, gets an SMS
  * code, enters it, and the passport binds the phone to the same account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J07 phone login: on the login screen a visitor enters a phone number, gets an SMS code from the
+ * Phone login: on the login screen a visitor enters a phone number, gets an SMS code from the
  * passport (back on the code page shows the number page again), enters it and is then logged in
  * with the phone account.
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J07 QQ login: the QQ button starts the QQ sign-in; when QQ reports an error the login screen
+ * QQ login: the QQ button starts the QQ sign-in; when QQ reports an error the login screen
  * says so and stays open for another try.
  */
 @RunWith(RobolectricTestRunner.class)

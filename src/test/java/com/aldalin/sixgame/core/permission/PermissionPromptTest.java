@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J05: after consent the main screen asks for storage through PermissionActivity; once granted,
+ * After consent the main screen asks for storage through PermissionActivity; once granted,
  * the prompt answers 0 and the main screen goes on to ask for phone state.
  */
 @RunWith(RobolectricTestRunner.class)

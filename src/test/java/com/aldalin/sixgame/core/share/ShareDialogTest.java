@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43 share: the share dialog's QQ item fetches the share text from the server (Share.Info) and
+ * Share: the share dialog's QQ item fetches the share text from the server (Share.Info) and
  * opens the QQ share screen with it; the QQ stand-in cancels and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J50: an event a screen reports (a tab click, through StatisticsFacade) reaches the event log's
+ * An event a screen reports (a tab click, through StatisticsFacade) reaches the event log's
  * store, from which it is uploaded; the server takes the link monitor's report.
  */
 @RunWith(RobolectricTestRunner.class)

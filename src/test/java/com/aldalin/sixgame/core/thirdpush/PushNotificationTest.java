@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J49: a pass-through push (as the Mi push receiver hands it on) shows a notification; a click
+ * A pass-through push (as the Mi push receiver hands it on) shows a notification; a click
  * on a pushed notification opens its redirect address.
  */
 @RunWith(RobolectricTestRunner.class)

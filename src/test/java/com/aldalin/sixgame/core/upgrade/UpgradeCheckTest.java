@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J48 upgrade check: when the server (Client.Update) names a newer forced version, the check the
+ * Upgrade check: when the server (Client.Update) names a newer forced version, the check the
  * main screen runs on resume asks for it and then opens the upgrade prompt with that version; the
  * prompt's toast tells when the network drops during its download.
  */

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44: an in-app web page opened by its gotoweb address shows its title and loads its url; the
+ * An in-app web page opened by its gotoweb address shows its title and loads its url; the
  * page's jsbridge://getWvCookie call is answered to the page's callback once the main process
  * replies.
  */

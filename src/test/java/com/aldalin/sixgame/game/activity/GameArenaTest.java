@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 arena: the arena screen lists the season's arenas from GameArena.List and names the next
+ * Arena: the arena screen lists the season's arenas from GameArena.List and names the next
  * season.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: a tap on the lobby's tile of a game not yet on the phone downloads and unpacks the game and
+ * A tap on the lobby's tile of a game not yet on the phone downloads and unpacks the game and
  * its engine from the server's addresses, then starts the game.
  */
 @RunWith(RobolectricTestRunner.class)

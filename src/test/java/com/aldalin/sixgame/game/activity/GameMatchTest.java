@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 matchmaking: the match screen sends Game.Match; the server's Push.Game.Launch for this
- * attempt starts the game in the pushed room and the opponent's name shows. J20: an answer of the
+ * Matchmaking: the match screen sends Game.Match; the server's Push.Game.Launch for this
+ * attempt starts the game in the pushed room and the opponent's name shows. An answer of the
  * main side reaches the game side once, and a second match starts its game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21 rematch: after a game the result page asks the server for the result, the player takes the
+ * Rematch: after a game the result page asks the server for the result, the player takes the
  * coins (Game.Result.Pick.Coin), and "play again" opens the same game again (through its loading
  * page, as its files are not on the phone yet).
  */

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: the result pushed by the server after a match game is shown on the result screen with the
+ * The result pushed by the server after a match game is shown on the result screen with the
  * coins the player can pick up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16 single-player pre-start: the screen shows today's tickets from Game.Ticket.Query; a tap
+ * Single-player pre-start: the screen shows today's tickets from Game.Ticket.Query; a tap
  * claims one (Game.Ticket.Consume) and goes on to the game, whose result page offers a share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +58,7 @@ public class GameSinglePreStartTest {
         assertTrue(AppLauncher.idleUntil(() -> preStart.get().isFinishing(), 20000));
         assertTrue(server.getLink().getCommandsSeen().contains("Game.Ticket.Consume"));
 
-        // The game ends (its exit opens the result page): a single game's result offers a share
-        // (J21, J43).
+        // The game ends (its exit opens the result page): a single game's result offers a share.
         GameResultActivity.start(-1, main.get(), "5", "room-single", false, false);
         result = AppLauncher.launch(shadowOf(main.get()).getNextStartedActivity());
         assertTrue(AppLauncher.idleUntil(() -> result.get().findViewById(R.id.v_share_game_result_single) != null, 20000));

@@ -28,9 +28,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 game lobby: the game tab fetches Game.List from the server, keeps the games it got and shows
- * the arena and activity banners with the server's pictures; the arena banner opens the arenas
- * (J15), the activity banner the single game's pre-start page (J16).
+ * Game lobby: the game tab fetches Game.List from the server, keeps the games it got and shows
+ * the arena and activity banners with the server's pictures; the arena banner opens the arenas,
+ * the activity banner the single game's pre-start page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

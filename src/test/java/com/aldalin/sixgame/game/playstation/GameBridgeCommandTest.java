@@ -22,7 +22,7 @@ import app.eventbus.EventBusHelper;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J19: commands a running game sends to the host (the engine calls PlayStationBridge.notifyApp) become the bus events
+ * Commands a running game sends to the host (the engine calls PlayStationBridge.notifyApp) become the bus events
  * the game screens handle; payloads are JSON, network commands keep their raw bytes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J09: the bind screen says that no WeChat account is bound; once WeChat's sign-in hands the app
+ * The bind screen says that no WeChat account is bound; once WeChat's sign-in hands the app
  * its code, the passport binds it and the screen shows the bound account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J38: face to face shows the user's invite code in text, as in its QR code; the scanner accepts
+ * Face to face shows the user's invite code in text, as in its QR code; the scanner accepts
  * another user's code, while a scanned web address (refused by the server) and an empty text
  * lead to the invalid-code screen.
  */

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39: a new visitor with a friend's invite code on the clipboard is offered the new-user reward
+ * A new visitor with a friend's invite code on the clipboard is offered the new-user reward
  * for it; taking it leads to the login, and logging in with a new phone number upgrades the
  * visitor: the user id stays, the phone is the account's, and its register report gets the reward.
  */

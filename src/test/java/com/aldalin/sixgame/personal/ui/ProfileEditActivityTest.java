@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41: a signed-in player's profile editor: an empty name leaves the text editor with no change; a new name, a
+ * A signed-in player's profile editor: an empty name leaves the text editor with no change; a new name, a
  * picked gender and a cropped avatar, saved with "Done", reach the stand-in's passport (the
  * avatar through its upload, which serves the image back) and show on the Me tab; leaving with
  * a change asks first.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42 (and the way to J09): the settings list shows its rows, and the bind row opens account
+ * The settings list shows its rows, and the bind row opens account
  * binding.
  */
 @RunWith(RobolectricTestRunner.class)

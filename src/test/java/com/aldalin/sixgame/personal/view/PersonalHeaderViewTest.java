@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36: on the Me tab a visitor sees the login button instead of the profile, and the invite entry
+ * On the Me tab a visitor sees the login button instead of the profile, and the invite entry
  * asks for the login first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import app.context.AppContext;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J25: a tap on today's sign-in cell signs in while nothing is taken, offers the ad award once
+ * A tap on today's sign-in cell signs in while nothing is taken, offers the ad award once
  * the coins are taken, and does nothing on any other day.
  */
 @RunWith(RobolectricTestRunner.class)

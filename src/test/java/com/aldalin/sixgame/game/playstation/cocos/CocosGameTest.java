@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17: the Cocos activity starts the engine on the game's folder and sends StartGame; the game's
+ * The Cocos activity starts the engine on the game's folder and sends StartGame; the game's
  * Ready (through the bridge) ends the loading view.
  */
 @RunWith(RobolectricTestRunner.class)

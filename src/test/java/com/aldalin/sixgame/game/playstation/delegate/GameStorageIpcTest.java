@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the game process asks the main process to keep a value (PS.IPC.SetLocalStorage) and to
+ * The game process asks the main process to keep a value (PS.IPC.SetLocalStorage) and to
  * read it back (PS.IPC.GetLocalStorage); the answer goes out as OnGetLocalStorageEvent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: an H5 game opens its index.html from the game's folder with the room, game and start
+ * An H5 game opens its index.html from the game's folder with the room, game and start
  * config in the address; the page talks back through KSNative.notifyApp.
  */
 @RunWith(RobolectricTestRunner.class)
