@@ -2,7 +2,7 @@ package com.aldalin.sixgame;
 
 import android.app.Activity;
 
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.view.BottomTabHost;
 
 import org.junit.AfterClass;
@@ -23,17 +23,17 @@ public class MeTabTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void meTabShowsPlayerAndButtons() throws Exception {
-        JobApp.start();
-        Activity main = JobApp.open(null);
+        SignedInApp.start();
+        Activity main = SignedInApp.open(null);
 
         ((BottomTabHost) main.findViewById(R.id.bottom_host)).getTabView(2).performClick();
 
-        assertTrue(JobApp.waitFor(() -> AppLauncher.screenTexts(main).contains(JobApp.user.nickName)));
+        assertTrue(SignedInApp.waitFor(() -> AppLauncher.screenTexts(main).contains(SignedInApp.user.nickName)));
         assertTrue(main.findViewById(R.id.tv_personal_invite).isShown());
         assertTrue(main.findViewById(R.id.rtv_personal_content_wallet).isShown());
     }

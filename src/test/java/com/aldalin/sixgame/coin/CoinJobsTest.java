@@ -54,7 +54,7 @@ public class CoinJobsTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -78,58 +78,58 @@ public class CoinJobsTest {
     /** The same, waiting for the app to start one. */
     private static Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
-        JobApp.waitFor(() -> found[0] != null || (found[0] = next(cls)) != null);
+        SignedInApp.waitFor(() -> found[0] != null || (found[0] = next(cls)) != null);
         return found[0];
     }
 
     @Test
     public void walletShowsTheBalanceAndExchangesATicket() throws Exception {
-        long uid = JobApp.start();
-        long coins = CoinHandlers.addCoins(JobApp.server.getLink(), uid, 12000, "Test award");
+        long uid = SignedInApp.start();
+        long coins = CoinHandlers.addCoins(SignedInApp.server.getLink(), uid, 12000, "Test award");
 
-        Activity wallet = JobApp.open(MyWalletActivity.class.getName());
+        Activity wallet = SignedInApp.open(MyWalletActivity.class.getName());
         TextView count = wallet.findViewById(R.id.tv_count_mywallet);
-        assertTrue(JobApp.waitFor(() -> String.valueOf(coins).contentEquals(count.getText())));
+        assertTrue(SignedInApp.waitFor(() -> String.valueOf(coins).contentEquals(count.getText())));
 
         RecyclerView tickets = laidOut(((MySwipeRefreshListView) wallet.findViewById(R.id.list_ticket_mywallet)).getRecyclerView());
         tickets.getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive_exchange_coin).performClick();
 
-        assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == coins - 10000));
+        assertTrue(SignedInApp.waitFor(() -> CoinHandlers.coins(uid) == coins - 10000));
     }
 
     @Test
     public void coinDetailListsTheCoinFlow() throws Exception {
-        long uid = JobApp.start();
-        CoinHandlers.addCoins(JobApp.server.getLink(), uid, 30, "Flow check award");
+        long uid = SignedInApp.start();
+        CoinHandlers.addCoins(SignedInApp.server.getLink(), uid, 30, "Flow check award");
 
-        Activity detail = JobApp.open(CoinDetailActivity.class.getName());
+        Activity detail = SignedInApp.open(CoinDetailActivity.class.getName());
 
-        assertTrue(JobApp.waitFor(() -> {
+        assertTrue(SignedInApp.waitFor(() -> {
             RecyclerView list = laidOut(((MySwipeRefreshListView) detail.findViewById(R.id.list_history_coin_detail)).getRecyclerView());
-            return list.getChildCount() > 0 && JobApp.shows(detail, "Flow check award");
+            return list.getChildCount() > 0 && SignedInApp.shows(detail, "Flow check award");
         }));
     }
 
     @Test
     public void lotteryBetsThatFillThePotOpenTheResult() throws Exception {
-        long uid = JobApp.start();
-        long coins = CoinHandlers.addCoins(JobApp.server.getLink(), uid, 1000, "Test award");
+        long uid = SignedInApp.start();
+        long coins = CoinHandlers.addCoins(SignedInApp.server.getLink(), uid, 1000, "Test award");
 
-        Activity lottery = JobApp.open(CoinLotteryActivity.class.getName());
+        Activity lottery = SignedInApp.open(CoinLotteryActivity.class.getName());
         RecyclerView rooms = lottery.findViewById(R.id.rv_coin_lottery);
-        assertTrue(JobApp.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2
+        assertTrue(SignedInApp.waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getItemCount() == 2
                 && CoinManager.getInstance().getGameCoin() == coins));
 
         // The small pot takes ten bets of 100 coins; the tenth draws it, with this player as the only bettor.
         for (int i = 1; i <= 10; i++) {
             long left = coins - 100 * i;
             laidOut(rooms).getChildAt(0).findViewById(R.id.ll_coin_lottery_item_participate).performClick();
-            assertTrue("bet " + i, i == 10 || JobApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == left));
+            assertTrue("bet " + i, i == 10 || SignedInApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == left));
         }
         Activity result = AppLauncher.launch(started(CoinLotteryResultActivity.class)).get();
-        assertTrue(JobApp.shows(result, result.getString(R.string.coin_congratulation_for_win_lottery)));
-        assertTrue(JobApp.shows(result, "1000"));
+        assertTrue(SignedInApp.shows(result, result.getString(R.string.coin_congratulation_for_win_lottery)));
+        assertTrue(SignedInApp.shows(result, "1000"));
 
         // The game result screen asks the coin module for the newest result, which opens it again.
         GameGateWay.getCoinLotteryResult();
@@ -138,19 +138,19 @@ public class CoinJobsTest {
 
     @Test
     public void withdrawNeedsABoundPhoneThenGoesToThePayService() throws Exception {
-        long uid = JobApp.start();
-        CoinHandlers.addMoney(JobApp.server.getLink(), uid, 200, "Test cash");
-        Activity wallet = JobApp.open(MyWalletActivity.class.getName());
+        long uid = SignedInApp.start();
+        CoinHandlers.addMoney(SignedInApp.server.getLink(), uid, 200, "Test cash");
+        Activity wallet = SignedInApp.open(MyWalletActivity.class.getName());
         View withdraw = wallet.findViewById(R.id.tv_action_mywallet);
-        assertTrue(JobApp.waitFor(() -> withdraw.getVisibility() == View.VISIBLE));
+        assertTrue(SignedInApp.waitFor(() -> withdraw.getVisibility() == View.VISIBLE));
 
         withdraw.performClick();
         assertNotNull(started(PhoneBindActivity.class));
 
         // The phone is bound; the bind screen then reloads the profile.
-        JobApp.server.getAccounts().bindPhone(JobApp.user, "+8613800000032");
+        SignedInApp.server.getAccounts().bindPhone(SignedInApp.user, "+8613800000032");
         AccountManager2.getInstance().fetchProfileFromServer();
-        assertTrue(JobApp.waitFor(() -> AccountManager2.getInstance().hasThirdPartyAccount()));
+        assertTrue(SignedInApp.waitFor(() -> AccountManager2.getInstance().hasThirdPartyAccount()));
         // The next tap comes after the app's double-tap guard (half a second), as a user's would.
         AppLauncher.idle(600);
         withdraw.performClick();
@@ -158,16 +158,16 @@ public class CoinJobsTest {
         assertTrue(loading.isShowing());
 
         // The withdraw goes to the pay service (a stand-in that turns it down); the wallet stays.
-        assertTrue(JobApp.waitFor(() -> !loading.isShowing()));
+        assertTrue(SignedInApp.waitFor(() -> !loading.isShowing()));
         assertNull(next(PhoneBindActivity.class));
         assertFalse(wallet.isFinishing());
     }
 
     @Test
     public void switchingAccountsShowsTheNewPlayersBalance() throws Exception {
-        long uid = JobApp.start();
-        long coins = CoinHandlers.addCoins(JobApp.server.getLink(), uid, 40, "Test award");
-        assertTrue(JobApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == coins));
+        long uid = SignedInApp.start();
+        long coins = CoinHandlers.addCoins(SignedInApp.server.getLink(), uid, 40, "Test award");
+        assertTrue(SignedInApp.waitFor(() -> CoinManager.getInstance().getGameCoin() == coins));
         // The coin balances the screens are told of (the lobby and the Task tab show them).
         List<CoinBalance> told = new CopyOnWriteArrayList<>();
         ModChangeListener screens = new ModChangeListener() {
@@ -184,31 +184,31 @@ public class CoinJobsTest {
         ModRouter.addChangeListener(screens);
         try {
             // Another player, without coins, logs in on this phone: the screens are told of zero coins.
-            AppLauncher.logIn(JobApp.server.getAccounts().newUser(false));
-            assertTrue(JobApp.waitFor(() -> told.stream().anyMatch(b -> b.isTypeOne() && b.getBalance() == 0)));
+            AppLauncher.logIn(SignedInApp.server.getAccounts().newUser(false));
+            assertTrue(SignedInApp.waitFor(() -> told.stream().anyMatch(b -> b.isTypeOne() && b.getBalance() == 0)));
         } finally {
             ModRouter.removeChangeListener(screens);
             // The first player logs in again, for the other cases.
-            AppLauncher.logIn(JobApp.user);
-            JobApp.waitFor(() -> KwaiLinkClientManager.getInstance().isConnected()
+            AppLauncher.logIn(SignedInApp.user);
+            SignedInApp.waitFor(() -> KwaiLinkClientManager.getInstance().isConnected()
                     && KwaiLinkClientManager.getInstance().getUserId() == uid
-                    && JobApp.server.getLink().registeredCount(uid) > 0);
+                    && SignedInApp.server.getLink().registeredCount(uid) > 0);
         }
     }
 
     @Test
     public void redPacketPushOpensTheWallet() throws Exception {
-        long uid = JobApp.start();
+        long uid = SignedInApp.start();
         NewProductCoin.GameMoneyReadPacketPush push = new NewProductCoin.GameMoneyReadPacketPush();
         push.amount = 150;
-        JobApp.server.getLink().push(uid, "Push.Game.Money.Red.Packet", MessageNano.toByteArray(push));
+        SignedInApp.server.getLink().push(uid, "Push.Game.Money.Red.Packet", MessageNano.toByteArray(push));
 
         Intent intent;
         do {
             intent = started(RedPacketActivity.class);
         } while (intent != null && intent.getLongExtra("money", 0) != 150);
         assertNotNull(intent);
-        assertTrue(JobApp.shows(AppLauncher.launch(intent).get(), "1.50"));
+        assertTrue(SignedInApp.shows(AppLauncher.launch(intent).get(), "1.50"));
         ShadowDialog.getLatestDialog().findViewById(R.id.v_open_dialog_red_packet).performClick();
 
         assertNotNull(started(MyWalletActivity.class));
@@ -216,10 +216,10 @@ public class CoinJobsTest {
 
     @Test
     public void rollbackNoticeShowsWhenTheWalletOpens() throws Exception {
-        long uid = JobApp.start();
-        CoinHandlers.rollback(JobApp.server.getLink(), uid, 10, "Award taken back");
+        long uid = SignedInApp.start();
+        CoinHandlers.rollback(SignedInApp.server.getLink(), uid, 10, "Award taken back");
 
-        JobApp.open(MyWalletActivity.class.getName());
+        SignedInApp.open(MyWalletActivity.class.getName());
         Activity notice = AppLauncher.launch(started(CoinRollbackActivity.class)).get();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_alertdialog_btn_positive).performClick();
 

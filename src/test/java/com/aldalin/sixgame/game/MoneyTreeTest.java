@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.game.activity.GameLoadingActivity;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
 import com.aldalin.sixgame.game.store.GameInfoCache;
@@ -52,7 +52,7 @@ public class MoneyTreeTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     /** Touches the view's centre, an action every 50 ms; the ones after the first are dy lower. */
@@ -69,14 +69,14 @@ public class MoneyTreeTest {
 
     @Test
     public void floatingGiftStartsTheMoneyTreeGame() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
         ActivityController<? extends Activity> controller = AppLauncher.launch(AppLauncher.intentFor(null));
-        assertTrue(JobApp.waitFor(() -> GameInfoCache.getInstance().getGame("14") != null));
+        assertTrue(SignedInApp.waitFor(() -> GameInfoCache.getInstance().getGame("14") != null));
         // The main screen is single-task: the link to the Task tab reaches it as a new intent.
         controller.newIntent(AppLauncher.intentFor("sixgame://gototab?launchpage=tasktab"));
         Activity main = controller.get();
         View gift = main.findViewById(R.id.float_gift_task);
-        assertTrue(JobApp.waitFor(gift::isShown));
+        assertTrue(SignedInApp.waitFor(gift::isShown));
         EventBusHelper.register2(this);
         // A drag of the gift that the system cancels; the next tap still opens the game.
         touch(gift, -100, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL);

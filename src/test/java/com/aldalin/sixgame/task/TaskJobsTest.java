@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.core.ui.BannerView;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.view.BottomTabHost;
@@ -69,7 +69,7 @@ public class TaskJobsTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
@@ -89,7 +89,7 @@ public class TaskJobsTest {
         BottomTabHost tabs = ((BaseFragmentActivity) main.get()).findFragmentByTag("MainFragment")
                 .getView().findViewById(R.id.bottom_host);
         tabs.getTabView(1).performClick();
-        assertTrue(JobApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TaskAwardDialog
+        assertTrue(SignedInApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TaskAwardDialog
                 && hourlyAwards().getChildCount() > 0));
         return (TaskFragment) tabs.getFragment(1);
     }
@@ -100,24 +100,24 @@ public class TaskJobsTest {
 
     @Test
     public void taskTabListsTheServersTaskGroups() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
 
         TaskFragment tab = taskTab();
 
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Novice tasks")
-                && JobApp.shows(tab.getActivity(), "Daily tasks") && JobApp.shows(tab.getActivity(), "Play a game")));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(tab.getActivity(), "Novice tasks")
+                && SignedInApp.shows(tab.getActivity(), "Daily tasks") && SignedInApp.shows(tab.getActivity(), "Play a game")));
 
         // The two banners, shown again after leaving the window, play on to the copy of the first
         // behind the last; each page in view then opens its own banner's page.
         BannerView banner = tab.getView().findViewById(R.id.banner_task);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
-        assertTrue(JobApp.waitFor(() -> pages.getAdapter().getCount() == 4));
+        assertTrue(SignedInApp.waitFor(() -> pages.getAdapter().getCount() == 4));
         ViewGroup parent = (ViewGroup) banner.getParent();
         int index = parent.indexOfChild(banner);
         parent.removeView(banner);
         parent.addView(banner, index);
         int shown = pages.getCurrentItem();
-        assertTrue(JobApp.waitFor(() -> pages.getCurrentItem() != shown) && JobApp.waitFor(() -> pages.getCurrentItem() == 3));
+        assertTrue(SignedInApp.waitFor(() -> pages.getCurrentItem() != shown) && SignedInApp.waitFor(() -> pages.getCurrentItem() == 3));
         ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
             // earlier screens
@@ -134,52 +134,52 @@ public class TaskJobsTest {
 
     @Test
     public void signingInTodayAddsItsCoins() throws Exception {
-        long uid = JobApp.start();
+        long uid = SignedInApp.start();
         TaskFragment tab = taskTab();
         long before = CoinHandlers.coins(uid);
 
         ((RecyclerView) tab.getView().findViewById(R.id.rv_daily_check)).getChildAt(0).performClick();
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Just take 10 coins")));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(tab.getActivity(), "Just take 10 coins")));
         tab.getActivity().findViewById(R.id.tv_only_get_extra_coin).performClick();
 
-        assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == before + 10
-                && JobApp.shows(tab.getActivity(), "Days 1 signed in")));
+        assertTrue(SignedInApp.waitFor(() -> CoinHandlers.coins(uid) == before + 10
+                && SignedInApp.shows(tab.getActivity(), "Days 1 signed in")));
     }
 
     @Test
     public void takingTheHourlyAwardAddsItsCoins() throws Exception {
-        long uid = JobApp.start();
+        long uid = SignedInApp.start();
         taskTab();
         long before = CoinHandlers.coins(uid);
 
         hourlyAwards().getChildAt(0).performClick();
 
-        assertTrue(JobApp.waitFor(() -> CoinHandlers.coins(uid) == before + 20));
+        assertTrue(SignedInApp.waitFor(() -> CoinHandlers.coins(uid) == before + 20));
     }
 
     @Test
     public void achievementsAreListed() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
 
-        Activity achievements = JobApp.open(TaskAchievementActivity.class.getName());
+        Activity achievements = SignedInApp.open(TaskAchievementActivity.class.getName());
 
-        assertTrue(JobApp.waitFor(() -> {
+        assertTrue(SignedInApp.waitFor(() -> {
             laidOut(((com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView)
                     achievements.findViewById(R.id.list_task_achievement)).getRecyclerView());
-            return JobApp.shows(achievements, "Regular");
+            return SignedInApp.shows(achievements, "Regular");
         }));
     }
 
     @Test
     public void aClaimedAchievementStaysOffTheTaskTab() throws Exception {
-        long uid = JobApp.start();
+        long uid = SignedInApp.start();
         // Five games played complete the "Player" achievement.
         for (int i = 0; i < 5; i++) {
-            TaskHandlers.onGamePlayed(JobApp.server.getLink(), uid);
+            TaskHandlers.onGamePlayed(SignedInApp.server.getLink(), uid);
         }
         TaskFragment tab = taskTab();
         RecyclerView list = tab.getView().findViewById(R.id.rv_task);
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Player")));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(tab.getActivity(), "Player")));
 
         // It is claimed from its row on the tab.
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -189,13 +189,13 @@ public class TaskJobsTest {
                 row.findViewById(R.id.tv_task_complete).performClick();
             }
         }
-        assertTrue(JobApp.waitFor(() -> tab.getActivity().findViewById(R.id.rtv_award) != null));
+        assertTrue(SignedInApp.waitFor(() -> tab.getActivity().findViewById(R.id.rtv_award) != null));
         tab.getActivity().findViewById(R.id.rtv_award).performClick();
-        assertTrue(JobApp.waitFor(() -> !JobApp.shows(tab.getActivity(), "Player")));
+        assertTrue(SignedInApp.waitFor(() -> !SignedInApp.shows(tab.getActivity(), "Player")));
 
         // The server pushes an update of the daily tasks (named anew, so the reload shows); the
         // tab reloads them and the claimed achievement stays off.
-        HandlerRegistry registry = JobApp.server.getRegistry();
+        HandlerRegistry registry = SignedInApp.server.getRegistry();
         HandlerRegistry.Handler taskList = registry.get("Game.Task.List");
         registry.register("Game.Task.List", request -> {
             NewProductTask.GameTaskListResponse out = NewProductTask.GameTaskListResponse.parseFrom(taskList.handle(request));
@@ -204,34 +204,34 @@ public class TaskJobsTest {
         });
         NewProductTask.GameTaskUpdatePush update = new NewProductTask.GameTaskUpdatePush();
         update.taskCategory = 2;
-        JobApp.server.getLink().push(uid, "Push.Game.Task.Update", MessageNano.toByteArray(update));
-        boolean reloaded = JobApp.waitFor(() -> JobApp.shows(tab.getActivity(), "Today's tasks"));
+        SignedInApp.server.getLink().push(uid, "Push.Game.Task.Update", MessageNano.toByteArray(update));
+        boolean reloaded = SignedInApp.waitFor(() -> SignedInApp.shows(tab.getActivity(), "Today's tasks"));
         registry.register("Game.Task.List", taskList);
         assertTrue(reloaded);
-        assertFalse(JobApp.shows(tab.getActivity(), "Player"));
+        assertFalse(SignedInApp.shows(tab.getActivity(), "Player"));
     }
 
     @Test
     public void enteringAFriendsInviteCodeCompletesTheNoviceTask() throws Exception {
-        long uid = JobApp.start();
-        Accounts.User friend = JobApp.server.getAccounts().newUser(false);
-        CoinHandlers.addCoins(JobApp.server.getLink(), friend.userId, 1, "Test award");
+        long uid = SignedInApp.start();
+        Accounts.User friend = SignedInApp.server.getAccounts().newUser(false);
+        CoinHandlers.addCoins(SignedInApp.server.getLink(), friend.userId, 1, "Test award");
 
-        Activity screen = JobApp.open(TaskInviteCodeActivity.class.getName());
+        Activity screen = SignedInApp.open(TaskInviteCodeActivity.class.getName());
         ((EditText) screen.findViewById(R.id.et_invite_code)).setText(TaskHandlers.inviteCode(friend.userId));
         screen.findViewById(R.id.tv_commit).performClick();
 
-        assertTrue(JobApp.waitFor(screen::isFinishing));
+        assertTrue(SignedInApp.waitFor(screen::isFinishing));
     }
 
     @Test
     public void remindingAFriendIsConfirmed() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
         HashMap<String, String> params = new HashMap<>();
         params.put("friendUid", "424242");
 
         ModRouter.route(ModRequest.obtain().provider("TaskActionProvider").action("RemindFriendAction").dataMap(params));
 
-        assertTrue(JobApp.waitFor(() -> "Reminder sent".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(SignedInApp.waitFor(() -> "Reminder sent".equals(ShadowToast.getTextOfLatestToast())));
     }
 }

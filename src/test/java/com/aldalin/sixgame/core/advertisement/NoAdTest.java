@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.advertisement;
 import android.app.Activity;
 
 import com.aldalin.sixgame.AppLauncher;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -24,14 +24,14 @@ public class NoAdTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void rewardedVideoRequestWithNoAdClosesTheAdScreen() throws Exception {
-        JobApp.start();
-        Activity main = JobApp.open(null);
-        assertTrue(JobApp.waitFor(() -> !AdsManager.getInstance().getLoadedChannel().isEmpty()));
+        SignedInApp.start();
+        Activity main = SignedInApp.open(null);
+        assertTrue(SignedInApp.waitFor(() -> !AdsManager.getInstance().getLoadedChannel().isEmpty()));
 
         AdsShowActivity.start(main, "3", 3);
         Activity ads = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();

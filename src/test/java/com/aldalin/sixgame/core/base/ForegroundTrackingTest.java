@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Process;
 
 import com.aldalin.sixgame.AppLauncher;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.kwai.chat.kwailink.base.ClientRuntime;
 
 import org.junit.AfterClass;
@@ -32,12 +32,12 @@ public class ForegroundTrackingTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void homeAndBackFlipTheLinksForegroundState() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
         ActivityController<? extends Activity> main = AppLauncher.launch(AppLauncher.intentFor(null));
         RunningAppProcessInfo process = new RunningAppProcessInfo(AppLauncher.PKG, Process.myPid(), null);
         shadowOf((ActivityManager) main.get().getSystemService(Context.ACTIVITY_SERVICE))
@@ -46,10 +46,10 @@ public class ForegroundTrackingTest {
         // Home: the system no longer counts the process as in front, and the screen stops.
         process.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
         main.pause().stop();
-        assertTrue(JobApp.waitFor(ClientRuntime::isBackground));
+        assertTrue(SignedInApp.waitFor(ClientRuntime::isBackground));
 
         process.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         main.restart().resume();
-        assertTrue(JobApp.waitFor(ClientRuntime::isAppForeground));
+        assertTrue(SignedInApp.waitFor(ClientRuntime::isAppForeground));
     }
 }

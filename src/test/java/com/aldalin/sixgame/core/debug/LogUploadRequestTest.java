@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.debug;
 
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -32,18 +32,18 @@ public class LogUploadRequestTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void eachServerLogRequestUploadsTheLogFiles() throws Exception {
-        long uid = JobApp.start();
-        LogServer logs = JobApp.server.getLogs();
+        long uid = SignedInApp.start();
+        LogServer logs = SignedInApp.server.getLogs();
 
         for (int request = 1; request <= 2; request++) {
             assertTrue(logs.askForLogs(uid) > 0);
             int uploads = request;
-            assertTrue(JobApp.waitFor(() -> logs.getTasks().stream().filter(t -> t.file != null).count() == uploads));
+            assertTrue(SignedInApp.waitFor(() -> logs.getTasks().stream().filter(t -> t.file != null).count() == uploads));
         }
 
         List<LogServer.Task> tasks = logs.getTasks();

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.view.BottomTabHost;
 
 import org.junit.AfterClass;
@@ -32,26 +32,26 @@ public class EventLogTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void tabClickIsStoredInTheEventLog() throws Exception {
-        JobApp.start();
-        Activity main = JobApp.open(null);
+        SignedInApp.start();
+        Activity main = SignedInApp.open(null);
         // Link monitor reports go at most once in five minutes; after that, each link answer
         // sends one until the server takes it.
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
-        int commands = JobApp.server.getLink().getCommandsSeen().size();
+        int commands = SignedInApp.server.getLink().getCommandsSeen().size();
 
         ((BottomTabHost) main.findViewById(R.id.bottom_host)).getTabView(1).performClick();
 
         String path = main.getDatabasePath("kanas_log.db").getPath();
-        assertTrue(JobApp.waitFor(() -> stored(path, "\"action\":\"TAB_CLICK\"")));
+        assertTrue(SignedInApp.waitFor(() -> stored(path, "\"action\":\"TAB_CLICK\"")));
         // The task tab's requests were answered; the server took the first report.
-        assertTrue(JobApp.waitFor(() -> JobApp.server.getLink().getCommandsSeen().size() >= commands + 3));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.server.getLink().getCommandsSeen().size() >= commands + 3));
         AppLauncher.idle(1000);
-        assertEquals(1, JobApp.server.getMonitorReports().size());
+        assertEquals(1, SignedInApp.server.getMonitorReports().size());
     }
 
     private static boolean stored(String path, String text) {

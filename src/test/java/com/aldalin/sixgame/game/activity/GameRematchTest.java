@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
 import org.junit.AfterClass;
@@ -30,27 +30,27 @@ public class GameRematchTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void playAgainOpensTheSameGame() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
         Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
-        assertTrue(JobApp.waitFor(() -> GameInfoCache.getInstance().getGame("1") != null));
+        assertTrue(SignedInApp.waitFor(() -> GameInfoCache.getInstance().getGame("1") != null));
 
         // As a game's exit opens it (no game process to end here).
         GameResultActivity.start(-1, main, "1", "room-rematch", false, false);
         Activity result = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Take 20 coins")));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(result, "Take 20 coins")));
         View button = result.findViewById(R.id.tv_positive_game_result_common_victory);
         button.performClick();
-        assertTrue(JobApp.waitFor(() -> JobApp.shows(result, "Play again")));
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(result, "Play again")));
         button.performClick();
 
         Intent next = shadowOf(result).getNextStartedActivity();
         assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("paramGameId"));
-        assertTrue(JobApp.server.getLink().getCommandsSeen().contains("Game.Result.Pick.Coin"));
+        assertTrue(SignedInApp.server.getLink().getCommandsSeen().contains("Game.Result.Pick.Coin"));
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.game.activity.GameArenaActivity;
 import com.aldalin.sixgame.game.activity.GameLoadingActivity;
 import com.aldalin.sixgame.game.store.GameInfoCache;
@@ -46,7 +46,7 @@ public class GameLobbyTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     /** The colour in the middle of the view as drawn (white before it is laid out). */
@@ -61,15 +61,15 @@ public class GameLobbyTest {
 
     @Test
     public void lobbyShowsServerGamesAndBanners() throws Exception {
-        JobApp.start();
+        SignedInApp.start();
         controller = AppLauncher.launch(AppLauncher.intentFor(null), true);
         Activity main = controller.get();
 
-        assertTrue(AppLauncher.idleUntil(() -> JobApp.server.getLink().getCommandsSeen().contains("Game.List")
+        assertTrue(AppLauncher.idleUntil(() -> SignedInApp.server.getLink().getCommandsSeen().contains("Game.List")
                 && GameInfoCache.getInstance().getAll().size() == 5, 20000));
         assertEquals("Tic-tac-toe", GameInfoCache.getInstance().getGame("1").getGameName());
         // Each tile shows its game's prize pool.
-        assertTrue(AppLauncher.idleUntil(() -> JobApp.shows(main, "Share 1000 coins") && JobApp.shows(main, "Share 800 coins"), 20000));
+        assertTrue(AppLauncher.idleUntil(() -> SignedInApp.shows(main, "Share 1000 coins") && SignedInApp.shows(main, "Share 800 coins"), 20000));
 
         // The banners show the server's pictures: orange for the arenas, blue for the activity.
         assertTrue(AppLauncher.idleUntil(() -> main.findViewById(R.id.sd_game_home_arena) != null, 20000));

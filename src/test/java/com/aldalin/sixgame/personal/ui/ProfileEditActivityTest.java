@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.coin.JobApp;
+import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.core.event.ImagePreviewOkEvent;
 import com.aldalin.sixgame.core.ui.TextEditorActivity;
 
@@ -44,13 +44,13 @@ public class ProfileEditActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        JobApp.stop();
+        SignedInApp.stop();
     }
 
     @Test
     public void nameGenderAndAvatarAreSavedAndShownOnTheMeTab() throws Exception {
-        JobApp.start();
-        Accounts.User me = JobApp.user;
+        SignedInApp.start();
+        Accounts.User me = SignedInApp.user;
         assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().getBasicProfile() != null, 20000));
 
         ProfileEditActivity editor = (ProfileEditActivity) AppLauncher.launch(

@@ -23,12 +23,12 @@ import static org.junit.Assert.assertTrue;
  * where the app keeps it, and starts the app from its manifest Application (tests using it need
  * {@code @LazyApplication(ON)}), pointed at the server through its own settings.
  */
-public final class JobApp {
+public final class SignedInApp {
 
     public static StubServer server;
     public static Accounts.User user;
 
-    private JobApp() {
+    private SignedInApp() {
     }
 
     public static long start() throws Exception {
