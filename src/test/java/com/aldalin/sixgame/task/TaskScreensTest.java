@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
-public class TaskJobsTest {
+public class TaskScreensTest {
 
     private ActivityController<? extends Activity> main;
 
