@@ -87,7 +87,7 @@ public class AppStartTest {
         BaseFragmentActivity activity = (BaseFragmentActivity) controller.get();
         Fragment main = activity.findFragmentByTag("MainFragment");
         assertNotNull(main);
-        return (BottomTabHost) main.getView().findViewById(R.id.bottom_host);
+        return main.getView().findViewById(R.id.bottom_host);
     }
 
     private Dialog firstRun() throws Exception {
