@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.task;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -118,7 +117,7 @@ public class TaskScreensTest {
         parent.addView(banner, index);
         int shown = pages.getCurrentItem();
         assertTrue(SignedInApp.waitFor(() -> pages.getCurrentItem() != shown) && SignedInApp.waitFor(() -> pages.getCurrentItem() == 3));
-        ShadowApplication app = shadowOf((Application) RuntimeEnvironment.getApplication());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         while (app.getNextStartedActivity() != null) {
             // earlier screens
         }
