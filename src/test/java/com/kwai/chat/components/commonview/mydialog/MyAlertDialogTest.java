@@ -39,7 +39,7 @@ public class MyAlertDialogTest {
         dialog.show();
         assertTrue(dialog.isShowing());
 
-        Button ok = (Button) dialog.findViewById(android.R.id.button1);
+        Button ok = dialog.findViewById(android.R.id.button1);
         assertEquals("OK", ok.getText().toString());
         ok.performClick();
 
