@@ -2,10 +2,10 @@ package com.kwai.logger;
 
 import android.text.TextUtils;
 
+import com.google.common.base.Optional;
 import com.kwai.logger.http.GsonProvider;
 import com.kwai.logger.internal.TaskListCallback;
 import com.kwai.logger.model.ObiwanConfig;
-import com.kwai.logger.utils.Optional2;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.DefaultConfigManager;
 import com.kwai.middleware.azeroth.upgrade.UpgradeManager;
@@ -74,8 +74,8 @@ public class BaseConfigurator {
                     // yet.
                     Set<ConfigListener> _listeners;
                     synchronized (lock) {
-                        _listeners = new HashSet<>(Optional2
-                                .of(listeners.get(ConfigItem.CHECK_INTERVAL))
+                        _listeners = new HashSet<>(Optional
+                                .fromNullable(listeners.get(ConfigItem.CHECK_INTERVAL))
                                 .or(Collections.<ConfigListener>emptySet()));
                     }
                     for (ConfigListener l : _listeners) {
