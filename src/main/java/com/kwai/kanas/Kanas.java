@@ -4,7 +4,7 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.google.gson.Gson;
-import com.kwai.kanas.db.greendao.LogRecord2;
+import com.kwai.kanas.db.greendao.LogRecord;
 import com.kwai.kanas.db.greendao.LogRecordDao;
 import com.kwai.kanas.db.greendao.LogRecordDaoMaster;
 import com.kwai.kanas.interfaces.Element;
@@ -161,7 +161,7 @@ public final class Kanas {
         final byte[] content = GSON.toJson(record).getBytes(UTF_8);
         executor.execute(() -> {
             try {
-                dao.insert(new LogRecord2(null, content, null, 0, 0));
+                dao.insert(new LogRecord(null, content, null, 0, 0));
                 if (realtime) {
                     uploadPending();
                 }
@@ -178,10 +178,10 @@ public final class Kanas {
     void uploadPending() {
         try {
             KanasUploader uploader = KanasUploader.getInstance();
-            List<LogRecord2> records = dao.queryBuilder().limit(MAX_BATCH).list();
+            List<LogRecord> records = dao.queryBuilder().limit(MAX_BATCH).list();
             if (!uploader.isRetryEnabled()) {
-                List<LogRecord2> failedBefore = new ArrayList<>();
-                for (LogRecord2 r : records) {
+                List<LogRecord> failedBefore = new ArrayList<>();
+                for (LogRecord r : records) {
                     if (r.getUploadFailedCount() != null && r.getUploadFailedCount() > 0) {
                         failedBefore.add(r);
                     }
@@ -193,14 +193,14 @@ public final class Kanas {
                 return;
             }
             List<byte[]> contents = new ArrayList<>(records.size());
-            for (LogRecord2 r : records) {
+            for (LogRecord r : records) {
                 contents.add(r.getContent());
             }
             if (uploader.upload(config.hosts(), contents, null)) {
                 dao.deleteInTx(records);
             } else {
                 long now = System.currentTimeMillis();
-                for (LogRecord2 r : records) {
+                for (LogRecord r : records) {
                     int count = r.getUploadFailedCount() == null ? 0 : r.getUploadFailedCount();
                     r.setUploadFailedCount(count + 1);
                     if (r.getFirstUploadFailedTime() == null) {

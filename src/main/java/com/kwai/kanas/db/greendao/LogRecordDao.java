@@ -10,9 +10,9 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
- * DAO that maps LogRecord2 to the LOG_RECORD table, keyed by the auto-incremented _id column.
+ * DAO that maps LogRecord to the LOG_RECORD table, keyed by the auto-incremented _id column.
  */
-public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
+public class LogRecordDao extends AbstractDao<LogRecord, Long> {
 
     public static final String TABLENAME = "LOG_RECORD";
 
@@ -48,7 +48,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    protected void bindValues(DatabaseStatement stmt, LogRecord2 entity) {
+    protected void bindValues(DatabaseStatement stmt, LogRecord entity) {
         // The statement may be reused. Null fields are skipped rather than bound, so without this
         // clear they would keep the previous entity's values.
         stmt.clearBindings();
@@ -82,7 +82,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    protected void bindValues(SQLiteStatement stmt, LogRecord2 entity) {
+    protected void bindValues(SQLiteStatement stmt, LogRecord entity) {
         // Same binding as the DatabaseStatement overload. Keep both in step when columns change.
         stmt.clearBindings();
 
@@ -122,10 +122,10 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    public LogRecord2 readEntity(Cursor cursor, int offset) {
+    public LogRecord readEntity(Cursor cursor, int offset) {
         // Offsets +0 to +4 follow the CREATE TABLE order. Content is read without a null check
         // because the column is NOT NULL.
-        LogRecord2 entity = new LogRecord2(
+        LogRecord entity = new LogRecord(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.getBlob(offset + 1), // content
                 cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // firstUploadFailedTime
@@ -139,7 +139,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    public void readEntity(Cursor cursor, LogRecord2 entity, int offset) {
+    public void readEntity(Cursor cursor, LogRecord entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setContent(cursor.getBlob(offset + 1));
         entity.setFirstUploadFailedTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
@@ -151,7 +151,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    protected Long updateKeyAfterInsert(LogRecord2 entity, long rowId) {
+    protected Long updateKeyAfterInsert(LogRecord entity, long rowId) {
         // Stores the SQLite rowid on the entity, so afterwards hasKey returns true and later
         // updates target this row.
         entity.setId(rowId);
@@ -162,7 +162,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    public Long getKey(LogRecord2 entity) {
+    public Long getKey(LogRecord entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -174,7 +174,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
      * @inheritdoc
      */
     @Override
-    public boolean hasKey(LogRecord2 entity) {
+    public boolean hasKey(LogRecord entity) {
         // Unlike getKey, this requires a non-null entity.
         return entity.getId() != null;
     }
@@ -188,7 +188,7 @@ public class LogRecordDao extends AbstractDao<LogRecord2, Long> {
     }
 
     /**
-     * Properties of entity LogRecord2.<br/>
+     * Properties of entity LogRecord.<br/>
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {

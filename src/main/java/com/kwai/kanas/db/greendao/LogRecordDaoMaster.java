@@ -45,7 +45,7 @@ public class LogRecordDaoMaster extends AbstractDaoMaster {
 
     public LogRecordDaoSession createSession() {
         // Default sessions use session-scoped identity: loading the same key twice within one
-        // session returns the same LogRecord2 instance.
+        // session returns the same LogRecord instance.
         return new LogRecordDaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 

@@ -22,7 +22,7 @@ public class LogRecordDaoSession extends AbstractDaoSession {
         logRecordDaoConfig = daoConfigMap.get(LogRecordDao.class).clone();
         logRecordDaoConfig.initIdentityScope(type);
         logRecordDao = new LogRecordDao(logRecordDaoConfig, this);
-        registerDao(LogRecord2.class, logRecordDao);
+        registerDao(LogRecord.class, logRecordDao);
     }
 
     public void clear() {

@@ -4,7 +4,7 @@ package com.kwai.kanas.db.greendao;
  * One row of LOG_RECORD. Wrapper types let unset columns be written as NULL, and a null id means
  * the record has not been inserted yet.
  */
-public class LogRecord2 {
+public class LogRecord {
 
     private Long id;
     /**
@@ -15,13 +15,13 @@ public class LogRecord2 {
     private Integer uploadFailedCount;
     private Integer uploadStat;
 
-    public LogRecord2() {
+    public LogRecord() {
     }
 
     /**
      * Argument order matches the column order that readEntity passes in.
      */
-    public LogRecord2(Long id, byte[] content, Long firstUploadFailedTime, Integer uploadFailedCount, Integer uploadStat) {
+    public LogRecord(Long id, byte[] content, Long firstUploadFailedTime, Integer uploadFailedCount, Integer uploadStat) {
         this.id = id;
         this.content = content;
         this.firstUploadFailedTime = firstUploadFailedTime;
