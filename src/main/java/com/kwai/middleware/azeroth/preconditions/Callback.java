@@ -1,6 +1,6 @@
 package com.kwai.middleware.azeroth.preconditions;
 
-public interface Callback2<T> {
+public interface Callback<T> {
     void onSuccess(T response);
 
     void onFailure(Throwable throwable);
