@@ -171,7 +171,7 @@ public final class KwaiLogConfig {
      * @param logLevel 设置log的级别
      */
     public void setLogLevel(int logLevel) {
-        // KwaiLogger.init2 reads the level, retention, file count and size once, so changes made
+        // KwaiLogger.init reads the level, retention, file count and size once, so changes made
         // after init do not reach the file configs it builds.
         this.logLevel = logLevel;
     }

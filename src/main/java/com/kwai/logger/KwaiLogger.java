@@ -64,7 +64,7 @@ public final class KwaiLogger {
      * @param context 上下文
      * @param config  配置
      */
-    public static void init2(@NonNull Context context, @NonNull final KwaiLogConfig config) {
+    public static void init(@NonNull Context context, @NonNull final KwaiLogConfig config) {
         Preconditions.checkNotNull(config, "config should not be null!");
         Preconditions.checkNotNull(context, "context should not be null!");
 
@@ -128,7 +128,7 @@ public final class KwaiLogger {
     @SuppressLint("CheckResult")
     public static void upload(@Nullable String extraInfo, final UploadLogListener
             uploadLogListener) {
-        // This needs init2 first, since config is dereferenced directly. The upload has two steps:
+        // This needs init first, since config is dereferenced directly. The upload has two steps:
         // the server first returns a task id, then startUpload runs with it. If the prepare step
         // fails, it is only logged and the listener is not told.
         final String uid = config.getUid();

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import java.util.Arrays;
 
 /**
- * Runs on a LogExecutors thread and reads KwaiLogger's static state, so init2 must already have
+ * Runs on a LogExecutors thread and reads KwaiLogger's static state, so init must already have
  * run.
  */
 final class UploadRunnable implements Runnable {

@@ -45,7 +45,7 @@ public class DebugLogger {
                     getLogDir().getAbsolutePath());
             kwaiLogConfig.setEnabled(ChannelManager.isDebugChannel());
             kwaiLogConfig.setLogLevel(63);
-            KwaiLogger.init2(AppContext.getContext(), kwaiLogConfig);
+            KwaiLogger.init(AppContext.getContext(), kwaiLogConfig);
         }
 
     }
