@@ -8,7 +8,6 @@ import com.kwai.logger.internal.TaskListCallback;
 import com.kwai.logger.model.ObiwanConfig;
 import com.kwai.middleware.azeroth.Azeroth;
 import com.kwai.middleware.azeroth.configs.DefaultConfigManager;
-import com.kwai.middleware.azeroth.upgrade.UpgradeManager;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -42,8 +41,8 @@ public class BaseConfigurator {
      */
     public static void init(TaskListCallback callback) {
         // 注册组件版本号
-        ((UpgradeManager) Azeroth.getInstance().getUpgradeManager()).registerComponent("obiwan", "2.0.7");
-        DefaultConfigManager configManager = (DefaultConfigManager) Azeroth.getInstance().getConfigManager();
+        Azeroth.getInstance().getUpgradeManager().registerComponent("obiwan", "2.0.7");
+        DefaultConfigManager configManager = Azeroth.getInstance().getConfigManager();
         configManager.registerListener("obiwan", config -> {
             String message = "received config:" + config;
             // An empty payload is ignored and the current config stays in place.
