@@ -24,7 +24,6 @@ import com.kwai.logger.model.ResultWrapper;
 import com.kwai.logger.utils.KwaiLogConstant;
 import com.kwai.logger.utils.UploadHelper;
 import com.kwai.middleware.azeroth.Azeroth;
-import com.kwai.middleware.azeroth.upgrade.UpgradeManager;
 import com.aldalin.sixgame.app.middleware.MiddlewareParams;
 
 import io.reactivex.functions.Consumer;
@@ -68,7 +67,7 @@ public final class KwaiLogger {
         Preconditions.checkNotNull(config, "config should not be null!");
         Preconditions.checkNotNull(context, "context should not be null!");
 
-        ((UpgradeManager) Azeroth.getInstance().getUpgradeManager()).registerComponent("obiwan", "2.0.7");
+        Azeroth.getInstance().getUpgradeManager().registerComponent("obiwan", "2.0.7");
         BaseConfigurator.init(TaskManager.getInstance()::handleTaskList);
 
         // The application context is kept instead of the given one, so no Activity outlives its
