@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import com.google.common.base.Preconditions;
 
 import com.kwai.middleware.azeroth.Azeroth;
-import com.kwai.middleware.azeroth.configs.InitParams;
 import com.aldalin.sixgame.app.middleware.MiddlewareParams;
 
 import java.lang.annotation.Retention;
@@ -157,7 +156,7 @@ public final class KwaiLogConfig {
     }
 
     public boolean isDebugMode() {
-        return ((InitParams) Azeroth.getInstance().getInitParams()).isDebugMode();
+        return Azeroth.getInstance().getInitParams().isDebugMode();
     }
 
     /**
