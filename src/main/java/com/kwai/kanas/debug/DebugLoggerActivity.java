@@ -35,7 +35,7 @@ public class DebugLoggerActivity extends Activity {
             }
 
             Uri data = getIntent().getData();
-            if (data == null || CommonUtils.isEmpty((CharSequence) data.toString()) || !schemePattern.matcher(data.toString()).find()) {
+            if (data == null || CommonUtils.isEmpty(data.toString()) || !schemePattern.matcher(data.toString()).find()) {
                 return;
             }
 
