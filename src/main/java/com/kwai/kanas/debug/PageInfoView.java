@@ -41,7 +41,7 @@ public class PageInfoView extends RelativeLayout {
         inflate(context, R.layout.view_page_info, this);
 
         findViewById(R.id.kanas_debug_tv_copy_page_info).setOnClickListener(v -> copyPageInfo(context, v));
-        pageInfoView = (TextView) findViewById(R.id.kanas_debug_tv_page_info);
+        pageInfoView = findViewById(R.id.kanas_debug_tv_page_info);
         // Initial fill only. Callers must call updatePageInfo again when the page changes, because
         // nothing here listens for it.
         updatePageInfo();
