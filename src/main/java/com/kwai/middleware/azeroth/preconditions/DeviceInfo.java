@@ -217,7 +217,7 @@ public final class DeviceInfo {
         try {
             ins = new FileInputStream(file);
             InputStreamReader bais = new InputStreamReader(ins, charset);
-            in = (Reader) ((Object) bais instanceof BufferedReader ? bais : new BufferedReader((Reader) bais));
+            in = (Object) bais instanceof BufferedReader ? bais : new BufferedReader(bais);
             List<String> resultString = new ArrayList<>();
 
             for (String line = ((BufferedReader) in).readLine(); line != null; line = ((BufferedReader) in).readLine()) {
