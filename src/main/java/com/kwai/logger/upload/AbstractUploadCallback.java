@@ -75,7 +75,7 @@ public abstract class AbstractUploadCallback {
             UploadConfig.getInstance().setUploading(false);
             // Event code 100 marks success and carries the server response. The failure path
             // reports -100.
-            EventReporter.reportEvent(failureHandler.manager.taskId, failureHandler.manager.did,
+            EventReporter.reportEvent(failureHandler.params.taskId, failureHandler.params.did,
                     100,
                     s);
         }

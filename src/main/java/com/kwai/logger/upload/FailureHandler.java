@@ -12,13 +12,13 @@ import java.io.File;
 final class FailureHandler implements ErrorCallback {
     final UploadLogListener listener;
     final File zipFile;
-    final UploadParams manager;
+    final UploadParams params;
 
     FailureHandler(UploadLogListener listener,
-                   File zipFile, UploadParams manager) {
+                   File zipFile, UploadParams params) {
         this.listener = listener;
         this.zipFile = zipFile;
-        this.manager = manager;
+        this.params = params;
     }
 
     @Override
@@ -32,6 +32,6 @@ final class FailureHandler implements ErrorCallback {
         }
         // Must clear the flag, or every later uploadLogs call is refused as too frequent.
         UploadConfig.getInstance().setUploading(false);
-        EventReporter.reportEvent(manager.taskId, manager.did, -100, "");
+        EventReporter.reportEvent(params.taskId, params.did, -100, "");
     }
 }
