@@ -58,7 +58,7 @@ public abstract class AbstractUploadCallback {
     /**
      * On success.
      */
-    public void onSuccess(String s) {
+    public void onSuccess(String uploadToken) {
         if (callback != null) {
             FailureHandler failureHandler = (FailureHandler) callback;
 
@@ -73,11 +73,11 @@ public abstract class AbstractUploadCallback {
             // Clearing the flag lets the next uploadLogs call proceed. Without it, every later
             // upload fails with FREQUENCE_EXCEED.
             UploadConfig.getInstance().setUploading(false);
-            // Event code 100 marks success and carries the server response. The failure path
+            // Event code 100 marks success and carries the upload token. The failure path
             // reports -100.
             EventReporter.reportEvent(failureHandler.params.taskId, failureHandler.params.did,
                     100,
-                    s);
+                    uploadToken);
         }
     }
 }
