@@ -268,8 +268,8 @@ public class UploadHelper {
 
     // The form fields must match what the upload endpoint expects. Token, did, uid and extraInfo
     // are added only when they are non-empty.
-    File file2 = new File(filePath);
-    MultipartBody.Builder builder3 = new MultipartBody.Builder()
+    File bodyFile = new File(filePath);
+    MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
         .setType(MultipartBody.FORM)
         .addFormDataPart("sid", params.sid)
         .addFormDataPart("sys", params.osVersion)
@@ -279,24 +279,24 @@ public class UploadHelper {
 
     MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
 
-    builder3.addFormDataPart("file", file2.getName(), new FileRequestBody(MEDIA_TYPE_PNG, file2, listener));
+    bodyBuilder.addFormDataPart("file", bodyFile.getName(), new FileRequestBody(MEDIA_TYPE_PNG, bodyFile, listener));
     if (!TextUtils.isEmpty(params.token)) {
-      builder3.addFormDataPart("token", params.token);
+      bodyBuilder.addFormDataPart("token", params.token);
     }
 
     if (!TextUtils.isEmpty(params.did)) {
-      builder3.addFormDataPart("did", params.did);
+      bodyBuilder.addFormDataPart("did", params.did);
     }
 
     if (!TextUtils.isEmpty(params.uid)) {
-      builder3.addFormDataPart("uid", params.uid);
+      bodyBuilder.addFormDataPart("uid", params.uid);
     }
 
     if (!TextUtils.isEmpty(params.extraInfo)) {
-      builder3.addFormDataPart("extraInfo", params.extraInfo);
+      bodyBuilder.addFormDataPart("extraInfo", params.extraInfo);
     }
 
-    MultipartBody requestBody = builder3.build();
+    MultipartBody requestBody = bodyBuilder.build();
 
     if (requestBody == null) {
       if (listener != null) {
