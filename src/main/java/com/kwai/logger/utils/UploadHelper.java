@@ -277,9 +277,9 @@ public class UploadHelper {
         .addFormDataPart("appver", params.appVersion)
         .addFormDataPart("uploadToken", storeToken);
 
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("application/octet-stream");
+    MediaType fileMediaType = MediaType.parse("application/octet-stream");
 
-    bodyBuilder.addFormDataPart("file", bodyFile.getName(), new FileRequestBody(MEDIA_TYPE_PNG, bodyFile, listener));
+    bodyBuilder.addFormDataPart("file", bodyFile.getName(), new FileRequestBody(fileMediaType, bodyFile, listener));
     if (!TextUtils.isEmpty(params.token)) {
       bodyBuilder.addFormDataPart("token", params.token);
     }
