@@ -49,13 +49,13 @@ final class UploadCookieJar implements CookieJar {
 
     // Empty uid or did values are left out, not sent as empty cookies.
     if (!TextUtils.isEmpty(uid)) {
-      Cookie cookie2 = new Cookie.Builder().domain(cookieDomain).name("userId").value(uid).build();
-      cookies.add(cookie2);
+      Cookie userIdCookie = new Cookie.Builder().domain(cookieDomain).name("userId").value(uid).build();
+      cookies.add(userIdCookie);
     }
 
     if (!TextUtils.isEmpty(did)) {
-      Cookie cookie3 = new Cookie.Builder().domain(cookieDomain).name("did").value(did).build();
-      cookies.add(cookie3);
+      Cookie didCookie = new Cookie.Builder().domain(cookieDomain).name("did").value(did).build();
+      cookies.add(didCookie);
     }
 
     return cookies;
