@@ -106,10 +106,10 @@ public class UploadConfig {
         if (logRootDirs == null) {
             return;
         }
-        for (String strLogRootDir2 : logRootDirs) {
+        for (String strRootDir : logRootDirs) {
             int i;
             long totalSize;
-            File logRootDir = new File(strLogRootDir2);
+            File logRootDir = new File(strRootDir);
             File[] files = logRootDir.listFiles(new DirectoryFilter(this));
             // 目录不存在或不可读时跳过
             if (files == null) {
