@@ -25,8 +25,8 @@ public class NamedThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         r = r != null ? r : (() -> {
         });
-        Runnable r2 = new NamedThreadFactory.Worker(r, 10);
-        Thread t = new Thread(this.group, r2, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
+        Runnable worker = new NamedThreadFactory.Worker(r, 10);
+        Thread t = new Thread(this.group, worker, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
         if (t.isDaemon()) {
             t.setDaemon(false);
         }
