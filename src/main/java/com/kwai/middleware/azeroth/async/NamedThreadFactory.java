@@ -25,14 +25,14 @@ public class NamedThreadFactory implements ThreadFactory {
     public Thread newThread(Runnable r) {
         r = r != null ? r : (() -> {
         });
-        Runnable worker = new NamedThreadFactory.Worker(r, 10);
+        Runnable worker = new NamedThreadFactory.Worker(r, Process.THREAD_PRIORITY_BACKGROUND);
         Thread t = new Thread(this.group, worker, this.namePrefix + this.threadNumber.getAndIncrement(), 0L);
         if (t.isDaemon()) {
             t.setDaemon(false);
         }
 
-        if (t.getPriority() != 5) {
-            t.setPriority(5);
+        if (t.getPriority() != Thread.NORM_PRIORITY) {
+            t.setPriority(Thread.NORM_PRIORITY);
         }
 
         return t;
