@@ -13,7 +13,7 @@ public class WorkerHandler extends HandlerThread {
     private static Handler handler = null;
 
     private WorkerHandler() {
-        super("worker-handler", 10);
+        super("worker-handler", android.os.Process.THREAD_PRIORITY_BACKGROUND);
     }
 
     public static Handler getHandler() {
