@@ -73,7 +73,7 @@ public class LogManager {
         // The manager thread is created only once, even if init is called again.
         if (managerHandler == null) {
             HandlerThread logHandlerThread =
-                    new HandlerThread("log-manager", 10);
+                    new HandlerThread("log-manager", android.os.Process.THREAD_PRIORITY_BACKGROUND);
             logHandlerThread.start();
             managerHandler = new Handler(logHandlerThread.getLooper());
         }
