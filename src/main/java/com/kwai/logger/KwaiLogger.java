@@ -89,7 +89,7 @@ public final class KwaiLogger {
                 = UploadHelper.newConfigBuilder(config.getLogDir(), config.getAppName(), config.getLogLevel())
                 .build();
         // The writer's level is fixed at 63, replacing the configured level passed to the builder.
-        log_writer.setLogLevel(63);
+        log_writer.setLogLevel(KwaiLogConfig.LogLevle.ALL);
         // Days are converted to milliseconds, e.g. the default 3 gives 3 * 24 * 60 * 60 * 1000 =
         // 259200000. The 24L keeps the product in long so large day counts do not overflow int.
         log_writer.setMaxAge(config.getRetentionDays() * 24L * 60 * 60 * 1000);
