@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.StringBuilderHelper;
+import com.kwai.logger.KwaiLogConfig;
 import com.kwai.logger.utils.UploadHelper;
 
 import core.kit.log.FileLogConfig;
@@ -113,7 +114,7 @@ public class LogService extends Service {
         String logDirectory = intent.getStringExtra("logFolder");
         String logTag = intent.getStringExtra("log_pre_tag");
 
-        int logLevel = intent.getIntExtra("log_level", 63);
+        int logLevel = intent.getIntExtra("log_level", KwaiLogConfig.LogLevle.ALL);
         logConfig = UploadHelper.newConfigBuilder(logDirectory, logTag, logLevel).build();
 
         // logConfig must be assigned before buildLogTag runs, because buildLogTag reads it.
