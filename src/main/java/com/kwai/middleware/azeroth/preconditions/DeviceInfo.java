@@ -54,13 +54,13 @@ public final class DeviceInfo {
                 while (iterator.hasNext()) {
                     String line = iterator.next();
                     if (line.contains("MemTotal")) {
-                        String[] arrayOfString = line.split("\\s+");
-                        String str = null;
-                        if (arrayOfString.length > 2) {
-                            str = arrayOfString[1];
+                        String[] fields = line.split("\\s+");
+                        String memTotalKb = null;
+                        if (fields.length > 2) {
+                            memTotalKb = fields[1];
                         }
 
-                        String temp = TextUtils.isEmpty(str) ? "0" : str;
+                        String temp = TextUtils.isEmpty(memTotalKb) ? "0" : memTotalKb;
                         initialMemory = Long.valueOf(temp).longValue();
                         break;
                     }
