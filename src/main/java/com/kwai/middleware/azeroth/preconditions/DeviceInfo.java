@@ -137,7 +137,7 @@ public final class DeviceInfo {
 
     @SuppressLint({"HardwareIds"})
     public static String getDeviceId(Context context) {
-        String androidId;
+        String savedDeviceId;
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
@@ -148,8 +148,8 @@ public final class DeviceInfo {
                 }
 
                 if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", ""))) {
-                    androidId = deviceId;
-                    context.getSharedPreferences("PhoneUtil", 0).edit().putString("KEY_DEVICE_ID", androidId).apply();
+                    savedDeviceId = deviceId;
+                    context.getSharedPreferences("PhoneUtil", 0).edit().putString("KEY_DEVICE_ID", savedDeviceId).apply();
                 }
             }
         } catch (Exception e) {
@@ -157,8 +157,8 @@ public final class DeviceInfo {
         }
 
         if (TextUtils.isEmpty(deviceId)) {
-            androidId = context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", "");
-            deviceId = androidId;
+            savedDeviceId = context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", "");
+            deviceId = savedDeviceId;
         }
 
         return deviceId;
