@@ -3,6 +3,7 @@ package com.kwai.middleware.azeroth.preconditions;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 import android.os.Process;
@@ -140,16 +141,16 @@ public final class DeviceInfo {
         String savedDeviceId;
         try {
             if (TextUtils.isEmpty(deviceId)) {
-                if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                     TelephonyManager manager = (TelephonyManager) context.getSystemService("phone");
                     if (manager != null) {
                         deviceId = manager.getDeviceId();
                     }
                 }
 
-                if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", ""))) {
+                if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(context.getSharedPreferences("PhoneUtil", Context.MODE_PRIVATE).getString("KEY_DEVICE_ID", ""))) {
                     savedDeviceId = deviceId;
-                    context.getSharedPreferences("PhoneUtil", 0).edit().putString("KEY_DEVICE_ID", savedDeviceId).apply();
+                    context.getSharedPreferences("PhoneUtil", Context.MODE_PRIVATE).edit().putString("KEY_DEVICE_ID", savedDeviceId).apply();
                 }
             }
         } catch (Exception e) {
@@ -157,7 +158,7 @@ public final class DeviceInfo {
         }
 
         if (TextUtils.isEmpty(deviceId)) {
-            savedDeviceId = context.getSharedPreferences("PhoneUtil", 0).getString("KEY_DEVICE_ID", "");
+            savedDeviceId = context.getSharedPreferences("PhoneUtil", Context.MODE_PRIVATE).getString("KEY_DEVICE_ID", "");
             deviceId = savedDeviceId;
         }
 
@@ -248,7 +249,7 @@ public final class DeviceInfo {
     @NonNull
     public static Locale getLocale() {
         Locale locale;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();
