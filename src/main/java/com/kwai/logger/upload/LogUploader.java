@@ -52,7 +52,7 @@ public class LogUploader {
 
         String taskId = param.taskId;
         String did = param.did;
-        boolean isUSTask = true;
+        boolean checkPassed = true;
 
         KwaiLogger.logInfo("LogTaskManager", "check begin for task: " + taskId + ", did=" +
                 did);
@@ -61,18 +61,18 @@ public class LogUploader {
         if (!TextUtils.isEmpty(taskId)) {
             try {
                 // Any exception from the check counts as a rejection.
-                isUSTask = LogHttpClient.getInstance().startCheck(taskId, did)
+                checkPassed = LogHttpClient.getInstance().startCheck(taskId, did)
                         .map((o) -> o.getData())
                         .map(EventReporter::reportLogStartEvent)
                         .blockingFirst();
             } catch (Exception e) {
                 KwaiLogger.logError("LogTaskManager", "check begin failed: taskId=" +
                         taskId, e);
-                isUSTask = false;
+                checkPassed = false;
             }
         }
 
-        if (!isUSTask) {
+        if (!checkPassed) {
             listener.onFailure(-1, "check begin fail.");
             return;
         }
