@@ -196,9 +196,7 @@ public class LogUploader {
                         byte[] buff = new byte[4096];
                         zipOutputStream = new ZipOutputStream(new BufferedOutputStream
                                 (new FileOutputStream(zipFile, false)));
-                        File[] areas = logDirArray;
-
-                        for (File logDir : areas) {
+                        for (File logDir : logDirArray) {
                             UploadHelper.zipFile(zipOutputStream, logDir, null, buff);
                         }
 
