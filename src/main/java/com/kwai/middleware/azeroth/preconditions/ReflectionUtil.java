@@ -67,18 +67,18 @@ public final class ReflectionUtil {
             }
         }
         Method method = findMethod(clazz, functionName, types);
-        Object[] tmp = null;
+        Object[] callArgs = null;
         if (args != null && args.length > 0) {
-            tmp = new Object[args.length];
+            callArgs = new Object[args.length];
             for (int i = 0; i < args.length; ++i) {
                 if (args[i] != null && args[i] instanceof TypedArg) {
-                    tmp[i] = ((TypedArg) args[i]).value;
+                    callArgs[i] = ((TypedArg) args[i]).value;
                 } else {
-                    tmp[i] = args[i];
+                    callArgs[i] = args[i];
                 }
             }
         }
-        return (T) method.invoke(target, tmp);
+        return (T) method.invoke(target, callArgs);
     }
 
     private static Method findMethod(Class<?> clazz, String name, Class<?>... parameterTypes) throws NoSuchMethodException {
@@ -97,7 +97,7 @@ public final class ReflectionUtil {
                     break;
                 } else if (paramTypes != null && parameterTypes != null &&
                         paramTypes.length == parameterTypes.length) {
-                    boolean smatch = true;
+                    boolean matches = true;
                     for (int i = 0; i < paramTypes.length; i++) {
                         if (parameterTypes[i] == null ? paramTypes[i].isPrimitive()
                                 : !paramTypes[i].isAssignableFrom(parameterTypes[i])) {
@@ -108,12 +108,12 @@ public final class ReflectionUtil {
                                 // Assignment to the destination primitive type if it matches the
                                 // source primitive type
                             } else {
-                                smatch = false;
+                                matches = false;
                                 break;
                             }
                         }
                     }
-                    if (smatch) {
+                    if (matches) {
                         method = m;
                         break;
                     }
