@@ -34,13 +34,13 @@ public class CryptoUtil {
             if (data == null || data.length == 0) {
                 return null;
             }
-            MessageDigest sha = MessageDigest.getInstance("MD5");
-            if (sha == null) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            if (md5 == null) {
                 return null;
             }
 
-            sha.update(data);
-            byte[] bytes = sha.digest();
+            md5.update(data);
+            byte[] bytes = md5.digest();
             if (bytes == null || bytes.length < 1) {
                 return null;
             }
