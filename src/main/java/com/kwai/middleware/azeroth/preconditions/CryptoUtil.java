@@ -61,8 +61,7 @@ public class CryptoUtil {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec ivParameter = new IvParameterSpec(iv.getBytes("utf-8"));
             cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameter);// 初始化
-            byte[] result = cipher.doFinal(data);
-            return result; // 加密
+            return cipher.doFinal(data); // 加密
         } catch (Exception e) {
             return data;
         }
