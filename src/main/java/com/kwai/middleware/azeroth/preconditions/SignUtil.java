@@ -47,19 +47,19 @@ public class SignUtil {
         keys.add(method.toUpperCase().trim());
         keys.add(path.trim());
 
-        List<String> threeFields = new ArrayList<>();
+        List<String> paramFields = new ArrayList<>();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (!entry.getKey().startsWith("__")) {
-                threeFields.add(entry.getKey() + '=' + CommonUtils.nullToEmpty(entry.getValue()));
+                paramFields.add(entry.getKey() + '=' + CommonUtils.nullToEmpty(entry.getValue()));
             }
         }
         try {
-            Collections.sort(threeFields);
+            Collections.sort(paramFields);
         } catch (Exception e) {
             //ignore
             e.printStackTrace();
         }
-        keys.addAll(threeFields);
+        keys.addAll(paramFields);
 
         UniqueId salt = UniqueId.create();
         keys.add(salt.toString().trim());
