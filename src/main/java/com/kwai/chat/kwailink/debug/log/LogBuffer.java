@@ -7,20 +7,20 @@ import logging.tracer.AsyncFileTracer;
  * the eleventh append lands in slot 0.
  */
 public class LogBuffer {
-	private final LogRecord2[] records;
+	private final BufferedLogRecord[] records;
 	private int writeIndex;
 	private int capacity;
 	private boolean dirty;
 
 	public LogBuffer(int length) {
 		this.capacity = length;
-		this.records = new LogRecord2[this.capacity];
+		this.records = new BufferedLogRecord[this.capacity];
 	}
 
 	public synchronized void append(int level, String tag, String message, Throwable throwable, String threadName, int threadId, long timestamp) {
 		final int index = this.writeIndex % this.capacity;
 		if (this.records[index] == null) {
-			this.records[index] = new LogRecord2(level, tag, message, throwable, threadName, threadId, timestamp, true);
+			this.records[index] = new BufferedLogRecord(level, tag, message, throwable, threadName, threadId, timestamp, true);
 		} else {
 			this.records[index].set(level, tag, message, throwable, threadName, threadId, timestamp, true);
 		}
@@ -41,7 +41,7 @@ public class LogBuffer {
 
 				if (records != null) {
 					for (int i = 0; i < records.length; ++i) {
-						final LogRecord2 record = records[i];
+						final BufferedLogRecord record = records[i];
 						if (record != null && record.isPending()) {
 							asyncFileTracer.dispatch(
 									record.getLevel(),

@@ -4,7 +4,7 @@ package com.kwai.chat.kwailink.debug.log;
  * Mutable log entry reused by LogBuffer slots. set overwrites every field, and pending marks the
  * entry as not yet written.
  */
-final class LogRecord2 {
+final class BufferedLogRecord {
 	private int level;
 	private String tag;
 	private String message;
@@ -14,7 +14,7 @@ final class LogRecord2 {
 	private long timestamp;
 	private boolean pending;
 
-	public LogRecord2(int level, String tag, String message, Throwable throwable, String threadName, int threadId, long timestamp, boolean pending) {
+	public BufferedLogRecord(int level, String tag, String message, Throwable throwable, String threadName, int threadId, long timestamp, boolean pending) {
 		this.threadId = -1;
 		this.pending = false;
 		set(level, tag, message, throwable, threadName, threadId, timestamp, pending);
