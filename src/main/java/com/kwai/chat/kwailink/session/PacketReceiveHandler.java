@@ -8,7 +8,7 @@ import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.debug.LatencyMonitor;
 import com.kwai.chat.kwailink.debug.TrafficMonitor;
-import com.kwai.chat.kwailink.os.network.NetworkInfo2;
+import com.kwai.chat.kwailink.os.network.ActiveNetwork;
 import com.kwai.chat.kwailink.session.codec.PacketCodec;
 import app.netstats.MonitorDispatcher;
 
@@ -95,8 +95,8 @@ class PacketReceiveHandler implements PacketReceiveBuffer.PacketListener {
                 MonitorDispatcher.broadcastEvent(clientIp, serverIp, serverPort, command,
                         dispatcher.packet.getErrorCode(),
                         dispatcher.sessionHelper != null ? dispatcher.sessionHelper.getElapsedSinceSend() : 0,
-                        dispatcher.packet.getSeqNo(), NetworkInfo2.getNetworkType(),
-                        NetworkInfo2.getNetworkSubtype());
+                        dispatcher.packet.getSeqNo(), ActiveNetwork.getNetworkType(),
+                        ActiveNetwork.getNetworkSubtype());
             }
             int errorCode = dispatcher.packet.getErrorCode();
             // Codes 10000..19999 are server errors. The request listener receives onFailed(-1001)

@@ -22,7 +22,7 @@ import com.kwai.chat.kwailink.data.PushTokenInfo;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import com.kwai.chat.kwailink.debug.LatencyMonitor;
 import com.kwai.chat.kwailink.debug.TrafficMonitor;
-import com.kwai.chat.kwailink.os.network.NetworkInfo2;
+import com.kwai.chat.kwailink.os.network.ActiveNetwork;
 
 import app.ui.resids.CommonUtils;
 import lib.im.core.link.dns.HostResolver;
@@ -696,7 +696,7 @@ public class Session implements ConnectionCallback, SendCallback {
                     // Without a server profile the event carries "" and port 0.
                     MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
                             req.getCommand(), -1000, req.getElapsedSinceSend(),
-                            req.getSeqNo(), NetworkInfo2.getNetworkType(), NetworkInfo2.getNetworkSubtype());
+                            req.getSeqNo(), ActiveNetwork.getNetworkType(), ActiveNetwork.getNetworkSubtype());
                     hasReqTimeout = true;
                 }
                 timeoutReqs.clear();
@@ -813,7 +813,7 @@ public class Session implements ConnectionCallback, SendCallback {
         // current tick fills the slot that timeout events use for the seq.
         MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(), serverProfile != null ? serverProfile.getIp() : "", serverProfile != null ? serverProfile.getPort() : 0,
                 "KwaiLink.Socket", nErrorCode, (int) (time - connectStartTime),
-                time, NetworkInfo2.getNetworkType(), NetworkInfo2.getNetworkSubtype());
+                time, ActiveNetwork.getNetworkType(), ActiveNetwork.getNetworkSubtype());
         return true;
     }
 

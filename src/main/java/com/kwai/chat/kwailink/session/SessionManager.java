@@ -19,7 +19,7 @@ import com.kwai.chat.kwailink.config.AlarmConfig;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.data.PushTokenInfo;
 import com.kwai.chat.kwailink.debug.DebugLogger;
-import com.kwai.chat.kwailink.os.network.NetworkInfo2;
+import com.kwai.chat.kwailink.os.network.ActiveNetwork;
 import com.kwai.chat.kwailink.service.HeartbeatAlarm;
 import com.kwai.chat.kwailink.service.LinkServiceBinder;
 import app.ui.resids.CommonUtils;
@@ -304,7 +304,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
                     DebugLogger.info(TAG, "NetChangeRecver, netInfo=" + info);
 
-                    if (NetworkInfo2.isNetworkAvailable() && NetworkInfo2.isWifi()) {
+                    if (ActiveNetwork.isNetworkAvailable() && ActiveNetwork.isWifi()) {
                         DebugLogger.info(TAG, "WIFI info : " + CommonUtils.getWifiInfoString());
                     }
 
@@ -512,7 +512,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         }
         if (this.isLoggedIn()) {
             // 已经有票据
-            if (!NetworkInfo2.isNetworkAvailable()) {
+            if (!ActiveNetwork.isNetworkAvailable()) {
                 DebugLogger.info(TAG, "loginAImpl, net not available.");
                 return;
             }
@@ -537,7 +537,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         if (!this.isLoggedIn()) {
             return; // 还未登录
         }
-        if (!NetworkInfo2.isNetworkAvailable()) {
+        if (!ActiveNetwork.isNetworkAvailable()) {
             DebugLogger.info(TAG, "openAImpl, net not available.");
             return;
         }
@@ -558,7 +558,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         DebugLogger.verbose(TAG, "autoOpenWhenOpenFail, curState=" + state
                 + ", openSMTryTimes=" + openTryCount);
 
-        if (NetworkInfo2.isNetworkAvailable() && openTryCount < 20) {
+        if (ActiveNetwork.isNetworkAvailable() && openTryCount < 20) {
             int delayInterval = (openTryCount + 1) * 3000;
             if (delayInterval > 30 * 1000) {
                 delayInterval = 30 * 1000;
@@ -602,7 +602,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
             return; // 还未登录
         }
 
-        if (!NetworkInfo2.isNetworkAvailable()) {
+        if (!ActiveNetwork.isNetworkAvailable()) {
             DebugLogger.info(TAG, "forceOpenAImpl, net not available.");
             return;
         }
@@ -705,7 +705,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
     public void checkConnection() {
         // Without a network, the check is still posted, 3000 ms later.
-        if (NetworkInfo2.isNetworkAvailable()) {
+        if (ActiveNetwork.isNetworkAvailable()) {
             DebugLogger.info(TAG, "checkConnection start, curState=" + state);
             postAction(Action.ACTION_CHECK_CONNECTION, null, -1);
         } else {
@@ -716,7 +716,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
     public void checkFakeConnection() {
         // Without a network, this check is dropped.
-        if (NetworkInfo2.isNetworkAvailable()) {
+        if (ActiveNetwork.isNetworkAvailable()) {
             DebugLogger.info(TAG, "checkFakeConnection start, curState=" + state);
             postAction(Action.ACTION_CHECK_FAKE_CONNECTION, null, -1);
         }
@@ -914,12 +914,12 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                     0,
                     time,
                     0l,
-                    NetworkInfo2.getNetworkType(),
-                    NetworkInfo2.getNetworkName());
+                    ActiveNetwork.getNetworkType(),
+                    ActiveNetwork.getNetworkName());
             linkStatus = LS_IDLE;
         } else if (status == LS_CONNFAIL) {
             // 不正常的失败
-            if (NetworkInfo2.isNetworkAvailable()) {
+            if (ActiveNetwork.isNetworkAvailable()) {
                 time = (int) Math.abs(SystemClock.elapsedRealtime() - openStartTime);
                 // 上报连接失败状态
                 MonitorDispatcher.broadcastEvent(AppContextHolder.getClientIp(),
@@ -929,8 +929,8 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         2,
                         time,
                         0l,
-                        NetworkInfo2.getNetworkType(),
-                        NetworkInfo2.getNetworkName());
+                        ActiveNetwork.getNetworkType(),
+                        ActiveNetwork.getNetworkName());
             }
 
             linkStatus = LS_IDLE;
@@ -947,8 +947,8 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         state,
                         time,
                         0l,
-                        NetworkInfo2.getNetworkType(),
-                        NetworkInfo2.getNetworkName());
+                        ActiveNetwork.getNetworkType(),
+                        ActiveNetwork.getNetworkName());
                 linkStatus = LS_IDLE;
             } else {
                 linkStatus = status;
@@ -1379,7 +1379,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
     private void logoffImpl(boolean isAccountRemv) {
         DebugLogger.verbose(TAG, "logoffAImpl, curState=" + state + ", needUnregister=" + isAccountRemv);
         if (isAccountRemv) {
-            if (NetworkInfo2.isNetworkAvailable()) {
+            if (ActiveNetwork.isNetworkAvailable()) {
                 if (masterSession != null && masterSession.isRegistered()) {
                     masterSession.state.act(Session.SessionAction.ACTION_UNREGISTER,
                             null, masterSession);

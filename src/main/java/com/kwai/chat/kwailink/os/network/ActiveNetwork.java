@@ -10,7 +10,7 @@ import com.kwai.chat.kwailink.base.AppContextHolder;
  * The device's active network as the link needs it: available or not, its kind, and names for
  * reports and for keying the stored server addresses.
  */
-public class NetworkInfo2 {
+public class ActiveNetwork {
 
     private static NetworkInfo getActive() {
         try {
