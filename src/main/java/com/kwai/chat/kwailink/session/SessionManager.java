@@ -446,7 +446,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
             case SM_OPEN_FAIL:
             case SM_MASTER_SESSION_REGISTERED:
                 // 确保这几个list是空的。
-                ServerEndpoint[] endpoints = ((ServerProvider) serverProvider).getEndpoints(false);
+                ServerEndpoint[] endpoints = serverProvider.getEndpoints(false);
 
                 // Old sessions are closed and dropped from every list before new ones are added. A
                 // result they still post later falls into the unknown-session branch of onMessage.
@@ -1060,7 +1060,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                             }
                             // 保存当前可用服务器的地址，待下次建链调用
                             if (serverProvider != null) {
-                                ((ServerProvider) serverProvider).saveRecentServer(session.serverProfile);
+                                serverProvider.saveRecentServer(session.serverProfile);
                             }
                             setStateWithStatistics(State.SM_MASTER_SESSION);
                             break;
@@ -1073,7 +1073,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                                 masterSession = session;
                                 masterSession.setFlag(1);
                                 if (serverProvider != null) {
-                                    ((ServerProvider) serverProvider).saveRecentServer(session.serverProfile);
+                                    serverProvider.saveRecentServer(session.serverProfile);
                                 }
                                 setStateWithStatistics(State.SM_MASTER_SESSION);
                             }
@@ -1097,7 +1097,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         DebugLogger.info(TAG, info);
 
                         // 当前的 tring sess。
-                        ServerEndpoint[] sps = ((ServerProvider) serverProvider).getNextEndpoint(
+                        ServerEndpoint[] sps = serverProvider.getNextEndpoint(
                                 session.serverProfile, serverEcode);
                         session.close();
 
