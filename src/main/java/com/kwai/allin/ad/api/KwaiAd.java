@@ -405,13 +405,13 @@ public class KwaiAd implements IAD {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         Log.d(CHANNEL, "onVideoPlayError call error isCallComplete:" + isCallComplete + " isComplete:" + isComplete);
                         isComplete = false;
                         if (!isCallComplete) {
                             isCallComplete = true;
                             listener.onAdDidCompletion(openId, 3, callFrom, getSDKChannel(),
-                                    101, "video fail " + i + "-" + i1);
+                                    101, "video fail " + code + "-" + extra);
                         }
                     }
 
@@ -507,13 +507,13 @@ public class KwaiAd implements IAD {
                     }
 
                     @Override
-                    public void onVideoPlayError(int i, int i1) {
+                    public void onVideoPlayError(int code, int extra) {
                         Log.d(CHANNEL, "onVideoPlayError call error isCallComplete:" + isCallComplete + " isComplete:" + isComplete);
                         isComplete = false;
                         if (!isCallComplete) {
                             isCallComplete = true;
                             listener.onAdDidCompletion(openId, 2, adCallFrom, getSDKChannel(),
-                                    101, "video fail " + i + "-" + i1);
+                                    101, "video fail " + code + "-" + extra);
                         }
                     }
 
