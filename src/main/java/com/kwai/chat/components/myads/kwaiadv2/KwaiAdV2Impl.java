@@ -355,7 +355,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
 
     }
 
-    @Override public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    @Override public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
