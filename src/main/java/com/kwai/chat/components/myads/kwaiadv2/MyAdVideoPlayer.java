@@ -726,8 +726,8 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
         mediaPlayer.setOnCompletionListener(mOnCompletionListener);
         mediaPlayer.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
             @Override
-            public boolean onInfo(IMediaPlayer mp, int arg1, int arg2) {
-                switch (arg1) {
+            public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+                switch (what) {
                     // 视频开始渲染
                     case 3:
                         mIsFirstFrameDisplayed = false;
