@@ -33,10 +33,10 @@ public class BaseViewPager extends ViewPager {
      * With swipe disabled, touches are never intercepted, so child views still get them.
      */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent args0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (swipeEnabled) {
             try {
-                return super.onInterceptTouchEvent(args0);
+                return super.onInterceptTouchEvent(ev);
             } catch (Throwable e) {
                 // An exception from ViewPager is treated as the event not being handled.
                 return false;
@@ -47,12 +47,12 @@ public class BaseViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent args0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         // Returning false here lets the event fall through to the parent.
         if (!swipeEnabled)
             return false;
         try {
-            return super.onTouchEvent(args0);
+            return super.onTouchEvent(ev);
         } catch (Throwable e) {
             return false;
         }
