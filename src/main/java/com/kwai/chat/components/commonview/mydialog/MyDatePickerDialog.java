@@ -49,8 +49,8 @@ public class MyDatePickerDialog extends MyAlertDialog  implements DialogInterfac
         LinearLayout llFirst = (LinearLayout) datePicker.getChildAt(0);
         LinearLayout mSpinners = (LinearLayout) llFirst.getChildAt(0); // This is the LinearLayout that contains the Number Pickers
         for (int i = 0; i < mSpinners.getChildCount(); i++) {
-            View view2 = mSpinners.getChildAt(i);
-            if (view2 instanceof NumberPicker) {
+            View child = mSpinners.getChildAt(i);
+            if (child instanceof NumberPicker) {
                 final NumberPicker picker = (NumberPicker) mSpinners.getChildAt(i);
                 // Sets the private NumberPicker field mSelectionDivider by reflection to recolour
                 // the divider. If no field has that name, the picker keeps its default.
@@ -88,7 +88,7 @@ public class MyDatePickerDialog extends MyAlertDialog  implements DialogInterfac
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case BUTTON_POSITIVE:
                 if (onDateSetListener != null) {
