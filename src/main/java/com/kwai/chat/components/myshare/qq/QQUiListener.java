@@ -20,12 +20,12 @@ class QQUiListener implements IUiListener
         proxy.finish();
     }
     @Override
-    public void onComplete(Object arg0)
+    public void onComplete(Object response)
     {
         proxy.finish();
     }
     @Override
-    public void onError(UiError arg0)
+    public void onError(UiError error)
     {
         proxy.finish();
     }
