@@ -78,7 +78,7 @@ public class StatusBarManager {
   /**
    * Flyme OS 状态栏文字颜色设置方式
    */
-  private static boolean setFlymeStatusBarDarkMode(Activity activity, boolean dark1) {
+  private static boolean setFlymeStatusBarDarkMode(Activity activity, boolean dark) {
     boolean result = false;
     if (activity != null) {
       try {
@@ -94,7 +94,7 @@ public class StatusBarManager {
         // Static field, so no receiver is needed.
         int bit = darkFlag.getInt(null);
         int value = meizuFlags.getInt(lp);
-        if (dark1) {
+        if (dark) {
           value |= bit;
         } else {
           // Clears only this bit and keeps the other bits in the same field.
@@ -158,20 +158,20 @@ public class StatusBarManager {
    * 设置状态栏字体的黑暗模式
    *
    * @param activity 状态栏所在Activity
-   * @param dark1    是否为黑暗模式（黑暗模式为黑字）
+   * @param dark     是否为黑暗模式（黑暗模式为黑字）
    */
-  public static void setStatusBarDarkMode(Activity activity, boolean dark1) {
+  public static void setStatusBarDarkMode(Activity activity, boolean dark) {
     checkRomType();
 
     // Runs on every ROM and does nothing below API 23. Vendor calls are applied on top of it.
-    setMStatusBarDarkMode(activity, dark1);
+    setMStatusBarDarkMode(activity, dark);
 
     if (sRomType == ROM_TYPE_MIUI) {
       //小米
-      setMiuiStatusBarDarkMode(activity, dark1);
+      setMiuiStatusBarDarkMode(activity, dark);
     } else if (sRomType == ROM_TYPE_FLYME) {
       //魅族
-      setFlymeStatusBarDarkMode(activity, dark1);
+      setFlymeStatusBarDarkMode(activity, dark);
     }
   }
 
