@@ -104,11 +104,11 @@ public class SoftKeyboardMonitorView extends View {
             isShown = !ViewConfiguration.get(mContext).hasPermanentMenuKey();
         }
 
-        Context context2 = AppContext.getContext();
-        Resources resources1 = context2.getResources();
-        int navigationbar_height_fake = resources1.getIdentifier("navigation_bar_height", "dimen", "android");
-        Integer mNavigationBarHeight = resources1.getDimensionPixelSize(navigationbar_height_fake);
-        navigationBarInfo = new Pair<Boolean, Integer>(isShown, mNavigationBarHeight);
+        Context appContext = AppContext.getContext();
+        Resources appResources = appContext.getResources();
+        int navigationBarHeightId = appResources.getIdentifier("navigation_bar_height", "dimen", "android");
+        Integer navigationBarHeight = appResources.getDimensionPixelSize(navigationBarHeightId);
+        navigationBarInfo = new Pair<Boolean, Integer>(isShown, navigationBarHeight);
     }
 
     public interface KeyboardListener {
