@@ -122,24 +122,24 @@ public class GdtAd implements IAD {
         }
         final Position finalPos = pos;
         final OnADListener finalListener = listener;
-        String mSlotId2 = mSlotId;
+        String slotId = mSlotId;
         // An empty slot id falls back to the configured banner slot. If both are empty, the load
         // is reported as failed with code 102.
-        if (TextUtils.isEmpty(mSlotId2)) {
-            mSlotId2 = this.mParam.getBannerId();
+        if (TextUtils.isEmpty(slotId)) {
+            slotId = this.mParam.getBannerId();
         }
-        if (TextUtils.isEmpty(mSlotId2)) {
+        if (TextUtils.isEmpty(slotId)) {
             if (listener != null) {
-                listener.onAdDidLoad(0, callFrom, CHANNEL, mSlotId2, 102, ADCode.code2msg(102), (ADHandler) null);
+                listener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 102, ADCode.code2msg(102), (ADHandler) null);
             }
             return;
         }
         // Loading goes ahead only when ADControl allows this slot. Otherwise the request is logged
         // and dropped with no listener callback, so callers must not wait for a result.
-        if (ADControl.createLog(mSlotId2) || ADControl.isTimeout(mSlotId2)) {
-            final String finalSlotId = mSlotId2;
+        if (ADControl.createLog(slotId) || ADControl.isTimeout(slotId)) {
+            final String finalSlotId = slotId;
             OnADListener finalListener2 = listener;
-            final ADHandler handler = new ADHandler(mSlotId2, CHANNEL, callFrom, 0) {
+            final ADHandler handler = new ADHandler(slotId, CHANNEL, callFrom, 0) {
                 @Override
                 public View getView() {
                     HolderBanner holderBanner = (HolderBanner) GdtAd.this.mBannerMap.get(this.mSlotId);
@@ -176,7 +176,7 @@ public class GdtAd implements IAD {
                     GdtAd.this.showBannerAd(this.mSlotId, activity);
                 }
             };
-            HolderBanner holder = this.mBannerMap.get(mSlotId2);
+            HolderBanner holder = this.mBannerMap.get(slotId);
             // A slot whose banner is still held is not loaded again. The caller gets an immediate
             // success with a new handler that shows the banner already held.
             if (holder != null) {
@@ -186,7 +186,7 @@ public class GdtAd implements IAD {
                 return;
             }
             try {
-                final UnifiedBannerView banner = new UnifiedBannerView(ADApi.getApi().getMainActivity(), this.mAppId, mSlotId2, new UnifiedBannerADListener() {
+                final UnifiedBannerView banner = new UnifiedBannerView(ADApi.getApi().getMainActivity(), this.mAppId, slotId, new UnifiedBannerADListener() {
                     private boolean isCallLoadSuccess = false;
 
                     @Override
@@ -295,17 +295,17 @@ public class GdtAd implements IAD {
                 // The holder goes into the map before loadAD. A failure callback can then remove
                 // it, and a later load for the same slot starts over instead of reusing a dead
                 // view.
-                this.mBannerMap.put(mSlotId2, new HolderBanner(mSlotId2, banner, finalPos, listener));
+                this.mBannerMap.put(slotId, new HolderBanner(slotId, banner, finalPos, listener));
                 banner.loadAD();
                 Map<String, String> ext = new HashMap<>();
                 ext.put("ad_product", getSDKChannel());
-                ext.put("ad_slot", mSlotId2);
+                ext.put("ad_slot", slotId);
                 ext.put("ad_type", "0");
                 ext.put("ad_source", callFrom + "");
                 Log.report("allin_sdk_ad_load_start", ext);
             } catch (Exception e) {
                 if (finalListener != null) {
-                    finalListener.onAdDidLoad(0, callFrom, CHANNEL, mSlotId2, 101, e.toString(), (ADHandler) null);
+                    finalListener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 101, e.toString(), (ADHandler) null);
                 }
             }
         } else {
