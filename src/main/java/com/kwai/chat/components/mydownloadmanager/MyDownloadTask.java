@@ -583,9 +583,9 @@ class MyDownloadTask implements Runnable {
         if (resumingTotalSize > 0) {
             values.put("totalBytes", resumingTotalSize);
         } else {
-            final long totalBytes2 = CommonUtils.parseLongOr(response.contentLength, 0);
-            this.info.setTotalBytes(totalBytes2);
-            values.put("totalBytes", totalBytes2);
+            final long totalBytes = CommonUtils.parseLongOr(response.contentLength, 0);
+            this.info.setTotalBytes(totalBytes);
+            values.put("totalBytes", totalBytes);
         }
 
         this.context.getContentResolver().update(this.info.getUri(), values, null, null);
