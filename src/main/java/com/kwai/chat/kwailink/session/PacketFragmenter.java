@@ -24,15 +24,15 @@ public class PacketFragmenter {
      * per fragment.
      */
     private static PacketData copyPacketHeader(PacketData packetData) {
-        PacketData packetData2 = new PacketData();
-        packetData2.setSeqNo(packetData.getSeqNo());
-        packetData2.setAverageRTT(packetData.getAverageRTT());
-        packetData2.setIsPushPacket(packetData.isPushPacket());
-        packetData2.setCommand(packetData.getCommand());
-        packetData2.setErrorCode(packetData.getErrorCode());
-        packetData2.setErrorData(packetData.getErrorData());
-        packetData2.setErrorMsg(packetData.getErrorMsg());
-        return packetData2;
+        PacketData header = new PacketData();
+        header.setSeqNo(packetData.getSeqNo());
+        header.setAverageRTT(packetData.getAverageRTT());
+        header.setIsPushPacket(packetData.isPushPacket());
+        header.setCommand(packetData.getCommand());
+        header.setErrorCode(packetData.getErrorCode());
+        header.setErrorData(packetData.getErrorData());
+        header.setErrorMsg(packetData.getErrorMsg());
+        return header;
     }
 
     /**
