@@ -246,11 +246,11 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                     default:
                         DebugLogger.error(TAG, name() + " ignore " + action);
                         // 避免业务重复调用时频繁通知
-                        long now2 = SystemClock.elapsedRealtime();
+                        long now = SystemClock.elapsedRealtime();
                         // lastLogoffReportTime starts at 0 and is compared with elapsedRealtime,
                         // so after the first notice further ones come at most every 120000 ms.
-                        if ((now2 - sessionManager.lastLogoffReportTime) > TIME_LOGOFF_REPORT_INTERVAL) {
-                            sessionManager.lastLogoffReportTime = now2;
+                        if ((now - sessionManager.lastLogoffReportTime) > TIME_LOGOFF_REPORT_INTERVAL) {
+                            sessionManager.lastLogoffReportTime = now;
 
                             LinkServiceBinder.getInstance().notifyIgnoreActDueToLogoff();
                         }
@@ -1104,8 +1104,8 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                         // Removes every reference to the failed session, compared by identity.
                         Iterator<Session> iterator = tryingSessions.iterator();
                         while (iterator.hasNext()) {
-                            Session tmp2 = iterator.next();
-                            if (session == tmp2) {
+                            Session trying = iterator.next();
+                            if (session == trying) {
                                 iterator.remove();
                             }
                         }
@@ -1125,9 +1125,9 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
                                     continue;
                                 }
                                 // Replacements join tryingSessions and connect like the first ones.
-                                Session tmp2 = new Session(0, sessionCallback);
-                                tryingSessions.add(tmp2);
-                                tmp2.connect(sps[i]);
+                                Session retry = new Session(0, sessionCallback);
+                                tryingSessions.add(retry);
+                                retry.connect(sps[i]);
                             }
                         }
                     } else {
