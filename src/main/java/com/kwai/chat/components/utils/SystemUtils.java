@@ -30,7 +30,6 @@ import app.log.Logger;
 import app.util.StringBuilderHelper;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -665,14 +664,14 @@ public class SystemUtils {
         }
 
         boolean result = false;
-        Closeable zais = null;
-        Closeable bosTemp = null;
+        ZipInputStream zais = null;
+        BufferedOutputStream bosTemp = null;
         try {
             zais = new ZipInputStream(new FileInputStream(zip));
             ZipEntry zipEntry;
             byte[] buffer = new byte[8 * 1024];
             int temp = -1;
-            while ((zipEntry = ((ZipInputStream) zais).getNextEntry()) != null) {
+            while ((zipEntry = zais.getNextEntry()) != null) {
                 if (zipEntry.isDirectory()) {
                     File dir = new File(targetDir, getEntryName(zipEntry));
                     dir.mkdirs();
@@ -685,13 +684,13 @@ public class SystemUtils {
                     // output file is open at a time.
                     CommonUtils.flushAndCloseQuietly(bosTemp);
                     bosTemp = new BufferedOutputStream(new FileOutputStream(tempFile));
-                    while ((temp = ((ZipInputStream) zais).read(buffer, 0, buffer.length)) != -1) {
-                        ((BufferedOutputStream) bosTemp).write(buffer, 0, temp);
+                    while ((temp = zais.read(buffer, 0, buffer.length)) != -1) {
+                        bosTemp.write(buffer, 0, temp);
                     }
-                    ((BufferedOutputStream) bosTemp).flush();
+                    bosTemp.flush();
                 }
             }
-            ((ZipInputStream) zais).closeEntry();
+            zais.closeEntry();
             // Reached only if every entry was extracted. Any exception, including a rejected entry
             // name, gives false and leaves already-written files in place.
             result = true;
