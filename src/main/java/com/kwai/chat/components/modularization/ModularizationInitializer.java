@@ -19,7 +19,7 @@ public class ModularizationInitializer {
                         // If the class or method is missing, the exception is printed and
                         // the flag stays unset.
                         Class cls = Class.forName("com.kwai.chat.components.modularization.generatedinit.ModularizationInit");
-                        cls.getMethod("init").invoke((Object) null);
+                        cls.getMethod("init").invoke(null);
                         initialized = true;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -39,7 +39,7 @@ public class ModularizationInitializer {
                 if (!initReflectDone) {
                     try {
                         Class cls = Class.forName("com.kwai.chat.components.modularization.generatedinit.ModularizationInit");
-                        cls.getMethod("initUseReflection").invoke((Object) null);
+                        cls.getMethod("initUseReflection").invoke(null);
                         initReflectDone = true;
                     } catch (Exception e) {
                         e.printStackTrace();
