@@ -130,7 +130,7 @@ public class GdtAd implements IAD {
         }
         if (TextUtils.isEmpty(slotId)) {
             if (listener != null) {
-                listener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 102, ADCode.code2msg(102), (ADHandler) null);
+                listener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 102, ADCode.code2msg(102), null);
             }
             return;
         }
@@ -142,7 +142,7 @@ public class GdtAd implements IAD {
             final ADHandler handler = new ADHandler(slotId, CHANNEL, callFrom, 0) {
                 @Override
                 public View getView() {
-                    HolderBanner holderBanner = (HolderBanner) GdtAd.this.mBannerMap.get(this.mSlotId);
+                    HolderBanner holderBanner = GdtAd.this.mBannerMap.get(this.mSlotId);
                     if (holderBanner == null) {
                         return null;
                     }
@@ -159,7 +159,7 @@ public class GdtAd implements IAD {
 
                 @Override
                 protected void showImpl(Activity activity, Map<String, String> extList) {
-                    HolderBanner held = (HolderBanner) GdtAd.this.mBannerMap.get(this.mSlotId);
+                    HolderBanner held = GdtAd.this.mBannerMap.get(this.mSlotId);
                     if (held != null) {
                         Map<String, Object> extMap = held.getParams();
                         if (extMap != null) {
@@ -194,12 +194,12 @@ public class GdtAd implements IAD {
                         Log.d(GdtAd.CHANNEL, "banner:" + adError.getErrorMsg());
                         // On failure the held banner is discarded and destroyed. Later loads of
                         // this slot then build a new view instead of reusing the failed one.
-                        HolderBanner helder = (HolderBanner) GdtAd.this.mBannerMap.remove(finalSlotId);
+                        HolderBanner helder = GdtAd.this.mBannerMap.remove(finalSlotId);
                         if (!(helder == null || helder.getTempBanner() == null)) {
                             helder.getTempBanner().destroy();
                         }
                         if (finalListener != null) {
-                            finalListener.onAdDidLoad(0, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), (ADHandler) null);
+                            finalListener.onAdDidLoad(0, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), null);
                         }
                     }
 
@@ -229,10 +229,10 @@ public class GdtAd implements IAD {
                         }
                         // Closing ends the banner's life. It is detached from the decor view and
                         // destroyed, and the slot must be loaded again.
-                        HolderBanner helder = (HolderBanner) GdtAd.this.mBannerMap.remove(finalSlotId);
+                        HolderBanner helder = GdtAd.this.mBannerMap.remove(finalSlotId);
                         if (helder != null && helder.getTempBanner() != null) {
                             if (helder.getWeakAct() != null) {
-                                ((ViewGroup) ((Activity) helder.getWeakAct().get()).getWindow().getDecorView()).removeView(helder.getTempBanner());
+                                ((ViewGroup) helder.getWeakAct().get().getWindow().getDecorView()).removeView(helder.getTempBanner());
                             }
                             helder.getTempBanner().destroy();
                         }
@@ -258,10 +258,10 @@ public class GdtAd implements IAD {
                             finalListener.onAdDidClose(0, callFrom, GdtAd.CHANNEL, finalSlotId);
                         }
                         // Closing the overlay tears the banner down the same way onADClosed does.
-                        HolderBanner helder = (HolderBanner) GdtAd.this.mBannerMap.remove(finalSlotId);
+                        HolderBanner helder = GdtAd.this.mBannerMap.remove(finalSlotId);
                         if (helder != null && helder.getTempBanner() != null) {
                             if (helder.getWeakAct() != null) {
-                                ((ViewGroup) ((Activity) helder.getWeakAct().get()).getWindow().getDecorView()).removeView(helder.getTempBanner());
+                                ((ViewGroup) helder.getWeakAct().get().getWindow().getDecorView()).removeView(helder.getTempBanner());
                             }
                             helder.getTempBanner().destroy();
                         }
@@ -305,7 +305,7 @@ public class GdtAd implements IAD {
                 Log.report("allin_sdk_ad_load_start", ext);
             } catch (Exception e) {
                 if (finalListener != null) {
-                    finalListener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 101, e.toString(), (ADHandler) null);
+                    finalListener.onAdDidLoad(0, callFrom, CHANNEL, slotId, 101, e.toString(), null);
                 }
             }
         } else {
@@ -319,7 +319,7 @@ public class GdtAd implements IAD {
         final String finalSlotId = TextUtils.isEmpty(mSlotId) ? this.mParam.getInteractId() : mSlotId;
         if (TextUtils.isEmpty(finalSlotId)) {
             if (listener != null) {
-                listener.onAdDidLoad(1, callFrom, CHANNEL, finalSlotId, 102, ADCode.code2msg(102), (ADHandler) null);
+                listener.onAdDidLoad(1, callFrom, CHANNEL, finalSlotId, 102, ADCode.code2msg(102), null);
             }
         } else if (ADControl.createLog(finalSlotId) || ADControl.isTimeout(finalSlotId)) {
             final OnADListener finalListener = listener;
@@ -351,7 +351,7 @@ public class GdtAd implements IAD {
                 public void onNoAD(AdError adError) {
                     Log.d(GdtAd.CHANNEL, "InterstitialAD:onNoAD");
                     if (finalListener != null) {
-                        finalListener.onAdDidLoad(1, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), (ADHandler) null);
+                        finalListener.onAdDidLoad(1, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), null);
                     }
                     GdtAd.this.mInteractionMap.remove(finalSlotId);
                 }
@@ -413,7 +413,7 @@ public class GdtAd implements IAD {
         final String finalSlotId = TextUtils.isEmpty(mSlotId) ? this.mParam.getRewardVideoId() : mSlotId;
         if (TextUtils.isEmpty(finalSlotId)) {
             if (listener != null) {
-                listener.onAdDidLoad(3, callFrom, CHANNEL, finalSlotId, 102, ADCode.code2msg(102), (ADHandler) null);
+                listener.onAdDidLoad(3, callFrom, CHANNEL, finalSlotId, 102, ADCode.code2msg(102), null);
             }
         } else if (ADControl.createLog(finalSlotId) || ADControl.isTimeout(finalSlotId)) {
             final OnADRewardListener finalListener = listener;
@@ -473,7 +473,7 @@ public class GdtAd implements IAD {
                 public void onError(AdError adError) {
                     Log.d(GdtAd.CHANNEL, "rewardVideoAD:onError:" + adError.getErrorMsg());
                     if (finalListener != null) {
-                        finalListener.onAdDidLoad(3, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), (ADHandler) null);
+                        finalListener.onAdDidLoad(3, callFrom, GdtAd.CHANNEL, finalSlotId, 101, adError.getErrorMsg(), null);
                     }
                     GdtAd.this.mRewardMap.remove(finalSlotId);
                 }
