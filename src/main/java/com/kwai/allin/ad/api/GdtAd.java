@@ -138,7 +138,6 @@ public class GdtAd implements IAD {
         // and dropped with no listener callback, so callers must not wait for a result.
         if (ADControl.createLog(slotId) || ADControl.isTimeout(slotId)) {
             final String finalSlotId = slotId;
-            OnADListener finalListener2 = listener;
             final ADHandler handler = new ADHandler(slotId, CHANNEL, callFrom, 0) {
                 @Override
                 public View getView() {
@@ -180,8 +179,8 @@ public class GdtAd implements IAD {
             // A slot whose banner is still held is not loaded again. The caller gets an immediate
             // success with a new handler that shows the banner already held.
             if (holder != null) {
-                if (finalListener2 != null) {
-                    finalListener2.onAdDidLoad(0, callFrom, CHANNEL, holder.getSlotId(), 0, "success", handler);
+                if (listener != null) {
+                    listener.onAdDidLoad(0, callFrom, CHANNEL, holder.getSlotId(), 0, "success", handler);
                 }
                 return;
             }
