@@ -215,9 +215,9 @@ class DownloadInfoData implements DbEntity {
         if (this == o) return true;
         if (o == null || DownloadInfoData.class != o.getClass()) return false;
 
-        DownloadInfoData MyDownloadInfoDataObj = (DownloadInfoData) o;
+        DownloadInfoData other = (DownloadInfoData) o;
 
-        return this.id == MyDownloadInfoDataObj.id;
+        return this.id == other.id;
 
     }
 
