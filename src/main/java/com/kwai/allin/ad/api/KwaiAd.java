@@ -217,10 +217,10 @@ public class KwaiAd implements IAD {
         final String finalOpenId = openId;
         mAd.loadRewardVideoAd(scene, new IAdRequestManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onAdDidLoad(3, callFrom, getSDKChannel(), finalOpenId, 101, i + "-" + s, null);
+            public void onError(int code, String msg) {
+                listener.onAdDidLoad(3, callFrom, getSDKChannel(), finalOpenId, 101, code + "-" + msg, null);
                 mRewardMap.remove(finalOpenId);
-                Log.d(CHANNEL, String.format("reward load error:id=%1$s,code=%2$d,msg=%3$s", finalOpenId, i, s));
+                Log.d(CHANNEL, String.format("reward load error:id=%1$s,code=%2$d,msg=%3$s", finalOpenId, code, msg));
             }
 
             @Override
@@ -314,10 +314,10 @@ public class KwaiAd implements IAD {
         final String finalOpenId = openId;
         mAd.loadFullScreenVideoAd(scene, new IAdRequestManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                listener.onAdDidLoad(2, callFrom, getSDKChannel(), finalOpenId, 101, i + "-" + s, null);
+            public void onError(int code, String msg) {
+                listener.onAdDidLoad(2, callFrom, getSDKChannel(), finalOpenId, 101, code + "-" + msg, null);
                 mVideoMap.remove(finalOpenId);
-                Log.d(CHANNEL, String.format("reward load error:id=%1$s,code=%2$d,msg=%3$s", finalOpenId, i, s));
+                Log.d(CHANNEL, String.format("reward load error:id=%1$s,code=%2$d,msg=%3$s", finalOpenId, code, msg));
             }
 
             @Override
