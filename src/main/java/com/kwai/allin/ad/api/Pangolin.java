@@ -624,8 +624,8 @@ public class Pangolin implements IAD {
                 }
 
                 @Override
-                public void onSelected(int i, String s) {
-                    Log.d("Banner", "ad disLike " + s);
+                public void onSelected(int position, String value) {
+                    Log.d("Banner", "ad disLike " + value);
                     if (listener != null) {
                         listener.onAdDidClose(0, callFrom, CHANNEL, slotId);
                     }
