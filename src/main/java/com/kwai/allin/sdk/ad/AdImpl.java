@@ -101,8 +101,8 @@ public class AdImpl implements IPlugin {
         //add report
         Log.setReport(new Log.Report() {
             @Override
-            public void report(String s, Map<String, String> map) {
-                SDKReport.report(s, map);
+            public void report(String event, Map<String, String> map) {
+                SDKReport.report(event, map);
             }
         });
         //add logger
