@@ -97,9 +97,9 @@ public class KwaiAdV2Impl implements IAdvertisement {
         scene.height = ScreenCompat.getScreenHeight();
         KsAdSDK.getAdManager().loadFullScreenVideoAd(scene, new IAdRequestManager.FullScreenVideoAdListener() {
             @Override
-            public void onError(final int i, String s) {
+            public void onError(final int code, String msg) {
                 mRequestingSet.remove(sceneId);
-                Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + i + ", msg=" + s);
+                Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + code + ", msg=" + msg);
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 2, false);
                 }
@@ -146,9 +146,9 @@ public class KwaiAdV2Impl implements IAdvertisement {
         scene.height = ScreenCompat.getScreenHeight();
         KsAdSDK.getAdManager().loadRewardVideoAd(scene, new IAdRequestManager.RewardVideoAdListener() {
             @Override
-            public void onError(final int i, String s) {
+            public void onError(final int code, String msg) {
                 mRequestingSet.remove(sceneId);
-                Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + i + ", msg=" + s);
+                Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + code + ", msg=" + msg);
                 if (mADCallback != null) {
                     mADCallback.onAdsReady(sceneId, 1, false);
                 }
