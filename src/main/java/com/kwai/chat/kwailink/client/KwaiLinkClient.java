@@ -382,11 +382,11 @@ public class KwaiLinkClient {
             public void doSendWork() {
                 sendAsync(requestData, timeoutInMillis, expirationInMillis, new SendPacketListener() {
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int errorCode, String errorMsg) {
                         // Once the wait has timed out, getTaskResult cancels the task. Responses
                         // or failures that arrive after that are dropped here.
                         if (!isCancelled() && !isDone()) {
-                            KwaiLinkException e = new KwaiLinkException(i, s);
+                            KwaiLinkException e = new KwaiLinkException(errorCode, errorMsg);
                             setException(e);
                         }
                     }
