@@ -47,14 +47,14 @@ public class StatisticsContentProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         if (uri == null) {
             return 0;
         }
         int count = 0;
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
-                count = StatisticsDao.getInstance().deleteRows(s, strings, false);
+                count = StatisticsDao.getInstance().deleteRows(selection, selectionArgs, false);
                 break;
             }
             default:
@@ -74,19 +74,19 @@ public class StatisticsContentProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues obj) {
+    public Uri insert(Uri uri, ContentValues values) {
         // A null URI or null values return the input URI without inserting anything.
         if (uri == null) {
             return uri;
         }
-        if (obj == null) {
+        if (values == null) {
             return uri;
         }
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
                 // One row is wrapped in an array to reuse the DAO's transactional insert.
                 ContentValues[] objs = new ContentValues[1];
-                objs[0] = obj;
+                objs[0] = values;
                 StatisticsDao.getInstance().insertAll(objs);
                 break;
             }
@@ -126,17 +126,17 @@ public class StatisticsContentProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues obj, String s, String[] strings) {
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         if (uri == null) {
             return 0;
         }
-        if (obj == null) {
+        if (values == null) {
             return 0;
         }
         int count = 0;
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
-                count = StatisticsDao.getInstance().update2(obj, s, strings, false);
+                count = StatisticsDao.getInstance().update2(values, selection, selectionArgs, false);
                 break;
             }
             default:
