@@ -45,8 +45,7 @@ public class DefaultConfig extends AdConfigManager.ConfigChangeListener {
                     if (others != null && others.length() > 0) {
                         List<String> channelList = new ArrayList<>();
                         for (int i = 0; i < others.length(); i++) {
-                            String channel1 = parseChannel(others.optInt(i));
-                            channelList.add(channel1);
+                            channelList.add(parseChannel(others.optInt(i)));
                         }
                         channel.setDefaultList(channelList);
                     }
