@@ -386,8 +386,7 @@ public class KwaiLinkClient {
                         // Once the wait has timed out, getTaskResult cancels the task. Responses
                         // or failures that arrive after that are dropped here.
                         if (!isCancelled() && !isDone()) {
-                            KwaiLinkException e = new KwaiLinkException(errorCode, errorMsg);
-                            setException(e);
+                            setException(new KwaiLinkException(errorCode, errorMsg));
                         }
                     }
 
