@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class PacketReceiveBuffer {
     /**
-     * Not thread safe: callers must serialize reset() and append2() on one instance.
+     * Not thread safe: callers must serialize reset() and append() on one instance.
      */
     private static String TAG = "RecvBuf";
 
@@ -26,7 +26,7 @@ public class PacketReceiveBuffer {
     private PacketListener listener;
 
     /**
-     * If the requested size cannot be allocated, a 2048-byte buffer is used instead; append2 grows
+     * If the requested size cannot be allocated, a 2048-byte buffer is used instead; append grows
      * it on demand.
      */
     public PacketReceiveBuffer(PacketListener listener, int aIntialSize) {
@@ -50,7 +50,7 @@ public class PacketReceiveBuffer {
      * 追加收到的数据。
      * 若加入新数据之后组成完整的包，则回调。
      */
-    public void append2(byte[] aData) throws InvalidPacketExecption {
+    public void append(byte[] aData) throws InvalidPacketExecption {
         // Appends aData, then hands every complete packet now at the front of the buffer to the
         // listener, in arrival order.
         if (buffer != null) {
@@ -178,7 +178,7 @@ public class PacketReceiveBuffer {
                 return new PacketInfo(pLen, position, headLen, payloadLen);
             } else if (position >= 4) {
                 // Large partial packets are reported as soon as their header is present, so
-                // append2 can extract the seqId early.
+                // append can extract the seqId early.
                 if (pLen > 102400
                         && position >= (12 + headLen)) {
                     return new PacketInfo(pLen, position, headLen, payloadLen);

@@ -830,7 +830,7 @@ public class Session implements ConnectionCallback, SendCallback {
         DebugLogger.debug(logTag, "onRecv data:" + data.length);
         if (decoder != null) {
             try {
-                decoder.append2(data);
+                decoder.append(data);
             } catch (InvalidPacketExecption e) {
                 DebugLogger.debug(logTag, "onRecv data but invalid packet, errCode=" + e.errCode);
                 if (callback != null) {
