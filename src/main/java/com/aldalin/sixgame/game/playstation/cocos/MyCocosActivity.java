@@ -500,7 +500,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
             builder.setMessage(event.getErrorMsg());
             // The dialog cannot be cancelled, so its button is the only way on.
             builder.setPositiveButton(R.string.ok, new GameErrorDialogClickListener(this));
-            builder.show2();
+            builder.show();
         }
     }
 

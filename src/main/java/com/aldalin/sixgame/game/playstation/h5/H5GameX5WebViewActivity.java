@@ -876,7 +876,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
             builder.setCancelable(false);
             builder.setMessage(event.getErrorMsg());
             builder.setPositiveButton(R.string.ok, new PlayingErrorClickListener(this));
-            builder.show2();
+            builder.show();
         }
     }
 

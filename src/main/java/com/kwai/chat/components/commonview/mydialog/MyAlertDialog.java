@@ -214,7 +214,7 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
          * Same as create() followed by show(). If the Activity is finishing, show() returns early
          * and the returned dialog is not showing.
          */
-        public MyAlertDialog show2() {
+        public MyAlertDialog show() {
             MyAlertDialog dialog = create();
             dialog.show();
 
