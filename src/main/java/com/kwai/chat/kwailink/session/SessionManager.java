@@ -877,9 +877,9 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
         if (newState == SessionManager.State.SM_MASTER_SESSION) {
             MonitorDispatcher.broadcastState((int) Math.abs(SystemClock.elapsedRealtime() - openStartTime));
-            updateLinkStatistics(1, 0);
+            updateLinkStatistics(LS_CONNTRY, 0);
         } else if (newState == SessionManager.State.SM_OPEN_FAIL || newState == SessionManager.State.SM_NO_STATE) {
-            updateLinkStatistics(2, 0);
+            updateLinkStatistics(LS_CONNFAIL, 0);
         }
 
         applyState(newState);
