@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.IntRange;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -48,6 +49,8 @@ import app.log.Logger;
 import app.task.AsyncTaskManager;
 import app.context.AppContext;
 import app.util.StringBuilderHelper;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -447,5 +450,15 @@ public class MainFragment extends BaseFragment {
     }
     CoinWithdrawUtils.startWithdraw(getBaseActivity(), event.accountGroupKey, event.providers,
         String.valueOf(event.availableAmount), new WithdrawResultCallback(this));
+  }
+
+  public interface TabConst {
+    /**
+     * MainFragment的Tab下标取值
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @IntRange(from = 0L, to = 2L)
+    @interface TAB {
+    }
   }
 }
