@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
-import com.aldalin.sixgame.core.share.ShareDialog2;
+import com.aldalin.sixgame.core.share.ShareInfoDialog;
 import com.aldalin.sixgame.task.adapter.TaskAdapter;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
@@ -30,7 +30,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
                 // Type 203 opens face-to-face sharing for the task id. Type 204 refreshes balances
                 // with an empty id array. Any other type opens the redirect page, if one is set.
                 if (203 == taskItem.getTaskType()) {
-                    ShareDialog2.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
+                    ShareInfoDialog.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
                 } else if (204 == taskItem.getTaskType()) {
                     TaskManager.getInstance().refreshBalances(new long[0]);
                 } else if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {

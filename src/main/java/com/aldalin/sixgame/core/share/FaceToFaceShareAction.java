@@ -7,16 +7,16 @@ import com.kwai.chat.components.modularization.ModRouter;
 import com.aldalin.sixgame.core.share.callback.ShareCallback;
 
 /**
- * Share callback for ShareDialog2.showWithFaceToFace. Content is the id that goes into the
+ * Share callback for ShareInfoDialog.showWithFaceToFace. Content is the id that goes into the
  * share-info request.
  */
 final class FaceToFaceShareAction extends ShareCallback {
 
     final Activity activity;
-    final ShareDialog2 dialog;
+    final ShareInfoDialog dialog;
     final String content;
 
-    FaceToFaceShareAction(Activity activity, ShareDialog2 dialog, String content) {
+    FaceToFaceShareAction(Activity activity, ShareInfoDialog dialog, String content) {
         this.activity = activity;
         this.dialog = dialog;
         this.content = content;
@@ -36,6 +36,6 @@ final class FaceToFaceShareAction extends ShareCallback {
 
     @Override
     public void onShare(int platform) {
-        ShareDialog2.requestShare(dialog, platform, content);
+        ShareInfoDialog.requestShare(dialog, platform, content);
     }
 }

@@ -14,11 +14,11 @@ import com.aldalin.sixgame.core.share.callback.ShareCallback;
 final class ImageShareAction extends ShareCallback {
 
     final Activity activity;
-    final ShareDialog2 dialog;
+    final ShareInfoDialog dialog;
     final String imageUrl;
-    final ShareDialog2.ShareDialogCallback callback;
+    final ShareInfoDialog.ShareDialogCallback callback;
 
-    ImageShareAction(Activity activity, ShareDialog2 dialog, String imageUrl, ShareDialog2.ShareDialogCallback callback) {
+    ImageShareAction(Activity activity, ShareInfoDialog dialog, String imageUrl, ShareInfoDialog.ShareDialogCallback callback) {
         this.activity = activity;
         this.dialog = dialog;
         this.imageUrl = imageUrl;

@@ -20,7 +20,7 @@ class ShareErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            ((ShareDialog2) presenter.viewRef.get()).onShareInfoLoaded(null, platform);
+            ((ShareInfoDialog) presenter.viewRef.get()).onShareInfoLoaded(null, platform);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 public class ShareHelper {
 
     /**
-     * Called from a background task by ShareDialog2. Shows a loading indicator, builds the web
+     * Called from a background task by ShareInfoDialog. Shows a loading indicator, builds the web
      * share info, then hides the indicator before dispatching.
      */
     static void doShare(Context context, ShareInfo2 shareInfo, int platform) {

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Passes loaded info to the dialog on the main thread. Dropped once the weakly held view is gone.
- * The view must be a ShareDialog2.
+ * The view must be a ShareInfoDialog.
  */
 class ShareSuccessConsumer implements Consumer<ShareInfo2> {
 
@@ -22,7 +22,7 @@ class ShareSuccessConsumer implements Consumer<ShareInfo2> {
     @Override
     public void accept(ShareInfo2 shareInfo2) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            ((ShareDialog2) presenter.viewRef.get()).onShareInfoLoaded(shareInfo2, platform);
+            ((ShareInfoDialog) presenter.viewRef.get()).onShareInfoLoaded(shareInfo2, platform);
         }
     }
 }

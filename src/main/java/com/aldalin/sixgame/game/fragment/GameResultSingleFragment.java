@@ -21,7 +21,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
 import com.aldalin.sixgame.core.config.app.GameResultShareConfig;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
-import com.aldalin.sixgame.core.share.ShareDialog2;
+import com.aldalin.sixgame.core.share.ShareInfoDialog;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.game.CoinManager;
 import com.aldalin.sixgame.game.store.GameInfoCache;
@@ -222,7 +222,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         int id = v.getId();
         if (id == R.id.v_share_game_result_single) {
             reportResultAction(17);
-            ShareDialog2.showWithImage(getHostActivity(), getString(R.string.game_share_img),
+            ShareInfoDialog.showWithImage(getHostActivity(), getString(R.string.game_share_img),
                     GameResultShareConfig.getCornerIcon(gameId), new ResultShareCallback(this));
 
         } else if (id == R.id.tv_positive_bg_game_result_single || id == R.id.tv_positive_title_game_result_single || id == R.id.tv_positive_tip_game_result_single) {

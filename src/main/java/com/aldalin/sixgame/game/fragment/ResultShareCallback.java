@@ -1,8 +1,8 @@
 package com.aldalin.sixgame.game.fragment;
 
-import com.aldalin.sixgame.core.share.ShareDialog2;
+import com.aldalin.sixgame.core.share.ShareInfoDialog;
 
-class ResultShareCallback implements ShareDialog2.ShareDialogCallback {
+class ResultShareCallback implements ShareInfoDialog.ShareDialogCallback {
     final GameResultSingleFragment fragment;
     ResultShareCallback(GameResultSingleFragment gameResultSingleFragment) {
         this.fragment = gameResultSingleFragment;

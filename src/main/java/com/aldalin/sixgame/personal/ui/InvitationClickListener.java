@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.share.ShareDialog;
-import com.aldalin.sixgame.core.share.ShareDialog2;
+import com.aldalin.sixgame.core.share.ShareInfoDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 
@@ -21,7 +21,7 @@ class InvitationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_invite_btn) {
-            ShareDialog2.showWithFaceToFace(this.activity, this.activity.getResources().getString(R.string.personal_invitation_share_title), 2, "");
+            ShareInfoDialog.showWithFaceToFace(this.activity, this.activity.getResources().getString(R.string.personal_invitation_share_title), 2, "");
         } else if (view.getId() == R.id.img_invitation_invitecode_copy) {
             String inviteCode = PersonalManager.getInstance().getInviteCode();
             // With an empty or missing code nothing is copied and no dialog is shown. The share

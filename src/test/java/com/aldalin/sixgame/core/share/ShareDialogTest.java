@@ -51,7 +51,7 @@ public class ShareDialogTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
 
         Activity activity = Robolectric.setupActivity(Activity.class);
-        ShareDialog2.showWithFaceToFace(activity, "Invite", 1, "task1");
+        ShareInfoDialog.showWithFaceToFace(activity, "Invite", 1, "task1");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.view_share_qq_area).performClick();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.core.share.ShareDialog2;
+import com.aldalin.sixgame.core.share.ShareInfoDialog;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 
 import org.junit.After;
@@ -64,6 +64,6 @@ public class GameSinglePreStartTest {
         assertTrue(AppLauncher.idleUntil(() -> result.get().findViewById(R.id.v_share_game_result_single) != null, 20000));
         AppLauncher.idle(1000);
         result.get().findViewById(R.id.v_share_game_result_single).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog2 && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareInfoDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 }

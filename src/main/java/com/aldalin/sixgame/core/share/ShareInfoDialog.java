@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
 /**
  * 分享弹窗
  */
-public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDialogView {
+public class ShareInfoDialog extends Dialog implements ShareDialogPresenter.ShareDialogView {
 
 
     public interface ShareDialogCallback {
@@ -47,7 +47,7 @@ public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDi
 
     private BaseTextView titleView;
 
-    public ShareDialog2(@NonNull Context context) {
+    public ShareInfoDialog(@NonNull Context context) {
         super(context, R.style.BottomThemeDialog);
         initViews();
         initViews();
@@ -57,7 +57,7 @@ public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDi
      * Package-level entry point for the share actions, which cannot reach the private
      * shareToPlatform.
      */
-    static void requestShare(ShareDialog2 dialog, int platform, String content) {
+    static void requestShare(ShareInfoDialog dialog, int platform, String content) {
         dialog.shareToPlatform(platform, content);
     }
 
@@ -141,7 +141,7 @@ public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDi
     }
 
     public static void showWithFaceToFace(Activity activity, CharSequence title, int type, String id) {
-        ShareDialog2 dialog = createDialog(activity, title, type);
+        ShareInfoDialog dialog = createDialog(activity, title, type);
         if (dialog != null) {
             FaceToFaceShareAction shareAction = new FaceToFaceShareAction(activity, dialog, id);
             if (dialog.shareView != null) {
@@ -152,7 +152,7 @@ public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDi
     }
 
     public static void showWithImage(Activity activity, CharSequence title, String imageUrl, ShareDialogCallback callback) {
-        ShareDialog2 dialog = createDialog(activity, title, 0);
+        ShareInfoDialog dialog = createDialog(activity, title, 0);
         if (dialog != null) {
             ImageShareAction shareAction = new ImageShareAction(activity, dialog, imageUrl, callback);
             if (dialog.shareView != null) {
@@ -165,11 +165,11 @@ public class ShareDialog2 extends Dialog implements ShareDialogPresenter.ShareDi
     /**
      * Returns null for a null activity, so callers show nothing.
      */
-    private static ShareDialog2 createDialog(Activity activity, CharSequence title, int type) {
+    private static ShareInfoDialog createDialog(Activity activity, CharSequence title, int type) {
         if (activity == null) {
             return null;
         }
-        ShareDialog2 dialog = new ShareDialog2(activity);
+        ShareInfoDialog dialog = new ShareInfoDialog(activity);
         dialog.type = type;
         dialog.title = title;
         dialog.activityRef = new WeakReference<>(activity);
