@@ -9,7 +9,7 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
-import com.aldalin.sixgame.core.share.data.ShareInfo2;
+import com.aldalin.sixgame.core.share.data.ShareInfoData;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 
@@ -19,7 +19,7 @@ public class ShareHelper {
      * Called from a background task by ShareInfoDialog. Shows a loading indicator, builds the web
      * share info, then hides the indicator before dispatching.
      */
-    static void doShare(Context context, ShareInfo2 shareInfo, int platform) {
+    static void doShare(Context context, ShareInfoData shareInfo, int platform) {
         boolean isActivity = false;
         if (context instanceof BaseActivity) {
             isActivity = true;

@@ -14,7 +14,7 @@ import app.task.AsyncTaskManager;
 import app.toast.ToastUtils;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.core.share.data.ShareInfo2;
+import com.aldalin.sixgame.core.share.data.ShareInfoData;
 
 import java.lang.ref.WeakReference;
 
@@ -121,7 +121,7 @@ public class ShareInfoDialog extends Dialog implements ShareDialogPresenter.Shar
         presenter.loadShareInfo(type, content, platform);
     }
 
-    public void onShareInfoLoaded(ShareInfo2 shareInfo, int platform) {
+    public void onShareInfoLoaded(ShareInfoData shareInfo, int platform) {
         // Results that arrive after dismiss, or after the activity has been collected, are
         // ignored.
         if (activityRef == null || activityRef.get() == null) {

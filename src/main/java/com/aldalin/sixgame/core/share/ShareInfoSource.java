@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.kuaishou.newproduct.six.game.share.nano.SixGameShare;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
-import com.aldalin.sixgame.core.share.data.ShareInfo2;
+import com.aldalin.sixgame.core.share.data.ShareInfoData;
 
 import app.util.PacketHelper;
 import io.reactivex.ObservableEmitter;
@@ -15,7 +15,7 @@ import io.reactivex.ObservableOnSubscribe;
  * On subscribe, sends one synchronous Share.Info request and emits either one item then
  * completion, or an error.
  */
-class ShareInfoSource implements ObservableOnSubscribe<ShareInfo2> {
+class ShareInfoSource implements ObservableOnSubscribe<ShareInfoData> {
 
     final int type;
 
@@ -30,7 +30,7 @@ class ShareInfoSource implements ObservableOnSubscribe<ShareInfo2> {
     }
 
     @Override
-    public void subscribe(@NonNull ObservableEmitter<ShareInfo2> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<ShareInfoData> emitter) {
         SixGameShare.ShareInfoRequest request = new SixGameShare.ShareInfoRequest();
         request.type = type;
         request.id = id;
@@ -43,12 +43,12 @@ class ShareInfoSource implements ObservableOnSubscribe<ShareInfo2> {
         byte[] bytes = new byte[request.getSerializedSize()];
         GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
                 PacketHelper.sendSync(request, bytes, 0, bytes.length, packetData, bytes, packetData, 10000),
-                ShareInfo2.class, SixGameShare.ShareInfoResponse.class);
+                ShareInfoData.class, SixGameShare.ShareInfoResponse.class);
         // Nothing is emitted if the subscriber was disposed during the blocking send.
         if (!emitter.isDisposed()) {
             // A failed result, or one with no data, becomes an error, never an empty completion.
             if (apiResult != null && apiResult.isSuccess() && apiResult.getData() != null) {
-                emitter.onNext((ShareInfo2) apiResult.getData());
+                emitter.onNext((ShareInfoData) apiResult.getData());
                 emitter.onComplete();
             } else {
                 PacketHelper.emitError("getShareInfo error!", emitter);

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.core.share;
 
-import com.aldalin.sixgame.core.share.data.ShareInfo2;
+import com.aldalin.sixgame.core.share.data.ShareInfoData;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Passes loaded info to the dialog on the main thread. Dropped once the weakly held view is gone.
  * The view must be a ShareInfoDialog.
  */
-class ShareSuccessConsumer implements Consumer<ShareInfo2> {
+class ShareSuccessConsumer implements Consumer<ShareInfoData> {
 
     final ShareDialogPresenter presenter;
 
@@ -20,9 +20,9 @@ class ShareSuccessConsumer implements Consumer<ShareInfo2> {
     }
 
     @Override
-    public void accept(ShareInfo2 shareInfo2) {
+    public void accept(ShareInfoData shareInfo) {
         if (presenter.viewRef != null && presenter.viewRef.get() != null) {
-            ((ShareInfoDialog) presenter.viewRef.get()).onShareInfoLoaded(shareInfo2, platform);
+            ((ShareInfoDialog) presenter.viewRef.get()).onShareInfoLoaded(shareInfo, platform);
         }
     }
 }

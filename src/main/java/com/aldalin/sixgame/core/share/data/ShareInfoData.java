@@ -5,7 +5,7 @@ import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
 
-public class ShareInfo2 implements IPBParse {
+public class ShareInfoData implements IPBParse {
 
   public String image;
 
@@ -37,7 +37,7 @@ public class ShareInfo2 implements IPBParse {
   }
 
   @Override
-  public ArrayList<ShareInfo2> parsePbArray(Object... objects) {
+  public ArrayList<ShareInfoData> parsePbArray(Object... objects) {
     return null;
   }
 }
