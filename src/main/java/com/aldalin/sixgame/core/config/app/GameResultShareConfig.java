@@ -12,9 +12,9 @@ public class GameResultShareConfig extends BaseConfig {
     /**
      * Keyed by game id, taken from the keys of the "data" object.
      */
-    public HashMap<String, ShareInfo2> shareInfos;
+    public HashMap<String, GameShareInfo> shareInfos;
 
-    public static class ShareInfo2 {
+    public static class GameShareInfo {
         // 分享使用的图片
         public String imageUrl;
         // 角标的icon
@@ -26,12 +26,12 @@ public class GameResultShareConfig extends BaseConfig {
     }
 
     public static String getShareImage(String gameId) {
-        ShareInfo2 gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
+        GameShareInfo gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
         return gameShareInfo == null ? null : gameShareInfo.cornerIconUrl;
     }
 
     public static String getCornerIcon(String gameId) {
-        ShareInfo2 gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
+        GameShareInfo gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
         return gameShareInfo == null ? null : gameShareInfo.imageUrl;
     }
 
@@ -47,7 +47,7 @@ public class GameResultShareConfig extends BaseConfig {
             while (it.hasNext()) {
                 String key = it.next();
                 JSONObject game = gameJsons.getJSONObject(key);
-                ShareInfo2 shareInfo = new ShareInfo2();
+                GameShareInfo shareInfo = new GameShareInfo();
                 shareInfo.imageUrl = game.optString("game_result_share_img");
                 shareInfo.cornerIconUrl = game.optString("game_result_share_corner_icon");
                 shareInfos.put(key, shareInfo);
