@@ -187,7 +187,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         // The prompt is made INVISIBLE rather than GONE, so it keeps a laid-out position for the
         // drop animation to read 1.5s later.
         if (isShareAllowed()) {
-            String shareImage = GameResultShareConfig.getShareImage(gameId);
+            String shareImage = GameResultShareConfig.getCornerIconUrl(gameId);
             sharePrompt.setSmallImageUrl(shareImage);
             sharePrompt.setVisibility(View.INVISIBLE);
             postDelayed(new SingleResultDelayedTask(this), 1500L);
@@ -223,7 +223,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         if (id == R.id.v_share_game_result_single) {
             reportResultAction(17);
             ShareInfoDialog.showWithImage(getHostActivity(), getString(R.string.game_share_img),
-                    GameResultShareConfig.getCornerIcon(gameId), new ResultShareCallback(this));
+                    GameResultShareConfig.getShareImageUrl(gameId), new ResultShareCallback(this));
 
         } else if (id == R.id.tv_positive_bg_game_result_single || id == R.id.tv_positive_title_game_result_single || id == R.id.tv_positive_tip_game_result_single) {
             // Taps do nothing until onResultReady or updateActionButtons assigns a listener.

@@ -25,12 +25,12 @@ public class GameResultShareConfig extends BaseConfig {
         shareInfos = new HashMap<>();
     }
 
-    public static String getShareImage(String gameId) {
+    public static String getCornerIconUrl(String gameId) {
         GameShareInfo gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
         return gameShareInfo == null ? null : gameShareInfo.cornerIconUrl;
     }
 
-    public static String getCornerIcon(String gameId) {
+    public static String getShareImageUrl(String gameId) {
         GameShareInfo gameShareInfo = AppConfigManager.getInstance().getShareConfig().shareInfos.get(gameId);
         return gameShareInfo == null ? null : gameShareInfo.imageUrl;
     }
