@@ -8,14 +8,14 @@ import org.json.JSONObject;
  */
 public class JsCallMessage {
     private String callback;
-    private TypedValue2<?> data;
+    private TypedCallbackValue<?> data;
 
     public void setCallback(String callback) {
         this.callback = callback;
     }
 
     public <T> void setData(T value, Class<T> valueType) {
-        this.data = new TypedValue2<>(value, valueType);
+        this.data = new TypedCallbackValue<>(value, valueType);
     }
 
     /**

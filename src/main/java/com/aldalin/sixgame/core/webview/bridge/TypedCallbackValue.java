@@ -3,11 +3,11 @@ package com.aldalin.sixgame.core.webview.bridge;
 /**
  * Pairs a value with its Class so the type survives generic erasure.
  */
-public class TypedValue2<T> {
+public class TypedCallbackValue<T> {
     T value;
     Class<T> valueType;
 
-    TypedValue2(T value, Class<T> valueType) {
+    TypedCallbackValue(T value, Class<T> valueType) {
         this.value = value;
         this.valueType = valueType;
     }
