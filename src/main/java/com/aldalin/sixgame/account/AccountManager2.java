@@ -231,7 +231,7 @@ public class AccountManager2 extends BaseManager {
         return session == null ? 0 : session.userId;
     }
 
-    public String getName2() {
+    public String getName() {
         init();
         return profile == null ? "" : profile.getName();
     }

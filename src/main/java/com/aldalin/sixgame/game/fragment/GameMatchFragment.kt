@@ -105,7 +105,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
         if (null != gameInfo) {
             val url = gameInfo.matchBackground
             FrescoImageWorker.loadBitmap(url, BitmapLoadListener(this))
-            myName.setText(AccountManager2.getInstance().getName2())
+            myName.setText(AccountManager2.getInstance().getName())
             closeButton.setOnClickListener(this)
             fadeAnim(matchTitleView, 0, 300, 0f, 1f)
             fadeAnim(closeButton, 0, 300, 0f, 1f)

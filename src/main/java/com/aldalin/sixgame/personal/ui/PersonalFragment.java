@@ -162,7 +162,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
 
         headerAvatar.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
         expandAvatar.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-        expandName.setText(AccountManager2.getInstance().getName2());
+        expandName.setText(AccountManager2.getInstance().getName());
         coinCountText.setText(String.valueOf(PersonalGateway.getCoinBalance()));
         ModRequest request = ModRequest.obtain();
         request.setProviderName("CoinActionProvider");
@@ -462,7 +462,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
         if (event != null) {
             headerAvatar.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
             expandAvatar.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-            expandName.setText(AccountManager2.getInstance().getName2());
+            expandName.setText(AccountManager2.getInstance().getName());
         }
     }
 

@@ -238,7 +238,7 @@ public class ProfileHttpManager {
         if (updateProfileRes != null && updateProfileRes.isSuccess()) {
             // Name and birthday are taken from the reply only when they were requested, otherwise
             // the cached values are kept. Avatar and gender always come from the reply.
-            String name = AccountManager2.getInstance().getName2();
+            String name = AccountManager2.getInstance().getName();
             if (profileFiledSet.contains(1)) {
                 name = updateProfileRes.getUserName();
             }

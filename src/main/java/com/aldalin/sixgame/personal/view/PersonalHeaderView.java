@@ -298,7 +298,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
             return;
         }
         avatarView.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-        nameText.setText(AccountManager2.getInstance().getName2());
+        nameText.setText(AccountManager2.getInstance().getName());
     }
 
     // 邀请码刷新
