@@ -13,17 +13,17 @@ class PushTokenListener implements StatListener {
   }
 
   @Override
-  public void recordStart(String s, boolean b, long l) {
+  public void recordStart(String event, boolean success, long timeConsuming) {
 
   }
 
   @Override
-  public void recordSuccess(String s, boolean b, long l) {
+  public void recordSuccess(String event, boolean success, long timeConsuming) {
 
   }
 
   @Override
-  public void recordFailure(String s, boolean b, long l) {
+  public void recordFailure(String event, boolean success, long timeConsuming) {
 
   }
 
@@ -47,7 +47,7 @@ class PushTokenListener implements StatListener {
   }
 
   @Override
-  public void recordTimedEvent(String s, boolean b, long l) {
+  public void recordTimedEvent(String event, boolean success, long timeConsuming) {
 
   }
 }
