@@ -9,22 +9,22 @@ import com.aldalin.sixgame.coin.events.WithdrawSuccEvent;
 import com.yxcorp.gateway.pay.api.WithdrawCallback;
 
 class WithdrawResultCallback implements WithdrawCallback {
-  WithdrawResultCallback(MainFragment fragmentParam) {
+  WithdrawResultCallback(MainFragment fragment) {
   }
 
   @Override
-  public void onWithdrawCancel(@NonNull String s) {
-    Logger.logWarn("MainFragment", "onWithdrawCancel -- " + s);
+  public void onWithdrawCancel(@NonNull String result) {
+    Logger.logWarn("MainFragment", "onWithdrawCancel -- " + result);
   }
 
   @Override
-  public void onWithdrawFailure(int i, String s) {
-    Logger.logWarn("MainFragment", "onWithdrawFailure -- " + s);
+  public void onWithdrawFailure(int code, String error) {
+    Logger.logWarn("MainFragment", "onWithdrawFailure -- " + error);
   }
 
   @Override
-  public void onWithdrawSuccess(@NonNull String s) {
-    Logger.logWarn("MainFragment", "onWithdrawSuccess -- " + s);
+  public void onWithdrawSuccess(@NonNull String result) {
+    Logger.logWarn("MainFragment", "onWithdrawSuccess -- " + result);
     EventBusHelper.post2(new WithdrawSuccEvent());
   }
 }
