@@ -124,8 +124,8 @@ public class AzerothManager extends BaseManager {
             // KSException goes to the catch below.
             KSecurity.Initialize(AppContext.getContext(), "YOUR_KSECURITY_APP_KEY", "YOUR_KSECURITY_SECRET", "sixgame", DeviceIds.getSoftDid(), new KSecuritySdkILog() {
                 @Override
-                public void report(String s, String s1) {
-                    Logger.logDebug(TAG,"安全sdk上报的一些信息: "+s+" "+s1);
+                public void report(String key, String value) {
+                    Logger.logDebug(TAG,"安全sdk上报的一些信息: "+key+" "+value);
                 }
 
                 @Override
@@ -143,8 +143,8 @@ public class AzerothManager extends BaseManager {
                         }
 
                         @Override
-                        public void onFailed(int i, String s) {
-                            Logger.logDebug(TAG,"获取eGid失败 code=:"+i+", msg="+s);
+                        public void onFailed(int code, String message) {
+                            Logger.logDebug(TAG,"获取eGid失败 code=:"+code+", msg="+message);
                         }
                     });
                 }
