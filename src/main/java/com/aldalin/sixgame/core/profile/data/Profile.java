@@ -105,10 +105,10 @@ public class Profile implements Parcelable, Cloneable, IPBParse<Profile> {
     }
 
     /**
-     * str is the zero-based Calendar month. time[i] is the first day of the sign that starts in
+     * month is the zero-based Calendar month. time[i] is the first day of the sign that starts in
      * month i; earlier days belong to the previous month's sign.
      */
-    private static String getConstellationName(int str, int day) {
+    private static String getConstellationName(int month, int day) {
         String constellation = "";
         Context context = AppContext.getContext();
         String[] strArray = {context.getString(R.string.constellation1), context.getString(R.string.constellation2),
@@ -118,14 +118,14 @@ public class Profile implements Parcelable, Cloneable, IPBParse<Profile> {
                 context.getString(R.string.constellation9), context.getString(R.string.constellation10),
                 context.getString(R.string.constellation11), context.getString(R.string.constellation12)};
         int[] time = new int[]{20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
-        if (time[str] > day) {
-            str -= 1;
+        if (time[month] > day) {
+            month -= 1;
         }
         // Wraps January's -1 to 11: month 0, day 10 gives index 11, while month 0, day 25 gives
         // index 0.
-        str = (str + 12) % 12;
-        if (strArray.length > str) {
-            constellation = strArray[str];
+        month = (month + 12) % 12;
+        if (strArray.length > month) {
+            constellation = strArray[month];
         }
         return constellation;
     }
