@@ -77,8 +77,8 @@ public class ThirdPushManager {
   }
 
 
-  final void dispatchMessage(Context context, String s) {
-    PushMessage pushMessage = PushMessage.parse(context, s);
+  final void dispatchMessage(Context context, String content) {
+    PushMessage pushMessage = PushMessage.parse(context, content);
     NotificationHelper.getInstance().handlePush(pushMessage);
 
   }
