@@ -288,17 +288,17 @@ public class XActivity extends BaseActivity {
                     XActivity.this.addDisposable(heapDumpSource.subscribeOn(ApiUtils.observeAppConfig()).doOnSubscribe(new com.aldalin.sixgame.core.debug.HeapDumpStartConsumer(this)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.aldalin.sixgame.core.debug.IgnoreIntegerConsumer(this), new com.aldalin.sixgame.core.debug.ErrorLogConsumer(this), new HeapDumpDoneAction(this)));
                     return;
                 case 10:
-                    ToastUtils.showLongText((CharSequence) "20秒之后开始dump main process heap");
+                    ToastUtils.showLongText("20秒之后开始dump main process heap");
                     // Waits 20 seconds, then dumps the heap on the config scheduler. The toasts
                     // mark start and completion.
                     XActivity.this.addDisposable(Observable.timer(20L, TimeUnit.SECONDS, ApiUtils.observeUserInfo()).doOnNext(tick -> {
-                        ToastUtils.showLongText((CharSequence) "开始dump main process heap...");
+                        ToastUtils.showLongText("开始dump main process heap...");
                     }).observeOn(ApiUtils.observeAppConfig()).subscribe(tick -> XActivity.dumpHeap(), error -> {},
-                            () -> ToastUtils.showLongText((CharSequence) "完成dump main process heap"),
+                            () -> ToastUtils.showLongText("完成dump main process heap"),
                             disposable -> {}));
                     break;
                 case 11:
-                    ToastUtils.showLongText((CharSequence) "开始dump thread info");
+                    ToastUtils.showLongText("开始dump thread info");
 
                     try {
                         Thread.sleep(15000L);
@@ -317,16 +317,16 @@ public class XActivity extends BaseActivity {
                         // Here the toast follows the copy. In the next two cases it is shown as
                         // soon as the copy is posted, before the copy runs.
                         SystemUtils.copyDirectory(internalDbDir, externalDbDir);
-                        ToastUtils.showLongText((CharSequence) "db copy done.");
+                        ToastUtils.showLongText("db copy done.");
                     });
                     return;
                 case 14:
                     AsyncTaskManager.postShortTask(() -> SystemUtils.copyDirectory(internalCacheDir, externalCacheDir));
-                    ToastUtils.showLongText((CharSequence) "开始copy data cache");
+                    ToastUtils.showLongText("开始copy data cache");
                     return;
                 case 15:
                     AsyncTaskManager.postShortTask(() -> SystemUtils.copyDirectory(internalFilesDir, externalFilesDir));
-                    ToastUtils.showLongText((CharSequence) "开始copy data files");
+                    ToastUtils.showLongText("开始copy data files");
                     return;
                 case 16:
                     AsyncTaskManager.executeShortTask(new CopyBuglyTask(this), new Void[0]);
