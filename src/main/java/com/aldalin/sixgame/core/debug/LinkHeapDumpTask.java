@@ -23,12 +23,12 @@ class LinkHeapDumpTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected void onPostExecute(Void result) {
-        ToastUtils.showLongText((CharSequence) "完成dump link process heap");
+        ToastUtils.showLongText("完成dump link process heap");
     }
 
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        ToastUtils.showLongText((CharSequence) "开始dump link process heap...");
+        ToastUtils.showLongText("开始dump link process heap...");
     }
 }
