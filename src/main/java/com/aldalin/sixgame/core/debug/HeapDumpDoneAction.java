@@ -15,6 +15,6 @@ class HeapDumpDoneAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ToastUtils.showLongText((CharSequence) "完成dump main process heap");
+        ToastUtils.showLongText("完成dump main process heap");
     }
 }
