@@ -18,6 +18,6 @@ class HeapDumpStartConsumer implements Consumer {
     @Override
     public void accept(@NonNull Object obj) throws Exception {
         Disposable disposable = (Disposable) obj;
-        ToastUtils.showLongText((CharSequence) "开始dump main process heap...");
+        ToastUtils.showLongText("开始dump main process heap...");
     }
 }
