@@ -22,7 +22,6 @@ import com.aldalin.sixgame.core.config.app.ResourceConfig;
 
 import com.facebook.cache.common.CacheKey;
 import com.facebook.cache.disk.DiskCacheConfig;
-import com.facebook.cache.disk.FileCache;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.common.executors.CallerThreadExecutor;
@@ -47,7 +46,6 @@ import com.facebook.imagepipeline.platform.PlatformDecoder;
 import com.facebook.imagepipeline.platform.PlatformDecoderFactory;
 
 import com.facebook.common.memory.PooledByteBuffer;
-import com.facebook.datasource.AbstractDataSource;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.DraweeView;
@@ -359,7 +357,7 @@ public class FrescoImageWorker {
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(uri)).build();
         DataSource<CloseableReference<PooledByteBuffer>> dataSource = Fresco.getImagePipeline().fetchEncodedImage(imageRequest, AppContext.getContext());
         LocalBitmapDataSource localDataSource = new LocalBitmapDataSource(itemCallback);
-        ((AbstractDataSource) dataSource).subscribe(localDataSource, executor);
+        dataSource.subscribe(localDataSource, executor);
     }
 
     // 内存不足时依次降低位图配置和采样率重新解码
@@ -422,7 +420,7 @@ public class FrescoImageWorker {
 
         CallerThreadExecutor callerExecutor = CallerThreadExecutor.getInstance();
 
-        ((AbstractDataSource) dataSource).subscribe(fileDataSource, callerExecutor);
+        dataSource.subscribe(fileDataSource, callerExecutor);
     }
 
     /**
@@ -441,14 +439,14 @@ public class FrescoImageWorker {
             BinaryResource resource = null;
             Fresco.getImagePipelineFactory();
 
-            if (((FileCache) ImagePipelineFactory.getInstance().getMainFileCache()).hasKey(cacheKey)) {
+            if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
                 Fresco.getImagePipelineFactory();
-                resource = ((FileCache) ImagePipelineFactory.getInstance().getMainFileCache()).getResource(cacheKey);
+                resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
             } else {
                 Fresco.getImagePipelineFactory();
-                if (((FileCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).hasKey(cacheKey)) {
+                if (ImagePipelineFactory.getInstance().getSmallImageFileCache().hasKey(cacheKey)) {
                     Fresco.getImagePipelineFactory();
-                    resource = ((FileCache) ImagePipelineFactory.getInstance().getSmallImageFileCache()).getResource(cacheKey);
+                    resource = ImagePipelineFactory.getInstance().getSmallImageFileCache().getResource(cacheKey);
                 }
             }
 
