@@ -1,6 +1,5 @@
 package com.aldalin.sixgame.core.fresco;
 
-import com.facebook.datasource.AbstractDataSource;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 
@@ -23,7 +22,7 @@ final class FileCopyDataSource extends BaseDataSubscriber<Void> {
   @Override
   public void onProgressUpdate(DataSource<Void> dataSource) {
     if (callback != null) {
-      callback.onProgress(((AbstractDataSource) dataSource).getProgress());
+      callback.onProgress(dataSource.getProgress());
     }
   }
 
