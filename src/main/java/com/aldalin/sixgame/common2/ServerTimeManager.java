@@ -80,11 +80,11 @@ public class ServerTimeManager {
             GlobalRawResponse result = GlobalRawResponse.processPacket(packetData, SixGameAppConfig.GetTimeResponse.class);
             if (result != null && result.isSuccess() && result.getData() != null) {
                 SixGameAppConfig.GetTimeResponse response = (SixGameAppConfig.GetTimeResponse) result.getData();
-                long l = response.ts;
+                long serverTime = response.ts;
                 // Only the first successful reply is kept and persisted. Later syncs leave
                 // syncedTime as it is.
                 if (syncedTime == null) {
-                    syncedTime = new ServerTimeSnapshot(l, SystemClock.elapsedRealtime(), System.currentTimeMillis());
+                    syncedTime = new ServerTimeSnapshot(serverTime, SystemClock.elapsedRealtime(), System.currentTimeMillis());
                     CommonUtils.putStringPreference(AppContext.getContext(), "key_init_server_time", new Gson().toJson(syncedTime));
                 }
             }
