@@ -43,8 +43,7 @@ public class ServerTimeManager {
         public long estimateServerTime() {
             // Extrapolates with the monotonic elapsedRealtime, so wall-clock changes after capture
             // do not shift the result.
-            long time = SystemClock.elapsedRealtime() + this.serverTime - this.elapsedRealtime;
-            return time;
+            return SystemClock.elapsedRealtime() + this.serverTime - this.elapsedRealtime;
         }
 
         public long getServerLocalInterval() {
