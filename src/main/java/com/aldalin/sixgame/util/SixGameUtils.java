@@ -215,8 +215,7 @@ public class SixGameUtils extends ToastUtils {
     public static File getCacheFile(String key) {
         File cacheDir = new File(HostConfig.cacheDirPath);
         SystemUtils.ensureDirectory(cacheDir);
-        File ret = new File(cacheDir, key);
-        return ret;
+        return new File(cacheDir, key);
     }
 
     /**
