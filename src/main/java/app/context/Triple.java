@@ -1,6 +1,6 @@
 package app.context;
 
-public class Triple<A, B, C> extends Pair2<A, B> {
+public class Triple<A, B, C> extends Pair<A, B> {
 
   public final C third;
 

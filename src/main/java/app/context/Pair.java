@@ -1,11 +1,11 @@
 package app.context;
 
-public class Pair2<A, B> {
+public class Pair<A, B> {
 
   public final A first;
   public final B second;
 
-  public Pair2(A a, B b) {
+  public Pair(A a, B b) {
     first = a;
     second = b;
   }
