@@ -10,7 +10,7 @@ final class LogHandlerCallback implements Handler.Callback {
       // Runs only on the log thread, which is why Logger.pending needs no locking.
       switch (msg.what) {
          case 3:
-            LogRecord2 record = (LogRecord2) msg.obj;
+            PooledLogRecord record = (PooledLogRecord) msg.obj;
             // Written with timestamp 0 rather than the record's own time.
             Logger.sink.log(record.getLevel(), record.getTag(), record.getMessage(), record.getThrowable(), 0L, record.getThreadId(), record.getThreadName());
             LogPools.recordPool.release(record);
@@ -27,7 +27,7 @@ final class LogHandlerCallback implements Handler.Callback {
             // Cancels the pending flush and reschedules it, so the flush runs one second after the
             // last record arrives.
             Logger.handler.removeMessages(2);
-            LogRecord2 record2 = (LogRecord2) msg.obj;
+            PooledLogRecord record2 = (PooledLogRecord) msg.obj;
             Logger.pending.add(record2);
             // Before the sink is open (state 0), records only accumulate here; case 0 schedules
             // their flush.

@@ -3,7 +3,7 @@ package app.log;
 import java.util.concurrent.atomic.AtomicInteger;
 
 class LogRecordPool {
-   private LogRecord2[] pool;
+   private PooledLogRecord[] pool;
    private AtomicInteger counter;
 
    /**
@@ -13,14 +13,14 @@ class LogRecordPool {
    public LogRecordPool(int size) {
       Assertions.require((size - 1 & size) == 0, "The poolSize is not 2^n.");
       this.counter = new AtomicInteger(0);
-      this.pool = new LogRecord2[size];
+      this.pool = new PooledLogRecord[size];
    }
 
-   public LogRecord2 acquire() {
+   public PooledLogRecord acquire() {
       return this.acquireAt(0, this.pool.length);
    }
 
-   LogRecord2 acquireAt(int startIndex, int endIndex) {
+   PooledLogRecord acquireAt(int startIndex, int endIndex) {
       int current = this.counter.getAndIncrement();
       // Keeps the counter small. The CAS resets it only if no other thread moved it; past 131072
       // it is forced back to 0.
@@ -31,12 +31,12 @@ class LogRecordPool {
          }
       }
 
-      LogRecord2[] ary = this.pool;
+      PooledLogRecord[] ary = this.pool;
       int index = current & this.pool.length - 1;
-      LogRecord2 record = ary[index];
+      PooledLogRecord record = ary[index];
       // An empty slot is filled and handed out already marked in use.
       if (record == null) {
-         record = new LogRecord2();
+         record = new PooledLogRecord();
          this.pool[index] = record;
          record.available.set(false);
          return record;
@@ -48,12 +48,12 @@ class LogRecordPool {
             return this.acquireAt(startIndex + 1, endIndex);
          }
          // All probes were busy: an unpooled record is returned; release() just resets it.
-         return new LogRecord2();
+         return new PooledLogRecord();
       }
       return record;
    }
 
-   public void release(LogRecord2 record) {
+   public void release(PooledLogRecord record) {
       record.populate(0, null, null, null, null, -1, 0L);
       record.available.set(true);
    }

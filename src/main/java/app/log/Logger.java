@@ -28,7 +28,7 @@ public abstract class Logger {
    static final ConcurrentMap<Integer, Long> startTimes = new ConcurrentHashMap<>(16);
    static final ConcurrentMap<Integer, String> startNames = new ConcurrentHashMap<>(16);
    private static AtomicInteger nextId = new AtomicInteger(1);
-   static List<LogRecord2> pending = new LinkedList<>();
+   static List<PooledLogRecord> pending = new LinkedList<>();
    /**
     * 0 = sink not open, 1 = open and buffering through the handler, 2 = callers write to the sink
     * directly.
@@ -48,7 +48,7 @@ public abstract class Logger {
          Iterator itor = pending.iterator();
 
          while (itor.hasNext()) {
-            LogRecord2 record = (LogRecord2) itor.next();
+            PooledLogRecord record = (PooledLogRecord) itor.next();
             if (record != null) {
                sink.log(record.getLevel(), record.getTag(), record.getMessage(), record.getThrowable(), record.getTimestamp(), record.getThreadId(), record.getThreadName());
                LogPools.recordPool.release(record);
@@ -238,7 +238,7 @@ public abstract class Logger {
       } else {
          // Posted at the back of the queue, after any earlier record. The caller's time is kept
          // for the later write.
-         LogRecord2 record = LogPools.recordPool.acquire();
+         PooledLogRecord record = LogPools.recordPool.acquire();
          if (record != null) {
             record.populate(level, tag, message, throwable, Thread.currentThread().getName(), (int) Thread.currentThread().getId(), System.currentTimeMillis());
             Message msg = handler.obtainMessage(1);

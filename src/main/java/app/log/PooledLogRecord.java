@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * A reusable log record. While the record sits in a pool, available is true only when no caller
  * holds it.
  */
-class LogRecord2 {
+class PooledLogRecord {
    final AtomicBoolean available;
    private String message;
    private int level;
@@ -16,7 +16,7 @@ class LogRecord2 {
    private int threadId;
    private Throwable throwable;
 
-   public LogRecord2() {
+   public PooledLogRecord() {
       this.available = new AtomicBoolean(true);
       // -1 marks "no thread", the same value that release() writes back.
       this.threadId = -1;
