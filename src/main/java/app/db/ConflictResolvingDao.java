@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
  * Writes use CONFLICT_REPLACE, so a row clashing on a unique constraint is deleted and the new one
  * written in its place.
  */
-public abstract class ConflictResolvingDao<T extends DbEntity> extends AbstractDao2<T> {
+public abstract class ConflictResolvingDao<T extends DbEntity> extends BaseDao<T> {
 
     public ConflictResolvingDao(DatabaseDefinition dbHolder, Context context) {
         super(dbHolder, context);

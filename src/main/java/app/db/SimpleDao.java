@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public abstract class SimpleDao<T extends DbEntity> extends AbstractDao2<T> {
+public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
 
     public SimpleDao(DatabaseDefinition dbHolder, Context context) {
         super(dbHolder, context);

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.common.downloadmanager;
 import app.ui.resids.CommonUtils;
 import android.content.ContentValues;
 
-import app.db.AbstractDao2;
+import app.db.BaseDao;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AppDownloadRecordBiz {
     static long bulkInsertAppDownloadRecord(final List<AppDownloadRecordDataObj> dataObjList) {
         // bulkInsert is reached through DaoImpl, so the cast throws ClassCastException if getDao()
         // returns any other type. Returns the number of inserted rows.
-        return AbstractDao2.class.cast(AppDownloadRecordDB.getInstance().getDao()).bulkInsert(dataObjList, false);
+        return BaseDao.class.cast(AppDownloadRecordDB.getInstance().getDao()).bulkInsert(dataObjList, false);
     }
 
     /**

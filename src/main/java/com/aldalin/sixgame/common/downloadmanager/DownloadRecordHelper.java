@@ -6,7 +6,7 @@ import android.provider.BaseColumns;
 
 import java.util.List;
 
-import app.db.AbstractDao2;
+import app.db.BaseDao;
 
 public class DownloadRecordHelper {
     /**
@@ -103,8 +103,8 @@ public class DownloadRecordHelper {
     }
 
     public static boolean saveRecord(DownloadRecord downloadRecord) {
-        // The cast reaches AbstractDao2's insert(entity, boolean), and its result is returned as
+        // The cast reaches BaseDao's insert(entity, boolean), and its result is returned as
         // is.
-        return ((AbstractDao2) DownloadDatabase.getInstance().getDao()).insert(downloadRecord, false);
+        return ((BaseDao) DownloadDatabase.getInstance().getDao()).insert(downloadRecord, false);
     }
 }

@@ -21,12 +21,12 @@ import org.greenrobot.eventbus.EventBus;
  * Reads take databaseHolder's read lock and writes take its write lock. Table operations always
  * target getFirstTable().
  */
-public abstract class AbstractDao2<T extends DbEntity> implements Queryable<T> {
+public abstract class BaseDao<T extends DbEntity> implements Queryable<T> {
 
     protected volatile DatabaseDefinition databaseHolder;
     protected volatile DatabaseHelper opener;
 
-    public AbstractDao2(DatabaseDefinition databaseHolder, Context context) {
+    public BaseDao(DatabaseDefinition databaseHolder, Context context) {
         setDefinition(databaseHolder, context);
     }
 
