@@ -23,7 +23,7 @@ import com.aldalin.sixgame.coin.data.LotteryResultData;
 import com.aldalin.sixgame.coin.events.CoinBalanceUpdateEvent;
 import com.aldalin.sixgame.coin.events.CoinLotteryResultPushEvent;
 import com.aldalin.sixgame.coin.events.SendAvailableAfterAccountChangeEvent;
-import com.aldalin.sixgame.coin.pay.PayInitConfig2;
+import com.aldalin.sixgame.coin.pay.PayRetrofitConfig;
 import com.aldalin.sixgame.coin.response.CoinBalance;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
@@ -122,7 +122,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
         PayInitConfig config = PayInitConfig.newBuilder()
                 .setDebugHostUrl("gw-test.wallet.example")
                 .setClientTokenKey("sixgame.api_st")
-                .setRetrofitConfig(new PayInitConfig2())
+                .setRetrofitConfig(new PayRetrofitConfig())
                 .build();
         PayManager.getInstance().initPay(config);
         PayManager.getInstance().setDebug(DebugServerConfig.isTesting());

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Supplies app, device and account values to the pay gateway setup through PayRetrofitInitConfig.
  */
-public class PayInitConfig2 implements PayRetrofitInitConfig {
+public class PayRetrofitConfig implements PayRetrofitInitConfig {
 
     public String getApp() {
         return PayRetrofitInitConfig.super.getApp();
