@@ -73,11 +73,11 @@ public class PayRetrofitConfig implements PayRetrofitInitConfig {
     /**
      * Read at call time: manufacturer, SDK level as text, soft device id and release channel.
      */
-    public String h() {return Build.MANUFACTURER;}
+    public String getManufacturer() {return Build.MANUFACTURER;}
     public String getOsVersion() {return String.valueOf(Build.VERSION.SDK_INT);}
     public String getAppId() {return PacketHelper.getValue();}
     public String getDeviceId() {return DeviceIds.getSoftDid();}
-    public String f() {return "cn";}
+    public String getCountryIso() {return "cn";}
     public String getChannel() {return ChannelManager.getReleaseChannel();}
     public int getNetworkType() {return ParamUtils.getDefaultCode(this);}
     public boolean isDebugMode() {return ParamUtils.isBlankValue(this);}
