@@ -51,15 +51,15 @@ public class StatisticsReporter implements IStatistics {
     }
 
     @Override
-    public void onEvent(String s, int i) {
-        Kanas.get().addTaskEvent(buildEvent(s, null));
+    public void onEvent(String eventId, int olderVersionLabel) {
+        Kanas.get().addTaskEvent(buildEvent(eventId, null));
     }
 
     /**
      * Entries become one JSON object. A null or empty map, or any exception while building it,
      * sends the event without map data.
      */
-    private Task buildEvent(String s, Map<String, String> map) {
+    private Task buildEvent(String eventId, Map<String, String> map) {
         String json = "";
         if (map != null && map.size() > 0) {
             try {
@@ -74,7 +74,7 @@ public class StatisticsReporter implements IStatistics {
         }
 
         Task.Builder builder = Task.builder();
-        builder.action(s);
+        builder.action(eventId);
 
         builder.type(1);
         builder.operationType(1);
@@ -89,22 +89,22 @@ public class StatisticsReporter implements IStatistics {
     }
 
     @Override
-    public void onEvent(String s, HashMap hashMap, int i) {
+    public void onEvent(String eventId, HashMap attributes, int many) {
         // A null or empty map drops the event entirely, unlike onEvent(String, int), which sends it with
         // no map data.
-        if (hashMap == null || hashMap.isEmpty()) {
+        if (attributes == null || attributes.isEmpty()) {
             return;
         }
 
         Kanas logger = Kanas.get();
         String json = "";
-        if (hashMap.size() > 0) {
+        if (attributes.size() > 0) {
             try {
                 JSONObject obj = new JSONObject();
                 // Keys that are not Strings are skipped without notice; values are put as stored.
-                for (Object k : hashMap.keySet()) {
+                for (Object k : attributes.keySet()) {
                     if (k instanceof String) {
-                        obj.put((String) k, hashMap.get(k));
+                        obj.put((String) k, attributes.get(k));
                     }
                 }
                 json = obj.toString();
@@ -114,7 +114,7 @@ public class StatisticsReporter implements IStatistics {
         }
 
         Task.Builder builder = Task.builder();
-        builder.action(s);
+        builder.action(eventId);
 
         builder.type(1);
         builder.operationType(1);
@@ -130,30 +130,30 @@ public class StatisticsReporter implements IStatistics {
      * Does nothing; the call is accepted and discarded.
      */
     @Override
-    public void onPause(Context context, int i) {
+    public void onPause(Context context, int olderVersionLabel) {
 
     }
 
     @Override
-    public void onEventValue(String s, Map<String, String> map, int i, int i1) {
-        if (map == null || map.isEmpty()) {
+    public void onEventValue(String eventId, Map<String, String> attributes, int duration, int many) {
+        if (attributes == null || attributes.isEmpty()) {
             return;
         }
-        Kanas.get().addTaskEvent(buildEvent(s, map));
+        Kanas.get().addTaskEvent(buildEvent(eventId, attributes));
     }
 
     @Override
-    public void onPageEnd(String s, int i) {
-
-    }
-
-    @Override
-    public void onResume(Context context, int i) {
+    public void onPageEnd(String id, int olderVersionLabel) {
 
     }
 
     @Override
-    public void onPageStart(String s, int i) {
+    public void onResume(Context context, int olderVersionLabel) {
+
+    }
+
+    @Override
+    public void onPageStart(String id, int olderVersionLabel) {
 
     }
 }
