@@ -5,9 +5,9 @@ package app.login;
  * implementation.
  */
 public interface LoginListener {
-    void onSuccess(String platform, String openId, String r);
+    void onSuccess(String platform, String openId, String token);
 
-    void onFailure(String platform, int i);
+    void onFailure(String platform, int failureCode);
 
-    void onError(String platform, int i);
+    void onError(String platform, int errorCode);
 }
