@@ -8,10 +8,10 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 class QqLoginListener implements IUiListener {
-    final QqLogin listener;
+    final QqLogin login;
 
-    QqLoginListener(QqLogin q) {
-        listener = q;
+    QqLoginListener(QqLogin login) {
+        this.login = login;
     }
 
     /**
@@ -25,23 +25,23 @@ class QqLoginListener implements IUiListener {
                 QqLoginResult result = new Gson().fromJson(response.toString(),
                         QqLoginResult.class);
                 if (TextUtils.isEmpty(result.accessToken)) {
-                    listener.reportError(-2);
+                    login.reportError(-2);
                 } else {
                     // The access token travels in the openId argument, and the token argument is
                     // null.
-                    listener.reportSuccess(result.accessToken, null);
+                    login.reportSuccess(result.accessToken, null);
                 }
             } catch (JsonSyntaxException e) {
-                listener.reportError(-3);
+                login.reportError(-3);
             }
         } else {
-            listener.reportError(-3);
+            login.reportError(-3);
         }
     }
 
     @Override
     public void onError(UiError uiError) {
-        listener.reportError(uiError.errorCode);
+        login.reportError(uiError.errorCode);
     }
 
     /**
@@ -49,6 +49,6 @@ class QqLoginListener implements IUiListener {
      */
     @Override
     public void onCancel() {
-        listener.reportFailure(0);
+        login.reportFailure(0);
     }
 }
