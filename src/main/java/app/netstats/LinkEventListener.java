@@ -7,7 +7,7 @@ import com.kwai.chat.kwailink.data.PacketData;
  */
 public interface LinkEventListener {
 
-    void onLinkInit(int appId, String clientEnv, String appKey, long ssid, String packageName, String version);
+    void onLinkInit(int appId, String channel, String imei, long uid, String appVersion, String monitorUrl);
 
     /**
      * Clears the per-session uid and reconnect count.
@@ -17,7 +17,7 @@ public interface LinkEventListener {
     void onPacketFlow(PacketData packetData, int length, boolean isSend);
 
     void onConnectResult(
-            String domainIp, String address, int port, String sessionState, int errorCode, int sessionCost, long lastSeqId, int networkType, String netInfo
+            String clientIp, String serverIp, int port, String command, int errorCode, int cost, long seqId, int networkType, String netInfo
     );
 
     /**

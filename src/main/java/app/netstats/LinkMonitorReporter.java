@@ -56,18 +56,18 @@ class LinkMonitorReporter implements LinkEventListener {
     }
 
     @Override
-    public void onPacketFlow(PacketData data, int pktSize, boolean isRecv) {
+    public void onPacketFlow(PacketData data, int length, boolean isSend) {
     }
 
     @Override
-    public void onConnectResult(String ipAddress, String gateway, int port, String cmdType, int codeVal, int timeCost, long packetSize, int eventType, String dataCounter) {
+    public void onConnectResult(String clientIp, String serverIp, int port, String command, int errorCode, int cost, long seqId, int networkType, String netInfo) {
         // events are only recorded while a user is set
         if(uid <= 0) {
             return;
         }
         // The worker queue keeps database and network calls off the caller's thread; 5 * 60 * 1000
         // = 300000 ms is the minimum gap between uploads.
-        worker.post(new PacketSendTask(this, ipAddress, gateway, port, cmdType, codeVal, timeCost, packetSize, eventType, dataCounter, 5 * 60 * 1000));
+        worker.post(new PacketSendTask(this, clientIp, serverIp, port, command, errorCode, cost, seqId, networkType, netInfo, 5 * 60 * 1000));
     }
 
     /**
@@ -85,34 +85,33 @@ class LinkMonitorReporter implements LinkEventListener {
     }
 
     @Override
-    public void onLinkInit(int appId, String channel, String token, long uid, String versionName, String gatewayUrl) {
+    public void onLinkInit(int appId, String channel, String imei, long uid, String appVersion, String monitorUrl) {
         this.appId = appId;
         this.channel = channel;
         this.uid = uid;
-        this.imei = token;
-        this.appVersion = versionName;
-        monitorUrl = gatewayUrl;
+        this.imei = imei;
+        this.appVersion = appVersion;
+        this.monitorUrl = monitorUrl;
     }
 
     /**
-     * Copies the reporter's current user and version state. packetSize is stored as seqId,
-     * eventType as apnType and dataCounter as apnName.
+     * Copies the reporter's current user and version state.
      */
-    final MonitorRecord buildRecord(String ipAddress, String gateway, int port, String cmdType, int codeVal, int timeCost, long packetSize, int eventType, String dataCounter) {
+    final MonitorRecord buildRecord(String clientIp, String serverIp, int port, String command, int errorCode, int cost, long seqId, int apnType, String apnName) {
         MonitorRecord record = new MonitorRecord();
         record.userId = uid;
         record.appVersion = appVersion;
         record.sysVersion = sysVersion;
         record.linkVersion = linkVersion;
-        record.clientIp = ipAddress;
-        record.serverIp = gateway;
+        record.clientIp = clientIp;
+        record.serverIp = serverIp;
         record.serverPort = port;
-        record.command = cmdType;
-        record.errorCode = codeVal;
-        record.cost = timeCost;
-        record.seqId = packetSize;
-        record.apnType = eventType;
-        record.apnName = dataCounter;
+        record.command = command;
+        record.errorCode = errorCode;
+        record.cost = cost;
+        record.seqId = seqId;
+        record.apnType = apnType;
+        record.apnName = apnName;
         record.timeStamp = System.currentTimeMillis();
         return record;
     }

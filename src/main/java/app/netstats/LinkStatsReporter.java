@@ -73,9 +73,9 @@ class LinkStatsReporter implements LinkEventListener {
     }
 
     @Override
-    public void onLinkInit(int appId, String clientEnv, String appKey, long ssid, String packageName, String version) {
+    public void onLinkInit(int appId, String channel, String imei, long uid, String appVersion, String monitorUrl) {
         serverPort = String.valueOf(appId);
-        uid = ssid;
+        this.uid = uid;
         imsdkVersion = getImsdkVersion();
     }
 
@@ -101,8 +101,8 @@ class LinkStatsReporter implements LinkEventListener {
     }
 
     @Override
-    public void onConnectResult(String domainIp, String address, int port, String sessionState,
-                                int errorCode, int sessionCost, long lastSeqId, int networkType, String netInfo) {
+    public void onConnectResult(String clientIp, String serverIp, int port, String command,
+                                int errorCode, int cost, long seqId, int networkType, String netInfo) {
         if (pingDomain == null) {
             Context context = AppContextHolder.getContext();
             SharedPreferences sharedPreferences = context.getSharedPreferences("IM_CLIENT_CONFIG",
@@ -113,11 +113,11 @@ class LinkStatsReporter implements LinkEventListener {
         Map<String, String> params = buildBaseParams();
         String eventId = null;
 
-        // sessionState must not be null, because a string switch throws on null.
-        switch (sessionState) {
+        // command must not be null, because a string switch throws on null.
+        switch (command) {
             case "KwaiLink.Socket": {
                 if (errorCode == 0) {
-                    params.put("timeCost", String.valueOf(sessionCost));
+                    params.put("timeCost", String.valueOf(cost));
                     eventId = "IMSDK_TCPLINK_SOCKET_CONNECT_SUCCESS";
                 }
                 else {
@@ -187,13 +187,13 @@ class LinkStatsReporter implements LinkEventListener {
         reportEvent(eventId, params);
 
         Map<String, String> detailParams = buildBaseParams();
-        detailParams.put("clientIp", domainIp);
-        detailParams.put("serverIp", address);
+        detailParams.put("clientIp", clientIp);
+        detailParams.put("serverIp", serverIp);
         detailParams.put("serverPort", String.valueOf(port));
-        detailParams.put("command", sessionState);
+        detailParams.put("command", command);
         detailParams.put("errorCode", String.valueOf(errorCode));
-        detailParams.put("cost", String.valueOf(sessionCost));
-        detailParams.put("seqId", String.valueOf(lastSeqId));
+        detailParams.put("cost", String.valueOf(cost));
+        detailParams.put("seqId", String.valueOf(seqId));
         detailParams.put("apnType", String.valueOf(networkType));
         detailParams.put("apnName", netInfo);
         detailParams.put("uid", String.valueOf(uid));

@@ -36,9 +36,9 @@ public final class MonitorDispatcher {
         }
     }
 
-    public static void broadcastEvent(String ipAddress, String gateway, int port, String cmdType, int codeVal, int timeCost, long packetSize, int eventType, String dataCounter) {
+    public static void broadcastEvent(String clientIp, String serverIp, int port, String command, int errorCode, int cost, long seqId, int networkType, String netInfo) {
         for (LinkEventListener listener : listeners) {
-            listener.onConnectResult(ipAddress, gateway, port, cmdType, codeVal, timeCost, packetSize, eventType, dataCounter);
+            listener.onConnectResult(clientIp, serverIp, port, command, errorCode, cost, seqId, networkType, netInfo);
         }
     }
 
@@ -48,9 +48,9 @@ public final class MonitorDispatcher {
         }
     }
 
-    public static void broadcastPacket(PacketData data, int pktSize, boolean isRecv) {
+    public static void broadcastPacket(PacketData data, int length, boolean isSend) {
         for (LinkEventListener listener : listeners) {
-            listener.onPacketFlow(data, pktSize, isRecv);
+            listener.onPacketFlow(data, length, isSend);
         }
     }
 
