@@ -13,11 +13,11 @@ class PacketSendTask extends TimedTask {
      * was created, not from when it runs.
      */
     final LinkMonitorReporter owner;
-    final int cost;
     final int apnType;
+    final int cost;
     final int serverPort;
     final int errorCode;
-    final int retry;
+    final int reportInterval;
 
     final long seqId;
 
@@ -27,26 +27,26 @@ class PacketSendTask extends TimedTask {
     final String apnName;
 
     PacketSendTask(LinkMonitorReporter reporter, String clientIp, String serverIp, int serverPort, String command,
-                   int errorCode, int apnType, long lastSeqId, int timeCost, String netInfo, int retries) {
+                   int errorCode, int cost, long lastSeqId, int apnType, String netInfo, int reportInterval) {
         this.owner = reporter;
         this.clientIp = clientIp;
         this.serverIp = serverIp;
         this.serverPort = serverPort;
         this.command = command;
         this.errorCode = errorCode;
-        this.apnType = apnType;
+        this.cost = cost;
         this.seqId = lastSeqId;
-        this.cost = timeCost;
+        this.apnType = apnType;
         this.apnName = netInfo;
-        this.retry = retries;
+        this.reportInterval = reportInterval;
     }
 
     @Override
     public void execute() {
-        // The record is built only when the task runs. The retry count is passed to report
+        // The record is built only when the task runs. The report interval is passed to report
         // unchanged.
         MonitorRecord record = owner.buildRecord(clientIp, serverIp, serverPort, command, errorCode,
-                apnType, seqId, cost, apnName);
-        owner.report(record, retry);
+                cost, seqId, apnType, apnName);
+        owner.report(record, reportInterval);
     }
 }
