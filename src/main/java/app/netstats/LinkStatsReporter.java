@@ -28,7 +28,7 @@ class LinkStatsReporter implements LinkEventListener {
 
     private String imsdkVersion;
     private String linkVersion;
-    private String serverPort;
+    private String appId;
 
     /**
      * Static and read from preferences only once, so later preference changes are not picked up by
@@ -53,7 +53,7 @@ class LinkStatsReporter implements LinkEventListener {
      */
     private Map<String, String> buildBaseParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("appId", TextUtils.isEmpty(serverPort) ? String.valueOf(AppContextHolder.getConfig().getAppId()) : serverPort);
+        params.put("appId", TextUtils.isEmpty(appId) ? String.valueOf(AppContextHolder.getConfig().getAppId()) : appId);
         params.put("imsdkVersion", TextUtils.isEmpty(imsdkVersion) ? getImsdkVersion() : imsdkVersion);
         params.put("linkVersion", linkVersion);
         Pair<String, Integer> address = SessionManager.getInstance().getServerAddress();
@@ -74,7 +74,7 @@ class LinkStatsReporter implements LinkEventListener {
 
     @Override
     public void onLinkInit(int appId, String channel, String imei, long uid, String appVersion, String monitorUrl) {
-        serverPort = String.valueOf(appId);
+        this.appId = String.valueOf(appId);
         this.uid = uid;
         imsdkVersion = getImsdkVersion();
     }
