@@ -142,7 +142,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
     }
 
     // Deletes every row; returns whether anything was deleted.
-    public boolean hasRows(boolean notify) {
+    public boolean deleteAllRows(boolean notify) {
         // Long.MAX_VALUE, 9223372036854775807, bounds every integer _id, so the condition matches
         // all such rows.
         return deleteRows("_id <= " + Long.MAX_VALUE, null, notify) > 0;

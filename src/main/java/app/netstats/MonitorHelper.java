@@ -36,7 +36,7 @@ class MonitorHelper {
 
     public static void trimRecords() {
         try {
-            MonitorDatabase.getInstance().hasRows(false);
+            MonitorDatabase.getInstance().deleteAllRows(false);
         } catch (Throwable t) {
             DebugLogger.errorCause("LinkMonitorBiz", t);
         }
