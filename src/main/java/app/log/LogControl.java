@@ -7,8 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class LogControl {
    /**
-    * Holds one flag set per key. Only ControlFlags instances are ever stored here, which is what
-    * the casts below rely on.
+    * Holds one flag set per key. Only ControlFlags instances are ever stored here.
     */
    private static ConcurrentHashMap<String, LogAppender> controls = new ConcurrentHashMap<>();
 
@@ -18,17 +17,17 @@ public class LogControl {
     */
    public static boolean getTraceEnabled(String key) {
       LogAppender flag = getOrCreate(key);
-      return flag != null ? ((ControlFlags) flag).getTraceEnabled() : false;
+      return flag != null ? flag.getTraceEnabled() : false;
    }
 
    public static boolean getConsoleEnabled(String key) {
       LogAppender flag = getOrCreate(key);
-      return flag != null ? ((ControlFlags) flag).getConsoleEnabled() : false;
+      return flag != null ? flag.getConsoleEnabled() : false;
    }
 
    public static boolean getFileEnabled(String key) {
       LogAppender flag = getOrCreate(key);
-      return flag != null ? ((ControlFlags) flag).getFileEnabled() : false;
+      return flag != null ? flag.getFileEnabled() : false;
    }
 
    /**
@@ -45,17 +44,17 @@ public class LogControl {
 
    public static void setTraceEnabled(String key, boolean enabled) {
       LogAppender flag = getOrCreate(key);
-      if (flag != null) ((ControlFlags) flag).setTraceEnabled(enabled);
+      if (flag != null) flag.setTraceEnabled(enabled);
    }
 
    public static void setConsoleEnabled(String key, boolean enabled) {
       LogAppender flag = getOrCreate(key);
-      if (flag != null) ((ControlFlags) flag).setConsoleEnabled(enabled);
+      if (flag != null) flag.setConsoleEnabled(enabled);
    }
 
    public static void setFileEnabled(String key, boolean enabled) {
       LogAppender flag = getOrCreate(key);
-      if (flag != null) ((ControlFlags) flag).setFileEnabled(enabled);
+      if (flag != null) flag.setFileEnabled(enabled);
    }
 
 }

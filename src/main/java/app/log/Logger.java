@@ -71,7 +71,7 @@ public abstract class Logger {
    }
 
    public static void setConsoleEnabled(boolean enabled) {
-      ControlFlags flag = (ControlFlags) LogControl.getOrCreate("log_control_global_mylog");
+      LogAppender flag = LogControl.getOrCreate("log_control_global_mylog");
       if (flag != null) {
          flag.setConsoleEnabled(enabled);
       }
@@ -79,7 +79,7 @@ public abstract class Logger {
    }
 
    public static void setFileEnabled(boolean enabled) {
-      ControlFlags flag = (ControlFlags) LogControl.getOrCreate("log_control_global_mylog");
+      LogAppender flag = LogControl.getOrCreate("log_control_global_mylog");
       if (flag != null) {
          flag.setFileEnabled(enabled);
       }
@@ -106,7 +106,7 @@ public abstract class Logger {
    }
 
    public static void setTraceEnabled(boolean enabled) {
-      ControlFlags flag = (ControlFlags) LogControl.getOrCreate("log_control_global_mylog");
+      LogAppender flag = LogControl.getOrCreate("log_control_global_mylog");
       if (flag != null) {
          flag.setTraceEnabled(enabled);
       }
