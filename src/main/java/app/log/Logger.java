@@ -45,10 +45,10 @@ public abstract class Logger {
    static void flushPending() {
       if (!pending.isEmpty()) {
          int count = pending.size();
-         Iterator itor = pending.iterator();
+         Iterator<PooledLogRecord> itor = pending.iterator();
 
          while (itor.hasNext()) {
-            PooledLogRecord record = (PooledLogRecord) itor.next();
+            PooledLogRecord record = itor.next();
             if (record != null) {
                sink.log(record.getLevel(), record.getTag(), record.getMessage(), record.getThrowable(), record.getTimestamp(), record.getThreadId(), record.getThreadName());
                LogPools.recordPool.release(record);
@@ -295,10 +295,10 @@ public abstract class Logger {
          ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
          String name = "";
          if (am.getRunningAppProcesses() != null) {
-            Iterator infoItor = am.getRunningAppProcesses().iterator();
+            Iterator<ActivityManager.RunningAppProcessInfo> infoItor = am.getRunningAppProcesses().iterator();
 
             while (infoItor.hasNext()) {
-               ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) infoItor.next();
+               ActivityManager.RunningAppProcessInfo info = infoItor.next();
                if (info.pid == android.os.Process.myPid()) {
                   name = info.processName;
                   break;
