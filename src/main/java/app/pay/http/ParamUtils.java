@@ -10,7 +10,7 @@ public final class ParamUtils {
     }
 
     public static boolean isBlankValue(AppInfoProvider infoProvider) {
-        return TextUtils.isEmpty((CharSequence) infoProvider.getUserId());
+        return TextUtils.isEmpty(infoProvider.getUserId());
     }
 
 }
