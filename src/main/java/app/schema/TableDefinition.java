@@ -185,7 +185,6 @@ public class TableDefinition {
     public String buildIndexSql(IndexDefinition index) {
         // Returns null for a null index.
         if (index != null) {
-            String sql = null;
             int expectLen = index.getColumns().size() * 10 + 128 + (index.getWhereClause() != null ? index.getWhereClause().length() : 0);
             StringBuilder result = new StringBuilder(expectLen);
             if (index.isUnique()) {
@@ -209,8 +208,7 @@ public class TableDefinition {
                 result.append(" WHERE ");
                 result.append(index.getWhereClause());
             }
-            sql = result.toString();
-            return sql;
+            return result.toString();
         }
         return null;
     }
