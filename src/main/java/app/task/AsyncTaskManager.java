@@ -1,7 +1,6 @@
 package app.task;
 
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -181,7 +180,6 @@ public class AsyncTaskManager {
     public static <Params, Progress, Result> void executeShortTask(AsyncTask<Params, Progress, Result> task, Params... params) {
         if (enabled) {
             try {
-                int i = Build.VERSION.SDK_INT;
                 // Only rejection is caught; executeOnExecutor throws IllegalStateException for a
                 // task that has already run.
                 task.executeOnExecutor(getShortPool(), params);
@@ -194,7 +192,6 @@ public class AsyncTaskManager {
     public static <Params, Progress, Result> void executeLongTask(AsyncTask<Params, Progress, Result> task, Params... params) {
         if (enabled) {
             try {
-                int i = Build.VERSION.SDK_INT;
                 task.executeOnExecutor(getLongPool(), params);
             } catch (RejectedExecutionException e) {
                 Logger.logWarn("AsyTM", "async long time task pool full");

@@ -1,6 +1,5 @@
 package app.task;
 
-import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -79,7 +78,6 @@ public abstract class MessageWorker {
      */
     public void quit() {
         try {
-            int i = Build.VERSION.SDK_INT;
             this.thread.quitSafely();
         } catch (Exception e) {
         }
