@@ -43,11 +43,9 @@ public final class IdleHandlerThread {
     private synchronized void scheduleIdleShutdown() {
         Message destroyMsg = this.worker.obtainMessage2();
         destroyMsg.what = DESTROY_TAG;
-        MessageWorker messageWorker = this.worker;
-        long timeoutMs = this.idleTimeoutMs;
-        Handler handler = messageWorker.handler;
+        Handler handler = this.worker.handler;
         if (handler != null) {
-            handler.sendMessageDelayed(destroyMsg, timeoutMs);
+            handler.sendMessageDelayed(destroyMsg, this.idleTimeoutMs);
         }
     }
 
