@@ -12,7 +12,7 @@ public final class IdleHandlerThread {
      * The what value reserved for idle shutdown; caller messages must not use it, or
      * cancelMessages removes them and their arrival quits the thread.
      */
-    private static final int DESTROY_TAG = 123124125;
+    static final int DESTROY_TAG = 123124125;
     MessageCallback callback;
     private long idleTimeoutMs;
     private volatile MessageWorker worker;

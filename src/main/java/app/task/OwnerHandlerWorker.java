@@ -17,7 +17,7 @@ class OwnerHandlerWorker extends MessageWorker {
         }
         // The idle-shutdown message still reaches the callback before the owner releases the
         // thread.
-        if (msg.what == 123124125) {
+        if (msg.what == IdleHandlerThread.DESTROY_TAG) {
             this.owner.release();
         }
     }
