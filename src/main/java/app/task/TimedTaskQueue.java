@@ -29,7 +29,7 @@ public class TimedTaskQueue {
                 } else {
                     // Any other obj must be a TimedTask or the cast throws.
                     TimedTask timedTask = (TimedTask) msg.obj;
-                    if (timedTask.getLifetime() <= 0 || Math.abs(System.currentTimeMillis() - timedTask.getTimestamp()) < ((long) timedTask.getLifetime())) {
+                    if (timedTask.getLifetime() <= 0 || Math.abs(System.currentTimeMillis() - timedTask.getTimestamp()) < timedTask.getLifetime()) {
                         timedTask.execute();
                     }
                 }

@@ -12,7 +12,7 @@ public abstract class WeakTargetTask<WeakTarget> {
     private WeakReference<WeakTarget> weakTarget;
 
     public long getLifetime() {
-        return (long) this.lifetime;
+        return this.lifetime;
     }
 
     public long getTimestamp() {
