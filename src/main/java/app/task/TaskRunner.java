@@ -1,11 +1,11 @@
 package app.task;
 
 class TaskRunner implements Runnable {
-    final LimitedSerialExecutor outer;
+    final LimitedSerialExecutor executor;
     final LimitedSerialExecutor.QueuedTask task;
 
-    TaskRunner(LimitedSerialExecutor outer, LimitedSerialExecutor.QueuedTask task) {
-        this.outer = outer;
+    TaskRunner(LimitedSerialExecutor executor, LimitedSerialExecutor.QueuedTask task) {
+        this.executor = executor;
         this.task = task;
     }
 
@@ -13,11 +13,11 @@ class TaskRunner implements Runnable {
     public void run() {
         // finally hands the slot back to the executor even if the runnable throws.
         try {
-            if (this.outer.running) {
+            if (this.executor.running) {
                 this.task.getRunnable().run();
             }
         } finally {
-            this.outer.scheduleNext(this.task);
+            this.executor.scheduleNext(this.task);
         }
     }
 }
