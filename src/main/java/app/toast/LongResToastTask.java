@@ -13,8 +13,8 @@ final class LongResToastTask implements Runnable {
 
     @Override
     public void run() {
-        // 1 is Toast.LENGTH_LONG; resId must name an existing string resource.
-        Toast t = Toast.makeText(AppContext.getContext(), this.resId, 1);
+        // resId must name an existing string resource.
+        Toast t = Toast.makeText(AppContext.getContext(), this.resId, Toast.LENGTH_LONG);
         t.setText(this.resId);
         t.show();
     }

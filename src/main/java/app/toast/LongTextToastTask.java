@@ -13,8 +13,8 @@ final class LongTextToastTask implements Runnable {
 
     @Override
     public void run() {
-        // 1 is Toast.LENGTH_LONG; ToastUtils posts this when called off the handler's thread.
-        Toast t = Toast.makeText(AppContext.getContext(), this.text, 1);
+        // ToastUtils posts this when called off the handler's thread.
+        Toast t = Toast.makeText(AppContext.getContext(), this.text, Toast.LENGTH_LONG);
         t.setText(this.text);
         t.show();
     }

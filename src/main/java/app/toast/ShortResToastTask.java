@@ -13,8 +13,8 @@ final class ShortResToastTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is Toast.LENGTH_SHORT; resId must name an existing string resource.
-        Toast t = Toast.makeText(AppContext.getContext(), this.resId, 0);
+        // resId must name an existing string resource.
+        Toast t = Toast.makeText(AppContext.getContext(), this.resId, Toast.LENGTH_SHORT);
         t.setText(this.resId);
         t.show();
     }

@@ -13,8 +13,8 @@ final class ShortTextToastTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 is Toast.LENGTH_SHORT; ToastUtils posts this when called off the handler's thread.
-        Toast t = Toast.makeText(AppContext.getContext(), this.text, 0);
+        // ToastUtils posts this when called off the handler's thread.
+        Toast t = Toast.makeText(AppContext.getContext(), this.text, Toast.LENGTH_SHORT);
         t.setText(this.text);
         t.show();
     }

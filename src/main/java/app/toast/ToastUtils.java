@@ -24,7 +24,7 @@ public class ToastUtils {
             // On the handler's own thread the toast is shown directly instead of being queued
             // behind other messages.
             if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-                Toast t = Toast.makeText(AppContext.getContext(), text, 1);
+                Toast t = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_LONG);
                 t.setText(text);
                 t.show();
                 return;
@@ -36,7 +36,7 @@ public class ToastUtils {
     public static void showShortText(CharSequence text) {
         if (!TextUtils.isEmpty(text)) {
             if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-                Toast t = Toast.makeText(AppContext.getContext(), text, 0);
+                Toast t = Toast.makeText(AppContext.getContext(), text, Toast.LENGTH_SHORT);
                 t.setText(text);
                 t.show();
                 return;
@@ -50,7 +50,7 @@ public class ToastUtils {
      */
     public static void showLongRes(int resId) {
         if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-            Toast t = Toast.makeText(AppContext.getContext(), resId, 1);
+            Toast t = Toast.makeText(AppContext.getContext(), resId, Toast.LENGTH_LONG);
             t.setText(resId);
             t.show();
             return;
@@ -60,7 +60,7 @@ public class ToastUtils {
 
     public static void showShortRes(int resId) {
         if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-            Toast t = Toast.makeText(AppContext.getContext(), resId, 0);
+            Toast t = Toast.makeText(AppContext.getContext(), resId, Toast.LENGTH_SHORT);
             t.setText(resId);
             t.show();
             return;
