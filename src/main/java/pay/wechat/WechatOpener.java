@@ -22,7 +22,7 @@ public final class WechatOpener implements WechatLauncher {
     public void openWechatUrlWithMode(@NonNull String url, @NonNull String mode) {
         if ("IN_APP".equals(mode)) {
             if (!PayUtils.isPackageInstalled(PayManager.getInstance().getContext(), "com.tencent.mm")) {
-                Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, 1).show();
+                Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, Toast.LENGTH_LONG).show();
                 return;
             }
             // In this mode the argument is a JSON object of query parameters.
@@ -45,7 +45,7 @@ public final class WechatOpener implements WechatLauncher {
                 }
             }
         } else if (!PayUtils.isPackageInstalled(PayManager.getInstance().getContext(), "com.tencent.mm")) {
-            Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, 1).show();
+            Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, Toast.LENGTH_LONG).show();
         } else {
             String queryParameter = Uri.parse(url).getQueryParameter("appid");
             if (TextUtils.isEmpty(queryParameter)) {
@@ -62,7 +62,7 @@ public final class WechatOpener implements WechatLauncher {
     @Override
     public void openWechatUrl(@NonNull String url) {
         if (!PayUtils.isPackageInstalled(PayManager.getInstance().getContext(), "com.tencent.mm")) {
-            Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, 1).show();
+            Toast.makeText(PayManager.getInstance().getContext(), R.string.pay_wechat_not_installed, Toast.LENGTH_LONG).show();
             return;
         }
         String queryParameter = Uri.parse(url).getQueryParameter("appid");
