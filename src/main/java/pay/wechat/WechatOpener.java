@@ -27,7 +27,7 @@ public final class WechatOpener implements WechatLauncher {
             }
             // In this mode the argument is a JSON object of query parameters.
             boolean noParams;
-            HashMap map = (HashMap) new Gson().fromJson(url, new WechatParamsType(this).getType());
+            HashMap map = new Gson().fromJson(url, new WechatParamsType(this).getType());
             if (map == null) {
                 noParams = true;
             } else {
