@@ -28,65 +28,65 @@ public class RequestConfigurer extends HeaderParams {
     @Override
     @NonNull
     public Map<String, String> getHeaders() {
-        Map<String, String> hashMap = new HashMap();
-        hashMap.put("User-Agent", PayManager.getInstance().getUserAgent());
-        hashMap.put("Kspay-Client-SDK", "2.2.9");
-        hashMap.put("Accept-Language", AppUtils.getLanguage());
-        hashMap.put("X-REQUESTID", String.valueOf(SystemClock.elapsedRealtime()));
-        hashMap.put("Connection", "keep-alive");
+        Map<String, String> headers = new HashMap();
+        headers.put("User-Agent", PayManager.getInstance().getUserAgent());
+        headers.put("Kspay-Client-SDK", "2.2.9");
+        headers.put("Accept-Language", AppUtils.getLanguage());
+        headers.put("X-REQUESTID", String.valueOf(SystemClock.elapsedRealtime()));
+        headers.put("Connection", "keep-alive");
         String loginToken = PayManager.getInstance().getUserToken();
         if (!TextUtils.isEmpty(loginToken)) {
             String currentUserId = PayManager.getInstance().getUserId();
             String tokenKey = PayManager.getInstance().getTokenKey();
-            hashMap.put("Cookie", tokenKey + "=" + loginToken + ";userId=" + currentUserId);
+            headers.put("Cookie", tokenKey + "=" + loginToken + ";userId=" + currentUserId);
         }
-        return hashMap;
+        return headers;
     }
 
     @Override
-    public void addDefaultHeaders(@NonNull Map<String, String> map) {
+    public void addDefaultHeaders(@NonNull Map<String, String> headers) {
         AppInfoProvider payRetrofitConfig = PayManager.getInstance().getPayRetrofitConfig();
-        map.put("os", "android");
+        headers.put("os", "android");
         String userId = payRetrofitConfig.getUserId();
         if (payRetrofitConfig.isDebugMode()) {
-            map.put(PayManager.getInstance().getTokenKey(), userId);
+            headers.put(PayManager.getInstance().getTokenKey(), userId);
         }
     }
 
     @Override
-    public void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> map,
-                              @Nonnull Map<String, String> map2, String loginToken) {
+    public void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> urlParams,
+                              @Nonnull Map<String, String> signatureParams, String userToken) {
         RequestHooks.Signer signature =
                 PayManager.getInstance().getPayRetrofitConfig().createRetrofitConfigSignature();
         if (signature != null) {
-            Pair pair = signature.signRequest(request, map, map2);
+            Pair pair = signature.signRequest(request, urlParams, signatureParams);
             if (!(pair == null || TextUtils.isEmpty((CharSequence) pair.first) || TextUtils.isEmpty((CharSequence) pair.second))) {
-                ((Map) map2).put(pair.first, pair.second);
+                ((Map) signatureParams).put(pair.first, pair.second);
             }
-            if (pair != null && !TextUtils.isEmpty(loginToken)) {
-                Pair signToken = signature.signToken((String) pair.second, loginToken);
+            if (pair != null && !TextUtils.isEmpty(userToken)) {
+                Pair signToken = signature.signToken((String) pair.second, userToken);
                 if (!(signToken == null || TextUtils.isEmpty((CharSequence) signToken.first) || TextUtils.isEmpty((CharSequence) signToken.second))) {
-                    ((Map) map2).put(signToken.first, signToken.second);
+                    ((Map) signatureParams).put(signToken.first, signToken.second);
                 }
             }
         }
     }
 
     @Override
-    public void addDeviceInfo(@NonNull Map<String, String> map) {
+    public void addDeviceInfo(@NonNull Map<String, String> deviceInfo) {
         PayRetrofitInitConfig payRetrofitConfig = PayManager.getInstance().getPayRetrofitConfig();
-        map.put("sys", payRetrofitConfig.getOsVersion());
-        map.put("c", payRetrofitConfig.getChannel());
-        map.put("did", payRetrofitConfig.getDeviceId());
-        map.put("mod", Build.MODEL);
-        map.put("country_code", Locale.getDefault().getCountry());
-        map.put("appver", payRetrofitConfig.getVersionName());
-        map.put("lat", payRetrofitConfig.getLatitude());
-        map.put("lon", payRetrofitConfig.getLongitude());
-        map.put("kpn", payRetrofitConfig.getKpn());
-        map.put("kpf", payRetrofitConfig.getKpf());
-        map.put("userId", payRetrofitConfig.getUserId());
-        map.put("language", AppUtils.getLanguage());
-        map.put("net", CommonUtils.getNetworkGeneration(payRetrofitConfig.getContext()));
+        deviceInfo.put("sys", payRetrofitConfig.getOsVersion());
+        deviceInfo.put("c", payRetrofitConfig.getChannel());
+        deviceInfo.put("did", payRetrofitConfig.getDeviceId());
+        deviceInfo.put("mod", Build.MODEL);
+        deviceInfo.put("country_code", Locale.getDefault().getCountry());
+        deviceInfo.put("appver", payRetrofitConfig.getVersionName());
+        deviceInfo.put("lat", payRetrofitConfig.getLatitude());
+        deviceInfo.put("lon", payRetrofitConfig.getLongitude());
+        deviceInfo.put("kpn", payRetrofitConfig.getKpn());
+        deviceInfo.put("kpf", payRetrofitConfig.getKpf());
+        deviceInfo.put("userId", payRetrofitConfig.getUserId());
+        deviceInfo.put("language", AppUtils.getLanguage());
+        deviceInfo.put("net", CommonUtils.getNetworkGeneration(payRetrofitConfig.getContext()));
     }
 }

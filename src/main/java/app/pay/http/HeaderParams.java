@@ -21,11 +21,11 @@ public class HeaderParams implements RequestHooks.HeaderHook {
     }
 
     @Override
-    public void recordRequest(Request request, Map<String, String> headers, Map<String, String> modifiedHeaders, String method) {
+    public void recordRequest(Request request, Map<String, String> urlParams, Map<String, String> signatureParams, String userToken) {
     }
 
     @Override
-    public void addDeviceInfo(Map<String, String> headers) {
+    public void addDeviceInfo(Map<String, String> deviceInfo) {
     }
 
 }

@@ -21,9 +21,9 @@ public interface RequestHooks {
 
         void addDefaultHeaders(@Nonnull Map<String, String> headers);
 
-        void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> headers, @Nonnull Map<String, String> modifiedHeaders, String method);
+        void recordRequest(@Nonnull Request request, @Nonnull Map<String, String> urlParams, @Nonnull Map<String, String> signatureParams, String userToken);
 
-        void addDeviceInfo(@Nonnull Map<String, String> headers);
+        void addDeviceInfo(@Nonnull Map<String, String> deviceInfo);
     }
 
     public interface Signer {
