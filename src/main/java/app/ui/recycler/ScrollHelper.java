@@ -11,7 +11,7 @@ import java.util.List;
 public class ScrollHelper {
     RecyclerView recyclerView;
     Filter filter;
-    Callback2 callback;
+    SnapCallback callback;
     final List<RecyclerView.OnScrollListener> listeners = new ArrayList<>();
 
     public interface Filter {
@@ -20,7 +20,7 @@ public class ScrollHelper {
         boolean isReadyAt(RecyclerView recyclerView, int adapterPosition);
     }
 
-    public interface Callback2 {
+    public interface SnapCallback {
         void onSnapped(RecyclerView recyclerView);
 
         void onDismissed(RecyclerView recyclerView);
@@ -34,7 +34,7 @@ public class ScrollHelper {
         this.filter = f;
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(SnapCallback callback) {
         this.callback = callback;
     }
 

@@ -7,7 +7,7 @@ import app.ui.recycler.ScrollHelper;
 /**
  * Requests the next coin flow page when scrolling settles or snaps, until the cursor becomes "-1".
  */
-class CoinDetailScrollListener implements ScrollHelper.Callback2 {
+class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
     final CoinDetailActivity activity;
 
     CoinDetailScrollListener(CoinDetailActivity activity) {

@@ -87,7 +87,7 @@ public class CoinLotteryHistoryActivity extends BaseFragmentActivity implements 
             }
         });
 
-        lvHistory.setListener(new ScrollHelper.Callback2() {
+        lvHistory.setListener(new ScrollHelper.SnapCallback() {
             @Override
             public void onSettled(RecyclerView parent) {
 

@@ -7,7 +7,7 @@ import app.ui.recycler.ScrollHelper;
 /**
  * Forwards scroll settling to the activity: settled reports true, snapped reports false.
  */
-class AchievementScrollListener implements ScrollHelper.Callback2 {
+class AchievementScrollListener implements ScrollHelper.SnapCallback {
     final TaskAchievementActivity activity;
 
     AchievementScrollListener(TaskAchievementActivity activity) {

@@ -63,7 +63,7 @@ public class InvitationActivity extends BaseFragmentActivity implements AwardDet
      * Both listeners are built at construction time and hold this activity.
      */
     private View.OnClickListener clickListener = new InvitationClickListener(InvitationActivity.this);
-    private ScrollHelper.Callback2 refreshListener = new InvitationScrollListener(InvitationActivity.this);
+    private ScrollHelper.SnapCallback refreshListener = new InvitationScrollListener(InvitationActivity.this);
 
     final void showInviteDialog() {
         SimpleDialog dlg = new ScrollableSimpleDialog(this);

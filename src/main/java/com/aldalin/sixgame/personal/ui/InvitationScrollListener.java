@@ -8,7 +8,7 @@ import app.ui.recycler.ScrollHelper;
  * Loads the next page of invitations when scrolling stops. Nothing loads while presenter is null
  * or has no more pages.
  */
-class InvitationScrollListener implements ScrollHelper.Callback2 {
+class InvitationScrollListener implements ScrollHelper.SnapCallback {
     final InvitationActivity activity;
 
     InvitationScrollListener(InvitationActivity activity){

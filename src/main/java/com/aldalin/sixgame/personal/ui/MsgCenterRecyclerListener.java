@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.ui.recycler.ScrollHelper;
 
-class MsgCenterRecyclerListener implements ScrollHelper.Callback2 {
+class MsgCenterRecyclerListener implements ScrollHelper.SnapCallback {
     final MsgCenterActivity activity;
 
     MsgCenterRecyclerListener(MsgCenterActivity activity) {

@@ -350,7 +350,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
         }
     }
 
-    private ScrollHelper.Callback2 listListener = new PersonalFragmentRefreshListener(this);
+    private ScrollHelper.SnapCallback listListener = new PersonalFragmentRefreshListener(this);
 
     @Override
     public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {

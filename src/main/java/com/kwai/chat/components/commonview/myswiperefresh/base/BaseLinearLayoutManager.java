@@ -52,7 +52,7 @@ public class BaseLinearLayoutManager extends LinearLayoutManager implements Scro
     /**
      * Passed to the helper's setCallback, next to the filter the constructors set.
      */
-    public void addStateListener(ScrollHelper.Callback2 listener) {
+    public void addStateListener(ScrollHelper.SnapCallback listener) {
         scrollListeners.setCallback(listener);
     }
 

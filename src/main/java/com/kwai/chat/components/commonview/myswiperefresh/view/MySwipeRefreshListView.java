@@ -71,15 +71,15 @@ public class MySwipeRefreshListView extends RelativeLayout {
     swipeRefreshLayout.setOnRefreshListener(listener);
   }
 
-  public void setLoadCallback(ScrollHelper.Callback2 callback) {
+  public void setLoadCallback(ScrollHelper.SnapCallback callback) {
     layoutManager.addStateListener(callback);
   }
 
-  public void setCallback(ScrollHelper.Callback2 callback) {
+  public void setCallback(ScrollHelper.SnapCallback callback) {
     setLoadCallback(callback);
   }
 
-  public void setListener(ScrollHelper.Callback2 callback) {
+  public void setListener(ScrollHelper.SnapCallback callback) {
     setLoadCallback(callback);
   }
 }
