@@ -41,7 +41,7 @@ public final class IdleHandlerThread {
 
     // Quits the worker thread once no message arrived within the idle timeout
     private synchronized void scheduleIdleShutdown() {
-        Message destroyMsg = this.worker.obtainMessage2();
+        Message destroyMsg = this.worker.obtainMessage();
         destroyMsg.what = DESTROY_TAG;
         Handler handler = this.worker.handler;
         if (handler != null) {
@@ -54,7 +54,7 @@ public final class IdleHandlerThread {
      */
     public final synchronized Message obtainMessage() {
         ensureWorker();
-        return this.worker.obtainMessage2();
+        return this.worker.obtainMessage();
     }
 
     public final synchronized void post(Message msg) {

@@ -52,7 +52,7 @@ public abstract class MessageWorker {
     /**
      * Returns null once the worker has quit.
      */
-    public Message obtainMessage2() {
+    public Message obtainMessage() {
         Handler handler = this.handler;
         if (handler != null) {
             return handler.obtainMessage();

@@ -43,7 +43,7 @@ public class TimedTaskQueue {
 
     public WeakTargetTask postDelayed(WeakTargetTask task, long delay) {
         if (task != null) {
-            Message msg = this.worker.obtainMessage2();
+            Message msg = this.worker.obtainMessage();
             msg.what = 0;
             msg.obj = task;
             // The timestamp is the planned run time, so the lifetime starts when the delay ends:
@@ -59,7 +59,7 @@ public class TimedTaskQueue {
 
     public TimedTask post(TimedTask task) {
         if (task != null) {
-            Message msg = this.worker.obtainMessage2();
+            Message msg = this.worker.obtainMessage();
             msg.what = 0;
             msg.obj = task;
             task.setTimestamp(System.currentTimeMillis());

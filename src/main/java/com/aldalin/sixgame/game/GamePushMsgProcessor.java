@@ -162,7 +162,7 @@ public class GamePushMsgProcessor extends MessageWorker implements PacketDataHan
      * dispatches on what.
      */
     void enqueueMsg(PacketData packetData, int what) {
-        Message message = obtainMessage2();
+        Message message = obtainMessage();
         message.what = what;
         message.obj = packetData;
         sendMessage(message);

@@ -108,32 +108,32 @@ public class GamePushProcessor extends MessageWorker implements PacketDataListen
             // An unknown command (-1) queues nothing.
             switch (cmd) {
                 case GAME_LAUNCH:
-                    Message message = obtainMessage2();
+                    Message message = obtainMessage();
                     message.what = GAME_LAUNCH;
                     message.obj = packetData;
                     sendMessage(message);
                     break;
 
                 case GAME_RESULT:
-                    Message message2 = obtainMessage2();
+                    Message message2 = obtainMessage();
                     message2.what = GAME_RESULT;
                     message2.obj = packetData;
                     sendMessage(message2);
                     break;
                 case GAME_TASK_COMPLETED:
-                    Message message3 = obtainMessage2();
+                    Message message3 = obtainMessage();
                     message3.what = GAME_TASK_COMPLETED;
                     message3.obj = packetData;
                     sendMessage(message3);
                     break;
                 case GAME_PUSH_LOAD_CANCEL:
-                    Message message4 = obtainMessage2();
+                    Message message4 = obtainMessage();
                     message4.what = GAME_PUSH_LOAD_CANCEL;
                     message4.obj = packetData;
                     sendMessage(message4);
                     break;
                 case GAME_PUSH:
-                    Message message5 = obtainMessage2();
+                    Message message5 = obtainMessage();
                     message5.what = GAME_PUSH;
                     message5.obj = packetData;
                     sendMessage(message5);

@@ -78,7 +78,7 @@ public class BadgePushMsgProcessor extends MessageWorker implements PacketDataHa
     }
 
     void enqueueMsg(PacketData packetData, int msgType) {
-        Message message = obtainMessage2();
+        Message message = obtainMessage();
         message.what = msgType;
         message.obj = packetData;
         sendMessage(message);

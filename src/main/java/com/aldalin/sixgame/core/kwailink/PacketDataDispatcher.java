@@ -38,9 +38,9 @@ public class PacketDataDispatcher extends MessageWorker {
             if(Logger.isTraceEnabled()) {
                 Logger.logDebug("PacketDataDispatcher", "processReceivedPacketData dataList.size=" + dataList.size());
             }
-            // If obtainMessage2 returns null, the batch is dropped without a log. addListener and
+            // If obtainMessage returns null, the batch is dropped without a log. addListener and
             // removeListener drop their request the same way.
-            android.os.Message msg = obtainMessage2();
+            android.os.Message msg = obtainMessage();
             if (null != msg) {
                 msg.what = PacketDataDispatcher.PROCESS_RECEIVED_PACKET;
                 // The list itself is queued, not copied, so the caller must not change it
@@ -57,7 +57,7 @@ public class PacketDataDispatcher extends MessageWorker {
     public void removeListener(PacketDataListener listener) {
         if (listener != null) {
 
-            Message msg = obtainMessage2();
+            Message msg = obtainMessage();
             if (null != msg) {
                 msg.what = PacketDataDispatcher.REMOVE_LISTENER;
                 msg.obj = listener;
@@ -87,7 +87,7 @@ public class PacketDataDispatcher extends MessageWorker {
 
     public void addListener(PacketDataListener listener) {
         if (listener != null) {
-            Message msg = obtainMessage2();
+            Message msg = obtainMessage();
             if (null != msg) {
                 msg.what = PacketDataDispatcher.ADD_LISTENER;
                 msg.obj = listener;

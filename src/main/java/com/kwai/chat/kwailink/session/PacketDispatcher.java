@@ -146,7 +146,7 @@ public class PacketDispatcher extends MessageWorker {
             }
             DebugLogger.verbose(_TAG, "dispatch packet data, seq=" + packetData.getSeqNo());
             // Other packets reach the caches only through the worker's message queue.
-            Message msg = obtainMessage2();
+            Message msg = obtainMessage();
             msg.what = MSG_ADD_PACKET;
             msg.obj = packetData;
             sendMessage(msg);
