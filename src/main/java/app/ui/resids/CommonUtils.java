@@ -41,6 +41,7 @@ import app.log.LogControl;
 import app.log.Logger;
 
 import com.getkeepsafe.relinker.ReLinker;
+import com.kwai.chat.components.mydownloadmanager.MyDownloadStatusEnum;
 import com.kwai.chat.components.utils.IntPair;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.kwailink.base.AppContextHolder;
@@ -91,24 +92,24 @@ public final class CommonUtils {
         return options;
     }
 
-    public static final boolean isCode1(int text) {
-        return text == 1;
+    public static final boolean isDownloadPending(int status) {
+        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING;
     }
 
-    public static final boolean isCode2(int text) {
-        return text == 2;
+    public static final boolean isDownloadRunning(int status) {
+        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING;
     }
 
-    public static final boolean isCode3(int text) {
-        return text == 3;
+    public static final boolean isDownloadPaused(int status) {
+        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED;
     }
 
-    public static final boolean isCode5(int text) {
-        return text == 5;
+    public static final boolean isDownloadFailed(int status) {
+        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED;
     }
 
-    public static final boolean isCode6(int text) {
-        return text == 6;
+    public static final boolean isDownloadCanceled(int status) {
+        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_CANCELED;
     }
 
     public static final int getScreenOrientation(Context context) {

@@ -359,10 +359,10 @@ public class AppDownloadManager {
                             EventBusHelper.post2(new AppDownloadStatusChangeEvent(record));
                         }
                     }
-                } else if (!CommonUtils.isCode5(event.getDownloadStatus()) && !CommonUtils.isCode6(event.getDownloadStatus())) {
-                    if (CommonUtils.isCode2(event.getDownloadStatus())) {
+                } else if (!CommonUtils.isDownloadFailed(event.getDownloadStatus()) && !CommonUtils.isDownloadCanceled(event.getDownloadStatus())) {
+                    if (CommonUtils.isDownloadRunning(event.getDownloadStatus())) {
                         DownloadRecordHelper.updateStatusById(downloadId, 2, 0);
-                    } else if (CommonUtils.isCode3(event.getDownloadStatus())) {
+                    } else if (CommonUtils.isDownloadPaused(event.getDownloadStatus())) {
                         DownloadRecordHelper.updateStatusById(downloadId, 4, event.getDetailReason());
                     }
                 } else {
@@ -429,7 +429,7 @@ public class AppDownloadManager {
             if ((runningRecords == null || runningRecords.isEmpty() ? running : runningRecords.get(0)) == null) {
                 Logger.logWarn("AppDM", StringBuilderHelper.of("startDownload url=").append(record.getUrl()).toString());
                 // A record is reused only when type, version and both paths all match. Records in
-                // 8 or 16, and rows the manager no longer reports as isCode1, isCode2 or isCode3,
+                // 8 or 16, and rows the manager no longer reports as pending, running or paused,
                 // are deleted so a fresh download starts.
                 String[] existingArgs = new String[]{String.valueOf(record.getDownloadType()), record.getVersion(), record.getDownloadingPath(), record.getCompletedPath()};
                 String existingSelection = "downloadType =? AND version = ? AND downloadingPath = ? AND completedPath = ?";
@@ -451,14 +451,14 @@ public class AppDownloadManager {
 
                     if (DownloadStatus.isType1Or2(existing.getDownloadStatus())) {
                         int status = this.queryDownloadStatus(existing.getDownloadId());
-                        if (CommonUtils.isCode3(status)) {
+                        if (CommonUtils.isDownloadPaused(status)) {
                             this.pathToDownloadId.put(existing.getDownloadingPath(), existing.getDownloadId());
                             this.downloadManager.restart(new long[]{existing.getDownloadId()});
                             Logger.logWarn("AppDM", "record has been paused ,resumed");
                             return true;
                         }
 
-                        if (!CommonUtils.isCode1(status) && !CommonUtils.isCode2(status)) {
+                        if (!CommonUtils.isDownloadPending(status) && !CommonUtils.isDownloadRunning(status)) {
                             Logger.logWarn("AppDM", "invalid downloading status, need download");
                             DownloadRecordHelper.deleteByIds(new long[]{existing.getDownloadId()});
                         } else {

@@ -513,8 +513,8 @@ public class GameDownloadManager extends BaseManager {
             // 清理下
             AppDownloadManager.getInstance().removeTotalBytes(downloadId);
             AppDownloadManager.getInstance().removeCurrentBytes(downloadId);
-        } else if (CommonUtils.isCode5(event.getDownloadStatus())
-                || CommonUtils.isCode6(event.getDownloadStatus())) {
+        } else if (CommonUtils.isDownloadFailed(event.getDownloadStatus())
+                || CommonUtils.isDownloadCanceled(event.getDownloadStatus())) {
             int reason = event.getDetailReason();
             Logger.logVerbose("downloadFail downloadId=" + downloadId);
 
@@ -548,10 +548,10 @@ public class GameDownloadManager extends BaseManager {
 
                 DownloadRecordHelper.updateStatusById(downloadId, 16, reason);
             }
-        } else if (CommonUtils.isCode2(event.getDownloadStatus())) {
+        } else if (CommonUtils.isDownloadRunning(event.getDownloadStatus())) {
             // Status 2 is included in both the progress query and the restore query.
             DownloadRecordHelper.updateStatusById(downloadId, 2, 0);
-        } else if (CommonUtils.isCode3(event.getDownloadStatus())) {
+        } else if (CommonUtils.isDownloadPaused(event.getDownloadStatus())) {
             int reason = event.getDetailReason();
             Logger.logVerbose("downloadPause downloadId=" + downloadId);
             DownloadRecord record = DownloadRecordHelper.queryByDownloadId(downloadId);
@@ -598,7 +598,7 @@ public class GameDownloadManager extends BaseManager {
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
                 // The record says in progress but the manager reports code 3, so the same id is
                 // restarted rather than re-enqueued.
-                if (CommonUtils.isCode3(queryStatus)) {
+                if (CommonUtils.isDownloadPaused(queryStatus)) {
                     // 绑定下载id和文件路径的映射关系
                     bindDownloadId(gameTaskKey(gameInfo), lastDownloadRecord.getDownloadId());
 
@@ -606,8 +606,8 @@ public class GameDownloadManager extends BaseManager {
                     getDownloadManager().restart(new long[]{lastDownloadRecord.getDownloadId()});
                     Logger.logVerbose("game has been paused ,resumed");
                     return;
-                } else if (CommonUtils.isCode1(queryStatus)
-                        || CommonUtils.isCode2(queryStatus)) {
+                } else if (CommonUtils.isDownloadPending(queryStatus)
+                        || CommonUtils.isDownloadRunning(queryStatus)) {
                     bindDownloadId(gameTaskKey(gameInfo), lastDownloadRecord.getDownloadId());
                     // 开启service
                     getDownloadManager();
@@ -781,7 +781,7 @@ public class GameDownloadManager extends BaseManager {
                 long downloadId = lastDownloadRecord.getDownloadId();
                 // check当前下载状态
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
-                if (CommonUtils.isCode3(queryStatus)) {
+                if (CommonUtils.isDownloadPaused(queryStatus)) {
                     // 绑定下载id和文件路径的映射关系
                     bindDownloadId(engineTaskKey(gameEngine), lastDownloadRecord.getDownloadId());
 
@@ -789,8 +789,8 @@ public class GameDownloadManager extends BaseManager {
                     getDownloadManager().restart(new long[]{lastDownloadRecord.getDownloadId()});
                     Logger.logVerbose("engine has been paused ,resumed");
                     return;
-                } else if (CommonUtils.isCode1(queryStatus)
-                        || CommonUtils.isCode2(queryStatus)) {
+                } else if (CommonUtils.isDownloadPending(queryStatus)
+                        || CommonUtils.isDownloadRunning(queryStatus)) {
                     bindDownloadId(engineTaskKey(gameEngine), lastDownloadRecord.getDownloadId());
                     // 开启service
                     getDownloadManager();

@@ -250,7 +250,7 @@ class DownloadInfo {
         // If the status is not runnable, this pass only stores status 1 in memory and through the
         // content resolver, and no task starts. Otherwise a task is submitted.
         if (!this.downloading) {
-            if (!(CommonUtils.isCode1(getDownloadStatus()) || CommonUtils.isCode2(getDownloadStatus()))) {
+            if (!(CommonUtils.isDownloadPending(getDownloadStatus()) || CommonUtils.isDownloadRunning(getDownloadStatus()))) {
                 setDownloadStatus(1);
 
                 ContentValues updateValues = new ContentValues();

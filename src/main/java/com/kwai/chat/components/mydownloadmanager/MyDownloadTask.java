@@ -196,10 +196,10 @@ class MyDownloadTask implements Runnable {
     private void checkNotCanceled() throws StopRequestException {
         // Both status reads happen under the lock on info.
         synchronized (this.info) {
-            if (CommonUtils.isCode3(this.info.getDownloadStatus())) {
+            if (CommonUtils.isDownloadPaused(this.info.getDownloadStatus())) {
                 throw new StopRequestException(3, 257, "download canceled");
             }
-            if (CommonUtils.isCode6(this.info.getDownloadStatus())) {
+            if (CommonUtils.isDownloadCanceled(this.info.getDownloadStatus())) {
                 throw new StopRequestException(6, 0, "download canceled");
             }
         }
@@ -237,7 +237,7 @@ class MyDownloadTask implements Runnable {
         // Only statuses 5 and 6 delete the file. Other statuses keep the partial file, so
         // prepareResume can append to it on the next run.
         if (state.filePath != null) {
-            if (CommonUtils.isCode5(statusCode) || CommonUtils.isCode6(statusCode)) {
+            if (CommonUtils.isDownloadFailed(statusCode) || CommonUtils.isDownloadCanceled(statusCode)) {
                 final File f = new File(state.filePath);
                 f.delete();
 
@@ -766,7 +766,7 @@ class MyDownloadTask implements Runnable {
     @Override
     public void run() {
         // Status 2 is written and posted only when the stored status is not already code 2.
-        if (!CommonUtils.isCode2(this.info.getDownloadStatus())) {
+        if (!CommonUtils.isDownloadRunning(this.info.getDownloadStatus())) {
             final ContentValues statusValue = new ContentValues();
             statusValue.put("downloadStatus", 2);
 
