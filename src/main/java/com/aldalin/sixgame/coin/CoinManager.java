@@ -81,12 +81,12 @@ public class CoinManager extends BaseManager implements PacketDataListener {
     private synchronized void applyBalance(CoinBalance newBalance) {
         if (newBalance != null) {
             boolean updated = false;
-            if (newBalance.isTypeOne() && gameCoinBalance.update(newBalance)) {
+            if (newBalance.isGameCoinBalance() && gameCoinBalance.update(newBalance)) {
                 updated = true;
                 // The incoming object is cached, not the merged field.
                 saveBalance(newBalance);
                 CoinGateway.broadcastBalanceChange(gameCoinBalance);
-            } else if (newBalance.isTypeTwo() && moneyBalance.update(newBalance)) {
+            } else if (newBalance.isMoneyBalance() && moneyBalance.update(newBalance)) {
                 updated = true;
                 saveBalance(newBalance);
                 CoinGateway.broadcastBalanceChange(moneyBalance);
@@ -387,9 +387,9 @@ public class CoinManager extends BaseManager implements PacketDataListener {
         String prefName = PacketHelper.getPreferenceName();
         if (balance != null) {
             String json = JsonUtil.toJson(balance);
-            if (balance.isTypeOne()) {
+            if (balance.isGameCoinBalance()) {
                 ApiUtils.putCacheValue(prefName, "pref_balance_gamecoin", json);
-            } else if (balance.isTypeTwo()) {
+            } else if (balance.isMoneyBalance()) {
                 ApiUtils.putCacheValue(prefName, "pref_balance_money", json);
             }
         }

@@ -185,7 +185,7 @@ public class CoinScreensTest {
         try {
             // Another player, without coins, logs in on this phone: the screens are told of zero coins.
             AppLauncher.logIn(SignedInApp.server.getAccounts().newUser(false));
-            assertTrue(SignedInApp.waitFor(() -> told.stream().anyMatch(b -> b.isTypeOne() && b.getBalance() == 0)));
+            assertTrue(SignedInApp.waitFor(() -> told.stream().anyMatch(b -> b.isGameCoinBalance() && b.getBalance() == 0)));
         } finally {
             ModRouter.removeChangeListener(screens);
             // The first player logs in again, for the other cases.

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import app.log.Logger;
 import com.google.gson.annotations.SerializedName;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
+import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 import com.aldalin.sixgame.core.data.IPBParse;
 
 import java.util.ArrayList;
@@ -38,12 +39,12 @@ public class CoinBalance implements IPBParse {
         return balance;
     }
 
-    public boolean isTypeOne() {
-        return 1 == type;
+    public boolean isGameCoinBalance() {
+        return CoinTypeEnum.GAME_COIN == type;
     }
 
-    public boolean isTypeTwo() {
-        return 2 == type;
+    public boolean isMoneyBalance() {
+        return CoinTypeEnum.MONEY == type;
     }
 
     /**
