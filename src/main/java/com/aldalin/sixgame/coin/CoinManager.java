@@ -23,6 +23,7 @@ import com.aldalin.sixgame.coin.data.LotteryResultData;
 import com.aldalin.sixgame.coin.events.CoinBalanceUpdateEvent;
 import com.aldalin.sixgame.coin.events.CoinLotteryResultPushEvent;
 import com.aldalin.sixgame.coin.events.SendAvailableAfterAccountChangeEvent;
+import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 import com.aldalin.sixgame.coin.pay.PayRetrofitConfig;
 import com.aldalin.sixgame.coin.response.CoinBalance;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
@@ -57,8 +58,8 @@ public class CoinManager extends BaseManager implements PacketDataListener {
      * volatile because the getters read without a lock, while other threads replace the whole
      * object.
      */
-    private volatile CoinBalance gameCoinBalance = new CoinBalance(1, 0, 0);
-    private volatile CoinBalance moneyBalance = new CoinBalance(2, 0, 0);
+    private volatile CoinBalance gameCoinBalance = new CoinBalance(CoinTypeEnum.GAME_COIN, 0, 0);
+    private volatile CoinBalance moneyBalance = new CoinBalance(CoinTypeEnum.MONEY, 0, 0);
     /**
      * Server time in ms of the last successful sync. The 30 s throttle in syncBalance is based on
      * it.
@@ -133,8 +134,8 @@ public class CoinManager extends BaseManager implements PacketDataListener {
      * answers.
      */
     private void resetBalances() {
-        gameCoinBalance = new CoinBalance(1, 0, 0);
-        moneyBalance = new CoinBalance(2, 0, 0);
+        gameCoinBalance = new CoinBalance(CoinTypeEnum.GAME_COIN, 0, 0);
+        moneyBalance = new CoinBalance(CoinTypeEnum.MONEY, 0, 0);
         CoinGateway.broadcastBalanceChange(gameCoinBalance);
         CoinGateway.broadcastBalanceChange(moneyBalance);
         EventBusHelper.post2(new CoinBalanceUpdateEvent());
@@ -210,8 +211,8 @@ public class CoinManager extends BaseManager implements PacketDataListener {
         // Visitors never sync and accept no coin pushes, so these zeros stay until a non-visitor
         // account logs in.
         if (event.newInfo.isVisitor()) {
-            gameCoinBalance = new CoinBalance(1, 0, 0);
-            moneyBalance = new CoinBalance(2, 0, 0);
+            gameCoinBalance = new CoinBalance(CoinTypeEnum.GAME_COIN, 0, 0);
+            moneyBalance = new CoinBalance(CoinTypeEnum.MONEY, 0, 0);
             CoinGateway.broadcastBalanceChange(gameCoinBalance);
             CoinGateway.broadcastBalanceChange(moneyBalance);
         }
