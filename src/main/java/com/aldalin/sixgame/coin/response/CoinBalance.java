@@ -112,7 +112,7 @@ public class CoinBalance implements IPBParse {
         // balances.
         if (params != null && params.length > 0 && params[0] instanceof NewProductCoin.GameCoinBalanceResponse) {
             NewProductCoin.GameCoinBalanceResponse response = (NewProductCoin.GameCoinBalanceResponse)params[0];
-            NewProductCoin.GameCoinBalance[] coinBalances = ((NewProductCoin.GameCoinBalanceResponse) params[0]).coinBalance;
+            NewProductCoin.GameCoinBalance[] coinBalances = response.coinBalance;
             if (coinBalances != null && coinBalances.length > 0) {
                 int size = coinBalances.length;
                 ArrayList<CoinBalance> result = new ArrayList<>(size);
