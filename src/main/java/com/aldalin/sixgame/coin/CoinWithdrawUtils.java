@@ -64,10 +64,8 @@ public final class CoinWithdrawUtils {
         byte[] byteData = new byte[size];
         PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
-        GlobalPBParseResponse<CoinWithdrawInfo> re = GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(1,
                 resp, CoinWithdrawInfo.class, NewProductCoin.GameCoinWithdrawInfoGetResponse.class, true);
-
-        return re;
     }
 
     /**
