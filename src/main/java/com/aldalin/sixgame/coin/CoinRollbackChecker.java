@@ -45,9 +45,9 @@ class CoinRollbackChecker implements Runnable {
             if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {
                 return;
             }
-            CoinRollbackNotify data1 = (CoinRollbackNotify) apiResult.getData();
-            Logger.logInfo("CoinManager", StringBuilderHelper.newBuilder("getCoinRollbackNotifyData notifyEnable:").append(data1.notifyEnable).toString());
-            if (data1.notifyEnable) {
+            CoinRollbackNotify rollbackNotify = (CoinRollbackNotify) apiResult.getData();
+            Logger.logInfo("CoinManager", StringBuilderHelper.newBuilder("getCoinRollbackNotifyData notifyEnable:").append(rollbackNotify.notifyEnable).toString());
+            if (rollbackNotify.notifyEnable) {
                 // The flag is stored before the in-game check, so a notice blocked by a running
                 // game is retried on the next run.
                 CommonUtils.putBooleanPreference(AppContext.getContext(), "pref_coin_rollback_need_show", true);
