@@ -28,7 +28,7 @@ public class AccountManager2 {
         void onAccountLoaded(AccountInfo account);
 
         //账号信息更新
-        void onAccountUpdated(AccountInfo userId);
+        void onAccountUpdated(AccountInfo account);
     }
 
     /**
