@@ -16,7 +16,7 @@ public class GetCoinBalanceAction implements ModAction {
         long balance = CoinManager.getInstance().getGameCoin();
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         builder.setObject(Long.valueOf(balance));
         return builder.build();
     }

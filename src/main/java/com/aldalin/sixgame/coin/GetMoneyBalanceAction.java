@@ -16,7 +16,7 @@ public class GetMoneyBalanceAction implements ModAction {
         long balance = CoinManager.getInstance().getMoneyBalance();
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         builder.setObject(Long.valueOf(balance));
         return builder.build();
     }

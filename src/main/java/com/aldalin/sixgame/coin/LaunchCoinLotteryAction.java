@@ -15,7 +15,7 @@ public class LaunchCoinLotteryAction implements ModAction {
     // ClassCastException.
     CoinLotteryActivity.startActivity((Context) context);
     return new ModActionResult.ModActionResultBuilder()
-            .setCode(33024)
+            .setCode(ModActionResult.CODE_SUCCESS)
             .build();
   }
 

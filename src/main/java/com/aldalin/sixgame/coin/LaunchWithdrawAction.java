@@ -18,7 +18,7 @@ public class LaunchWithdrawAction implements ModAction {
         MyWalletActivity.start(context);
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 

@@ -18,7 +18,7 @@ public class StartCoinRollBackCheckAction implements ModAction {
         CoinManager.getInstance().postSyncTask();
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 

@@ -31,7 +31,7 @@ public class getCoinLotteryResultAction implements ModAction {
         });
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 

@@ -18,7 +18,7 @@ public class getWithdrawInfoAction implements ModAction {
         AsyncTaskManager.postLongTask(new WithdrawInfoFetchTask(this));
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 
