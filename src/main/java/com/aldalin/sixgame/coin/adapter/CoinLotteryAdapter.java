@@ -144,14 +144,14 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
 
         final LotteryItem item = mLotteryList.get(position);
 
-        final BaseTextView tvStartTime = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_start_time);
-        final BaseTextView tvAward = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_award);
-        final ProgressBar pbProgress = (ProgressBar) holder.getView(R.id.pb_coin_lottery_item_progress);
-        final BaseTextView tvHasParticipate = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_has_participate);
-        final BaseTextView tvResidue = (BaseTextView) holder.getView(R.id.pb_coin_lottery_item_residue);
-        final LinearLayout llParticipate = (LinearLayout) holder.getView(R.id.ll_coin_lottery_item_participate);
-        final BaseTextView tvParticipate = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_participate);
-        final BaseTextView tvParticipateNum = (BaseTextView) holder.getView(R.id.tv_coin_lottery_item_participate_num);
+        final BaseTextView tvStartTime = holder.getView(R.id.tv_coin_lottery_item_start_time);
+        final BaseTextView tvAward = holder.getView(R.id.tv_coin_lottery_item_award);
+        final ProgressBar pbProgress = holder.getView(R.id.pb_coin_lottery_item_progress);
+        final BaseTextView tvHasParticipate = holder.getView(R.id.tv_coin_lottery_item_has_participate);
+        final BaseTextView tvResidue = holder.getView(R.id.pb_coin_lottery_item_residue);
+        final LinearLayout llParticipate = holder.getView(R.id.ll_coin_lottery_item_participate);
+        final BaseTextView tvParticipate = holder.getView(R.id.tv_coin_lottery_item_participate);
+        final BaseTextView tvParticipateNum = holder.getView(R.id.tv_coin_lottery_item_participate_num);
 
         tvStartTime.setText(getTimeStringWithLong(item.lotteryTimeMs));
         tvAward.setText(String.valueOf(item.bonus));

@@ -67,9 +67,9 @@ public class CoinLotteryHistoryAdapter extends MyListViewAdapter {
 
         final LotteryHistoryItem item = mLotteryHistoryList.get(position);
 
-        final BaseTextView tvAward = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_award);
-        final BaseTextView tvTime = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_time);
-        final BaseTextView tvResult = (BaseTextView) holder.getView(R.id.tv_coin_lottery_history_item_result);
+        final BaseTextView tvAward = holder.getView(R.id.tv_coin_lottery_history_item_award);
+        final BaseTextView tvTime = holder.getView(R.id.tv_coin_lottery_history_item_time);
+        final BaseTextView tvResult = holder.getView(R.id.tv_coin_lottery_history_item_result);
 
         tvAward.setText(String.format(mActivity.getString(R.string.coin_how_much_coin), item.bonus));
 
