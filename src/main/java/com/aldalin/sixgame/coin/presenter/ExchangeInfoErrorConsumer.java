@@ -1,7 +1,5 @@
 package com.aldalin.sixgame.coin.presenter;
 
-import com.aldalin.sixgame.coin.response.CoinExchangeInfo;
-
 import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
@@ -18,6 +16,6 @@ class ExchangeInfoErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Logger.logError(throwable.getMessage());
-        presenter.viewRef.get().onWalletInfoLoaded((CoinExchangeInfo) null);
+        presenter.viewRef.get().onWalletInfoLoaded(null);
     }
 }
