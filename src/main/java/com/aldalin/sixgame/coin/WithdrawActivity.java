@@ -163,8 +163,8 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
 
                 PayManager.getInstance().withdraw(WithdrawActivity.this, url.toString(), new WithdrawCallback() {
                     @Override
-                    public void onWithdrawSuccess(@NonNull String s) {
-                        Logger.logWarn(TAG, "onWithdrawSuccess -- " + s);
+                    public void onWithdrawSuccess(@NonNull String result) {
+                        Logger.logWarn(TAG, "onWithdrawSuccess -- " + result);
 
                         // Waits 1500 ms on the UI handler. Then it re-reads balances and posts
                         // WithdrawSuccEvent, in that order.
@@ -176,8 +176,8 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
 
                     // Cancel and failure only log. The shown balances are left as they were.
                     @Override
-                    public void onWithdrawCancel(@NonNull String s) {
-                        Logger.logWarn(TAG, "onWithdrawCancel -- " + s);
+                    public void onWithdrawCancel(@NonNull String result) {
+                        Logger.logWarn(TAG, "onWithdrawCancel -- " + result);
                     }
 
                     @Override
