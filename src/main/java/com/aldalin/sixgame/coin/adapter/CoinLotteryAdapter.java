@@ -83,12 +83,12 @@ public class CoinLotteryAdapter extends MyListViewAdapter {
         if (timeDiff > COUNT_DOWN_DEMARCATION) {
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(lotteryTimeMs);
-            String s = DateFormat.format(mActivity.getString(R.string.coin_time_format_12), lotteryTimeMs).toString();
+            String timeText = DateFormat.format(mActivity.getString(R.string.coin_time_format_12), lotteryTimeMs).toString();
             // The AM/PM label comes from string resources. The Calendar and DateFormat both use
             // the default time zone.
             boolean bIsAM = c.get(Calendar.AM_PM) == Calendar.AM;
-            s += " " + (bIsAM ? mActivity.getString(R.string.coin_am) : mActivity.getString(R.string.coin_pm));
-            lotteryTime = String.format(mActivity.getString(R.string.coin_run_the_lottery), s);
+            timeText += " " + (bIsAM ? mActivity.getString(R.string.coin_am) : mActivity.getString(R.string.coin_pm));
+            lotteryTime = String.format(mActivity.getString(R.string.coin_run_the_lottery), timeText);
         } else {
             int minute = timeDiff / 60;
             int second = timeDiff % 60;
