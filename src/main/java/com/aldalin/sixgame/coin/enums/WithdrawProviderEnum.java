@@ -23,22 +23,22 @@ public class WithdrawProviderEnum {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < providers.length; i++) {
-            String s = "";
+            String name = "";
             switch (providers[i]) {
                 case 0:
                     break;
                 case 1:
-                    s = "WECHAT";
+                    name = "WECHAT";
                     break;
                 case 2:
-                    s = "ALIPAY";
+                    name = "ALIPAY";
                     break;
             }
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(name)) {
                 if (sb.length() > 0) {
                     sb.append(",");
                 }
-                sb.append(s);
+                sb.append(name);
             }
 
         }
