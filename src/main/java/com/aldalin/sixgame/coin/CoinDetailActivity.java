@@ -71,11 +71,11 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         StatusBarUtils.setTranslucentStatusBar(this);
         StatusBarUtils.setStatusBarDarkMode(this, false);
 
-        closeButton = (BaseImageView) findViewById(R.id.iv_close_coin_detail);
-        BaseTextView titleView = (BaseTextView) findViewById(R.id.tv_title_coin_detail);
-        descView = (BaseTextView) findViewById(R.id.tv_desc_coin_detail);
-        historyList = (MySwipeRefreshListView) findViewById(R.id.list_history_coin_detail);
-        emptyView = (GlobalEmptyView) findViewById(R.id.empty_view_coin_detail);
+        closeButton = findViewById(R.id.iv_close_coin_detail);
+        BaseTextView titleView = findViewById(R.id.tv_title_coin_detail);
+        descView = findViewById(R.id.tv_desc_coin_detail);
+        historyList = findViewById(R.id.list_history_coin_detail);
+        emptyView = findViewById(R.id.empty_view_coin_detail);
 
         closeButton.setOnClickListener(this);
         descView.setOnClickListener(this);
