@@ -38,10 +38,10 @@ public class CoinLotteryActivity extends BaseFragmentActivity implements ICoinLo
     private CoinLotteryAdapter adapter;
 
     private void initViews() {
-        ivBack = (BaseImageView) findViewById(R.id.iv_coin_lottery_back);
-        ivHistory = (BaseImageView) findViewById(R.id.iv_coin_lottery_history);
-        ivExplain = (BaseImageView) findViewById(R.id.iv_coin_lottery_explain);
-        rvLottery = (BaseRecyclerView) findViewById(R.id.rv_coin_lottery);
+        ivBack = findViewById(R.id.iv_coin_lottery_back);
+        ivHistory = findViewById(R.id.iv_coin_lottery_history);
+        ivExplain = findViewById(R.id.iv_coin_lottery_explain);
+        rvLottery = findViewById(R.id.rv_coin_lottery);
         ivBack.setOnClickListener(this);
         ivHistory.setOnClickListener(this);
         ivExplain.setOnClickListener(this);
