@@ -99,14 +99,14 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
 
         requestPresenter = new CoinExchangePresenter(this);
 
-        closeButton = (BaseImageView) findViewById(R.id.img_mywallet_close);
-        detailView = (BaseTextView) findViewById(R.id.tv_detail_mywallet);
-        tipContentView = (BaseTextView) findViewById(R.id.tv_tip_content_mywallet);
-        countView = (BaseTextView) findViewById(R.id.tv_count_mywallet);
-        actionButton = (RaisedTextView) findViewById(R.id.tv_action_mywallet);
-        promptView = (BaseTextView) findViewById(R.id.tv_prompt_mywallet);
-        promptTipsView = (BaseTextView) findViewById(R.id.tv_prompt_tips_mywallet);
-        emptyLayout = (LinearLayout) findViewById(R.id.ll_empty_mywallet);
+        closeButton = findViewById(R.id.img_mywallet_close);
+        detailView = findViewById(R.id.tv_detail_mywallet);
+        tipContentView = findViewById(R.id.tv_tip_content_mywallet);
+        countView = findViewById(R.id.tv_count_mywallet);
+        actionButton = findViewById(R.id.tv_action_mywallet);
+        promptView = findViewById(R.id.tv_prompt_mywallet);
+        promptTipsView = findViewById(R.id.tv_prompt_tips_mywallet);
+        emptyLayout = findViewById(R.id.ll_empty_mywallet);
 
         // The withdraw button stays hidden until wallet info arrives. It is shown only when
         // moneyBalance is positive.
@@ -116,7 +116,7 @@ public class MyWalletActivity extends BaseFragmentActivity implements WalletView
         Typeface tf = SixGameUtils.loadAltsTypeface(this);
         countView.setTypeface(tf);
 
-        ticketList = (MySwipeRefreshListView) findViewById(R.id.list_ticket_mywallet);
+        ticketList = findViewById(R.id.list_ticket_mywallet);
         // Tickets are laid out three per row.
         ticketList.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 3));
         // The adapter shares this activity's presenter, so it must be built after requestPresenter
