@@ -113,17 +113,17 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
 
         presenter = new WithdrawPresenter(this);
 
-        imgClose = (BaseImageView) findViewById(R.id.img_withdraw_close);
-        tvDesc = (BaseTextView) findViewById(R.id.txt_withdraw_desc);
-        tvAvailable = (BaseTextView) findViewById(R.id.txt_withdraw_available_count);
-        tvProcessing = (BaseTextView) findViewById(R.id.txt_withdraw_processing_count);
-        tvWithdraw = (BaseTextView) findViewById(R.id.txt_withdraw_btn);
+        imgClose = findViewById(R.id.img_withdraw_close);
+        tvDesc = findViewById(R.id.txt_withdraw_desc);
+        tvAvailable = findViewById(R.id.txt_withdraw_available_count);
+        tvProcessing = findViewById(R.id.txt_withdraw_processing_count);
+        tvWithdraw = findViewById(R.id.txt_withdraw_btn);
 
         imgClose.setOnClickListener(clickListener);
         tvDesc.setOnClickListener(clickListener);
         tvWithdraw.setOnClickListener(clickListener);
 
-        gradView = (MySwipeRefreshGridView) findViewById(R.id.grid_withdraw_sel_amount);
+        gradView = findViewById(R.id.grid_withdraw_sel_amount);
 
         adapter = new WithdrawAdapter(this, gradView.getRecyclerView());
 
