@@ -70,17 +70,17 @@ public class PayUtils {
 
     public static String getDeviceId3(Context context) {
         try {
-            if (TextUtils.isEmpty(deviceId) && (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == 0)) {
+            if (TextUtils.isEmpty(deviceId) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)) {
                 deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
-                if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(context.getSharedPreferences("SystemUtils", 0).getString("KEY_DEVICE_ID", null))) {
-                    context.getSharedPreferences("SystemUtils", 0).edit().putString("KEY_DEVICE_ID", deviceId).apply();
+                if (!TextUtils.isEmpty(deviceId) && TextUtils.isEmpty(context.getSharedPreferences("SystemUtils", Context.MODE_PRIVATE).getString("KEY_DEVICE_ID", null))) {
+                    context.getSharedPreferences("SystemUtils", Context.MODE_PRIVATE).edit().putString("KEY_DEVICE_ID", deviceId).apply();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = context.getSharedPreferences("SystemUtils", 0).getString("KEY_DEVICE_ID", null);
+            deviceId = context.getSharedPreferences("SystemUtils", Context.MODE_PRIVATE).getString("KEY_DEVICE_ID", null);
         }
         return deviceId;
     }
