@@ -129,8 +129,8 @@ public class PayUtils {
         return apiService;
     }
 
-    public static String formatYuan(long j) {
-        return String.format(Locale.US, "%.2f", Float.valueOf(((float) j) / 100.0f));
+    public static String formatYuan(long amountInFen) {
+        return String.format(Locale.US, "%.2f", Float.valueOf(((float) amountInFen) / 100.0f));
     }
 
     public static String getJsonString(JsonObject jsonObject, String key, String defaultValue) {
