@@ -755,7 +755,7 @@ public final class CommonUtils {
         return "";
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getImei(Context context) {
         String result;
         try {
             TelephonyManager manager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));

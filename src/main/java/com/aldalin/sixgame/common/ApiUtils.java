@@ -114,7 +114,7 @@ public final class ApiUtils {
      */
     public static ActiveReportResponse reportImei() {
         new ArrayList<>();
-        String imei = CommonUtils.getDeviceId2(AppContext.getContext());
+        String imei = CommonUtils.getImei(AppContext.getContext());
 
         try {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");

@@ -38,7 +38,7 @@ public class DeviceIds {
             SharedPreferences settings = AppContext.getContext().getSharedPreferences("sixgame_did", Context.MODE_PRIVATE);
             hardDid = settings.getString("hard_did", "");
             if (TextUtils.isEmpty(hardDid)) {
-                String imei = CommonUtils.getDeviceId2(AppContext.getContext());
+                String imei = CommonUtils.getImei(AppContext.getContext());
                 hardDid = DigestUtils.shaHex(imei);
                 saveDid("hard_did", hardDid);
                 saveDid("did_imei", imei);

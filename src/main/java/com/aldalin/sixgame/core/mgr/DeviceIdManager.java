@@ -102,7 +102,7 @@ public class DeviceIdManager {
         if (TextUtils.isEmpty(sHardDeviceId)) {
             sHardDeviceId = getValue(PREF_KEY_HARD_DID);
             if (TextUtils.isEmpty(sHardDeviceId)) {
-                String imei = CommonUtils.getDeviceId2(AppContext.getContext());
+                String imei = CommonUtils.getImei(AppContext.getContext());
                 sHardDeviceId = DigestUtils.shaHex(imei);
                 saveValue(PREF_KEY_HARD_DID, sHardDeviceId);
                 saveValue(PREF_KEY_DID_IMEI, imei);

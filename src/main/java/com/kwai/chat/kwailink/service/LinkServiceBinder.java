@@ -94,7 +94,7 @@ public class LinkServiceBinder extends IService.Stub
         MonitorDispatcher.broadcastInit(
                 AppContextHolder.getClientAppInfo().getAppId(),
                 AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
-                CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())),
+                CommonUtils.sha1Hex(CommonUtils.getImei(AppContextHolder.getContext())),
                 AccountManager2.getInstance().getAccountUserId(),
                 AppContextHolder.getClientAppInfo().getAppVersionName(),
                 AppContextHolder.getMonitorUrl());
@@ -110,7 +110,7 @@ public class LinkServiceBinder extends IService.Stub
         MonitorDispatcher.broadcastInit(
                 AppContextHolder.getClientAppInfo().getAppId(),
                 AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
-                CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())),
+                CommonUtils.sha1Hex(CommonUtils.getImei(AppContextHolder.getContext())),
                 AccountManager2.getInstance().getAccountUserId(),
                 AppContextHolder.getClientAppInfo().getAppVersionName(),
                 AppContextHolder.getMonitorUrl());

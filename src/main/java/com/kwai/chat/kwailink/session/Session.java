@@ -278,10 +278,10 @@ public class Session implements ConnectionCallback, SendCallback {
             deviceInfo.platformType = 1;
             deviceInfo.deviceModel = Build.MODEL;
             deviceInfo.deviceId = AppContextHolder.getClientAppInfo().getDeviceId();
-            // An empty or "N/A" configured id is replaced by CommonUtils.sha1Hex of getDeviceId2,
+            // An empty or "N/A" configured id is replaced by CommonUtils.sha1Hex of getImei,
             // and a null result becomes "".
             if (TextUtils.isEmpty(deviceInfo.deviceId) || "N/A".equals(deviceInfo.deviceId)) {
-                deviceInfo.deviceId = StringUtils.nullToEmpty(CommonUtils.sha1Hex(CommonUtils.getDeviceId2(AppContextHolder.getContext())));
+                deviceInfo.deviceId = StringUtils.nullToEmpty(CommonUtils.sha1Hex(CommonUtils.getImei(AppContextHolder.getContext())));
             }
             deviceInfo.softDid = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getSoftDid());
             deviceInfo.kwaiDid = StringUtils.nullToEmpty(AppContextHolder.getClientAppInfo().getKwaiDid());
