@@ -68,7 +68,7 @@ public class PayUtils {
         return intent.getComponent() != null ? intent : null;
     }
 
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         try {
             if (TextUtils.isEmpty(deviceId) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission("android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED)) {
                 deviceId = ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
