@@ -779,7 +779,7 @@ public final class CommonUtils {
      * @param defRet
      * @return
      */
-    public static String getStringPreference2(Context context, String key,
+    public static String getLoggerStringPreference(Context context, String key,
                                                String defRet) {
         SharedPreferences sp = context.getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE);
         return sp.getString(key, defRet);
@@ -788,7 +788,7 @@ public final class CommonUtils {
     /**
      * The int stored under key in "kwai_logger_sp", or defRet.
      */
-    public static int getIntPreference2(Context context, String key, int defRet) {
+    public static int getLoggerIntPreference(Context context, String key, int defRet) {
         SharedPreferences sp = context.getSharedPreferences("kwai_logger_sp", Context.MODE_PRIVATE);
         return sp.getInt(key, defRet);
     }

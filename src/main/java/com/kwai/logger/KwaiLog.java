@@ -163,7 +163,7 @@ public final class KwaiLog {
     sContext.registerReceiver(new BroadcastReceiver() {
       public void onReceive(Context context, Intent intent) {
         // A network change triggers a retry only when the KEY_NEED_UPLOAD_LOG flag is non-zero.
-        if (CommonUtils.getIntPreference2(sContext, "KEY_NEED_UPLOAD_LOG", 0) == 0) {
+        if (CommonUtils.getLoggerIntPreference(sContext, "KEY_NEED_UPLOAD_LOG", 0) == 0) {
           return;
         }
         if (CommonUtils.isNetworkAvailable(context)) {
@@ -207,7 +207,7 @@ public final class KwaiLog {
   private static void retryUpload() {
     // The saved failure info becomes the extraInfo of the retry; it defaults to "" when nothing
     // was saved.
-    String string = CommonUtils.getStringPreference2(sContext, "KEY_FAILED_UPLOAD_INFO", "");
+    String string = CommonUtils.getLoggerStringPreference(sContext, "KEY_FAILED_UPLOAD_INFO", "");
     uploadAction(sKwaiLogConfig.getUid(), string);
   }
 

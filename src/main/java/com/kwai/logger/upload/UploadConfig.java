@@ -92,8 +92,8 @@ public class UploadConfig {
             zipDir = context.getCacheDir();
         }
 
-        String strLogRootDir = CommonUtils.getStringPreference2(context, "KEY_LOG_ROOT_DIRS", "");
-        String strCustomLogRootDir = CommonUtils.getStringPreference2(context,
+        String strLogRootDir = CommonUtils.getLoggerStringPreference(context, "KEY_LOG_ROOT_DIRS", "");
+        String strCustomLogRootDir = CommonUtils.getLoggerStringPreference(context,
                 "CUSTOM_LOG_ROOT_DIRS", "");
 
         String[] logRootDirs = null;
