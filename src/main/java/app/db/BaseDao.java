@@ -62,7 +62,7 @@ public abstract class BaseDao<T extends DbEntity> implements Queryable<T> {
     @Deprecated
     public abstract int update2(ContentValues values, String where, String[] args, boolean notify);
 
-    public abstract int bulkInsert2(ContentValues[] values, boolean notify);
+    public abstract int bulkInsert(ContentValues[] values, boolean notify);
 
     public abstract SQLiteDatabase readableDb();
 
@@ -150,7 +150,7 @@ public abstract class BaseDao<T extends DbEntity> implements Queryable<T> {
     @Deprecated
     public boolean insert(T values, boolean notify) {
         // A null entity returns false without touching the database.
-        int inserted = values != null ? bulkInsert2(new ContentValues[]{values.toContentValues()}, notify) : 0;
+        int inserted = values != null ? bulkInsert(new ContentValues[]{values.toContentValues()}, notify) : 0;
         return inserted > 0;
     }
 }

@@ -79,7 +79,7 @@ public abstract class ConflictResolvingDao<T extends DbEntity> extends BaseDao<T
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] values, boolean notify) {
+    public int bulkInsert(ContentValues[] values, boolean notify) {
         int insertRows = 0;
         // Null or empty input returns 0 and posts nothing.
         if (values != null && values.length > 0) {

@@ -116,7 +116,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
     }
 
     /**
-     * A null or empty list returns 0 without calling bulkInsert2.
+     * A null or empty list returns 0 without calling bulkInsert.
      */
     public int insertAll(List<T> datas, boolean notify) {
         int inserted = 0;
@@ -126,7 +126,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
                 values[i] = datas.get(i).toContentValues();
             }
 
-            inserted = bulkInsert2(values, notify);
+            inserted = bulkInsert(values, notify);
         }
         return inserted;
     }

@@ -32,7 +32,7 @@ class MonitorDatabase extends SimpleDao {
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] list, boolean notify) {
+    public int bulkInsert(ContentValues[] list, boolean notify) {
         int success = 0;
         if(list != null && list.length > 0) {
             String tableName = getHolder().getFirstTable().getTableName();

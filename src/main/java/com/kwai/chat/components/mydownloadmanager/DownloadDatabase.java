@@ -93,7 +93,7 @@ class DownloadDatabase extends SimpleDao {
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] values, boolean notify) {
+    public int bulkInsert(ContentValues[] values, boolean notify) {
         return 0;
     }
 }

@@ -31,7 +31,7 @@ class HeaderDatabase extends SimpleDao {
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] valuesArray, boolean checkForMaxItem) {
+    public int bulkInsert(ContentValues[] valuesArray, boolean checkForMaxItem) {
         int count = 0;
         if ((valuesArray == null) || (valuesArray.length == 0)) {
             return count;

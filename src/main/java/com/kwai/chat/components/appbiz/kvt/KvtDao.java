@@ -24,7 +24,7 @@ public class KvtDao extends SimpleDao<KvtDataObj> {
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] values, boolean notify) {
+    public int bulkInsert(ContentValues[] values, boolean notify) {
         int count = 0;
         if (values == null || values.length == 0) {
             return count;

@@ -95,7 +95,7 @@ class StatisticsDao extends SimpleDao {
     }
 
     @Override
-    public int bulkInsert2(ContentValues[] values, boolean replace) {
+    public int bulkInsert(ContentValues[] values, boolean replace) {
         // The replace flag is not read; rows always replace on conflict, as in insertAll.
         int count = 0;
         if (values != null && values.length > 0) {
