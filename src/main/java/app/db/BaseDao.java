@@ -60,7 +60,7 @@ public abstract class BaseDao<T extends DbEntity> implements Queryable<T> {
     }
 
     @Deprecated
-    public abstract int update2(ContentValues values, String where, String[] args, boolean notify);
+    public abstract int update(ContentValues values, String where, String[] args, boolean notify);
 
     public abstract int bulkInsert(ContentValues[] values, boolean notify);
 

@@ -44,7 +44,7 @@ public abstract class ConflictResolvingDao<T extends DbEntity> extends BaseDao<T
     }
 
     @Override
-    public int update2(ContentValues values, String where, String[] args, boolean notify) {
+    public int update(ContentValues values, String where, String[] args, boolean notify) {
         List<T> changedRows = null;
         if (notify) {
             // With notify, matched rows are read first and patched with the new values for the

@@ -75,12 +75,12 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
     @Deprecated
     public int updateRows(ContentValues values, String where, String[] args) {
         // Always posts a change event when rows are updated.
-        return update2(values, where, args, true);
+        return update(values, where, args, true);
     }
 
     @Override
     @Deprecated
-    public int update2(ContentValues values, String where, String[] args, boolean notify) {
+    public int update(ContentValues values, String where, String[] args, boolean notify) {
         List<T> changedRows = null;
         if (notify) {
             // Matched rows are read before the update and patched with fillFrom(values). The event

@@ -68,7 +68,7 @@ public class DownloadRecordHelper {
             }
             sb.append(")");
 
-            final int updatedRows = DownloadDatabase.getInstance().getDao().update2(cv, sb.toString(), null, false);
+            final int updatedRows = DownloadDatabase.getInstance().getDao().update(cv, sb.toString(), null, false);
             // True only if at least one row changed. Null ids return false without touching the
             // database.
             result = updatedRows > 0;

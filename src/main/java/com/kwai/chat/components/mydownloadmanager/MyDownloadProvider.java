@@ -102,7 +102,7 @@ public class MyDownloadProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        int count = DownloadDatabase.getInstance().update2(values, whereFor(uri, selection), argsFor(uri, selectionArgs), false);
+        int count = DownloadDatabase.getInstance().update(values, whereFor(uri, selection), argsFor(uri, selectionArgs), false);
         Integer status = values.getAsInteger("downloadStatus");
         if (count > 0 && status != null && status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING) {
             wakeService();

@@ -136,7 +136,7 @@ public class StatisticsContentProvider extends ContentProvider {
         int count = 0;
         switch (uriMatcher.match(uri)) {
             case STATISTICS: {
-                count = StatisticsDao.getInstance().update2(values, selection, selectionArgs, false);
+                count = StatisticsDao.getInstance().update(values, selection, selectionArgs, false);
                 break;
             }
             default:

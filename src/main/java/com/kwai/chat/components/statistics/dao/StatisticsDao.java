@@ -44,7 +44,7 @@ class StatisticsDao extends SimpleDao {
 
     @Override
     public int updateRows(ContentValues value, String whereClause, String[] whereArgs) {
-        return update2(value, whereClause, whereArgs, false);
+        return update(value, whereClause, whereArgs, false);
     }
 
     /**
