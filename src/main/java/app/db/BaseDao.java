@@ -69,7 +69,7 @@ public abstract class BaseDao<T extends DbEntity> implements Queryable<T> {
     public abstract SQLiteDatabase writableDb();
 
     @Deprecated
-    public abstract Cursor rawQuery2(String sqlStmt, String[] args);
+    public abstract Cursor rawQuery(String sqlStmt, String[] args);
 
     @Deprecated
     public Cursor queryCursor(String[] columns, String where, String[] args,

@@ -142,7 +142,7 @@ public abstract class ConflictResolvingDao<T extends DbEntity> extends BaseDao<T
 
     @Override
     @Deprecated
-    public Cursor rawQuery2(String sqlStmt, String[] args) {
+    public Cursor rawQuery(String sqlStmt, String[] args) {
         return readableDb().rawQuery(sqlStmt, args);
     }
 

@@ -43,7 +43,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
         Cursor c = null;
         try {
             databaseHolder.lockRead();
-            c = rawQuery2("SELECT max(_id) FROM " + databaseHolder.getFirstTable().getTableName(), null);
+            c = rawQuery("SELECT max(_id) FROM " + databaseHolder.getFirstTable().getTableName(), null);
             if (c != null && c.moveToFirst()) {
                 return c.getLong(0);
             }
@@ -68,7 +68,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
 
     @Override
     @Deprecated
-    public Cursor rawQuery2(String sqlStmt, String[] args) {
+    public Cursor rawQuery(String sqlStmt, String[] args) {
         return readableDb().rawQuery(sqlStmt, args);
     }
 
