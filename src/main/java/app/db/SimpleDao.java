@@ -61,7 +61,7 @@ public abstract class SimpleDao<T extends DbEntity> extends BaseDao<T> {
     }
 
     @Deprecated
-    public int delete2(String where, String[] args) {
+    public int delete(String where, String[] args) {
         // Always posts a change event when rows are deleted.
         return deleteRows(where, args, true);
     }

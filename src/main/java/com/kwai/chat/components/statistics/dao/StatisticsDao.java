@@ -38,7 +38,7 @@ class StatisticsDao extends SimpleDao {
     }
 
     @Override
-    public int delete2(String whereClause, String[] whereArgs) {
+    public int delete(String whereClause, String[] whereArgs) {
         return deleteRows(whereClause, whereArgs, false);
     }
 
