@@ -11,6 +11,7 @@ import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.coin.adapter.MyWalletFlowAdapter;
+import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 import com.aldalin.sixgame.coin.response.CoinFlowItem;
 import com.aldalin.sixgame.coin.presenter.CoinFlowPresenter;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
@@ -95,7 +96,7 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         flowRequest = new CoinFlowPresenter(this);
         // Action 1 is the only value onFetchCoinFlow handles. Results for any other action are
         // dropped.
-        flowRequest.loadCoinFlow(1, nextOffset);
+        flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, nextOffset);
     }
 
     @Override
