@@ -57,7 +57,7 @@ public class GameHomePresenter {
         Logger.logWarn("GameHomePresenter", "getGameListFromServer");
         // bindUntilEvent drops results after the fragment's DESTROY, and both consumers run on the
         // main thread.
-        Observable.create(new GameListSource(this)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new GameListConsumer2(this), new GameListErrorConsumer(this));
+        Observable.create(new GameListSource(this)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(this.view.bindFragmentEvent(FragmentEvent.DESTROY)).subscribe(new ServerGameListConsumer(this), new GameListErrorConsumer(this));
     }
 
     public void loadGameBanners() {

@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-class GameListConsumer2 implements Consumer<List<GameInfoData>> {
+class ServerGameListConsumer implements Consumer<List<GameInfoData>> {
     final GameHomePresenter presenter;
 
-    GameListConsumer2(GameHomePresenter gamePresenter) {
+    ServerGameListConsumer(GameHomePresenter gamePresenter) {
         this.presenter = gamePresenter;
     }
 
