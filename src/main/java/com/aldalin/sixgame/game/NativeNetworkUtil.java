@@ -48,13 +48,13 @@ public final class NativeNetworkUtil {
         return 5 == type;
     }
 
-    public static boolean isTypeOne(int type)
+    public static boolean isNewcomerArena(int arenaType)
     {
-        return 1 == type;
+        return 1 == arenaType;
     }
 
-    public static boolean isTypeTwo(int type)
+    public static boolean isAdArena(int arenaType)
     {
-        return 2 == type;
+        return 2 == arenaType;
     }
 }

@@ -165,7 +165,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
         // content
         // bet
         viewHolder.getViewAs(R.id.tv_bet, TextView.class).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        if (NativeNetworkUtil.isTypeOne(sessionInfo.mArenaType)) {
+        if (NativeNetworkUtil.isNewcomerArena(sessionInfo.mArenaType)) {
             String oldBetText = context.getString(R.string.game_session_newcomer_bet, 0, sessionInfo.mBet);
             SpannableString builder = new SpannableString(oldBetText);
             ForegroundColorSpan iconColorSpan = new ForegroundColorSpan(SixGameUtils.withAlpha(122, sessionInfo.mTextColor));
@@ -180,7 +180,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
                 // view.
                 actionListener.onNewcomerShown();
             }
-        } else if (NativeNetworkUtil.isTypeTwo(sessionInfo.mArenaType)) {
+        } else if (NativeNetworkUtil.isAdArena(sessionInfo.mArenaType)) {
             viewHolder.getViewAs(R.id.tv_bet, TextView.class).setText(context.getString(R.string.game_ad_arena_join, sessionInfo.mAdNum));
             viewHolder.getViewAs(R.id.tv_bet, TextView.class).setCompoundDrawablesWithIntrinsicBounds(R.drawable.game_ad_arena_icon, 0, 0, 0);
             // Logged on every bind, the same way, so shows can repeat for one row.
@@ -299,7 +299,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
 
             // Newcomer sessions start without a coin check. context must be an Activity, or the
             // cast throws.
-            if (NativeNetworkUtil.isTypeOne(sessionInfo.mArenaType)) {
+            if (NativeNetworkUtil.isNewcomerArena(sessionInfo.mArenaType)) {
                 GameInfoData gameInfoData = GameInfoCache.getInstance().getGame(gameId);
                 if (gameInfoData != null) {
                     GameCardState cardState = new GameCardState(gameInfoData);
@@ -311,7 +311,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
                         actionListener.onArenaEntered();
                     }
                 }
-            } else if (NativeNetworkUtil.isTypeTwo(sessionInfo.mArenaType)) {
+            } else if (NativeNetworkUtil.isAdArena(sessionInfo.mArenaType)) {
                 // Ad sessions start nothing here. The click is reported only when a callback is
                 // set, and the selection is recorded only if canSelect allows it.
                 if (selectionCallback != null) {
@@ -375,7 +375,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
      * time is still before the cooldown end.
      */
     private boolean isAdLocked(GameArenaSessionInfo sessionInfo) {
-        return NativeNetworkUtil.isTypeTwo(sessionInfo.mArenaType)
+        return NativeNetworkUtil.isAdArena(sessionInfo.mArenaType)
                 && (sessionInfo.mAdNum <= 0 || ServerTimeManager.getInstance().getServerTime(false) < sessionInfo.mAdCdEndTime);
     }
 

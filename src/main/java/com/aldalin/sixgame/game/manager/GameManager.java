@@ -212,7 +212,7 @@ public class GameManager extends BaseManager {
 
         ArenaSeasonRecord arenaGameResult = gameResult.getArenaGameResult();
         if (arenaGameResult != null) {
-            if(NativeNetworkUtil.isTypeTwo(arenaGameResult.arenaEntrance)) {
+            if(NativeNetworkUtil.isAdArena(arenaGameResult.arenaEntrance)) {
                 AsyncTaskManager.postLongTask(()-> {
                     String gameId = gameResult.getGameId();
                     SixGameArena.GameArenaInfoRequest request = new SixGameArena.GameArenaInfoRequest();
@@ -225,7 +225,7 @@ public class GameManager extends BaseManager {
                         EventBusHelper.post2(new GameAdArenaChangeEvent(gameArenaGameInfoApiResult.getData()));
                     }
                 });
-            } else if(NativeNetworkUtil.isTypeOne(arenaGameResult.arenaEntrance)) {
+            } else if(NativeNetworkUtil.isNewcomerArena(arenaGameResult.arenaEntrance)) {
                 AsyncTaskManager.postLongTask(()-> {
                     GlobalPBParseResponse<ArenaSeasonListInfo> gameArenaList = GameCacheHelper.fetchGameArenaList();
                     if(gameArenaList.isSuccess() && (gameArenaList.getData() != null)) {
