@@ -27,7 +27,7 @@ import com.aldalin.sixgame.common.downloadmanager.DownloadRecordHelper;
 import com.aldalin.sixgame.common.downloadmanager.DownloadStatus;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
-import com.aldalin.sixgame.game.NativeNetworkUtil;
+import com.aldalin.sixgame.game.enums.GameDownloadRecordTypeEnum;
 import com.aldalin.sixgame.game.activity.GameLoadingActivity;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameEngine;
@@ -117,7 +117,7 @@ public class GameDownloadManager extends BaseManager {
                 for (int i = 0; i < gameRecords.size(); i++) {
                     DownloadRecord dRecord = gameRecords.get(i);
                     String taskKey = null;
-                    if (NativeNetworkUtil.isStatusZero(dRecord.getDownloadType())) {
+                    if (GameDownloadRecordTypeEnum.isGame(dRecord.getDownloadType())) {
                         // These keys must match gameTaskKey and engineTaskKey exactly. Extra holds
                         // the game id or the engine type as a string, so for game "abc" version 3
                         // the key is "0_abc_3". A mismatch would leave the binding unreachable by
@@ -380,7 +380,7 @@ public class GameDownloadManager extends BaseManager {
             if (null != record) {
                 // downloadGame writes records with type 0 and downloadEngine with type 1. The
                 // branches below follow those two writers.
-                if (NativeNetworkUtil.isStatusZero(record.getDownloadType())) {
+                if (GameDownloadRecordTypeEnum.isGame(record.getDownloadType())) {
                     String gameId = record.getExtra();
                     int startId = Logger.startTimer("downloadSuccessGame gameId=" + gameId);
                     GameInfoData gameInfo = GameInfoCache.getInstance().getGame(gameId);
@@ -448,7 +448,7 @@ public class GameDownloadManager extends BaseManager {
                         }
                     }
                     Logger.endTimer(startId);
-                } else if (NativeNetworkUtil.isStatusOne(record.getDownloadType())) {
+                } else if (GameDownloadRecordTypeEnum.isEngine(record.getDownloadType())) {
                     // downloadEngine stores the engine type as String.valueOf, so it is parsed
                     // back here.
                     int engineType = CommonUtils.parseIntSafe(record.getExtra());
@@ -525,7 +525,7 @@ public class GameDownloadManager extends BaseManager {
 
             DownloadRecord record = DownloadRecordHelper.queryByDownloadId(downloadId);
             if (null != record) {
-                if (NativeNetworkUtil.isStatusZero(record.getDownloadType())) {
+                if (GameDownloadRecordTypeEnum.isGame(record.getDownloadType())) {
                     GameInfoData gameInfo = GameInfoCache.getInstance().getGame(record.getExtra());
                     if (null != gameInfo) {
                         Logger.logError("download game failed id=" + gameInfo.getGameId());
@@ -534,7 +534,7 @@ public class GameDownloadManager extends BaseManager {
                         SystemUtils.deleteRecursively(GameCacheHelper.gameCacheIngFile(gameInfo));
                         EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
                     }
-                } else if (NativeNetworkUtil.isStatusOne(record.getDownloadType())) {
+                } else if (GameDownloadRecordTypeEnum.isEngine(record.getDownloadType())) {
                     int engineType = CommonUtils.parseIntSafe(record.getExtra());
                     GameEngine gameEngine = GameEngineCache.getInstance().getEngine(engineType);
                     if (null != gameEngine) {
@@ -556,13 +556,13 @@ public class GameDownloadManager extends BaseManager {
             Logger.logVerbose("downloadPause downloadId=" + downloadId);
             DownloadRecord record = DownloadRecordHelper.queryByDownloadId(downloadId);
             if (null != record) {
-                if (NativeNetworkUtil.isStatusZero(record.getDownloadType())) {
+                if (GameDownloadRecordTypeEnum.isGame(record.getDownloadType())) {
                     GameInfoData gameInfo = GameInfoCache.getInstance().getGame(record.getExtra());
                     if (null != gameInfo) {
                         Logger.logError("download game pause id=" + gameInfo.getGameId());
                         EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameInfo));
                     }
-                } else if (NativeNetworkUtil.isStatusOne(record.getDownloadType())) {
+                } else if (GameDownloadRecordTypeEnum.isEngine(record.getDownloadType())) {
                     GameEngine gameEngine = GameEngineCache.getInstance().getEngine(CommonUtils.parseIntSafe(record.getExtra()));
                     if (null != gameEngine) {
                         Logger.logError("download engine pause type=" + gameEngine.getEngineType());
