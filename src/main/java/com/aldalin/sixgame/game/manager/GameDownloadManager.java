@@ -713,7 +713,7 @@ public class GameDownloadManager extends BaseManager {
             long downloadId = getDownloadManager().enqueue(request);
             // records入库
             DownloadRecord record = new DownloadRecord();
-            record.setDownloadType(0);
+            record.setDownloadType(GameDownloadRecordTypeEnum.TYPE_GAME);
             record.setExtra(gameInfo.getGameId());
             record.setDownloadId(downloadId);
             record.setUrl(gameInfo.getUpgradeUrl());
@@ -887,7 +887,7 @@ public class GameDownloadManager extends BaseManager {
             long downloadId = getDownloadManager().enqueue(request);
             // records入库
             DownloadRecord record = new DownloadRecord();
-            record.setDownloadType(1);
+            record.setDownloadType(GameDownloadRecordTypeEnum.TYPE_ENGINE);
             record.setExtra(String.valueOf(gameEngine.getEngineType()));
             record.setDownloadId(downloadId);
             record.setUrl(gameEngine.getUpgradeUrl());
