@@ -10,9 +10,10 @@ import com.aldalin.sixgame.game.data.PickCoinResult;
  */
 public interface GameMatchView extends FragmentLifecycleBinder {
     /**
-     * Tells the view whether to show the microphone help.
+     * Called once the link is connected after an account change: true when the same user is
+     * still logged in and is not a visitor.
      */
-    void setMicHelp(boolean value);
+    void setAfterLogin(boolean loginState);
 
     /**
      * The count may come from the socket push or from a request, as fromSocket tells.

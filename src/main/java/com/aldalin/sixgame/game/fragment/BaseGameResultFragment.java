@@ -244,7 +244,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void setMicHelp(boolean isOccupied) {
+    public void setAfterLogin(boolean loginState) {
     }
 
     @Override

@@ -418,7 +418,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void setMicHelp(boolean success) {
+    public void setAfterLogin(boolean success) {
         Logger.logError("GameResultCommonFragment", "setAfterLogin");
         if (gameResult != null) {
             // Coins are picked only when the flow id is neither null nor empty; otherwise nothing

@@ -69,9 +69,9 @@ public class GameResultPresenter {
         }
         if (KwaiLinkClientManager.getInstance().isConnected()) {
             if (this.accountStatusEvent.oldInfo.getUserId() == this.accountStatusEvent.newInfo.getUserId() && !this.accountStatusEvent.newInfo.isVisitor()) {
-                this.view.setMicHelp(true);
+                this.view.setAfterLogin(true);
             } else {
-                this.view.setMicHelp(false);
+                this.view.setAfterLogin(false);
             }
             // The pending change is cleared only once connected, so it survives events received
             // while disconnected.
