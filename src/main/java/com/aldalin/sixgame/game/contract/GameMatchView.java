@@ -16,9 +16,10 @@ public interface GameMatchView extends FragmentLifecycleBinder {
     void setAfterLogin(boolean loginState);
 
     /**
-     * The count may come from the socket push or from a request, as fromSocket tells.
+     * Called when an ad closes: whether it was watched to the end, and the ad's type, which the
+     * pages pass on as the advertiser id.
      */
-    void updateOnlineCount(boolean fromSocket, int count);
+    void setAfterWatchAd(boolean finishViewedAd, int advertiserId);
 
     void showArenaInfo(PickCoinResult pickCoinResult);
 

@@ -248,7 +248,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void updateOnlineCount(boolean isSelected, int playType) {
+    public void setAfterWatchAd(boolean finishViewedAd, int advertiserId) {
 
     }
 

@@ -318,7 +318,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
     }
 
     @Override
-    public void updateOnlineCount(boolean finishViewedAd, int advertiserId) {
+    public void setAfterWatchAd(boolean finishViewedAd, int advertiserId) {
         Logger.logError(TAG, "setAfterWatchAd");
         // Does nothing if no result has been delivered yet.
         if (gameResult == null) {

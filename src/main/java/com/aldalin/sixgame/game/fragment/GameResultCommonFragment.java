@@ -435,7 +435,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void updateOnlineCount(boolean success, int coin) {
+    public void setAfterWatchAd(boolean success, int advertiserId) {
         Logger.logError("GameResultCommonFragment", "setAfterWatchAd");
         if (gameResult == null) return;
         // Holds whole seconds since adWatchTime, truncated: 15,800 ms elapsed gives 15.
@@ -443,7 +443,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         if (success) {
             // Only a successful ad view picks coins; otherwise nothing is sent and the buttons
             // stay as they were.
-            presenter.pickGameCoinWithAd(gameResult, success, coin, "", (int) durationMills);
+            presenter.pickGameCoinWithAd(gameResult, success, advertiserId, "", (int) durationMills);
             coinAnimCallback = new ResultCommonAnimEndCallback(this);
         }
     }

@@ -75,7 +75,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
 
     /**
      * Stays null until showRoomInfo receives a ticket. onResultReady does nothing while it is
-     * null, and updateActionButtons and updateOnlineCount read it without a check.
+     * null, and updateActionButtons and setAfterWatchAd read it without a check.
      */
     GameTicket resultData = null;
 
@@ -342,10 +342,10 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void updateOnlineCount(boolean overLimit, int adCount) {
+    public void setAfterWatchAd(boolean finishViewedAd, int advertiserId) {
         long playTime = System.currentTimeMillis() - adWatchTime;
-        if (overLimit) {
-            presenter.consumeTicket(gameId, true, resultData.ticketId, adCount, (int) playTime);
+        if (finishViewedAd) {
+            presenter.consumeTicket(gameId, true, resultData.ticketId, advertiserId, (int) playTime);
         }
     }
 
