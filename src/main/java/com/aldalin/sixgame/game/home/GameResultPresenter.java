@@ -93,7 +93,7 @@ public class GameResultPresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdsFinishEvent adsFinishEvent) {
-        this.view.setAfterWatchAd(adsFinishEvent.closeType == 1, adsFinishEvent.adType);
+        this.view.setAfterWatchAd(adsFinishEvent.closeType == AdsFinishEvent.TYPE_COMPLETE, adsFinishEvent.adType);
     }
 
     public void getTicketData(String gameId) {
