@@ -146,7 +146,7 @@ public class GameSinglePreStartActivity extends BaseFragmentActivity implements 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AdsFinishEvent event) {
         // Only closeType 1 counts as a finished ad; any other value consumes nothing.
-        boolean success = event.closeType == 1;
+        boolean success = event.closeType == AdsFinishEvent.TYPE_COMPLETE;
         int type = event.adType;
         long now = System.currentTimeMillis();
         // Watch time in ms, measured from adStartTime, which the ad listener sets when the ad
