@@ -27,7 +27,7 @@ public interface GameMatchView extends FragmentLifecycleBinder {
 
     void showRoomInfo(GameTicket gameTicket);
 
-    void showContent();
+    void closePage();
 
     void hideContent();
 

@@ -16,6 +16,6 @@ class ArenaCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports 10 for a win and 11 for a loss, then closes the page.
         fragment.reportResultAction(isWin ? 10 : 11);
-        fragment.showContent();
+        fragment.closePage();
     }
 }

@@ -26,7 +26,7 @@ class ArenaCoinCheckClickListener implements View.OnClickListener {
         if (coin >= arenaRecord.arenaCoin) {
             GameMatchActivity.start(fragment.getHostActivity(),
                                     fragment.gameId, arenaRecord.arenaId, (int) arenaRecord.arenaCoin, null, 0);
-            fragment.showContent();
+            fragment.closePage();
         } else {
             fragment.reportResultAction(9);
             // The container's third child, if present, is hidden while the dialog shows.

@@ -10,6 +10,6 @@ class ArenaDialogCancelListener implements SimpleDialog.OnDialogButtonClickListe
 
     @Override
     public void onButtonClick(SimpleDialog dialog) {
-        owner.fragment.showContent();
+        owner.fragment.closePage();
     }
 }

@@ -161,7 +161,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         // A null result still marks the result as received and closes the page.
         if (gameResult == null) {
             Logger.logError("BaseGameResultFragment", "setGameResult: gameResult=null ");
-            showContent();
+            closePage();
             return;
         }
         this.gameResult = gameResult;
@@ -181,7 +181,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         } catch (Exception e) {
             Logger.logError("BaseGameResultFragment", e.getMessage());
             ToastManager.getInstance().showLongRes(hashCode(), R.string.game_get_result_error);
-            showContent();
+            closePage();
         }
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void showContent() {
+    public void closePage() {
         if (getBaseActivity() != null) {
             getBaseActivity().finish();
         }

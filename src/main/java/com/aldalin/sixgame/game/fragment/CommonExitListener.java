@@ -11,6 +11,6 @@ class CommonExitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.reportResultAction(4);
-        fragment.showContent();
+        fragment.closePage();
     }
 }

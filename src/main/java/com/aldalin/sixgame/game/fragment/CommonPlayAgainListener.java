@@ -19,6 +19,6 @@ class CommonPlayAgainListener implements View.OnClickListener {
         GameInfoData game = GameInfoCache.getInstance().getGame(fragment.gameId);
         GameCardState randomCard = new GameCardState(game);
         GameManager.getInstance().startGameWithUpgradeCheck(fragment.getHostActivity(), randomCard);
-        fragment.showContent();
+        fragment.closePage();
     }
 }

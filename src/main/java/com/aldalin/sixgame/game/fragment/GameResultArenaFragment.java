@@ -154,16 +154,16 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
 
     @Override
     protected void onResultReady(@NonNull GameResult result) {
-        // Without an arena record, no layout is inflated and the listeners stay null. The base
-        // content is shown on its own.
+        // Without an arena record, no layout is inflated and the listeners stay null. The page
+        // is closed.
         if (result.getArenaGameResult() == null) {
             Logger.logError(TAG, "setGameResult: ArenaGameResult=null ");
-            showContent();
+            closePage();
             return;
         }
 
         // Only 1, 2, 3, 4 and 6 inflate a layout. Any other value leaves the fragment without
-        // result views, and showContent() is not called.
+        // result views, and closePage() is not called.
         switch (resultType) {
             case 1:
                 initVictoryView();
@@ -339,7 +339,7 @@ public class GameResultArenaFragment extends BaseGameResultFragment implements V
             // record's values identify what to replay.
             GameMatchActivity.start(getAttachedActivity(), gameId, gameResult.getArenaGameResult().arenaId, (int) gameResult.getArenaGameResult().arenaCoin, viewAd, 0);
             // Runs after the match screen has been launched, not before.
-            showContent();
+            closePage();
         }
     }
 }

@@ -8,7 +8,7 @@ import com.aldalin.sixgame.game.data.GameInfoData;
 
 /**
  * Runs when the coin animation that follows the restart button ends. It starts the same game
- * again, looked up by the result's game id, and then shows the fragment's content.
+ * again, looked up by the result's game id, and then closes the page.
  */
 class GameResultCoinCallback implements GainCoinAnimationDialogFragment.CoinAnimationListener {
 
@@ -22,6 +22,6 @@ class GameResultCoinCallback implements GainCoinAnimationDialogFragment.CoinAnim
     public void onAnimationEnd() {
         GameInfoData gameInfoData = GameInfoCache.getInstance().getGame(resultListener.fragment.gameResult.getGameId());
         GameManager.getInstance().startGameWithUpgradeCheck(resultListener.fragment.getHostActivity(), new GameCardState(gameInfoData));
-        resultListener.fragment.showContent();
+        resultListener.fragment.closePage();
     }
 }

@@ -422,7 +422,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         Logger.logError("GameResultCommonFragment", "setAfterLogin");
         if (gameResult != null) {
             // Coins are picked only when the flow id is neither null nor empty; otherwise nothing
-            // happens here. With no result yet, the content is shown instead.
+            // happens here. With no result yet, the page is closed instead.
             if (gameResult.getCoinIncentiveFlowId() != null && !gameResult.getCoinIncentiveFlowId().equals("")) {
                 presenter.pickGameCoin(gameResult);
                 // Stored for showArenaInfo, which hands it to the coin animation.
@@ -430,7 +430,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             }
 
         } else {
-            showContent();
+            closePage();
         }
     }
 

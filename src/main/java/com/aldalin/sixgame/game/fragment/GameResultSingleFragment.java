@@ -252,7 +252,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
         GameInfoData game = GameInfoCache.getInstance().getGame(gameId);
         GameCardState randomCard = new GameCardState(game);
         GameManager.getInstance().startGameWithUpgradeCheck(getHostActivity(), randomCard);
-        showContent();
+        closePage();
     }
 
     @Override

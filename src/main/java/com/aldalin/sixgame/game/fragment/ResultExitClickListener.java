@@ -13,6 +13,6 @@ class ResultExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.reportResultAction(4);
-        fragment.showContent();
+        fragment.closePage();
     }
 }

@@ -17,12 +17,12 @@ class ConsumeTicketConsumer implements Consumer<GlobalRawResponse> {
 
     @Override
     public void accept(GlobalRawResponse apiResponse) {
-        // If hiding the content throws, the error is logged and the content is shown again.
+        // If hiding the content throws, the error is logged and the page is closed.
         try {
             this.presenter.view.hideContent();
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
-            this.presenter.view.showContent();
+            this.presenter.view.closePage();
         }
     }
 }

@@ -4,8 +4,8 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Error handler for consumeTicket. It logs a fixed message, drops the throwable and shows the
- * content again.
+ * Error handler for consumeTicket. It logs a fixed message, drops the throwable and closes the
+ * page.
  */
 class ConsumeTicketErrorConsumer implements Consumer<Throwable> {
     final GameResultPresenter presenter;
@@ -17,6 +17,6 @@ class ConsumeTicketErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Logger.logError("GameResultPresenter", "consumeTicket error");
-        this.presenter.view.showContent();
+        this.presenter.view.closePage();
     }
 }

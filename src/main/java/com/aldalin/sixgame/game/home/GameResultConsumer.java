@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Shows the fetched result. If the view throws, the error is logged and the content is shown
+ * Shows the fetched result. If the view throws, the error is logged and the page is closed
  * instead.
  */
 class GameResultConsumer implements Consumer<GameResult> {
@@ -23,7 +23,7 @@ class GameResultConsumer implements Consumer<GameResult> {
             this.presenter.view.showGameResult(gameResult);
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
-            this.presenter.view.showContent();
+            this.presenter.view.closePage();
         }
     }
 }

@@ -8,7 +8,7 @@ import app.log.Logger;
 import app.toast.ToastUtils;
 
 /**
- * Restores the content and shows the game_require_game_result_error text as a long toast. The
+ * Closes the page and shows the game_require_game_result_error text as a long toast. The
  * throwable itself is dropped.
  */
 class GameResultErrorConsumer implements Consumer<Throwable> {
@@ -21,7 +21,7 @@ class GameResultErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Logger.logError("GameResultPresenter", "getGameResult error");
-        this.presenter.view.showContent();
+        this.presenter.view.closePage();
         ToastUtils.showLongText(AppContext.getContext().getResources().getString(R.string.game_require_game_result_error));
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Success handler for shareGameResultPage. If the view throws, the error is logged and the content
- * is shown instead.
+ * Success handler for shareGameResultPage. If the view throws, the error is logged and the page
+ * is closed instead.
  */
 class SharePageConsumer implements Consumer<GlobalRawResponse> {
 
@@ -23,7 +23,7 @@ class SharePageConsumer implements Consumer<GlobalRawResponse> {
             this.presenter.view.refreshView();
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
-            this.presenter.view.showContent();
+            this.presenter.view.closePage();
         }
     }
 }

@@ -6,8 +6,8 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Hands the ticket to showRoomInfo. If the view throws, the error is logged and the content is
- * shown instead.
+ * Hands the ticket to showRoomInfo. If the view throws, the error is logged and the page is
+ * closed instead.
  */
 class TicketDataConsumer implements Consumer<GameTicket> {
     final GameResultPresenter presenter;
@@ -22,7 +22,7 @@ class TicketDataConsumer implements Consumer<GameTicket> {
             this.presenter.view.showRoomInfo( gameTicket);
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
-            this.presenter.view.showContent();
+            this.presenter.view.closePage();
         }
     }
 }

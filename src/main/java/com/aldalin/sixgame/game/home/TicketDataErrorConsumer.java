@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Logs a fixed message, drops the throwable and shows the content again.
+ * Logs a fixed message, drops the throwable and closes the page.
  */
 class TicketDataErrorConsumer implements Consumer<Throwable> {
     final GameResultPresenter presenter;
@@ -16,6 +16,6 @@ class TicketDataErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         Logger.logError("GameResultPresenter", "getTicketData error");
-        this.presenter.view.showContent();
+        this.presenter.view.closePage();
     }
 }
