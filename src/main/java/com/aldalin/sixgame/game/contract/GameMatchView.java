@@ -29,7 +29,7 @@ public interface GameMatchView extends FragmentLifecycleBinder {
 
     void closePage();
 
-    void hideContent();
+    void onTicketConsumed();
 
     void refreshView();
 }

@@ -229,7 +229,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void hideContent() {
+    public void onTicketConsumed() {
 
     }
 

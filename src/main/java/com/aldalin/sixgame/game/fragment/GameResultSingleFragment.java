@@ -248,7 +248,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void hideContent() {
+    public void onTicketConsumed() {
         GameInfoData game = GameInfoCache.getInstance().getGame(gameId);
         GameCardState randomCard = new GameCardState(game);
         GameManager.getInstance().startGameWithUpgradeCheck(getHostActivity(), randomCard);

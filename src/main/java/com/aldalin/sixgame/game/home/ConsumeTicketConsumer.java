@@ -17,9 +17,9 @@ class ConsumeTicketConsumer implements Consumer<GlobalRawResponse> {
 
     @Override
     public void accept(GlobalRawResponse apiResponse) {
-        // If hiding the content throws, the error is logged and the page is closed.
+        // If onTicketConsumed throws, the error is logged and the page is closed.
         try {
-            this.presenter.view.hideContent();
+            this.presenter.view.onTicketConsumed();
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
             this.presenter.view.closePage();
