@@ -21,7 +21,7 @@ public interface GameMatchView extends FragmentLifecycleBinder {
      */
     void setAfterWatchAd(boolean finishViewedAd, int advertiserId);
 
-    void showArenaInfo(PickCoinResult pickCoinResult);
+    void showPickCoinResult(PickCoinResult pickCoinResult);
 
     void showGameResult(GameResult gameResult);
 

@@ -239,7 +239,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void showArenaInfo(PickCoinResult results) {
+    public void showPickCoinResult(PickCoinResult results) {
 
     }
 

@@ -352,7 +352,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             }
             return;
         }
-        // The balance before the request is kept as the starting value that showArenaInfo hands to
+        // The balance before the request is kept as the starting value that showPickCoinResult hands to
         // the coin animation, alongside the coin value the pick returns.
         startTime = CoinManager.getCoinBalance();
         super.requestGameResult();
@@ -394,7 +394,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void showArenaInfo(PickCoinResult result) {
+    public void showPickCoinResult(PickCoinResult result) {
         if (result.isSuccess()) {
             long current = result.getCoin();
 
@@ -425,7 +425,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             // happens here. With no result yet, the page is closed instead.
             if (gameResult.getCoinIncentiveFlowId() != null && !gameResult.getCoinIncentiveFlowId().equals("")) {
                 presenter.pickGameCoin(gameResult);
-                // Stored for showArenaInfo, which hands it to the coin animation.
+                // Stored for showPickCoinResult, which hands it to the coin animation.
                 coinAnimCallback = new ResultCommonAnimEndListener(this);
             }
 

@@ -241,7 +241,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     @Override
     protected void requestGameResult() {
         super.requestGameResult();
-        // Stores the coin balance taken before the ticket loads. showArenaInfo hands it to the
+        // Stores the coin balance taken before the ticket loads. showPickCoinResult hands it to the
         // gain-coin animation along with the coins gained.
         startTime = CoinManager.getCoinBalance();
         presenter.getTicketData(gameId);
@@ -277,7 +277,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void showArenaInfo(PickCoinResult result) {
+    public void showPickCoinResult(PickCoinResult result) {
         if (!result.isSuccess()) {
             return;
         }

@@ -5,7 +5,7 @@ import com.aldalin.sixgame.game.data.PickCoinResult;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands the result to showArenaInfo. Unlike the other success handlers here, it does not catch
+ * Hands the result to showPickCoinResult. Unlike the other success handlers here, it does not catch
  * exceptions from the view.
  */
 class PickCoinConsumer implements Consumer<PickCoinResult> {
@@ -17,6 +17,6 @@ class PickCoinConsumer implements Consumer<PickCoinResult> {
 
     @Override
     public void accept(PickCoinResult pickCoinResult) {
-        this.presenter.view.showArenaInfo(pickCoinResult);
+        this.presenter.view.showPickCoinResult(pickCoinResult);
     }
 }
