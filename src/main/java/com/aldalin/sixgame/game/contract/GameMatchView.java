@@ -25,7 +25,7 @@ public interface GameMatchView extends FragmentLifecycleBinder {
 
     void showGameResult(GameResult gameResult);
 
-    void showRoomInfo(GameTicket gameTicket);
+    void showTicket(GameTicket gameTicket);
 
     void closePage();
 

@@ -234,7 +234,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
     }
 
     @Override
-    public void showRoomInfo(com.aldalin.sixgame.game.data.GameTicket gameTicket) {
+    public void showTicket(com.aldalin.sixgame.game.data.GameTicket gameTicket) {
 
     }
 

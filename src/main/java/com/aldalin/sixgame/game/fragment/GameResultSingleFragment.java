@@ -74,7 +74,7 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     private long startTime;
 
     /**
-     * Stays null until showRoomInfo receives a ticket. onResultReady does nothing while it is
+     * Stays null until showTicket receives a ticket. onResultReady does nothing while it is
      * null, and updateActionButtons and setAfterWatchAd read it without a check.
      */
     GameTicket resultData = null;
@@ -267,11 +267,11 @@ public class GameResultSingleFragment extends BaseGameResultFragment implements 
     }
 
     @Override
-    public void showRoomInfo(GameTicket roomInfo) {
-        if (roomInfo == null) {
+    public void showTicket(GameTicket ticket) {
+        if (ticket == null) {
             return;
         }
-        resultData = roomInfo;
+        resultData = ticket;
 
         onResultReady(gameResult);
     }

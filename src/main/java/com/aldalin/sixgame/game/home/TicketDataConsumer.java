@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
 /**
- * Hands the ticket to showRoomInfo. If the view throws, the error is logged and the page is
+ * Hands the ticket to showTicket. If the view throws, the error is logged and the page is
  * closed instead.
  */
 class TicketDataConsumer implements Consumer<GameTicket> {
@@ -19,7 +19,7 @@ class TicketDataConsumer implements Consumer<GameTicket> {
     @Override
     public void accept(GameTicket gameTicket) {
         try {
-            this.presenter.view.showRoomInfo( gameTicket);
+            this.presenter.view.showTicket( gameTicket);
         } catch (Exception e) {
             Logger.logError("GameResultPresenter", e.getMessage());
             this.presenter.view.closePage();
