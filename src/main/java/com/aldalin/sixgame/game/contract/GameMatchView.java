@@ -6,7 +6,7 @@ import com.aldalin.sixgame.game.data.GameTicket;
 import com.aldalin.sixgame.game.data.PickCoinResult;
 
 /**
- * View side of the match screen: online count, arena, room and result display.
+ * View side of the game result pages: login and ad outcomes, ticket, coin pick and result display.
  */
 public interface GameMatchView extends FragmentLifecycleBinder {
     /**
