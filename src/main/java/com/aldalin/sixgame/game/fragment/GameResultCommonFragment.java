@@ -439,11 +439,11 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         Logger.logError("GameResultCommonFragment", "setAfterWatchAd");
         if (gameResult == null) return;
         // Holds whole seconds since adWatchTime, truncated: 15,800 ms elapsed gives 15.
-        long durationMills = (System.currentTimeMillis() - adWatchTime) / 1000; // 观看广告时长
+        long durationSeconds = (System.currentTimeMillis() - adWatchTime) / 1000; // 观看广告时长
         if (success) {
             // Only a successful ad view picks coins; otherwise nothing is sent and the buttons
             // stay as they were.
-            presenter.pickGameCoinWithAd(gameResult, success, advertiserId, "", (int) durationMills);
+            presenter.pickGameCoinWithAd(gameResult, success, advertiserId, "", (int) durationSeconds);
             coinAnimCallback = new ResultCommonAnimEndCallback(this);
         }
     }
