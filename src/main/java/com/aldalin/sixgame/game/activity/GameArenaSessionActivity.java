@@ -155,8 +155,8 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
         if (arenaInfo == null || arenaInfo.mGameBrief == null) {
             return;
         }
-        if (adapter != null && adapter.getTotalCount() != null) {
-            GameArenaSessionInfo info = adapter.getTotalCount();
+        if (adapter != null && adapter.getSelectedSession() != null) {
+            GameArenaSessionInfo info = adapter.getSelectedSession();
             GameInfoData game = GameInfoCache.getInstance().getGame(arenaInfo.mGameBrief.mGameId);
             if (game != null) {
                 GameCardState state = new GameCardState(game);

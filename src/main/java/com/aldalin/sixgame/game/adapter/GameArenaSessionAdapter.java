@@ -91,7 +91,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
 
     /**
      * Also set by onClick when an ad-type row is picked and the callback allows it. Read back
-     * through getTotalCount.
+     * through getSelectedSession.
      */
     public void setSelectedSession(GameArenaSessionInfo selectedSession) {
         this.selectedSession = selectedSession;
@@ -379,7 +379,7 @@ public class GameArenaSessionAdapter extends MyListViewAdapter implements View.O
                 && (sessionInfo.mAdNum <= 0 || ServerTimeManager.getInstance().getServerTime(false) < sessionInfo.mAdCdEndTime);
     }
 
-    public GameArenaSessionInfo getTotalCount() {
+    public GameArenaSessionInfo getSelectedSession() {
         return selectedSession;
     }
 
