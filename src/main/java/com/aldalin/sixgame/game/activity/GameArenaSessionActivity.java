@@ -165,7 +165,7 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
                 state.position = info.mArenaType;
                 GameManager.getInstance().startGameWithUpgradeCheck(this, state);
             }
-            adapter.setSelectedSession((GameArenaSessionInfo)null);
+            adapter.setSelectedSession(null);
         }
     }
 
