@@ -157,7 +157,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         }
         resultReceived = true;
         // Cancels the pending delayed request so it does not fire after a result is already in.
-        removeCallbacksAndMessages((Object) delayedTask);
+        removeCallbacksAndMessages(delayedTask);
         // A null result still marks the result as received and closes the page.
         if (gameResult == null) {
             Logger.logError("BaseGameResultFragment", "setGameResult: gameResult=null ");
