@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.game.fragment;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
@@ -30,7 +29,7 @@ class ArenaCoinCheckClickListener implements View.OnClickListener {
         } else {
             fragment.reportResultAction(9);
             // The container's third child, if present, is hidden while the dialog shows.
-            View vv = ((ViewGroup) fragment.container).getChildAt(2);
+            View vv = fragment.container.getChildAt(2);
             if (vv != null) {
                 vv.setVisibility(View.INVISIBLE);
             }
