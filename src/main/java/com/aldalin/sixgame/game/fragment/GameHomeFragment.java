@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
-import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
@@ -490,11 +489,11 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         // The dynamic image wins over the static one, and a banner with neither image is hidden.
         bannerView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(banner.dynamicBackgroundImage)) {
-            AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setOldController(bannerView.getController());
-            builder = ((PipelineDraweeControllerBuilder) builder).setUri(banner.dynamicBackgroundImage);
+            builder = builder.setUri(banner.dynamicBackgroundImage);
             builder.setAutoPlayAnimations(true);
-            bannerView.setController(((PipelineDraweeControllerBuilder) builder).build());
+            bannerView.setController(builder.build());
         } else if (!TextUtils.isEmpty(banner.backgroundImage)) {
             bannerView.setImageUrl(banner.backgroundImage);
         } else {
