@@ -108,35 +108,35 @@ public class GamePushProcessor extends MessageWorker implements PacketDataListen
             // An unknown command (-1) queues nothing.
             switch (cmd) {
                 case GAME_LAUNCH:
-                    Message message = obtainMessage();
-                    message.what = GAME_LAUNCH;
-                    message.obj = packetData;
-                    sendMessage(message);
+                    Message launchMessage = obtainMessage();
+                    launchMessage.what = GAME_LAUNCH;
+                    launchMessage.obj = packetData;
+                    sendMessage(launchMessage);
                     break;
 
                 case GAME_RESULT:
-                    Message message2 = obtainMessage();
-                    message2.what = GAME_RESULT;
-                    message2.obj = packetData;
-                    sendMessage(message2);
+                    Message resultMessage = obtainMessage();
+                    resultMessage.what = GAME_RESULT;
+                    resultMessage.obj = packetData;
+                    sendMessage(resultMessage);
                     break;
                 case GAME_TASK_COMPLETED:
-                    Message message3 = obtainMessage();
-                    message3.what = GAME_TASK_COMPLETED;
-                    message3.obj = packetData;
-                    sendMessage(message3);
+                    Message taskCompletedMessage = obtainMessage();
+                    taskCompletedMessage.what = GAME_TASK_COMPLETED;
+                    taskCompletedMessage.obj = packetData;
+                    sendMessage(taskCompletedMessage);
                     break;
                 case GAME_PUSH_LOAD_CANCEL:
-                    Message message4 = obtainMessage();
-                    message4.what = GAME_PUSH_LOAD_CANCEL;
-                    message4.obj = packetData;
-                    sendMessage(message4);
+                    Message cancelLoadMessage = obtainMessage();
+                    cancelLoadMessage.what = GAME_PUSH_LOAD_CANCEL;
+                    cancelLoadMessage.obj = packetData;
+                    sendMessage(cancelLoadMessage);
                     break;
                 case GAME_PUSH:
-                    Message message5 = obtainMessage();
-                    message5.what = GAME_PUSH;
-                    message5.obj = packetData;
-                    sendMessage(message5);
+                    Message pushMessage = obtainMessage();
+                    pushMessage.what = GAME_PUSH;
+                    pushMessage.obj = packetData;
+                    sendMessage(pushMessage);
                     break;
             }
         }
