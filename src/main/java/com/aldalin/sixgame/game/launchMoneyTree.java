@@ -13,18 +13,18 @@ import java.util.HashMap;
 public class launchMoneyTree implements ModAction  {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> hashMap, String s, Object obj) {
-        // obj must be an Activity; anything else throws ClassCastException.
-        Activity activity = (Activity) obj;
+    public ModActionResult execute(HashMap<String, String> jsonParamMap, String jsonData, Object object) {
+        // object must be an Activity; anything else throws ClassCastException.
+        Activity activity = (Activity) object;
         // The card is marked selected before the start call. The same result code is returned
         // whether or not the start succeeds.
         GameCardState gameCardState = new GameCardState(GameInfoCache.getInstance().getGame("14"));
         gameCardState.selected = true;
         GameManager.getInstance().startGameWithUpgradeCheck(activity, gameCardState);
 
-        ModActionResult.ModActionResultBuilder b = new ModActionResult.ModActionResultBuilder();
-        b.setCode(33024);
-        return b.build();
+        ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
+        builder.setCode(33024);
+        return builder.build();
     }
 
     @Override
