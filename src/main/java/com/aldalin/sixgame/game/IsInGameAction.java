@@ -12,9 +12,9 @@ public class IsInGameAction implements ModAction {
     public ModActionResult execute(HashMap<String, String> jsonParamMap, String jsonData, Object object) {
         boolean isInGame = PlayStationManager.getInstance().isInGaming();
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        // 33024 is the code all these game actions set. The in-game flag travels as the result
+        // CODE_SUCCESS is the code all these game actions set. The in-game flag travels as the result
         // object.
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         builder.setObject(isInGame);
         return builder.build();
     }
