@@ -16,7 +16,7 @@ public class LaunchGameArenaAction implements ModAction {
         Context context = (Context) object;
         GameArenaActivity.start(context);
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         // Only a code is returned, with no result object.
         return builder.build();
 
