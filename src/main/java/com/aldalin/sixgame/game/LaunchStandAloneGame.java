@@ -21,7 +21,7 @@ public class LaunchStandAloneGame implements ModAction {
         GameInfoData gameCategoryInfo = GameInfoCache.getInstance().getGame(jsonData);
         GameManager.getInstance().startGameWithUpgradeCheck(activity, new GameCardState(gameCategoryInfo));
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 
