@@ -23,7 +23,7 @@ public class launchMoneyTree implements ModAction  {
         GameManager.getInstance().startGameWithUpgradeCheck(activity, gameCardState);
 
         ModActionResult.ModActionResultBuilder builder = new ModActionResult.ModActionResultBuilder();
-        builder.setCode(33024);
+        builder.setCode(ModActionResult.CODE_SUCCESS);
         return builder.build();
     }
 
