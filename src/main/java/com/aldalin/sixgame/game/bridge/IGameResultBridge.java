@@ -8,9 +8,9 @@ import com.aldalin.sixgame.game.data.GameResult;
  * Callbacks the game result logic uses to update the result page.
  */
 public interface IGameResultBridge extends IFragmentBindLifecycle {
-  void setAfterWatchAd(boolean z, int i);
+  void setAfterWatchAd(boolean finishViewedAd, int advertiserId);
 
-  void setAfterLogin(boolean z);
+  void setAfterLogin(boolean loginState);
 
   void setGameResult(GameResult gameResult);
 
