@@ -18,15 +18,15 @@ public interface IGameHomeViewBridge extends IFragmentBindLifecycle {
    */
   Activity getActivity();
 
-  void refreshCoin(long l);
+  void refreshCoin(long balance);
 
   void refreshGameListFromServer();
 
-  void refreshRedPacket(long l);
+  void refreshRedPacket(long balance);
 
   void setGameBannerItemList(List<GameListBannerItem> list);
 
   void setGameInfoList(List<GameInfo> list);
 
-  void updateDownloadProgress(Set<String> set);
+  void updateDownloadProgress(Set<String> gameIds);
 }
