@@ -16,7 +16,7 @@ public interface GameArenaView {
 
     void showArenaResult(ArenaSeasonListInfo arenaSeasonListInfo);
 
-    void showError(String str);
+    void showError(String message);
 
     void dismissLoading();
 }
