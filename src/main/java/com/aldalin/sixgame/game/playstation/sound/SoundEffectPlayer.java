@@ -159,9 +159,9 @@ public abstract class SoundEffectPlayer {
         }
     }
 
-    private int getSoundId(String s) {
+    private int getSoundId(String soundPath) {
         synchronized (soundIds) {
-            return soundIds.get(s);
+            return soundIds.get(soundPath);
         }
     }
 
@@ -234,15 +234,15 @@ public abstract class SoundEffectPlayer {
         });
     }
 
-    protected boolean isSoundLoaded(String s) {
+    protected boolean isSoundLoaded(String soundPath) {
         synchronized (soundIds) {
-            return soundIds.containsKey(s);
+            return soundIds.containsKey(soundPath);
         }
     }
 
-    protected void putSoundId(String s, int id) {
+    protected void putSoundId(String soundPath, int id) {
         synchronized (soundIds) {
-            soundIds.put(s, id);
+            soundIds.put(soundPath, id);
         }
     }
 
