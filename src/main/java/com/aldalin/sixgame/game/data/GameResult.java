@@ -149,8 +149,7 @@ public class GameResult implements IPBParse {
             return null;
         }
         SixGameResult.GameResultResponse pb = (SixGameResult.GameResultResponse) args[0];
-        GameResult data = GameResult.fromProto(pb);
-        return data;
+        return GameResult.fromProto(pb);
     }
 
     public ArenaSeasonRecord getArenaGameResult() {
