@@ -102,8 +102,7 @@ public class SoundVolumeManager {
         AudioManager am = getSystemAudioManager();
         if (am != null) {
             try {
-                int alarmVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-                return alarmVolume;
+                return am.getStreamVolume(AudioManager.STREAM_MUSIC);
             } catch (Throwable e) {
                 Logger.logError(TAG, "why audioManager is null?");
             }
