@@ -23,7 +23,7 @@ public class RewardTipsPresenter extends AwardListPresenter<AwardDetailView> {
     @SuppressLint("CheckResult")
     public void loadRewardTips() {
         if (view == null || view.get() == null) return;
-        Observable.create(new MyAwardSource2(this))
+        Observable.create(new MyAwardDetailSource(this))
         .subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.get().getLifecycleProvider())

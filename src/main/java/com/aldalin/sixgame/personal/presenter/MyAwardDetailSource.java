@@ -13,8 +13,8 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Requests the user's own award on the subscribing thread, using a request with no fields set.
  */
-class MyAwardSource2 implements ObservableOnSubscribe<MyAward> {
-    MyAwardSource2(RewardTipsPresenter presenter) {
+class MyAwardDetailSource implements ObservableOnSubscribe<MyAward> {
+    MyAwardDetailSource(RewardTipsPresenter presenter) {
     }
 
     @Override
