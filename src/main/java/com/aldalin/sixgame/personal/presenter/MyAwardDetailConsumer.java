@@ -8,10 +8,10 @@ import io.reactivex.functions.Consumer;
 /**
  * Passes the fetched award to the view's showDetail on the main thread, unless the view is gone.
  */
-class MyAwardConsumer2 implements Consumer {
+class MyAwardDetailConsumer implements Consumer {
     final RewardTipsPresenter presenter;
 
-    MyAwardConsumer2(RewardTipsPresenter presenter) {
+    MyAwardDetailConsumer(RewardTipsPresenter presenter) {
         this.presenter = presenter;
     }
 
