@@ -27,7 +27,7 @@ public class RewardTipsPresenter extends AwardListPresenter<AwardDetailView> {
         .subscribeOn(ApiUtils.observeServiceInfo())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.get().getLifecycleProvider())
-                .subscribe(new MyAwardDetailConsumer(this), new MyAwardErrorConsumer2(this));
+                .subscribe(new MyAwardDetailConsumer(this), new MyAwardDetailErrorConsumer(this));
     }
 
     /**

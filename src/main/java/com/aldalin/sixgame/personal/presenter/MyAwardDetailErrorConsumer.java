@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Failures are only logged. The view gets nothing.
  */
-class MyAwardErrorConsumer2 implements Consumer {
-    MyAwardErrorConsumer2(RewardTipsPresenter presenter) {
+class MyAwardDetailErrorConsumer implements Consumer {
+    MyAwardDetailErrorConsumer(RewardTipsPresenter presenter) {
     }
 
     @Override
