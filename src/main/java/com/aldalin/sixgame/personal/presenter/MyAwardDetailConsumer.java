@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.personal.presenter;
 
 import com.aldalin.sixgame.personal.model.MyAward;
-import com.aldalin.sixgame.personal.view2.AwardDetailView;
 
 import io.reactivex.functions.Consumer;
 
@@ -19,7 +18,7 @@ class MyAwardDetailConsumer implements Consumer {
     public void accept(Object o) {
         MyAward result = (MyAward)o;
         if (this.presenter.view != null && this.presenter.view.get() != null) {
-            ((AwardDetailView)this.presenter.view.get()).showDetail(result);
+            this.presenter.view.get().showDetail(result);
         }
 
     }
