@@ -47,7 +47,7 @@ public class AwardListPresenter<B extends AwardListView> {
             Observable.create(new AwardListSource(this))
                     .subscribeOn(ApiUtils.observeServiceInfo())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(((AwardListView)this.view.get()).getLifecycleProvider())
+                    .compose(this.view.get().getLifecycleProvider())
                     .subscribe(new AwardListConsumer(this), new AwardListErrorConsumer(this));
         }
 
