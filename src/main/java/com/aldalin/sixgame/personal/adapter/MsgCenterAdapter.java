@@ -13,7 +13,7 @@ import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewH
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.GlobalEmptyView;
-import com.aldalin.sixgame.personal.model.Notification2;
+import com.aldalin.sixgame.personal.model.NotificationItem;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class MsgCenterAdapter extends MyListViewAdapter implements View.OnClickL
     private short emptyType = 1;
     private String emptyText = "";
 
-    private List<Notification2> messages;
+    private List<NotificationItem> messages;
 
     public MsgCenterAdapter(Context context, RecyclerView recyclerView) {
         super(context, recyclerView);
@@ -43,7 +43,7 @@ public class MsgCenterAdapter extends MyListViewAdapter implements View.OnClickL
      * Null or empty pages are ignored. When no list is held yet, the caller's list object is kept,
      * so later appends add to that same object.
      */
-    public void appendMessages(List<Notification2> messages) {
+    public void appendMessages(List<NotificationItem> messages) {
         if (messages != null && !messages.isEmpty()) {
             if (this.messages != null) {
                 this.messages.addAll(messages);
@@ -57,7 +57,7 @@ public class MsgCenterAdapter extends MyListViewAdapter implements View.OnClickL
     /**
      * Null or empty input is ignored, so this cannot clear the list; the previous messages stay.
      */
-    public void setMessages(List<Notification2> messages) {
+    public void setMessages(List<NotificationItem> messages) {
         if (messages != null && !messages.isEmpty()) {
             this.messages = messages;
             notifyDataSetChangedSafely();
@@ -121,7 +121,7 @@ public class MsgCenterAdapter extends MyListViewAdapter implements View.OnClickL
     @Override
     public void onBindDataViewHolder(BaseRecyclerViewHolder holder, int position) {
         // No bounds check; relies on the position being below getDataCount.
-        Notification2 msg = messages.get(position);
+        NotificationItem msg = messages.get(position);
         if (msg == null) {
             return ;
         }

@@ -13,7 +13,7 @@ public class NotificationList implements IPBParse {
      */
     public long nextOffset = -1;
 
-    public List<Notification2> notifications;
+    public List<NotificationItem> notifications;
 
     /**
      * Any non-empty params returns this, even when the first element is another type. The fields
@@ -30,11 +30,11 @@ public class NotificationList implements IPBParse {
                 if (responsePb.notification != null && responsePb.notification.length > 0) {
                     notifications = new ArrayList<>();
                     for (SixGameNotification.Notification notification : responsePb.notification) {
-                        Notification2 notification2 = null;
+                        NotificationItem notification2 = null;
                         // Null entries are dropped, so the list can be shorter than the response
                         // array.
                         if (notification != null) {
-                            notification2 = new Notification2();
+                            notification2 = new NotificationItem();
                             notification2.title = notification.title;
                             notification2.content = notification.content;
                             notification2.icon = notification.icon;

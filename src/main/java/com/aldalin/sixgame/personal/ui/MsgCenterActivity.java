@@ -14,7 +14,7 @@ import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.GlobalEmptyView;
 import com.aldalin.sixgame.core.ui.titlebar.TitleBarStyleA;
 import com.aldalin.sixgame.personal.adapter.MsgCenterAdapter;
-import com.aldalin.sixgame.personal.model.Notification2;
+import com.aldalin.sixgame.personal.model.NotificationItem;
 import com.aldalin.sixgame.personal.presenter.NotificationPresenter;
 import com.aldalin.sixgame.personal.view2.MsgCenterView;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -81,7 +81,7 @@ public class MsgCenterActivity extends BaseActivity implements MsgCenterView {
     }
 
     @Override
-    public void showMoreMessages(List<Notification2> list) {
+    public void showMoreMessages(List<NotificationItem> list) {
         if (adapter == null) {
             return;
         }
@@ -101,7 +101,7 @@ public class MsgCenterActivity extends BaseActivity implements MsgCenterView {
     }
 
     @Override
-    public void showMessages(List<Notification2> list) {
+    public void showMessages(List<NotificationItem> list) {
         if (adapter == null) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.aldalin.sixgame.personal.view2;
 
-import com.aldalin.sixgame.personal.model.Notification2;
+import com.aldalin.sixgame.personal.model.NotificationItem;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface MsgCenterView {
 
-    void showMessages(List<Notification2>  messages);
+    void showMessages(List<NotificationItem>  messages);
 
-    void showMoreMessages(List<Notification2>  messages);
+    void showMoreMessages(List<NotificationItem>  messages);
 
     void showTitle(String title);
 

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.personal.model;
 /**
  * 消息，系统消息
  */
-public class Notification2 {
+public class NotificationItem {
 
     public String title;
 
