@@ -30,19 +30,19 @@ public class NotificationList implements IPBParse {
                 if (responsePb.notification != null && responsePb.notification.length > 0) {
                     notifications = new ArrayList<>();
                     for (SixGameNotification.Notification notification : responsePb.notification) {
-                        NotificationItem notification2 = null;
+                        NotificationItem item = null;
                         // Null entries are dropped, so the list can be shorter than the response
                         // array.
                         if (notification != null) {
-                            notification2 = new NotificationItem();
-                            notification2.title = notification.title;
-                            notification2.content = notification.content;
-                            notification2.icon = notification.icon;
-                            notification2.hasRead = notification.hasRead;
+                            item = new NotificationItem();
+                            item.title = notification.title;
+                            item.content = notification.content;
+                            item.icon = notification.icon;
+                            item.hasRead = notification.hasRead;
                         }
 
-                        if (notification2 != null) {
-                            notifications.add(notification2);
+                        if (item != null) {
+                            notifications.add(item);
                         }
                     }
                 }
