@@ -27,6 +27,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +74,7 @@ public class ProfileHttpManager {
     }
 
     private static RequestBody createProgressRequestBody(final MediaType contentType, final File file) {
-        return new ProfileHttpManager$1(contentType, file);
+        return new FileRequestBody(contentType, file);
     }
 
     /**
@@ -253,5 +258,61 @@ public class ProfileHttpManager {
         return false;
     }
 
+    /**
+     * Streams the image file as the request body. contentLength() reports file.length(), so the file
+     * must not change size between sizing and writing.
+     */
+    private static final class FileRequestBody extends RequestBody {
+        final MediaType contentType;
+        final File file;
 
+        FileRequestBody(MediaType mediaType, File file) {
+            this.contentType = mediaType;
+            this.file = file;
+        }
+
+        @Override // okhttp3.RequestBody
+        public MediaType contentType() {
+            return this.contentType;
+        }
+
+        @Override
+        public long contentLength() {
+            return this.file.length();
+        }
+
+        @Override // okhttp3.RequestBody
+        public void writeTo(BufferedSink bufferedSink) {
+            Source source = null;
+            try {
+                source = Okio.source(this.file);
+                Buffer buffer = new Buffer();
+                contentLength();
+                // Copies in chunks of at most 2048 bytes until read returns -1 at end of file.
+                long read = source.read(buffer, 2048L);
+                while (true) {
+                    if (read == -1) {
+                        break;
+                    }
+                    bufferedSink.write(buffer, read);
+                    read = source.read(buffer, 2048L);
+                }
+            } catch (Exception e) {
+                Logger.logError(e);
+                FileRequestBody.<RuntimeException>rethrow(e);
+            } finally {
+                if (source != null) {
+                    try {
+                        source.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> void rethrow(Throwable t) throws T {
+            throw (T) t;
+        }
+    }
 }
