@@ -186,9 +186,9 @@ public class ProfileHttpManager {
         if (tokenResponse != null && tokenResponse.isSuccess()) {
             String token = tokenResponse.getUploadToken();
             Logger.logDebug(TAG, "suc token");
-            MediaType MEDIA_TYPE_JPG = MediaType.parse("application/octet-stream");
+            MediaType mediaType = MediaType.parse("application/octet-stream");
             File file = new File(localPhotoPath);
-            RequestBody body = createProgressRequestBody(MEDIA_TYPE_JPG, file);
+            RequestBody body = createProgressRequestBody(mediaType, file);
             Request request = new Request.Builder()
                     .url(UPLOAD_FILE_URL + "?token=" + BizUtils.getUTF8EncodeContent(token))
                     .post(body)
