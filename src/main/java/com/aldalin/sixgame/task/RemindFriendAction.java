@@ -10,12 +10,12 @@ public class RemindFriendAction implements ModAction {
 
     @Override
     public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
-        // Without a friendUid entry nothing is refreshed, but the same result code is still
+        // Without a friendUid entry no reminder is sent, but the same result code is still
         // returned.
         if (map != null && map.containsKey("friendUid")) {
             // A value that is not a decimal long throws NumberFormatException out of execute.
             long uid = Long.parseLong(Objects.requireNonNull(map.get("friendUid")));
-            TaskManager.getInstance().refreshBalances(new long[]{uid});
+            TaskManager.getInstance().remindFriend(new long[]{uid});
         }
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
         resultBuilder.setCode(33024);

@@ -27,12 +27,12 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (taskItem != null) {
             if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
-                // Type 203 opens face-to-face sharing for the task id. Type 204 refreshes balances
+                // Type 203 opens face-to-face sharing for the task id. Type 204 sends a friend reminder
                 // with an empty id array. Any other type opens the redirect page, if one is set.
                 if (203 == taskItem.getTaskType()) {
                     ShareInfoDialog.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
                 } else if (204 == taskItem.getTaskType()) {
-                    TaskManager.getInstance().refreshBalances(new long[0]);
+                    TaskManager.getInstance().remindFriend(new long[0]);
                 } else if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {
                     SixGameUtils.launchMainWithUri(fragment.getHostActivity(), taskItem.getRedirectPage());
                 }

@@ -141,10 +141,10 @@ public class TaskManager extends BaseManager implements PacketDataListener {
     }
 
     /**
-     * The balance lookup runs as a background task; this call returns at once.
+     * The friend reminder runs as a background task; this call returns at once.
      */
-    public void refreshBalances(long... uids) {
-        AsyncTaskManager.postLongTask(new RemindFriendTask(this, uids));
+    public void remindFriend(long... friendIds) {
+        AsyncTaskManager.postLongTask(new RemindFriendTask(this, friendIds));
     }
 
     public synchronized void requestBadgeState() {
