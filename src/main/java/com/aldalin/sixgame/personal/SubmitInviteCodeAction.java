@@ -13,11 +13,11 @@ import java.util.HashMap;
 public class SubmitInviteCodeAction implements ModAction {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+    public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         int code = -1;
-        if (map != null) {
-            String findWay = map.get("findWay");
-            GlobalRawResponse response = PersonalBiz.acceptInvite(map.get("inviteCode"),
+        if (params != null) {
+            String findWay = params.get("findWay");
+            GlobalRawResponse response = PersonalBiz.acceptInvite(params.get("inviteCode"),
                     findWay == null ? 1 : Integer.parseInt(findWay));
             if (response != null) {
                 code = response.getErrorCode();
