@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class StartUserRewardCheckAction implements ModAction {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+    public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         PersonalManager.getInstance().postPersonalAsyncTask();
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
         resultBuilder.setCode(33024);
