@@ -14,8 +14,8 @@ import java.util.HashMap;
 public class LaunchFaceToFaceAction implements ModAction {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
-        FacetofaceActivity.start((Context) o);
+    public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
+        FacetofaceActivity.start((Context) dataObject);
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
         resultBuilder.setCode(33024);
         return resultBuilder.build();
