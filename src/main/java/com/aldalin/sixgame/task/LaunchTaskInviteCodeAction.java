@@ -13,10 +13,10 @@ import java.util.HashMap;
 public class LaunchTaskInviteCodeAction implements ModAction {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> hashMap, String s, Object o) {
+    public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         // The data object must be a Context, because it is cast before the screen starts. The map
         // and string are not read.
-        TaskInviteCodeActivity.start((Context) o);
+        TaskInviteCodeActivity.start((Context) dataObject);
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
         resultBuilder.setCode(33024);
         return resultBuilder.build();
