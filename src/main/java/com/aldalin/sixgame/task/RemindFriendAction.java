@@ -9,12 +9,12 @@ import java.util.Objects;
 public class RemindFriendAction implements ModAction {
 
     @Override
-    public ModActionResult execute(HashMap<String, String> map, String s, Object o) {
+    public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         // Without a friendUid entry no reminder is sent, but the same result code is still
         // returned.
-        if (map != null && map.containsKey("friendUid")) {
+        if (params != null && params.containsKey("friendUid")) {
             // A value that is not a decimal long throws NumberFormatException out of execute.
-            long uid = Long.parseLong(Objects.requireNonNull(map.get("friendUid")));
+            long uid = Long.parseLong(Objects.requireNonNull(params.get("friendUid")));
             TaskManager.getInstance().remindFriend(new long[]{uid});
         }
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
