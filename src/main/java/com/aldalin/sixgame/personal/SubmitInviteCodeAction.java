@@ -24,7 +24,7 @@ public class SubmitInviteCodeAction implements ModAction {
             }
         }
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
-        resultBuilder.setCode(33024);
+        resultBuilder.setCode(ModActionResult.CODE_SUCCESS);
         resultBuilder.setObject(code);
         return resultBuilder.build();
     }
