@@ -14,7 +14,7 @@ public class StartUserRewardCheckAction implements ModAction {
     public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         PersonalManager.getInstance().postPersonalAsyncTask();
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
-        resultBuilder.setCode(33024);
+        resultBuilder.setCode(ModActionResult.CODE_SUCCESS);
         return resultBuilder.build();
     }
 
