@@ -17,7 +17,7 @@ public class LaunchFaceToFaceAction implements ModAction {
     public ModActionResult execute(HashMap<String, String> params, String requestJSONData, Object dataObject) {
         FacetofaceActivity.start((Context) dataObject);
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
-        resultBuilder.setCode(33024);
+        resultBuilder.setCode(ModActionResult.CODE_SUCCESS);
         return resultBuilder.build();
     }
 
