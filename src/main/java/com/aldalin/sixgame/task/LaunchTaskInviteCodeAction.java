@@ -18,7 +18,7 @@ public class LaunchTaskInviteCodeAction implements ModAction {
         // and string are not read.
         TaskInviteCodeActivity.start((Context) dataObject);
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
-        resultBuilder.setCode(33024);
+        resultBuilder.setCode(ModActionResult.CODE_SUCCESS);
         return resultBuilder.build();
     }
 
