@@ -18,7 +18,7 @@ public class RemindFriendAction implements ModAction {
             TaskManager.getInstance().remindFriend(new long[]{uid});
         }
         ModActionResult.ModActionResultBuilder resultBuilder = new ModActionResult.ModActionResultBuilder();
-        resultBuilder.setCode(33024);
+        resultBuilder.setCode(ModActionResult.CODE_SUCCESS);
         return resultBuilder.build();
     }
 
