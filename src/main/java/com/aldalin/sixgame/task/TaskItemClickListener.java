@@ -7,6 +7,7 @@ import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.core.share.ShareInfoDialog;
 import com.aldalin.sixgame.task.adapter.TaskAdapter;
+import com.aldalin.sixgame.task.enums.DailyTaskTypeEnum;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
 import com.aldalin.sixgame.task.ui.GainAwardFragment;
@@ -29,9 +30,9 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
             if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
                 // Type 203 opens face-to-face sharing for the task id. Type 204 sends a friend reminder
                 // with an empty id array. Any other type opens the redirect page, if one is set.
-                if (203 == taskItem.getTaskType()) {
+                if (DailyTaskTypeEnum.DAILY_SHARE == taskItem.getTaskType()) {
                     ShareInfoDialog.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
-                } else if (204 == taskItem.getTaskType()) {
+                } else if (DailyTaskTypeEnum.REMIND_PLAYING_GAME == taskItem.getTaskType()) {
                     TaskManager.getInstance().remindFriend(new long[0]);
                 } else if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {
                     SixGameUtils.launchMainWithUri(fragment.getHostActivity(), taskItem.getRedirectPage());
