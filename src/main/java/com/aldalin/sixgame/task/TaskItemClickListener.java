@@ -11,6 +11,7 @@ import com.aldalin.sixgame.task.enums.DailyTaskTypeEnum;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
 import com.aldalin.sixgame.task.ui.GainAwardFragment;
+import com.aldalin.sixgame.task.enums.GameTaskStatusEnum;
 
 /**
  * Handles taps on task rows. Visitors are sent to login first.
@@ -27,7 +28,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
         if (AccountManager2.getInstance().isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (taskItem != null) {
-            if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
+            if (GameTaskStatusEnum.isUndone(taskItem.getTaskStatus())) {
                 // Type 203 opens face-to-face sharing for the task id. Type 204 sends a friend reminder
                 // with an empty id array. Any other type opens the redirect page, if one is set.
                 if (DailyTaskTypeEnum.DAILY_SHARE == taskItem.getTaskType()) {
@@ -39,7 +40,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
                 }
                 // Action 1 is reported for every status-1 tap, even when nothing was opened.
                 fragment.reportTaskAction(1, taskItem.getTaskId());
-            } else if (TaskUtils.isTypeTwo(taskItem.getTaskStatus())) {
+            } else if (GameTaskStatusEnum.isDone(taskItem.getTaskStatus())) {
                 // Only the first award is used. A null or empty award list skips the claim, but
                 // action 2 is still reported.
                 final TaskAward award = taskItem.getAwards() != null && !taskItem.getAwards().isEmpty() ? taskItem.getAwards().get(0) : null;
