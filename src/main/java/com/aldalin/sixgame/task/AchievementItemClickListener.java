@@ -9,6 +9,7 @@ import com.aldalin.sixgame.task.adapter.TaskAchievementAdapter;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
 import com.aldalin.sixgame.task.ui.GainAwardFragment;
+import com.aldalin.sixgame.task.enums.GameTaskStatusEnum;
 
 /**
  * Handles taps on achievement rows.
@@ -28,12 +29,12 @@ class AchievementItemClickListener implements TaskAchievementAdapter.OnAchieveme
         } else if (null != taskItem) {
             // Status 1 opens the redirect page in the main screen and closes this activity. An
             // empty redirect makes the tap a no-op.
-            if (TaskUtils.isStageOne(taskItem.getTaskStatus())) {
+            if (GameTaskStatusEnum.isUndone(taskItem.getTaskStatus())) {
                 if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {
                     SixGameUtils.launchMainWithUri(activity, taskItem.getRedirectPage());
                     activity.finish();
                 }
-            } else if (TaskUtils.isTypeTwo(taskItem.getTaskStatus())) {
+            } else if (GameTaskStatusEnum.isDone(taskItem.getTaskStatus())) {
                 // Only the first award decides the action. A null or empty award list makes the
                 // tap do nothing.
                 final TaskAward award = taskItem.getAwards() != null && !taskItem.getAwards().isEmpty()
