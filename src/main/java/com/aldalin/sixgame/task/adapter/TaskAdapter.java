@@ -14,10 +14,11 @@ import com.kwai.chat.components.commonview.myswiperefresh.base.BaseRecyclerViewH
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
-import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskCategory;
 import com.aldalin.sixgame.task.model.TaskItem;
+import com.aldalin.sixgame.task.enums.GameTaskCategoryEnum;
+import com.aldalin.sixgame.task.enums.GameTaskStatusEnum;
 
 import app.context.AppContext;
 
@@ -204,13 +205,13 @@ public class TaskAdapter extends MyListViewAdapter {
                     holder.getViewAs(R.id.tv_task_dec, BaseTextView.class)
                             .setText(info.getDescription());
 
-                    // TaskUtils.isStageOne shows the task's own action name, isModeThree shows
+                    // GameTaskStatusEnum.isUndone shows the task's own action name, isPicked shows
                     // task_has_picked, and any other status shows task_picked.
-                    if (TaskUtils.isStageOne(info.getTaskStatus())) {
+                    if (GameTaskStatusEnum.isUndone(info.getTaskStatus())) {
                         holder.getViewAs(R.id.tv_task_complete,
                                 RaisedTextView.class)
                                 .setText(info.getActionName());
-                    }else if (TaskUtils.isModeThree(info.getTaskStatus())) {
+                    }else if (GameTaskStatusEnum.isPicked(info.getTaskStatus())) {
                         holder.getViewAs(R.id.tv_task_complete,
                                 RaisedTextView.class)
                                 .setText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
@@ -242,7 +243,7 @@ public class TaskAdapter extends MyListViewAdapter {
                     // The progress prefix is added only when both conditions hold. For example,
                     // current 3 and total 10 are formatted into task_achievement_process, followed
                     // by a space and the description.
-                    if(TaskUtils.isStageOne(task.getTaskStatus())&& task.getProgress() != null){
+                    if(GameTaskStatusEnum.isUndone(task.getTaskStatus())&& task.getProgress() != null){
                         dec = context.getString(R.string.task_achievement_process,
                                 task.getProgress().getCurrentProgress(),
                                 task.getProgress().getTargetProgress()) + " " + dec;
@@ -251,11 +252,11 @@ public class TaskAdapter extends MyListViewAdapter {
                     holder.getViewAs(R.id.tv_task_dec,BaseTextView.class)
                             .setText(dec);
 
-                    if (TaskUtils.isStageOne(task.getTaskStatus())) {
+                    if (GameTaskStatusEnum.isUndone(task.getTaskStatus())) {
                         holder.getViewAs(R.id.tv_task_complete,
                                 RaisedTextView.class)
                                 .setText(task.getActionName());
-                    }else if (TaskUtils.isModeThree(task.getTaskStatus())) {
+                    }else if (GameTaskStatusEnum.isPicked(task.getTaskStatus())) {
                         holder.getViewAs(R.id.tv_task_complete,
                                 RaisedTextView.class)
                                 .setText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
@@ -301,9 +302,9 @@ public class TaskAdapter extends MyListViewAdapter {
 
                 // Only the first task's category decides whether the group is stored as finished
                 // or ongoing; other groups are appended but not remembered.
-                if (TaskUtils.isModeOne(category.getTasks().get(0).getTaskCategory())) {
+                if (GameTaskCategoryEnum.isNovice(category.getTasks().get(0).getTaskCategory())) {
                     finishedGroup = category;
-                } else if (TaskUtils.isModeTwo(category.getTasks().get(0).getTaskCategory())) {
+                } else if (GameTaskCategoryEnum.isDaily(category.getTasks().get(0).getTaskCategory())) {
                     ongoingGroup = category;
                 }
                 appendGroup(category);
@@ -338,13 +339,13 @@ public class TaskAdapter extends MyListViewAdapter {
     }
 
     /**
-     * A tag matching neither isModeTwo nor isModeOne only rebuilds. A null group clears its slot,
+     * A tag matching neither isDaily nor isNovice only rebuilds. A null group clears its slot,
      * and finished always precedes ongoing afterwards.
      */
     public void updateGroup(TaskCategory group,int tag) {
-        if (TaskUtils.isModeTwo(tag)) {
+        if (GameTaskCategoryEnum.isDaily(tag)) {
             ongoingGroup = group;
-        } else if (TaskUtils.isModeOne(tag)) {
+        } else if (GameTaskCategoryEnum.isNovice(tag)) {
             finishedGroup = group;
         }
         if (selectedGroups == null) {
