@@ -13,9 +13,9 @@ import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 
-import com.aldalin.sixgame.task.TaskUtils;
 import com.aldalin.sixgame.task.model.TaskAward;
 import com.aldalin.sixgame.task.model.TaskItem;
+import com.aldalin.sixgame.task.enums.GameTaskStatusEnum;
 import app.context.AppContext;
 
 import java.util.ArrayList;
@@ -94,20 +94,20 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
         viewHolder.getViewAs(R.id.sdv_task, SixgameDraweeView.class).setSmallImageUrl(item.getImage());
         viewHolder.getViewAs(R.id.tv_task_title, BaseTextView.class).setText(item.getTitle());
         String desc = item.getDescription();
-        // Progress is shown only for stage-one tasks that have progress data. It becomes a prefix
+        // Progress is shown only for undone tasks that have progress data. It becomes a prefix
         // formatted from current and total, followed by a space and the description.
-        if (TaskUtils.isStageOne(item.getTaskStatus()) && item.getProgress() != null) {
+        if (GameTaskStatusEnum.isUndone(item.getTaskStatus()) && item.getProgress() != null) {
             String processTask = context.getString(R.string.task_achievement_process, item.getProgress().getCurrentProgress(), item.getProgress().getTargetProgress());
             desc = processTask + " " + desc;
         }
 
         viewHolder.getViewAs(R.id.tv_task_dec, BaseTextView.class).setText(desc);
 
-        // Button text: the task's action name in stage one, task_has_picked in mode three,
+        // Button text: the task's action name when undone, task_has_picked when picked,
         // task_picked otherwise.
-        if (TaskUtils.isStageOne(item.getTaskStatus())) {
+        if (GameTaskStatusEnum.isUndone(item.getTaskStatus())) {
             viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(item.getActionName());
-        } else if (TaskUtils.isModeThree(item.getTaskStatus())) {
+        } else if (GameTaskStatusEnum.isPicked(item.getTaskStatus())) {
             viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(AppContext.getContext().getResources().getString(R.string.task_has_picked));
         } else {
             viewHolder.getViewAs(R.id.tv_task_complete, RaisedTextView.class).setText(AppContext.getContext().getResources().getString(R.string.task_picked));
