@@ -53,6 +53,7 @@ import com.aldalin.sixgame.task.event.TaskPushEvent;
 import com.aldalin.sixgame.task.event.TaskRemoteBalanceChangeEvent;
 import com.aldalin.sixgame.task.ui.FloatGiftView;
 import com.aldalin.sixgame.task.ui.GainAwardFragment;
+import com.aldalin.sixgame.task.enums.GameTaskCategoryEnum;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
@@ -272,9 +273,9 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
     public void onEvent(TaskPushEvent evt) {
         if (evt != null && this.presenter != null) {
             Logger.logWarn("TaskFragment", "TaskPushEvent category:" + evt.category);
-            // Categories of mode one or two reload only that category. Category 3 reloads the
+            // Novice and daily categories reload only that category. Category 3 reloads the
             // sign-in awards, and other categories are ignored.
-            if (TaskUtils.isModeTwo(evt.category) || TaskUtils.isModeOne(evt.category)) {
+            if (GameTaskCategoryEnum.isDaily(evt.category) || GameTaskCategoryEnum.isNovice(evt.category)) {
                 int[] categories = new int[]{evt.category};
                 this.presenter.loadTasks(categories);
                 return;
