@@ -25,6 +25,8 @@ import com.aldalin.sixgame.task.event.MoneyTreeAwardPushEvent;
 import com.aldalin.sixgame.task.event.TaskBadgeEvent;
 import com.aldalin.sixgame.task.event.TaskPushEvent;
 import com.aldalin.sixgame.task.event.TaskRemoteBalanceChangeEvent;
+import com.aldalin.sixgame.task.enums.GameTaskBadgeOpTypeEnum;
+import com.aldalin.sixgame.task.enums.GameTaskBadgeTypeEnum;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -83,16 +85,16 @@ public class TaskManager extends BaseManager implements PacketDataListener {
                         int type = info.getBadgeType();
                         // Badge type picks which flag changes; an op type matching neither check
                         // leaves that flag as it was, yet the combined event is still posted.
-                        if (TaskUtils.isTypeTwo(type)) {
-                            if (TaskUtils.isKindTwo(info.getOpType())) {
+                        if (GameTaskBadgeTypeEnum.isAward(type)) {
+                            if (GameTaskBadgeOpTypeEnum.isClear(info.getOpType())) {
                                 taskBadgeShown = false;
-                            } else if (TaskUtils.isTypeOne(info.getOpType())) {
+                            } else if (GameTaskBadgeOpTypeEnum.isAdd(info.getOpType())) {
                                 taskBadgeShown = true;
                             }
-                        } else if (TaskUtils.isLevelOne(type)) {
-                            if (TaskUtils.isKindTwo(info.getOpType())) {
+                        } else if (GameTaskBadgeTypeEnum.isSignIn(type)) {
+                            if (GameTaskBadgeOpTypeEnum.isClear(info.getOpType())) {
                                 signInBadgeShown = false;
-                            } else if (TaskUtils.isTypeOne(info.getOpType())) {
+                            } else if (GameTaskBadgeOpTypeEnum.isAdd(info.getOpType())) {
                                 signInBadgeShown = true;
                             }
                         }
