@@ -18,10 +18,10 @@ import com.kwai.chat.components.commonview.mydialog.MyDatePickerDialog;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.account.AccountManager2;
-import com.aldalin.sixgame.common.ApiUtils;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.profile.data.BasicProfile;
 import com.aldalin.sixgame.core.profile.data.Profile;
+import com.aldalin.sixgame.core.profile.enums.GenderTypeEnum;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.core.ui.titlebar.TitleBarStyleE;
@@ -198,11 +198,11 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
         avatarView.setImageUrl(profile.getAvatar());
         nameText.setText(profile.getName());
         birthdayText.setText(Profile.getAgeStr(profile.getBirthday()));
-        // Any gender that is neither type one nor type two is shown as unknown.
+        // Any gender that is neither male nor female is shown as unknown.
         String gender = getString(R.string.gender_unknown);
-        if (ApiUtils.isTypeOne(profile.getGender())) {
+        if (GenderTypeEnum.isMale(profile.getGender())) {
             gender = getString(R.string.gender_male);
-        } else if (ApiUtils.isTypeTwo(profile.getGender())) {
+        } else if (GenderTypeEnum.isFemale(profile.getGender())) {
             gender = getString(R.string.gender_female);
         }
         genderText.setText(gender);
