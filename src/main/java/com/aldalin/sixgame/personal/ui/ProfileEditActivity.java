@@ -192,7 +192,7 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
         } catch (Exception e) {
             profile = new BasicProfile();
             profile.setBirthday(0);
-            profile.setGender(0);
+            profile.setGender(GenderTypeEnum.GENDER_UNKNOWN);
         }
 
         avatarView.setImageUrl(profile.getAvatar());
