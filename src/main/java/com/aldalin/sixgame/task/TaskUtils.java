@@ -88,8 +88,8 @@ public final class TaskUtils {
         return 2 == awardKind;
     }
 
-    public static boolean isKindOne(int awardKind) {
-        return 1 == awardKind;
+    public static boolean isKindOne(int awardType) {
+        return 1 == awardType;
     }
 
     public static boolean isModeTwo(int taskMode) {
@@ -108,8 +108,8 @@ public final class TaskUtils {
         return 1 == taskMode;
     }
 
-    public static boolean isLevelThree(int awardLevel) {
-        return 3 == awardLevel;
+    public static boolean isLevelThree(int awardType) {
+        return 3 == awardType;
     }
 
     public static boolean isStageOne(int taskStatus) {
