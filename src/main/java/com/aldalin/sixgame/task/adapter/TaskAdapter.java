@@ -95,8 +95,8 @@ public class TaskAdapter extends MyListViewAdapter {
      * Kept so updateAchievementGroup can rebuild the ordinary sections without the caller passing
      * them again.
      */
-    private TaskCategory finishedGroup;
-    private TaskCategory ongoingGroup;
+    private TaskCategory noviceGroup;
+    private TaskCategory dailyGroup;
 
     /**
      * Kept across setGroups calls, so the achievement section is always appended after the
@@ -300,12 +300,12 @@ public class TaskAdapter extends MyListViewAdapter {
                     continue;
                 }
 
-                // Only the first task's category decides whether the group is stored as finished
-                // or ongoing; other groups are appended but not remembered.
+                // Only the first task's category decides whether the group is stored as novice
+                // or daily; other groups are appended but not remembered.
                 if (GameTaskCategoryEnum.isNovice(category.getTasks().get(0).getTaskCategory())) {
-                    finishedGroup = category;
+                    noviceGroup = category;
                 } else if (GameTaskCategoryEnum.isDaily(category.getTasks().get(0).getTaskCategory())) {
-                    ongoingGroup = category;
+                    dailyGroup = category;
                 }
                 appendGroup(category);
 
@@ -318,17 +318,17 @@ public class TaskAdapter extends MyListViewAdapter {
     }
 
     /**
-     * Rebuild order is finished, ongoing, achievement. A null group leaves the previously stored
+     * Rebuild order is novice, daily, achievement. A null group leaves the previously stored
      * achievement group out this time but keeps it for later setGroups calls.
      */
     @UiThread
     public void updateAchievementGroup(TaskCategory group) {
         items.clear();
-        if (finishedGroup != null) {
-            appendGroup(finishedGroup);
+        if (noviceGroup != null) {
+            appendGroup(noviceGroup);
         }
-        if (ongoingGroup != null) {
-            appendGroup(ongoingGroup);
+        if (dailyGroup != null) {
+            appendGroup(dailyGroup);
         }
         if (group != null) {
             achievementGroup = group;
@@ -339,24 +339,24 @@ public class TaskAdapter extends MyListViewAdapter {
     }
 
     /**
-     * A tag matching neither isDaily nor isNovice only rebuilds. A null group clears its slot,
-     * and finished always precedes ongoing afterwards.
+     * A category matching neither isDaily nor isNovice only rebuilds. A null group clears its slot,
+     * and novice always precedes daily afterwards.
      */
-    public void updateGroup(TaskCategory group,int tag) {
-        if (GameTaskCategoryEnum.isDaily(tag)) {
-            ongoingGroup = group;
-        } else if (GameTaskCategoryEnum.isNovice(tag)) {
-            finishedGroup = group;
+    public void updateGroup(TaskCategory group,int category) {
+        if (GameTaskCategoryEnum.isDaily(category)) {
+            dailyGroup = group;
+        } else if (GameTaskCategoryEnum.isNovice(category)) {
+            noviceGroup = group;
         }
         if (selectedGroups == null) {
             selectedGroups = new ArrayList<>();
         }
         selectedGroups.clear();
-        if (finishedGroup != null) {
-            selectedGroups.add(finishedGroup);
+        if (noviceGroup != null) {
+            selectedGroups.add(noviceGroup);
         }
-        if (ongoingGroup != null) {
-            selectedGroups.add(ongoingGroup);
+        if (dailyGroup != null) {
+            selectedGroups.add(dailyGroup);
         }
         setGroups(selectedGroups);
     }
