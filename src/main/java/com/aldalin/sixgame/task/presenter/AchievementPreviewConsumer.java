@@ -1,6 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.contract.TaskView;
 import com.aldalin.sixgame.task.model.AchievementPreview;
 
 import io.reactivex.functions.Consumer;
@@ -17,7 +16,7 @@ class AchievementPreviewConsumer implements Consumer<AchievementPreview> {
     public void accept(AchievementPreview achievement) throws Exception {
         // Only a live view is updated with the preview; after it is gone the value is dropped.
         if (presenter.isViewAlive()) {
-            ((TaskView) presenter.viewRef.get()).showBadge(achievement);
+            presenter.viewRef.get().showBadge(achievement);
         }
     }
 }
