@@ -1,7 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.contract.TaskView;
-
 import io.reactivex.functions.Consumer;
 
 class TaskListErrorConsumer implements Consumer<Throwable> {
@@ -16,7 +14,7 @@ class TaskListErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         // Only a live view is touched; on any list error it gets null rewards.
         if (presenter.isViewAlive()) {
-            ((TaskView) presenter.viewRef.get()).showRewards(null);
+            presenter.viewRef.get().showRewards(null);
         }
     }
 }
