@@ -1,6 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.contract.TaskView;
 import com.aldalin.sixgame.task.model.MoneyTreeAward;
 
 import io.reactivex.functions.Consumer;
@@ -18,7 +17,7 @@ class MoneyTreeAwardConsumer implements Consumer<MoneyTreeAward> {
         // Only a live view receives the balance; an award arriving after the view is gone is
         // dropped.
         if (presenter.isViewAlive()) {
-            ((TaskView) presenter.viewRef.get()).showBalance(moneyTreeAward);
+            presenter.viewRef.get().showBalance(moneyTreeAward);
         }
     }
 }
