@@ -1,8 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.contract.TaskView;
-import com.aldalin.sixgame.task.model.MoneyTreeAward;
-
 import io.reactivex.functions.Consumer;
 
 class MoneyTreeAwardErrorConsumer implements Consumer<Throwable> {
@@ -19,7 +16,7 @@ class MoneyTreeAwardErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) throws Exception {
         // The failure reaches a live view as a null balance.
         if (presenter.isViewAlive()) {
-            ((TaskView) presenter.viewRef.get()).showBalance((MoneyTreeAward) null);
+            presenter.viewRef.get().showBalance(null);
             // Completed tasks are reloaded with false only when built with resetLoading and only
             // while the view is alive.
             if (resetLoading) {
