@@ -1,8 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.contract.TaskView;
-import com.aldalin.sixgame.task.model.AchievementPreview;
-
 import io.reactivex.functions.Consumer;
 import app.log.Logger;
 
@@ -20,7 +17,7 @@ class AchievementPreviewErrorConsumer implements Consumer<Throwable> {
         Logger.logDebug("TaskPresenter", throwable.getMessage());
         // A live view gets null so it still hears of the failure.
         if (presenter.isViewAlive()) {
-            ((TaskView) presenter.viewRef.get()).showBadge((AchievementPreview) null);
+            presenter.viewRef.get().showBadge(null);
         }
     }
 }
