@@ -11,19 +11,20 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 class TaskListSource implements ObservableOnSubscribe<List<TaskCategory>> {
-    final int[] ids;
+    final int[] categories;
 
-    TaskListSource(TaskPresenter presenter, int[] ids) {
-        this.ids = ids;
+    TaskListSource(TaskPresenter presenter, int[] categories) {
+        this.categories = categories;
     }
     @Override
     public void subscribe(ObservableEmitter<List<TaskCategory>> emitter) {
         GlobalPBParseResponse<TaskCategory> result;
-        // Null and empty ids both become an empty array, so getTaskList never receives null.
-        if (ids == null || ids.length <= 0) {
+        // Null and empty categories both become an empty array, so getTaskList never receives
+        // null.
+        if (categories == null || categories.length <= 0) {
             result = TaskUtils.getTaskList(new int[0]);
         } else {
-            result = TaskUtils.getTaskList(ids);
+            result = TaskUtils.getTaskList(categories);
         }
         if (emitter.isDisposed()) {
             return;
