@@ -8,22 +8,22 @@ import io.reactivex.functions.Consumer;
 
 class AwardsLoadedConsumer implements Consumer<List<TaskCategory>> {
     final TaskPresenter presenter;
-    final int[] ids;
+    final int[] categories;
 
-    AwardsLoadedConsumer(TaskPresenter presenter, int[] ids) {
+    AwardsLoadedConsumer(TaskPresenter presenter, int[] categories) {
         this.presenter = presenter;
-        this.ids = ids;
+        this.categories = categories;
     }
     @Override
     public void accept(List<TaskCategory> taskCategories) {
         if (presenter.isViewAlive()) {
-            // With no ids the whole list replaces the view's list; otherwise only ids[0] goes with
-            // the update, and later ids are ignored here.
-            if (ids == null || ids.length <= 0) {
+            // With no categories the whole list replaces the view's list; otherwise only
+            // categories[0] goes with the update, and later categories are ignored here.
+            if (categories == null || categories.length <= 0) {
                 presenter.viewRef.get().showTaskList(taskCategories);
                 return;
             }
-            presenter.viewRef.get().updateTaskList(taskCategories, ids[0]);
+            presenter.viewRef.get().updateTaskList(taskCategories, categories[0]);
         }
     }
 }
