@@ -51,13 +51,14 @@ public class TaskPresenter {
     }
 
     /**
-     * Varargs: no ids loads the full list; with ids the result updates the view against ids[0].
+     * Varargs: no categories loads the full list; with categories the result updates the view
+     * against categories[0].
      */
-    public void loadTasks(final int... ids) {
+    public void loadTasks(final int... categories) {
         if (!isViewAlive()) {
             return;
         }
-        Observable.create(new TaskListSource(this, ids)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().getLifecycleProvider()).subscribe(new AwardsLoadedConsumer(this, ids), new AwardsLoadErrorConsumer(this, ids));
+        Observable.create(new TaskListSource(this, categories)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().getLifecycleProvider()).subscribe(new AwardsLoadedConsumer(this, categories), new AwardsLoadErrorConsumer(this, categories));
     }
 
     public void loadSignInAwardList() {
