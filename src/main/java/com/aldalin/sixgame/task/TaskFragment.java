@@ -631,10 +631,10 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
     }
 
     @Override
-    public void updateTaskList(List<TaskCategory> categories, int oldGroupPosition) {
+    public void updateTaskList(List<TaskCategory> categories, int category) {
         if (categories != null && this.taskAdapter != null && categories.size() > 0) {
-            // Only the first category is applied, at the group's old position.
-            this.taskAdapter.updateGroup(categories.get(0), oldGroupPosition);
+            // Only the first category is applied, to the group of the given category.
+            this.taskAdapter.updateGroup(categories.get(0), category);
         }
     }
 

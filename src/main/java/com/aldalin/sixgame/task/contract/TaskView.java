@@ -42,6 +42,6 @@ public interface TaskView {
 
     LifecycleTransformer getLifecycleProvider();
 
-    void updateTaskList(List<TaskCategory> taskGroups, int currentIndex);
+    void updateTaskList(List<TaskCategory> taskGroups, int category);
 
 }
