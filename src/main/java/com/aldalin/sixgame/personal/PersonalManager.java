@@ -223,7 +223,7 @@ public class PersonalManager extends BaseManager {
                 PacketHelper.sendRequest(req, buffer, 0, buffer.length, packetData,
                         buffer, packetData,
                         10000);
-        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 responseData, null, SixGameFriend.InviteCodeResponse.class);
 
         String inviteCode = null;
@@ -287,7 +287,7 @@ public class PersonalManager extends BaseManager {
                         buffer, packetData,
                         10000);
 
-        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 responseData, null, NewProductCoin.GameCoinTodayAwardResponse.class);
 
         if (result != null && result.isSuccess() && result.getPbData() instanceof NewProductCoin.GameCoinTodayAwardResponse) {
