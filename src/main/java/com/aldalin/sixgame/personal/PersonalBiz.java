@@ -64,7 +64,7 @@ public final class PersonalBiz {
                         buffer, packetData,
                         10000);
 
-        GlobalPBParseResponse<NotificationList> response = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse<NotificationList> response = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 responseData, NotificationList.class, SixGameNotification.NotificationListResponse.class,
                 pageSize, isLoadMore);
 
@@ -90,7 +90,7 @@ public final class PersonalBiz {
                         buffer, packetData,
                         10000);
 
-        return GlobalPBParseResponse.processPacket(1, responseData, RegisterReward.class,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, responseData, RegisterReward.class,
                 SixGameAppConfig.RegisterRewardTipsResponse.class);
     }
 
@@ -108,7 +108,7 @@ public final class PersonalBiz {
                         buffer, packetData,
                         10000);
 
-        return GlobalPBParseResponse.processPacket(1, responseData, RegisterReward.class,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, responseData, RegisterReward.class,
                 SixGameAppConfig.RegisterReportResponse.class);
     }
 }
