@@ -23,7 +23,7 @@ class TodayFriendAwardSource implements ObservableOnSubscribe<TodayFriendAward> 
         byte[] data = new byte[todayFriendAwardRequest.getSerializedSize()];
         // Failure, a null result or missing data all end the stream with an error rather than
         // emitting a value.
-        GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(todayFriendAwardRequest, data, 0, data.length, packetData, data, packetData, 10000),
                 TodayFriendAward.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
         if (apiResult == null || !apiResult.isSuccess() || apiResult.getData() == null) {
