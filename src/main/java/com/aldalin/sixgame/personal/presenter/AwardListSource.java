@@ -29,7 +29,7 @@ class AwardListSource implements ObservableOnSubscribe<FriendAwardList> {
         request.offset = offset;
         PacketData packetData = PacketHelper.newPacketData("Game.Coin.Friend.Award.List");
         byte[] body = new byte[request.getSerializedSize()];
-        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 FriendAwardList.class, NewProductCoin.GameCoinFriendAwardListResponse.class);
 
