@@ -22,7 +22,7 @@ class MyAwardDetailSource implements ObservableOnSubscribe<MyAward> {
         NewProductCoin.GameCoinMyAwardRequest request = new NewProductCoin.GameCoinMyAwardRequest();
         PacketData packetData = PacketHelper.newPacketData("Game.Coin.My.Award");
         byte[] body = new byte[request.getSerializedSize()];
-        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse response = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, body, 0, body.length, packetData, body, packetData, 10000),
                 MyAward.class, NewProductCoin.GameCoinMyAwardResponse.class);
 
