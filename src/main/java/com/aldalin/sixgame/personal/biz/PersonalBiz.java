@@ -37,7 +37,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.GET_INVITE_CODE);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 response,
                 null,
                 SixGameFriend.InviteCodeResponse.class);
@@ -74,7 +74,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.FRIEND_AWARD_LIST);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 FriendAwardListResponseData.class, NewProductCoin.GameCoinFriendAwardListResponse.class);
     }
 
@@ -83,7 +83,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.MY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 MyAwardResponseData.class, NewProductCoin.GameCoinMyAwardResponse.class);
 
     }
@@ -93,7 +93,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.FRIEND_TODAY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 FriendTodayAwardResponseData.class, NewProductCoin.GameCoinTodayFriendAwardResponse.class);
     }
 
@@ -106,7 +106,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.TODAY_AWARD);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 null, NewProductCoin.GameCoinTodayAwardResponse.class);
     }
 
@@ -124,7 +124,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.REGISTER_REWARD_TIP);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 RegisterRewardResponseData.class, SixGameAppConfig.RegisterRewardTipsResponse.class);
     }
 
@@ -138,7 +138,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.REGISTER_REPORT);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 RegisterRewardResponseData.class, SixGameAppConfig.RegisterReportResponse.class);
     }
 
@@ -153,7 +153,7 @@ public class PersonalBiz {
         PacketData result = PacketHelper.createPacket(Cmd.NOTIFICATION_LIST);
         byte[] resultData = new byte[request.getSerializedSize()];
         PacketData response = PacketHelper.sendPacket(request, resultData, 0, resultData.length, result, resultData, result, 10 * 1000);
-        return GlobalPBParseResponse.processPacket(1, response,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, response,
                 MsgCenterData.class, SixGameNotification.NotificationListResponse.class, version, force);
     }
 }
