@@ -40,7 +40,7 @@ public final class TaskUtils {
         // The buffer is sized exactly to the serialized request.
         byte[] buffer = new byte[request.getSerializedSize()];
         PacketData res = PacketHelper.sendRequest(request, buffer, 0, buffer.length, req, buffer, req, 10000);
-        return GlobalPBParseResponse.processPacket(2, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST, res, TaskCategory.class, NewProductTask.GameTaskListResponse.class);
     }
 
     /**
@@ -70,7 +70,7 @@ public final class TaskUtils {
         PacketData req = PacketHelper.createPacket("Game.Task.Award.Pick");
         byte[] reqBuffer = new byte[request.getSerializedSize()];
         PacketData res = PacketHelper.sendRequest(request, reqBuffer, 0, reqBuffer.length, req, reqBuffer, req, 10000);
-        return GlobalPBParseResponse.processPacket(1, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, res, AwardPickResult.class, NewProductTask.GameTaskAwardPickResponse.class, -1, true);
     }
 
     /**
