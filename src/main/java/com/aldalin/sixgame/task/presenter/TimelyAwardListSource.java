@@ -26,7 +26,7 @@ class TimelyAwardListSource implements ObservableOnSubscribe<List<TimelyAward>> 
         // The request sets no fields; the buffer still matches its serialized size for sendPacket.
         byte[] buffer = new byte[request.getSerializedSize()];
         requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        GlobalPBParseResponse<TimelyAward> result = GlobalPBParseResponse.processPacket(2, requestData, TimelyAward.class, NewProductTask.GameTaskTimelyAwardListResponse.class);
+        GlobalPBParseResponse<TimelyAward> result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST, requestData, TimelyAward.class, NewProductTask.GameTaskTimelyAwardListResponse.class);
         if (emitter.isDisposed()) {
             return;
         }
