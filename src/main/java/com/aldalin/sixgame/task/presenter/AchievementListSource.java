@@ -26,7 +26,7 @@ class AchievementListSource implements ObservableOnSubscribe<AchievementList> {
         PacketData requestData = PacketHelper.createPacketData("Game.Task.Achievement.List");
         byte[] buffer = new byte[request.getSerializedSize()];
         requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        GlobalPBParseResponse<AchievementList> result = GlobalPBParseResponse.processPacket(1, requestData, AchievementList.class, NewProductTask.GameTaskAchievementListResponse.class);
+        GlobalPBParseResponse<AchievementList> result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestData, AchievementList.class, NewProductTask.GameTaskAchievementListResponse.class);
         if (emitter.isDisposed()) {
             return;
         }
