@@ -26,7 +26,7 @@ class AchievementPreviewSource implements ObservableOnSubscribe<AchievementPrevi
         PacketData packet = PacketHelper.newPacket("Game.Task.Achievement.Preview");
         byte[] data = new byte[request.getSerializedSize()];
 
-        GlobalPBParseResponse<AchievementPreview> apiResult = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse<AchievementPreview> apiResult = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 AchievementPreview.class, NewProductTask.GameTaskAchievementPreviewResponse.class);
         // After disposal nothing is emitted, not even the failure.
