@@ -25,7 +25,7 @@ class SignInAwardListSource implements ObservableOnSubscribe<SignInAwardList> {
         // and that length.
         byte[] buffer = new byte[request.getSerializedSize()];
         requestData = PacketHelper.sendPacket(request, buffer, 0, buffer.length, requestData, buffer, requestData, 10000);
-        GlobalPBParseResponse<SignInAwardList> result = GlobalPBParseResponse.processPacket(1, requestData, SignInAwardList.class, NewProductTask.GameTaskSignInAwardListResponse.class);
+        GlobalPBParseResponse<SignInAwardList> result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestData, SignInAwardList.class, NewProductTask.GameTaskSignInAwardListResponse.class);
         // The call above blocks, so the subscriber may be disposed by now; then nothing is
         // emitted.
         if (emitter.isDisposed()) {
