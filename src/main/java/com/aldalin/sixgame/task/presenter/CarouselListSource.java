@@ -27,7 +27,7 @@ class CarouselListSource implements ObservableOnSubscribe<List<CarouselItem>> {
         PacketData packet = PacketHelper.newPacket("Game.Task.Carousel.List");
         byte[] data = new byte[request.getSerializedSize()];
 
-        GlobalPBParseResponse<CarouselItem> apiResult = GlobalPBParseResponse.processPacket(2,
+        GlobalPBParseResponse<CarouselItem> apiResult = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 CarouselItem.class, NewProductTask.GameTaskCarouselListResponse.class);
         // Once disposed, neither a value nor an error is emitted, and the result is dropped.
