@@ -26,7 +26,7 @@ class MoneyTreeAwardSource implements ObservableOnSubscribe<MoneyTreeAward> {
         PacketData packet = PacketHelper.newPacket("Activity.MoneyTree.Award.Get");
         byte[] data = new byte[request.getSerializedSize()];
 
-        GlobalPBParseResponse<MoneyTreeAward> apiResult = GlobalPBParseResponse.processPacket(1,
+        GlobalPBParseResponse<MoneyTreeAward> apiResult = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, data, 0, data.length, packet, data, packet, 10000),
                 MoneyTreeAward.class, SixGameActivity.GetMoneyTreeAwardResponse.class);
         // After disposal nothing is emitted, not even the failure.
