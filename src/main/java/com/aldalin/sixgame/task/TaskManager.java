@@ -164,7 +164,7 @@ public class TaskManager extends BaseManager implements PacketDataListener {
             MessageNano request = new NewProductTask.GameTaskBadgeGetRequest();
             PacketData data = PacketHelper.buildPacket("Game.Task.Badge.Get");
             byte[] bytes = new byte[request.getSerializedSize()];
-            GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(2,
+            GlobalPBParseResponse result = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                     PacketHelper.sendPacketSync(request, bytes, 0, bytes.length, data, bytes, data, 10000), null,
                     NewProductTask.GameTaskBadgeGetResponse.class);
             Logger.logDebug("TaskManager", result.getErrorCode() + " " + result.getMsg());
