@@ -38,7 +38,7 @@ public class TaskBiz {
         byte[] extendedByteArray = new byte[carouselListRequest.getSerializedSize()];
         MessageNano.toByteArray(carouselListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
-        return GlobalPBParseResponse.processPacket(2,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 CarouselItem.class,
                 NewProductTask.GameTaskCarouselListResponse.class);
@@ -61,7 +61,7 @@ public class TaskBiz {
         byte[] extendedByteArray = new byte[gameTaskListRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
-        return GlobalPBParseResponse.processPacket(2,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 GameTaskCategoryInfo.class,
                 NewProductTask.GameTaskListResponse.class);
@@ -81,7 +81,7 @@ public class TaskBiz {
         // This call passes 1 where every other list call passes 2. GameTaskSignInAwardData builds
         // its result in parsePb and returns null from parsePbArray, the reverse of the list types,
         // so the flag and the data class are paired here.
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 GameTaskSignInAwardData.class,
                 NewProductTask.GameTaskSignInAwardListResponse.class);
@@ -100,7 +100,7 @@ public class TaskBiz {
         data.setData(extendedByteArray);
         // No data class is given and the return type is raw, so no IPBParse conversion is
         // requested for the badge reply.
-        return GlobalPBParseResponse.processPacket(2,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 null,
                 NewProductTask.GameTaskBadgeGetResponse.class);
@@ -117,7 +117,7 @@ public class TaskBiz {
         byte[] extendedByteArray = new byte[gameTaskTimelyAwardListRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskTimelyAwardListRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
-        return GlobalPBParseResponse.processPacket(2,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 GameTaskTimelyAwardInfo.class,
                 NewProductTask.GameTaskTimelyAwardListResponse.class);
@@ -138,7 +138,7 @@ public class TaskBiz {
         byte[] extendedByteArray = new byte[gameTaskAwardPickRequest.getSerializedSize()];
         MessageNano.toByteArray(gameTaskAwardPickRequest, extendedByteArray, 0, extendedByteArray.length);
         data.setData(extendedByteArray);
-        return GlobalPBParseResponse.processPacket(2,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST,
                 KwaiLinkClientManager.getInstance().sendSync(data, 10000),
                 GameTaskAwardInfo.class,
                 NewProductTask.GameTaskAwardPickResponse.class);
