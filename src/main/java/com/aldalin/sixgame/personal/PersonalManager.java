@@ -13,6 +13,7 @@ import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.badge.BadgeChangeEvent;
 import com.aldalin.sixgame.core.badge.BadgeManager;
+import com.aldalin.sixgame.core.badge.BadgeTypeEnum;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
@@ -187,7 +188,7 @@ public class PersonalManager extends BaseManager {
         Logger.logWarn("PersonalManager", "recv BadgeChangeEvent");
         if (e != null) {
             // Only badge type 1 drives the message-center badge; a clear event hides it.
-            boolean badgeTypeMatch = (1 ==  e.mBadgeType);
+            boolean badgeTypeMatch = (BadgeTypeEnum.MSG_CENTER ==  e.mBadgeType);
             if (badgeTypeMatch) {
                 setBadgeVisible(!e.mClear);
 
@@ -319,7 +320,7 @@ public class PersonalManager extends BaseManager {
         GlobalPBParseResponse<NotificationList> result =
                 PersonalBiz.fetchNotificationList(pageSize, isLoadMore, cursorId);
         if (result.isSuccess()) {
-            BadgeManager.getInstance().clearClientBadge(1);
+            BadgeManager.getInstance().clearClientBadge(BadgeTypeEnum.MSG_CENTER);
         }
         return result;
     }
