@@ -56,9 +56,9 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public int getDataItemViewType(int i) {
-        // The type depends on the item at position i, so that item must already be in items.
-        if (items.get(i).isNull()) {
+    public int getDataItemViewType(int dataPosition) {
+        // The type depends on the item at dataPosition, so that item must already be in items.
+        if (items.get(dataPosition).isNull()) {
             return 1;
         } else {
             return 2;
@@ -66,9 +66,9 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int i) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
-        switch (i) {
+        switch (viewType) {
             case 1:
                 view = inflater.inflate(R.layout.personal_item_devider, viewGroup, false);
                 return new BaseRecyclerViewHolder(view);
@@ -92,8 +92,8 @@ public class SettingAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public void onBindDataViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int i) {
-        SettingItem item = items.get(i);
+    public void onBindDataViewHolder(BaseRecyclerViewHolder baseRecyclerViewHolder, int dataPosition) {
+        SettingItem item = items.get(dataPosition);
         // Divider rows get no tag or text, so they need no binding.
         if (item != null && !item.isNull()) {
             baseRecyclerViewHolder.itemView.setTag(item);
@@ -115,9 +115,9 @@ public class SettingAdapter extends MyListViewAdapter {
                     Drawable[] d = (Drawable[]) defaults[1];
                     title.setCompoundDrawables(d[0], d[1], d[2], d[3]);
                 }
-                if (i == 0) {
+                if (dataPosition == 0) {
                     baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_top_corner_bg_white10);
-                } else if (items.size() - 3 == i) {
+                } else if (items.size() - 3 == dataPosition) {
                     baseRecyclerViewHolder.itemView.setBackgroundResource(R.drawable.common_bottom_corner_bg_white10);
                 } else {
                     baseRecyclerViewHolder.itemView.setBackgroundResource(R.color.white_10_transparent);
