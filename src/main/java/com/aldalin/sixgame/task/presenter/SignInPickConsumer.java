@@ -25,9 +25,9 @@ class SignInPickConsumer implements Consumer<String> {
         this.viewedAd = viewedAd;
     }
     @Override
-    public void accept(String s) {
+    public void accept(String awardId) {
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().showTaskItem(s, taskId, type, index, extra, finished, viewedAd);
+            presenter.viewRef.get().showTaskItem(awardId, taskId, type, index, extra, finished, viewedAd);
         }
     }
 }
