@@ -47,8 +47,8 @@ public class SettingActivity extends BaseActivity {
         final long size2 = ImagePipelineFactory.getInstance().getSmallImageFileCache().getSize();
         final long size = size1 + size2;
         final DecimalFormat formatter = new DecimalFormat("0.0");
-        final String s = formatter.format(size / 1024.0 / 1024.0);
-        return AppContext.getContext().getString(R.string.personal_setting_cache_size, s);
+        final String megabytes = formatter.format(size / 1024.0 / 1024.0);
+        return AppContext.getContext().getString(R.string.personal_setting_cache_size, megabytes);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
