@@ -21,11 +21,11 @@ class MyFragmentScrollListener extends RecyclerView.OnScrollListener {
         // scroll distance divided by MyFragment.avatarSize.
         if (pos == 0 && firstItemView.getTop() <= 0) {
             float realScrollY = Math.abs(firstItemView.getTop());
-            float f =  Math.min(realScrollY / MyFragment.avatarSize, 1f);
+            float alpha =  Math.min(realScrollY / MyFragment.avatarSize, 1f);
             // Past one avatarSize of scroll the ratio is capped at 1, so alpha ends at full.
-            if (f >= 0 && f <= 1) {
-                fragment.avatarView.setAlpha(f);
-                fragment.titleView.setAlpha(f);
+            if (alpha >= 0 && alpha <= 1) {
+                fragment.avatarView.setAlpha(alpha);
+                fragment.titleView.setAlpha(alpha);
             }
         } else if (pos > 0) {
             fragment.avatarView.setAlpha(1f);
