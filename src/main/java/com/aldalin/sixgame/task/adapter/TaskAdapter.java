@@ -126,12 +126,12 @@ public class TaskAdapter extends MyListViewAdapter {
     }
 
     @Override
-    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int position) {
+    public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int viewType) {
         BaseRecyclerViewHolder viewHolder = null;
         View view = null;
 
         // view types: 1 task title, 2 task, 3 achievement title, 4 achievement
-        switch (position) {
+        switch (viewType) {
             case 1: {
                 view = inflater.inflate(R.layout.task_item_title, viewGroup, false);
                 viewHolder = new BaseRecyclerViewHolder(view);
