@@ -127,15 +127,13 @@ public class TaskAdapter extends MyListViewAdapter {
 
     @Override
     public BaseRecyclerViewHolder onCreateDataViewHolder(ViewGroup viewGroup, int viewType) {
-        BaseRecyclerViewHolder viewHolder = null;
         View view = null;
 
         // view types: 1 task title, 2 task, 3 achievement title, 4 achievement
         switch (viewType) {
             case 1: {
                 view = inflater.inflate(R.layout.task_item_title, viewGroup, false);
-                viewHolder = new BaseRecyclerViewHolder(view);
-                return viewHolder;
+                return new BaseRecyclerViewHolder(view);
             }
             case 2: {
                 view = inflater.inflate(R.layout.task_item_info, viewGroup, false);
@@ -143,22 +141,19 @@ public class TaskAdapter extends MyListViewAdapter {
                 // TaskItem, so either tap reports it.
                 view.setOnClickListener(taskClickListener);
                 view.findViewById(R.id.tv_task_complete).setOnClickListener(taskClickListener);
-                viewHolder = new BaseRecyclerViewHolder(view);
-                return viewHolder;
+                return new BaseRecyclerViewHolder(view);
             }
             case 3: {
                 view = inflater.inflate(R.layout.task_item_achievement_title, viewGroup, false);
                 // Each achievement title holder gets its own "more" listener.
                 view.findViewById(R.id.tv_more_task_item).setOnClickListener(new TaskMoreClickListener(this));
-                viewHolder = new BaseRecyclerViewHolder(view);
-                return viewHolder;
+                return new BaseRecyclerViewHolder(view);
             }
             case 4: {
                 view = inflater.inflate(R.layout.task_item_achievement_info,viewGroup,false);
                 view.setOnClickListener(taskClickListener);
                 view.findViewById(R.id.tv_task_complete).setOnClickListener(taskClickListener);
-                viewHolder = new BaseRecyclerViewHolder(view);
-                return viewHolder;
+                return new BaseRecyclerViewHolder(view);
             }
             default:
                 return null;
