@@ -72,8 +72,7 @@ public class TaskAchievementAdapter extends MyListViewAdapter {
         // binding, so either click reports that item.
         itemView.setOnClickListener(clickListener);
         itemView.findViewById(R.id.tv_task_complete).setOnClickListener(clickListener);
-        BaseRecyclerViewHolder viewHolder = new BaseRecyclerViewHolder(itemView);
-        return viewHolder;
+        return new BaseRecyclerViewHolder(itemView);
     }
 
     @Override
