@@ -22,8 +22,8 @@ import com.aldalin.sixgame.personal.data.RegisterRewardResponseData;
 
 /**
  * Each method builds one request, sizes a byte array from that request's serialized size, and
- * passes both with the a_2.b packet for its Cmd to a_2.a. It then wraps the returned packet in a
- * response.
+ * passes both with the PacketHelper.createPacket packet for its Cmd to PacketHelper.sendPacket. It
+ * then wraps the returned packet in a response.
  */
 public class PersonalBiz {
     private static final String TAG = "PersonalBiz";
