@@ -3,8 +3,8 @@ package com.aldalin.sixgame.personal.consts;
 public class PersonalConst {
 
     /**
-     * Command names passed to a_2.b in PersonalBiz. Each PersonalBiz request method uses exactly
-     * one of these.
+     * Command names passed to PacketHelper.createPacket in PersonalBiz. Each PersonalBiz request
+     * method uses exactly one of these.
      */
     public interface Cmd {
 
