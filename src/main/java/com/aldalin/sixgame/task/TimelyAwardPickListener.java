@@ -12,13 +12,13 @@ class TimelyAwardPickListener implements TaskTimelyAwardAdapter.OnAwardClickList
     }
 
     @Override
-    public void onAwardClick(String todoId) {
+    public void onAwardClick(String timelyAwardId) {
         Logger.logDebug("TaskFragment", "pick timely award");
         // The flag is set before the request, so repeated taps do not send duplicate picks. Until
         // something clears it, every later tap is ignored.
         if (null != fragment.presenter && !fragment.timelyAwarding) {
             fragment.timelyAwarding = true;
-            fragment.presenter.pickTimelyAward(todoId);
+            fragment.presenter.pickTimelyAward(timelyAwardId);
         }
     }
 }
