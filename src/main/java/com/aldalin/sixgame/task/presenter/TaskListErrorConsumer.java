@@ -3,25 +3,18 @@ package com.aldalin.sixgame.task.presenter;
 import io.reactivex.functions.Consumer;
 
 class TaskListErrorConsumer implements Consumer<Throwable> {
-    final TaskPresenter presenter;
-    final int[] categories;
 
-    AwardsLoadErrorConsumer(TaskPresenter presenter, int[] categories) {
+    final TaskPresenter presenter;
+
+    TaskListErrorConsumer(TaskPresenter presenter) {
         this.presenter = presenter;
-        this.categories = categories;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
         // Only a live view is touched; on any list error it gets null rewards.
         if (presenter.isViewAlive()) {
-            // Mirrors AwardsLoadedConsumer's branch, so a failed full load and a failed partial
-            // update reach different view calls.
-            if (categories == null || categories.length <= 0) {
-                presenter.viewRef.get().showTaskList(null);
-            } else {
-                presenter.viewRef.get().updateTaskList(null, -1);
-            }
+            presenter.viewRef.get().showRewards(null);
         }
     }
 }
