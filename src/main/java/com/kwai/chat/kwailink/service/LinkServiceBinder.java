@@ -15,7 +15,7 @@ import app.kwailink.aidl.LinkEventCallback;
 import app.kwailink.aidl.PacketReceiveCallback;
 import app.kwailink.aidl.PushNotifierCallback;
 import app.kwailink.aidl.SendPacketCallback;
-import app.account.AccountManager2;
+import app.account.AccountManager;
 import app.netstats.MonitorDispatcher;
 
 import com.kwai.chat.kwailink.IService;
@@ -89,13 +89,13 @@ public class LinkServiceBinder extends IService.Stub
     @Override
     public void init(String userId, String serviceToken, String securityKey)
     {
-        AccountManager2.getInstance().login(userId, serviceToken, securityKey);
+        AccountManager.getInstance().login(userId, serviceToken, securityKey);
 
         MonitorDispatcher.broadcastInit(
                 AppContextHolder.getClientAppInfo().getAppId(),
                 AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
                 CommonUtils.sha1Hex(CommonUtils.getImei(AppContextHolder.getContext())),
-                AccountManager2.getInstance().getAccountUserId(),
+                AccountManager.getInstance().getAccountUserId(),
                 AppContextHolder.getClientAppInfo().getAppVersionName(),
                 AppContextHolder.getMonitorUrl());
 
@@ -105,13 +105,13 @@ public class LinkServiceBinder extends IService.Stub
 
     public void initWithAppId(String userId, String serviceToken, String securityKey, int appId)
     {
-        AccountManager2.getInstance().login(userId, serviceToken, securityKey);
+        AccountManager.getInstance().login(userId, serviceToken, securityKey);
 
         MonitorDispatcher.broadcastInit(
                 AppContextHolder.getClientAppInfo().getAppId(),
                 AppContextHolder.getClientAppInfo().getAppReleaseChannel(),
                 CommonUtils.sha1Hex(CommonUtils.getImei(AppContextHolder.getContext())),
-                AccountManager2.getInstance().getAccountUserId(),
+                AccountManager.getInstance().getAccountUserId(),
                 AppContextHolder.getClientAppInfo().getAppVersionName(),
                 AppContextHolder.getMonitorUrl());
 
@@ -229,7 +229,7 @@ public class LinkServiceBinder extends IService.Stub
     @Override
     public boolean hasServiceTokeAndSessionKey()
     {
-        return AccountManager2.getInstance().isLoggedIn() && AccountManager2.getInstance().hasSessionKey();
+        return AccountManager.getInstance().isLoggedIn() && AccountManager.getInstance().hasSessionKey();
     }
 
 

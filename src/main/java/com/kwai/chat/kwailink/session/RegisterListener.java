@@ -5,7 +5,7 @@ import com.kuaishou.im.nano.ImBasic;
 import com.kwai.chat.kwailink.config.AlarmConfig;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.debug.DebugLogger;
-import app.account.AccountManager2;
+import app.account.AccountManager;
 
 class RegisterListener implements PacketResultListener {
 
@@ -49,7 +49,7 @@ class RegisterListener implements PacketResultListener {
 
             // The session key, instanceId and compression threshold are stored before the state
             // changes, so they are in place once the session counts as registered.
-            AccountManager2.getInstance().setSessionKey(registerReponse.sessKey);
+            AccountManager.getInstance().setSessionKey(registerReponse.sessKey);
             // 保存instanceId
             AlarmConfig.setInstanceId(registerReponse.instanceId);
             DebugLogger.verbose(session.logTag, "instanceId=" + registerReponse.instanceId);

@@ -1,6 +1,6 @@
 package com.kwai.chat.kwailink.session;
 
-import app.account.AccountManager2;
+import app.account.AccountManager;
 import app.util.StringBuilderHelper;
 import com.kwai.chat.kwailink.base.ClientRuntime;
 import com.kwai.chat.kwailink.debug.DebugLogger;
@@ -24,7 +24,7 @@ class RuntimeChangeListener implements ClientRuntime.Listener {
         } else {
             // The heartbeat starts only for a logged-in account, even when the runtime asks for
             // one.
-            if (ClientRuntime.needsHeartbeat() && AccountManager2.getInstance().isLoggedIn()) {
+            if (ClientRuntime.needsHeartbeat() && AccountManager.getInstance().isLoggedIn()) {
                 HeartbeatAlarm.start();
             }
             manager.checkConnection();

@@ -25,7 +25,7 @@ import com.kwai.chat.kwailink.service.LinkServiceBinder;
 import app.ui.resids.CommonUtils;
 import app.task.MessageWorker;
 import app.account.AccountInfo;
-import app.account.AccountManager2;
+import app.account.AccountManager;
 import app.netstats.MonitorDispatcher;
 import vendor.kit.core.link.token.TokenRefresher;
 
@@ -644,7 +644,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
      * Besides the check, a false result also triggers notifyGetServiceToken.
      */
     private boolean isLoggedIn() {
-        AccountManager2 acm = AccountManager2.getInstance();
+        AccountManager acm = AccountManager.getInstance();
         if (!acm.isLoggedIn()) {
             DebugLogger.warn(TAG, "getST, curState=" + state);
             LinkServiceBinder.getInstance().notifyGetServiceToken();
@@ -691,8 +691,8 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         IntentFilter netFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         SystemUtils.registerReceiverSafely(AppContextHolder.getContext(), netChangeReceiver, netFilter);
 
-        AccountManager2.setAccountListener(accountListener);
-        AccountManager2.getInstance();
+        AccountManager.setAccountListener(accountListener);
+        AccountManager.getInstance();
     }
 
     public void sendPacket(PacketData data) {
@@ -784,7 +784,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
 
     private Session.SessionCallback sessionCallback = new SessionEventRelay(this);
 
-    private AccountManager2.AccountListener accountListener = new TokenListener(this);
+    private AccountManager.AccountListener accountListener = new TokenListener(this);
 
     /**
      * Starts in SM_NO_STATE.
@@ -1392,7 +1392,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
             }
         }
         // 退出登录。。。
-        AccountManager2 accountManager = AccountManager2.getInstance();
+        AccountManager accountManager = AccountManager.getInstance();
         accountManager.clearAccount();
         // 状态流量统计还原
         MonitorDispatcher.broadcastReset();

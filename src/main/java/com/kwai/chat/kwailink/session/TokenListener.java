@@ -1,12 +1,12 @@
 package com.kwai.chat.kwailink.session;
 
 import app.account.AccountInfo;
-import app.account.AccountManager2;
+import app.account.AccountManager;
 
 /**
  * Both token events go to loginWithAccount; only the boolean tells available from unavailable.
  */
-class TokenListener implements AccountManager2.AccountListener {
+class TokenListener implements AccountManager.AccountListener {
 
     final SessionManager manager;
 

@@ -1,6 +1,6 @@
 package vendor.kit.core.link.token;
 
-import app.account.AccountManager2;
+import app.account.AccountManager;
 
 import com.kwai.chat.kwailink.service.LinkServiceBinder;
 
@@ -19,7 +19,7 @@ public final class TokenRefresher {
     }
 
     public void refresh() {
-        if (!AccountManager2.getInstance().isLoggedIn()) {
+        if (!AccountManager.getInstance().isLoggedIn()) {
             LinkServiceBinder.getInstance().notifyGetServiceToken();
         }
     }

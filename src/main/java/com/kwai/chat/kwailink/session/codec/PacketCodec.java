@@ -9,7 +9,7 @@ import com.kwai.chat.kwailink.config.AlarmConfig;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.debug.DebugLogger;
 import app.ui.resids.CommonUtils;
-import app.account.AccountManager2;
+import app.account.AccountManager;
 import shared.im.core.link.codec.ByteUtils;
 import shared.im.core.link.codec.compress.CompressorFactory;
 import shared.im.core.link.codec.crypto.PayloadCipher;
@@ -80,7 +80,7 @@ public class PacketCodec {
             MessageNano.toByteArray(upstreamPayload, upstreamPayloadByteArray, 0, upstreamPayloadByteArray.length);
             byte[] encodedPayLoadByteArray = upstreamPayloadByteArray;
             packetHeader.appId = AppContextHolder.getClientAppInfo().getAppId();
-            packetHeader.uid = AccountManager2.getInstance().getAccountUserId();
+            packetHeader.uid = AccountManager.getInstance().getAccountUserId();
             packetHeader.instanceId = AlarmConfig.getInstanceId();
             packetHeader.flags = 0;
             packetHeader.encodingType = 0;
@@ -89,8 +89,8 @@ public class PacketCodec {
             packetHeader.encryptionMode = encryptMode;
 
             if(encryptMode == 1){
-                byte[] serviceTokenBytes = AccountManager2.getInstance().getServiceTokenBytes();
-                byte[] securityKey = AccountManager2.getInstance().getSecurityKey();
+                byte[] serviceTokenBytes = AccountManager.getInstance().getServiceTokenBytes();
+                byte[] securityKey = AccountManager.getInstance().getSecurityKey();
                 if (serviceTokenBytes == null || securityKey == null) {
                     DebugLogger.error("SmUtls", "need servicetoken but is null, return null");
                     return null;
@@ -122,10 +122,10 @@ public class PacketCodec {
             if(encodedPayLoadByteArray != null &&  encryptMode != 0){
                 if(encryptMode == 1){
                     encodedPayLoadByteArray = PayloadCipher.encrypt(encodedPayLoadByteArray, pendingSessionKey == null
-                        ? AccountManager2.getInstance().getSecurityKey() : pendingSessionKey);
+                        ? AccountManager.getInstance().getSecurityKey() : pendingSessionKey);
                 }else if(encryptMode == 2){
                     encodedPayLoadByteArray = PayloadCipher.encrypt(encodedPayLoadByteArray,
-                        AccountManager2.getInstance().getSessionKey());
+                        AccountManager.getInstance().getSessionKey());
                 }
             }
 
@@ -136,7 +136,7 @@ public class PacketCodec {
             if(encodedPayLoadByteArray != null) {
                 byteArrayOutputStream.write(encodedPayLoadByteArray);
             }else{
-                DebugLogger.error("SmUtls", "encryptedPayLoadByteArray is null, hasSessionKey=" + AccountManager2.getInstance().hasSessionKey());
+                DebugLogger.error("SmUtls", "encryptedPayLoadByteArray is null, hasSessionKey=" + AccountManager.getInstance().hasSessionKey());
             }
             return byteArrayOutputStream.toByteArray();
         } catch (IOException e) {
@@ -207,9 +207,9 @@ public class PacketCodec {
             if(encryptMode != 0){
                 if(encryptMode == 1){
                     payloadByteArray = PayloadCipher.decrypt(payloadByteArray,
-                        pendingSessionKey == null ? AccountManager2.getInstance().getSecurityKey() : pendingSessionKey);
+                        pendingSessionKey == null ? AccountManager.getInstance().getSecurityKey() : pendingSessionKey);
                 }else if (encryptMode == 2){
-                    payloadByteArray = PayloadCipher.decrypt(payloadByteArray, AccountManager2.getInstance().getSessionKey());
+                    payloadByteArray = PayloadCipher.decrypt(payloadByteArray, AccountManager.getInstance().getSessionKey());
                 }
             }
 

@@ -15,12 +15,12 @@ import java.io.UnsupportedEncodingException;
  * Account管理类
  *
  */
-public class AccountManager2 {
+public class AccountManager {
 
     private static final String TAG = "KwaiLinkAccountManager";
 
     private AccountInfo currentAccount;
-    private volatile static AccountManager2 instance;
+    private volatile static AccountManager instance;
     private static AccountListener listener;
 
     public interface AccountListener {
@@ -35,7 +35,7 @@ public class AccountManager2 {
      * Reloads the stored account. The listener is told only if it was set before the first
      * getInstance call.
      */
-    private AccountManager2() {
+    private AccountManager() {
         SharedPreferences sharedPreferences = AppContextHolder.getContext().getSharedPreferences("kwailink_account", Context.MODE_PRIVATE);
         String jsonString = sharedPreferences.getString("pref_current_account", "");
         if (!TextUtils.isEmpty(jsonString)) {
@@ -46,11 +46,11 @@ public class AccountManager2 {
         }
     }
 
-    public synchronized static AccountManager2 getInstance() {
+    public synchronized static AccountManager getInstance() {
         if (instance == null) {
-            synchronized (AccountManager2.class) {
+            synchronized (AccountManager.class) {
                 if (instance == null) {
-                    instance = new AccountManager2();
+                    instance = new AccountManager();
                 }
             }
         }
