@@ -1,6 +1,6 @@
 package app.util;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.google.protobuf.nano.MessageNano;
 import com.kwai.chat.kwailink.data.PacketData;
@@ -85,7 +85,7 @@ public final class PacketHelper {
 
     /** The current user's id as text; per-user caches and request cookies are keyed by it. */
     public static String getUserId() {
-        return String.valueOf(AccountManager2.getInstance().getUserId());
+        return String.valueOf(AccountManager.getInstance().getUserId());
     }
 
     public static String getCurrentUserId() {

@@ -24,7 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.soloader.SoLoader;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.account.LoginSession;
 import com.aldalin.sixgame.core.ipc.MainProcessIPCService;
 import com.aldalin.sixgame.game.playstation.cocos.CocosStartService;
@@ -118,7 +118,7 @@ public final class AppLauncher {
         session.setSecurity(player.security);
         session.setUserId(player.userId);
         session.setVisitor(false);
-        AccountManager2.getInstance().setSession(session);
+        AccountManager.getInstance().setSession(session);
     }
 
     /** The settings seedStandInPreferences writes, for a test that seeds more of its own. */

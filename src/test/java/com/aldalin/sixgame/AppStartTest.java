@@ -13,7 +13,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
@@ -186,9 +186,9 @@ public class AppStartTest {
     public void firstStartLogsInAsVisitor() throws Exception {
         startApp(true);
 
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
-        assertTrue(AccountManager2.getInstance().isVisitor());
-        long userId = AccountManager2.getInstance().getUserId();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
+        assertTrue(AccountManager.getInstance().isVisitor());
+        long userId = AccountManager.getInstance().getUserId();
         assertTrue(userId > 0);
     }
 
@@ -196,13 +196,13 @@ public class AppStartTest {
     public void linkUpSyncsConfig() throws Exception {
         startApp(true);
 
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
         assertTrue(AppLauncher.idleUntil(() -> {
             List<String> seen = server.getLink().getCommandsSeen();
             return seen.contains("Time.Get") && seen.contains("Game.App.Config.Get") && seen.contains("AbtestConfig.Get");
         }, 15000));
-        assertTrue(server.getLink().registeredCount(AccountManager2.getInstance().getUserId()) >= 1);
+        assertTrue(server.getLink().registeredCount(AccountManager.getInstance().getUserId()) >= 1);
 
         // The link comes up again and syncs again; the config saved at an earlier start stays saved.
         int syncs = Collections.frequency(server.getLink().getCommandsSeen(), "Game.App.Config.Get");

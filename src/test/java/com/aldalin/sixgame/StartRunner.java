@@ -3,7 +3,7 @@ package com.aldalin.sixgame;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -76,7 +76,7 @@ public class StartRunner {
             }
         }
         for (int i = 0; i < Integer.getInteger("start.asklogs", 0); i++) {
-            server.getLogs().askForLogs(AccountManager2.getInstance().getUserId());
+            server.getLogs().askForLogs(AccountManager.getInstance().getUserId());
             AppLauncher.idle(4000);
         }
 

@@ -12,9 +12,9 @@ import app.ui.resids.CommonUtils;
  * broadcast can start a new attempt.
  */
 class ConnectivityReceiver extends BroadcastReceiver {
-    final AccountManager2 owner;
+    final AccountManager owner;
 
-    ConnectivityReceiver(AccountManager2 owner) {
+    ConnectivityReceiver(AccountManager owner) {
         super();
         this.owner = owner;
     }
@@ -29,7 +29,7 @@ class ConnectivityReceiver extends BroadcastReceiver {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // Without a network a login attempt could only fail, so it is skipped.
             if (CommonUtils.isNetworkAvailable(context)) {
-                AccountManager2 accountManager2 = AccountManager2.getInstance();
+                AccountManager accountManager2 = AccountManager.getInstance();
                 // The login state is read from the singleton, while the retry runs on the owner
                 // that registered this receiver.
                 if (!accountManager2.isLoggedIn()) {

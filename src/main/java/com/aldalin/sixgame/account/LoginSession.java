@@ -3,7 +3,7 @@ package com.aldalin.sixgame.account;
 import android.text.TextUtils;
 
 /**
- * Fields are protected so AccountManager2 in this package reads and fills them directly when
+ * Fields are protected so AccountManager in this package reads and fills them directly when
  * loading and saving.
  */
 public class LoginSession {

@@ -8,9 +8,9 @@ import io.reactivex.functions.Function;
  * RetryDelay.
  */
 class RetryWithDelay implements Function {
-    final AccountManager2 owner;
+    final AccountManager owner;
 
-    RetryWithDelay(AccountManager2 owner) {
+    RetryWithDelay(AccountManager owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ import io.reactivex.ObservableOnSubscribe;
  * Performs one visitor login attempt and installs the resulting session as a visitor session.
  */
 class VisitorLoginSubscriber implements ObservableOnSubscribe {
-    final AccountManager2 owner;
+    final AccountManager owner;
 
-    VisitorLoginSubscriber(AccountManager2 owner) {
+    VisitorLoginSubscriber(AccountManager owner) {
         this.owner = owner;
     }
 
@@ -24,7 +24,7 @@ class VisitorLoginSubscriber implements ObservableOnSubscribe {
     public void subscribe(@NonNull ObservableEmitter e) {
         // With a session already present and no network, finishing without an attempt keeps the
         // existing session and avoids a failing call.
-        if (AccountManager2.getInstance().isLoggedIn() && !CommonUtils.isNetworkAvailable(AppContext.getContext())) {
+        if (AccountManager.getInstance().isLoggedIn() && !CommonUtils.isNetworkAvailable(AppContext.getContext())) {
             e.onComplete();
             return;
         }

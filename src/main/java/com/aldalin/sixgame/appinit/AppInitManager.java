@@ -32,7 +32,7 @@ import com.kwai.chat.kwailink.data.ClientAppInfo;
 import com.kwai.chat.kwailink.data.LinkLogConfig;
 import com.kwai.chat.kwailink.service.KwaiLinkService;
 import com.aldalin.sixgame.common.EventBusSubscriberIndex;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.DeviceIds;
 import com.aldalin.sixgame.common2.ServerTimeManager;
 import com.aldalin.sixgame.common.app.AppHolder;
@@ -240,7 +240,7 @@ public class AppInitManager {
 
       BizModulePlugins.call("mainProcessInit", null);
       ShareManager.getInstance().registerWeChat(AppContext.getContext());
-      AccountManager2.getInstance().init();
+      AccountManager.getInstance().init();
       AsyncTaskManager.postUrgentTask(() -> {
         /**
          * 予以统计上报
@@ -292,7 +292,7 @@ public class AppInitManager {
       if (initListener != null) {
         ((ICptInit) initListener).nonMainProcessInitAsync();
       }
-      CrashReport.setUserId(String.valueOf(AccountManager2.getInstance().getUserId()));
+      CrashReport.setUserId(String.valueOf(AccountManager.getInstance().getUserId()));
       // The webview process connects IPC; the push process needs nothing more.
       if (getAppConfig().isWebView()) {
         WebViewIpcClient.getInstance().connect();
@@ -350,14 +350,14 @@ public class AppInitManager {
   @Subscribe(threadMode = ThreadMode.ASYNC)
   public void onEvent(KwaiLinkStateChangeEvent event) {
     Logger.logDebug("SIXGAME_LAUNCH", "KwaiLinkStateChangeEvent isSendAvailableState=" + KwaiLinkClientManager.getInstance().isConnected());
-    if (AccountManager2.getInstance().isLoggedIn() && KwaiLinkClientManager.getInstance().isConnected()) {
+    if (AccountManager.getInstance().isLoggedIn() && KwaiLinkClientManager.getInstance().isConnected()) {
       Logger.logDebug("syncData start");
       ServerTimeManager.getInstance().syncServerTime();
       BizModulePlugins.call("syncDataWhenLinkAvailable", null);
 
       AppConfigManager.getInstance().refreshFromServer();
       ABTestConfig.getInstance().refreshFromServer();
-      AccountManager2.getInstance().refreshProfileIfNeeded();
+      AccountManager.getInstance().refreshProfileIfNeeded();
       BadgeManager.getInstance().checkUpdateAsync();
       KwaiLinkClientManager.getInstance().loginIfNeeded();
       DebugLogger.disableLogger();

@@ -16,7 +16,7 @@ import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.common2.ServerTimeManager;
 import com.aldalin.sixgame.coin.data.LotteryResultData;
@@ -302,7 +302,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
      */
     public void syncBalance(boolean force, int... type) {
         long now = ServerTimeManager.getInstance().getServerTime(false);
-        if (AccountManager2.getInstance().isVisitor()) {//游客不同步游戏币
+        if (AccountManager.getInstance().isVisitor()) {//游客不同步游戏币
             return;
         }
 
@@ -316,7 +316,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
 
         // uid is captured before the request, so results that arrive after an account switch are
         // discarded.
-        long uid = AccountManager2.getInstance().getUserId();
+        long uid = AccountManager.getInstance().getUserId();
 
         AsyncTaskManager.postLongTask(() -> {
             NewProductCoin.GameCoinBalanceRequest req = new NewProductCoin.GameCoinBalanceRequest();
@@ -344,7 +344,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             // the throttle.
             lastSyncTime = ServerTimeManager.getInstance().getServerTime(false);
             ArrayList list = re.getDataList();
-            if (AccountManager2.getInstance().getUserId() == uid) {
+            if (AccountManager.getInstance().getUserId() == uid) {
                 for (CoinBalance newBalance : (ArrayList<CoinBalance>) list) {
                     applyBalance(newBalance);
                 }
@@ -399,7 +399,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
     @Override
     public boolean accepts(PacketData data) {
         //游客状态不接收金币相关的推送包
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             return false;
         }
         // Only the push commands handled in handle() are accepted; null or empty commands are

@@ -8,7 +8,7 @@ import app.util.StringBuilderHelper;
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.coin.response.CoinRollbackNotify;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 
 /**
@@ -22,7 +22,7 @@ class CoinRollbackChecker implements Runnable {
 
     @Override
     public void run() {
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             return;
         }
         // The flag stays true until CoinRollbackActivity clears it, so a notice held back during a

@@ -8,7 +8,7 @@ import app.log.Logger;
 
 import com.kuaishou.newproduct.six.game.coin.nano.NewProductCoin;
 import com.kwai.chat.kwailink.data.PacketData;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.coin.response.CoinWithdrawInfo;
 import com.aldalin.sixgame.core.debug.DebugServerConfig;
@@ -29,7 +29,7 @@ public final class CoinWithdrawUtils {
      */
     public static void startWithdraw(Activity activity, String accountGroupkey, String providers,
                                      String withdrawAmount, WithdrawCallback callback) {
-        if (AccountManager2.getInstance().hasThirdPartyAccount()) {
+        if (AccountManager.getInstance().hasThirdPartyAccount()) {
             StringBuilder builder = new StringBuilder(DebugServerConfig.isTesting() ?
                     "https://withdraw-web.test.example" : "https://www.wallet.example");
             if (!TextUtils.isEmpty(accountGroupkey) && !TextUtils.isEmpty(providers)) {

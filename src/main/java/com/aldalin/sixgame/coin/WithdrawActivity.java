@@ -21,7 +21,7 @@ import com.aldalin.sixgame.coin.data.CoinWithdrawItem;
 import com.aldalin.sixgame.coin.enums.WithdrawProviderEnum;
 import com.aldalin.sixgame.coin.events.WithdrawSuccEvent;
 import com.aldalin.sixgame.coin.presenter.WithdrawPresenter;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 import com.aldalin.sixgame.core.event.FinishActivityEvent;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
@@ -139,7 +139,7 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawBridge{
      * afterwards. The query looks like accountGroupKey=k&providers=p&withdrawAmount=500.
      */
     private void realWithdraw(long withdrawAmount) {
-        if(AccountManager2.getInstance().hasThirdPartyAccount()){
+        if(AccountManager.getInstance().hasThirdPartyAccount()){
             StringBuilder url = new StringBuilder();
             // The host depends on the test-environment flag.
             url.append(ServerEnvironmentManager.isTestingEnvironment() ? "https://paygw-web.test.gifshow.com" : "https://www.kuaishoupay.com");

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.common;
 
 import com.kwai.chat.components.appbiz.media.event.AllLocalMediaBucketItemListChangedEvent;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.azeroth.AzerothManager;
 import com.aldalin.sixgame.appinit.AppInitManager;
 import com.aldalin.sixgame.profile.ProfileCache;
@@ -73,7 +73,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // Priority Integer.MAX_VALUE makes this handler run before lower-priority subscribers
         // posting on the same thread. POSTING runs it on the poster's thread, and false means it
         // is not sticky.
-        putSubscriberInfo(new SimpleSubscriberInfo(AccountManager2.class, true, new SubscriberMethodInfo[]{
+        putSubscriberInfo(new SimpleSubscriberInfo(AccountManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", ServerEnvironmentChangeEvent.class, ThreadMode.POSTING, Integer.MAX_VALUE, false),
         }));
 
@@ -87,7 +87,7 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // AppInitManager receives MyAccountStatusChangedEvent first and synchronously. Its
         // ServiceTokenChangeEvent and KwaiLinkStateChangeEvent handlers run ASYNC, off both the
         // posting and main threads. The ServerEnvironmentChangeEvent entry uses the defaults of
-        // POSTING and priority 0, so AccountManager2 handles that event first.
+        // POSTING and priority 0, so AccountManager handles that event first.
         putSubscriberInfo(new SimpleSubscriberInfo(AppInitManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEvent", MyAccountStatusChangedEvent.class, ThreadMode.POSTING, Integer.MAX_VALUE, false),
             new SubscriberMethodInfo("onEvent", ServiceTokenChangeEvent.class, ThreadMode.ASYNC),

@@ -6,7 +6,7 @@ import app.context.AppContext;
 import app.log.Logger;
 import app.ui.resids.CommonUtils;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.personal.model.RegisterReward;
 import com.aldalin.sixgame.personal.ui.NewUserRewardActivity;
@@ -29,7 +29,7 @@ class PersonalAsyncTask implements Runnable {
 
     @Override
     public void run() {
-        if (!AccountManager2.getInstance().isVisitor()
+        if (!AccountManager.getInstance().isVisitor()
                 || CommonUtils.getBooleanPreference(AppContext.getContext(), PREF_CHECKED, false)) {
             return;
         }

@@ -15,7 +15,7 @@ import com.kuaishou.newproduct.six.game.profile.nano.SixGameProfile;
 import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
 import com.aldalin.sixgame.core.profile.event.MyProfileChangeEvent;
@@ -68,7 +68,7 @@ public class ProfileCache {
     public void onEvent(MyProfileChangeEvent event) {
         if (event != null) {
             // Only the current user's entry is evicted; the next read fetches it again.
-            this.cache.remove(AccountManager2.getInstance().getUserId());
+            this.cache.remove(AccountManager.getInstance().getUserId());
         }
     }
 

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task;
 
 import android.text.TextUtils;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.task.adapter.TaskAchievementAdapter;
@@ -24,7 +24,7 @@ class AchievementItemClickListener implements TaskAchievementAdapter.OnAchieveme
     @Override
     public void onAchievementClick(TaskItem taskItem) {
         // Visitors are sent to login, and the tap does nothing else.
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             LoginActivity.launch(activity);
         } else if (null != taskItem) {
             // Status 1 opens the redirect page in the main screen and closes this activity. An

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.task;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.core.ui.BannerView;
@@ -24,7 +24,7 @@ class BannerClickListener implements BannerView.OnBannerClickListener {
         // IndexOutOfBoundsException.
         if (fragment.bannerItems != null && position >= 0 && position < fragment.bannerItems.size()) {
             // Visitors are sent to login instead of the banner target.
-            if (AccountManager2.getInstance().isVisitor()) {
+            if (AccountManager.getInstance().isVisitor()) {
                 LoginActivity.launch(fragment.getHostActivity());
             } else {
                 final String redirectPage = fragment.bannerItems.get(position).getRedirectPage();

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task;
 
 import app.log.Logger;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.task.adapter.DailySignInAdapter;
 import com.aldalin.sixgame.task.ui.GainAwardFragment;
@@ -19,7 +19,7 @@ class DailySignInListener implements DailySignInAdapter.SignInListener {
 
     @Override
     public void onDayAwardCollected(String taskKey, boolean onlySeeAdHasSignIn, int windowWidth, int windowHeight) {
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (onlySeeAdHasSignIn) {
             fragment.awardKey = taskKey;
@@ -34,7 +34,7 @@ class DailySignInListener implements DailySignInAdapter.SignInListener {
     @Override
     public void onDaySelected(String key, int position, int count) {
         Logger.logDebug("TaskFragment", "onlySeeAdHasSignIn" + key + "  " + count);
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else {
             // The ad entry position is position plus count, e.g. 2 and 5 report 7, while

@@ -21,7 +21,7 @@ import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.ServerTimeManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
@@ -222,12 +222,12 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
     @Override
     public void onClick(View v) {
         // Visitors are sent to login on any click, before the click target is checked.
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             LoginActivity.launch(getBaseActivity());
         } else {
             if (v.getId() == R.id.float_gift_task) {
                 this.reportMoneyTreeAction(1);
-                if (AccountManager2.getInstance().isVisitor()) {
+                if (AccountManager.getInstance().isVisitor()) {
                     LoginActivity.launch(getBaseActivity());
                 } else {
                     BaseFragmentActivity activity = getBaseActivity();

@@ -2,7 +2,7 @@ package com.aldalin.sixgame.task;
 
 import android.text.TextUtils;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.core.share.ShareInfoDialog;
@@ -25,7 +25,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
 
     @Override
     public void onTaskClick(TaskItem taskItem) {
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (taskItem != null) {
             if (GameTaskStatusEnum.isUndone(taskItem.getTaskStatus())) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.coin.response.CoinBalance;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.login.PhoneBindActivity;
@@ -149,8 +149,8 @@ public class CoinScreensTest {
 
         // The phone is bound; the bind screen then reloads the profile.
         SignedInApp.server.getAccounts().bindPhone(SignedInApp.user, "+8613800000032");
-        AccountManager2.getInstance().fetchProfileFromServer();
-        assertTrue(SignedInApp.waitFor(() -> AccountManager2.getInstance().hasThirdPartyAccount()));
+        AccountManager.getInstance().fetchProfileFromServer();
+        assertTrue(SignedInApp.waitFor(() -> AccountManager.getInstance().hasThirdPartyAccount()));
         // The next tap comes after the app's double-tap guard (half a second), as a user's would.
         AppLauncher.idle(600);
         withdraw.performClick();

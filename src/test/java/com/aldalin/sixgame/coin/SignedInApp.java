@@ -3,7 +3,7 @@ package com.aldalin.sixgame.coin;
 import android.app.Activity;
 
 import com.aldalin.sixgame.AppLauncher;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -52,10 +52,10 @@ public final class SignedInApp {
         AppLauncher.startApplication();
         boolean connected = AppLauncher.idleUntil(() ->
                 KwaiLinkClientManager.getInstance().isConnected()
-                        && AccountManager2.getInstance().getUserId() == user.userId
+                        && AccountManager.getInstance().getUserId() == user.userId
                         && server.getLink().registeredCount(user.userId) > 0, 30000);
         assertTrue("the app did not connect to the stand-in server: connected="
-                + KwaiLinkClientManager.getInstance().isConnected() + " user=" + AccountManager2.getInstance().getUserId()
+                + KwaiLinkClientManager.getInstance().isConnected() + " user=" + AccountManager.getInstance().getUserId()
                 + " registered=" + server.getLink().registeredCount(user.userId)
                 + " commands=" + server.getLink().getCommandsSeen(), connected);
         return user.userId;

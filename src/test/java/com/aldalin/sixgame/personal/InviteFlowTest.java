@@ -5,7 +5,7 @@ import android.app.Application;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
 import com.aldalin.sixgame.personal.adapter.MsgCenterAdapter;
@@ -84,7 +84,7 @@ public class InviteFlowTest {
         worker.start();
         assertTrue(AppLauncher.idleUntil(() -> !worker.isAlive(), 40000));
 
-        assertEquals(PersonalHandlers.inviteCode(AccountManager2.getInstance().getUserId()), own.get());
+        assertEquals(PersonalHandlers.inviteCode(AccountManager.getInstance().getUserId()), own.get());
         assertEquals(0, first.get());
         assertNotEquals(0, second.get());
     }

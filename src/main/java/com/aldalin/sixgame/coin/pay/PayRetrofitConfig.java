@@ -11,7 +11,7 @@ import app.log.Logger;
 import app.pay.http.HeaderParams;
 import app.pay.http.ParamUtils;
 import app.pay.http.RequestHooks;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.DeviceIds;
 import com.yxcorp.gateway.pay.api.PayRetrofitInitConfig;
 
@@ -124,24 +124,24 @@ public class PayRetrofitConfig implements PayRetrofitInitConfig {
     }
 
     /**
-     * Read from AccountManager2 on every call, so a changed account value is picked up without
+     * Read from AccountManager on every call, so a changed account value is picked up without
      * rebuilding this config.
      */
     @Override
     public String getSignatureKey() {
-        return AccountManager2.getInstance().getSecurity();
+        return AccountManager.getInstance().getSecurity();
     }
 
     /**
-     * The service token is also read fresh from AccountManager2 on each call.
+     * The service token is also read fresh from AccountManager on each call.
      */
     @Override
     public String getSessionToken() {
-        return AccountManager2.getInstance().getServiceToken();
+        return AccountManager.getInstance().getServiceToken();
     }
 
     @Override
     public String getUserId() {
-        return String.valueOf(AccountManager2.getInstance().getUserId());
+        return String.valueOf(AccountManager.getInstance().getUserId());
     }
 }

@@ -9,7 +9,7 @@ import com.kuaishou.android.security.ku.klog.KSecuritySdkILog;
 import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.common2.DeviceIds;
@@ -86,12 +86,12 @@ public class AzerothManager extends BaseManager {
         // Outside the main process the fields keep their defaults: logged out, user 0, empty
         // tokens and empty mSID.
         if(AppContext.isMainProcess()){
-            if(AccountManager2.getInstance().isLoggedIn()){
+            if(AccountManager.getInstance().isLoggedIn()){
                 mIsLogin=true;
-                mUserId=AccountManager2.getInstance().getUserId();
-                mServiceToken=AccountManager2.getInstance().getServiceToken();
-                mPassToken=AccountManager2.getInstance().getPassToken();
-                mServiceSecurity=AccountManager2.getInstance().getSecurity();
+                mUserId=AccountManager.getInstance().getUserId();
+                mServiceToken=AccountManager.getInstance().getServiceToken();
+                mPassToken=AccountManager.getInstance().getPassToken();
+                mServiceSecurity=AccountManager.getInstance().getSecurity();
             }else{
                 mIsLogin=false;
                 mUserId=0;
@@ -100,7 +100,7 @@ public class AzerothManager extends BaseManager {
                 mServiceSecurity="";
             }
             // The service id depends only on visitor status, whether or not an account exists.
-            if(AccountManager2.getInstance().isVisitor()){
+            if(AccountManager.getInstance().isVisitor()){
                 mSID="sixgame.api.visitor";
             }else{
                 mSID="sixgame.api";

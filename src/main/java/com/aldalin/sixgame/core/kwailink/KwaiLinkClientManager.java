@@ -15,7 +15,7 @@ import com.kwai.chat.kwailink.client.ServiceCreatedListener;
 import com.kwai.chat.kwailink.data.PacketData;
 import com.kwai.chat.kwailink.data.PushTokenInfo;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 import java.util.List;
 
@@ -92,9 +92,9 @@ public class KwaiLinkClientManager {
     public void login() {
 
         // The id used for each login is recorded; resetKwaiLink sets it back to 0.
-        userId = AccountManager2.getInstance().getUserId();
+        userId = AccountManager.getInstance().getUserId();
         Logger.logDebug("KwaiLinkClientManager","loginKwaiLink userId = " + userId);
-        kwaiLinkClient.init(String.valueOf(userId), AccountManager2.getInstance().getServiceToken(), AccountManager2.getInstance().getSecurity());
+        kwaiLinkClient.init(String.valueOf(userId), AccountManager.getInstance().getServiceToken(), AccountManager.getInstance().getSecurity());
     }
 
     public void resetKwaiLink() {

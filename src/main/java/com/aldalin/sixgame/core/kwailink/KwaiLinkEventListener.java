@@ -4,7 +4,7 @@ import app.log.Logger;
 import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
 import com.aldalin.sixgame.core.login.AppTokenManager;
 
@@ -32,7 +32,7 @@ class KwaiLinkEventListener implements com.kwai.chat.kwailink.client.LinkEventLi
     public void onLinkEventGetServiceToken() {
         Logger.logWarn("KwaiLinkClientManager", "kwailink get servicetoken");
         // Login is attempted only while an account is logged in.
-        if (AccountManager2.getInstance().isLoggedIn())
+        if (AccountManager.getInstance().isLoggedIn())
             manager.login();
     }
 
@@ -45,7 +45,7 @@ class KwaiLinkEventListener implements com.kwai.chat.kwailink.client.LinkEventLi
 
     @Override
     public void onLinkEventIgnoreActionDueToLogoff() {
-        boolean islogin = AccountManager2.getInstance().isLoggedIn();
+        boolean islogin = AccountManager.getInstance().isLoggedIn();
         Logger.logWarn("KwaiLinkClientManager", "kwailink ignore action due to logoff, hasAccount=" + islogin);
         // Without a logged-in account nothing is retried.
         if (!islogin)
@@ -62,6 +62,6 @@ class KwaiLinkEventListener implements com.kwai.chat.kwailink.client.LinkEventLi
     public void onLinkEventRelogin(int reasonCode, String reason) {
         Logger.logWarn("KwaiLinkClientManager", (new StringBuilder()).append("kwailink relogin, reasonCode=").append(reasonCode).append(", reasonMsg=").append(reason).toString());
         // Only the reason text reaches onKickOff. reasonCode is logged and then dropped.
-        AccountManager2.getInstance().onKickOff(reason);
+        AccountManager.getInstance().onKickOff(reason);
     }
 }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.core.login;
 import app.eventbus.EventBusHelper;
 import app.log.Logger;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 /**
  * Eagerly created singleton that refreshes the app service token from the stored passToken.
@@ -28,14 +28,14 @@ public class AppTokenManager {
         // The static lock serializes refreshes, including the blocking network call, so concurrent
         // callers wait instead of issuing overlapping logins and interleaving updateTokens.
         synchronized (lock) {
-            if (AccountManager2.getInstance().hasPassToken()) {
+            if (AccountManager.getInstance().hasPassToken()) {
                 ServiceLoginInfo serviceLoginInfo = LoginApi.loginByPassToken();
 
                 if (serviceLoginInfo != null) {
                     if (serviceLoginInfo.isSuccess()) {
                         // Tokens are stored before the event is posted, so subscribers reading
-                        // AccountManager2 see the new values.
-                        AccountManager2.getInstance().updateTokens(serviceLoginInfo.getServiceToken(),
+                        // AccountManager see the new values.
+                        AccountManager.getInstance().updateTokens(serviceLoginInfo.getServiceToken(),
                                 serviceLoginInfo.getSsecurity(), serviceLoginInfo.getPassToken());
 
                         EventBusHelper.post(new ServiceTokenChangeEvent());
@@ -47,7 +47,7 @@ public class AppTokenManager {
                         // 是否是passtoken过期
                         if (isPassTokenExpired ) {
                             Logger.logTagged("getAppServiceTokenSync", "isPassTokenExpired");
-                            AccountManager2.getInstance().onKickOff(serviceLoginInfo.getErrorMsg());
+                            AccountManager.getInstance().onKickOff(serviceLoginInfo.getErrorMsg());
                         } else {
                             Logger.logWarn("get app token error: " + serviceLoginInfo.getErrorMsg());
                         }

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import app.log.Logger;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common.config.HostConfig;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.core.http.KCHttpAdapter;
@@ -75,7 +75,7 @@ public class LoginApi {
         List<Pair<String, String>> cookies = new ArrayList<>();
         // The passToken is sent exactly as returned, with no empty fallback, so callers are
         // expected to check hasPassToken first, as AppTokenManager does.
-        String passToken = AccountManager2.getInstance().getPassToken();
+        String passToken = AccountManager.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken", passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
 
@@ -121,7 +121,7 @@ public class LoginApi {
         params.add(new Pair<String, String>("accessToken", accessToken));
 
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String st = AccountManager2.getInstance().getServiceToken();
+        String st = AccountManager.getInstance().getServiceToken();
         // A missing visitor service token is sent as an empty cookie value rather than null, so
         // the cookie is always present.
         cookies.add(new Pair<>("sixgame.api.visitor_st",
@@ -172,7 +172,7 @@ public class LoginApi {
         params.add(new Pair<String, String>("smsCode", smsCode));
 
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String visitorToken = AccountManager2.getInstance().getServiceToken();
+        String visitorToken = AccountManager.getInstance().getServiceToken();
         cookies.add(new Pair<>("sixgame.api.visitor_st",
                 TextUtils.isEmpty(visitorToken) ? "" : visitorToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
@@ -319,7 +319,7 @@ public class LoginApi {
         String doLoginUrl = snsBindCodeUrl;
         Logger.logVerbose("bindSnsByAuthorizationCode url= " + doLoginUrl);
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String passToken = AccountManager2.getInstance().getPassToken();
+        String passToken = AccountManager.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
@@ -368,7 +368,7 @@ public class LoginApi {
         String doLoginUrl = phoneBindUrl;
         Logger.logVerbose("bindSnsByPhoneSmsCode url= " + doLoginUrl);
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String passToken = AccountManager2.getInstance().getPassToken();
+        String passToken = AccountManager.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
@@ -415,7 +415,7 @@ public class LoginApi {
         params.add(new Pair<String, String>("code", authorizationCode));
 
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String st = AccountManager2.getInstance().getServiceToken();
+        String st = AccountManager.getInstance().getServiceToken();
         cookies.add(new Pair<>("sixgame.api.visitor_st",
                 TextUtils.isEmpty(st) ? "" : st));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));
@@ -460,7 +460,7 @@ public class LoginApi {
 
         String getSnsInfoUrl = snsInfoUrl;
         List<Pair<String, String>> cookies = new ArrayList<>();
-        String passToken = AccountManager2.getInstance().getPassToken();
+        String passToken = AccountManager.getInstance().getPassToken();
         cookies.add(new Pair<>("passToken",
                 TextUtils.isEmpty(passToken) ? "" : passToken));
         cookies.add(new Pair<>("userId", PacketHelper.getUserId()));

@@ -11,7 +11,7 @@ import com.kwai.chat.components.appbiz.annotation.AnnotationSingleton;
 import app.eventbus.EventBusHelper;
 import com.kwai.components.MyAssert;
 import app.log.Logger;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.profile.data.ProfileCore;
 import com.aldalin.sixgame.core.profile.event.MyProfileChangeEvent;
@@ -192,7 +192,7 @@ public class ProfileManager {
         if (myProfileChangeEvent != null) {
             // Only the current account's entry is dropped, so the next query for it goes to the
             // server.
-            cachedProfileCores.remove(AccountManager2.getInstance().getUserId());
+            cachedProfileCores.remove(AccountManager.getInstance().getUserId());
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.log.Logger;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.share.data.ShareInfoData;
@@ -59,13 +59,13 @@ public class ShareHelper {
                 }
                 image = shareInfo.image;
                 if (TextUtils.isEmpty(image)) {
-                    image = AccountManager2.getInstance().getAvatar();
+                    image = AccountManager.getInstance().getAvatar();
                 }
                 url = shareInfo.shareUrl;
             } else {
                 title = context.getString(R.string.share_web_title);
                 desc = context.getString(R.string.share_web_desc);
-                image = AccountManager2.getInstance().getAvatar();
+                image = AccountManager.getInstance().getAvatar();
                 String shareUrl = GlobalConfig.getShareDownloadUrl();
                 if (!TextUtils.isEmpty(shareUrl)) {
                     StringBuilder urlBuilder = new StringBuilder();
@@ -74,7 +74,7 @@ public class ShareHelper {
                     urlBuilder.append(urlSeparateChar);
                     urlBuilder.append("userId");
                     urlBuilder.append('=');
-                    urlBuilder.append(AccountManager2.getInstance().getUserId());
+                    urlBuilder.append(AccountManager.getInstance().getUserId());
                     Logger.log("invite share url=" + urlBuilder.toString());
                     url = urlBuilder.toString();
                 }

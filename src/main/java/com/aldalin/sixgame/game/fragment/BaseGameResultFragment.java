@@ -15,7 +15,7 @@ import app.toast.ToastUtils;
 import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.ToastManager;
 import com.aldalin.sixgame.core.advertisement.AdsManager;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
@@ -131,7 +131,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
         }
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("result", String.valueOf(resultType));
-        attributes.put("anonymous", String.valueOf(AccountManager2.getInstance().isVisitor()));
+        attributes.put("anonymous", String.valueOf(AccountManager.getInstance().isVisitor()));
         attributes.put("game_id", gameResult.getGameId());
         ArenaSeasonRecord arenaRecord = gameResult.getArenaGameResult();
         if (arenaRecord != null) {
@@ -165,7 +165,7 @@ public abstract class BaseGameResultFragment extends BaseFragment implements Gam
             return;
         }
         this.gameResult = gameResult;
-        long userId = AccountManager2.getInstance().getUserId();
+        long userId = AccountManager.getInstance().getUserId();
         // If the current user is missing from the list, resultType keeps its previous value. If
         // the uid appears twice, the last entry wins.
         for (UserGameResult result : gameResult.getUserGameResult()) {

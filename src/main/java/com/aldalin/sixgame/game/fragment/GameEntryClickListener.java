@@ -2,7 +2,7 @@ package com.aldalin.sixgame.game.fragment;
 
 import android.view.View;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.game.activity.GameSinglePreStartActivity;
 import com.aldalin.sixgame.game.store.GameInfoCache;
@@ -23,7 +23,7 @@ class GameEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 单机游戏跳转
-        AccountManager2 accountManager = AccountManager2.getInstance();
+        AccountManager accountManager = AccountManager.getInstance();
         if (accountManager.isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else {

@@ -29,7 +29,7 @@ import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
@@ -201,7 +201,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         }
         int viewId = view.getId();
         if (viewId == R.id.tv_game_home_goldcoin || viewId == R.id.iv_game_home_goldcoin) {
-            if (AccountManager2.getInstance().isVisitor()) {
+            if (AccountManager.getInstance().isVisitor()) {
                 LoginActivity.launch(getBaseActivity());
             } else {
                 BaseFragmentActivity context = getBaseActivity();

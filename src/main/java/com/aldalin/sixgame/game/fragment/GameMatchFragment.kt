@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.kwai.chat.components.commonview.textview.DrawableCenterTextView
 import com.kwai.chat.components.statistics.StatisticsFacade
 import com.aldalin.sixgame.R
-import com.aldalin.sixgame.account.AccountManager2
+import com.aldalin.sixgame.account.AccountManager
 import com.aldalin.sixgame.core.base.CoreEventBus
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView
@@ -105,7 +105,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
         if (null != gameInfo) {
             val url = gameInfo.matchBackground
             FrescoImageWorker.loadBitmap(url, BitmapLoadListener(this))
-            myName.setText(AccountManager2.getInstance().getName())
+            myName.setText(AccountManager.getInstance().getName())
             closeButton.setOnClickListener(this)
             fadeAnim(matchTitleView, 0, 300, 0f, 1f)
             fadeAnim(closeButton, 0, 300, 0f, 1f)
@@ -122,7 +122,7 @@ class GameMatchFragment : BaseFragment(), View.OnClickListener, GameFragmentView
             // Starts 540 px left of its place and slides in over 200 ms after 400 ms. The peer bet
             // mirrors this from +540 px.
             slideInBet(myBet, 400, 200, -540f, 0f)
-            myAvatar.setMediumImageUrl(AccountManager2.getInstance().getAvatar())
+            myAvatar.setMediumImageUrl(AccountManager.getInstance().getAvatar())
             // The current time in milliseconds is passed to the presenter as a string.
             matchTask = GameMatchPresenter(this, gameInfo, arenaId, adInfo, System.currentTimeMillis().toString(), arenaType)
             // The presenter is registered before polling starts and is unregistered only in

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common.media.MediaManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.ui.GainCoinAnimationDialogFragment;
@@ -124,7 +124,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 }
 
                 // 胜利时初始显示的 coin
-                if (AccountManager2.getInstance().isVisitor() || !gameResult.getGameAd().getShowAdEntry()) {
+                if (AccountManager.getInstance().isVisitor() || !gameResult.getGameAd().getShowAdEntry()) {
                     // Visitors and users without ads see the base coin count; everyone else sees
                     // the amount paid after watching the ad.
                     victoryCoinText.setText(String.valueOf(gameResult.getIncentiveCoin()));
@@ -133,7 +133,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 }
 
                 // 游客点击登录
-                if (AccountManager2.getInstance().isVisitor()) {
+                if (AccountManager.getInstance().isVisitor()) {
                     // The visitor check comes before the limit checks, so a visitor is always
                     // asked to log in regardless of the limit flag.
                     victoryDescText.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
 
                 notVictoryCoinText.setText(String.valueOf(gameResult.getIncentiveCoin()));
                 // 游客点击登录
-                if (AccountManager2.getInstance().isVisitor()) {
+                if (AccountManager.getInstance().isVisitor()) {
                     notVictoryDescText.setVisibility(View.GONE);
                     notVictoryPositiveButton.setText(getString(R.string.game_login_receive_coin));
                     notVictoryNegativeButton.setText(getString(R.string.game_give_up_reward));
@@ -272,7 +272,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         }
 
         // A logged-in user without an incentive flow id only gets the default buttons
-        if (!AccountManager2.getInstance().isVisitor() && TextUtils.isEmpty(gameResult.getCoinIncentiveFlowId())) {
+        if (!AccountManager.getInstance().isVisitor() && TextUtils.isEmpty(gameResult.getCoinIncentiveFlowId())) {
             Logger.logError("GameResultCommonFragment", "gameResult IncentiveFlowId=null");
             showDefaultButtons();
         }
@@ -339,7 +339,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
             notVictoryDescText.setVisibility(View.VISIBLE);
             notVictoryDescText.setText(R.string.game_drop_out_no_reward);
             notVictoryPositiveButton.setTextColor(getBaseActivity().getResources().getColor(R.color.game_color_8DA1AE));
-            if (AccountManager2.getInstance().isVisitor()) {
+            if (AccountManager.getInstance().isVisitor()) {
                 notVictoryPositiveButton.setText(getString(R.string.game_login_receive_coin));
                 notVictoryNegativeButton.setText(getString(R.string.game_give_up_reward));
                 positiveClickListener = new CommonLoginClickListener((this));
@@ -363,7 +363,7 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
         // a visitor, and the game id as string values.
         HashMap<String, String> params = new HashMap<>();
         params.put("result", String.valueOf(resultType));
-        params.put("anonymous", String.valueOf(AccountManager2.getInstance().isVisitor()));
+        params.put("anonymous", String.valueOf(AccountManager.getInstance().isVisitor()));
         params.put("game_id", gameId);
         StatisticsFacade.logEvent("GAME_RESULT_PAGE_SHOW", params);
     }

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.game.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.game.data.GameBanner;
@@ -25,7 +25,7 @@ class HomeItemClickListener implements View.OnClickListener {
         if (FastDoubleClickJudgeManager.isFastDoubleClick()) { return; }
         fragment.homePresenter.reportBannerClick(1, 2);
 
-        AccountManager2 accountManager = AccountManager2.getInstance();
+        AccountManager accountManager = AccountManager.getInstance();
         if (accountManager.isVisitor()) {
             LoginActivity.launch(fragment.getHostActivity());
         } else if (!TextUtils.isEmpty(item.redirectPage)) {

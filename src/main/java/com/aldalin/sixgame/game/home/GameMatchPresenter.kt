@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.LongSparseArray
 import app.log.Logger
 import com.aldalin.sixgame.common.ApiUtils
-import com.aldalin.sixgame.account.AccountManager2
+import com.aldalin.sixgame.account.AccountManager
 import com.aldalin.sixgame.core.profile.data.ProfileCore
 import com.aldalin.sixgame.game.data.GameInfoData
 import com.aldalin.sixgame.game.data.ViewAd
@@ -183,7 +183,7 @@ class GameMatchPresenter {
         if (otherInfos != null && hasView())
             for (i in 0 until otherInfos.size()) {
                 val uid = otherInfos.keyAt(i)
-                if (!AccountManager2.getInstance().isCurrentUser(uid)) {
+                if (!AccountManager.getInstance().isCurrentUser(uid)) {
 
                     view?.get()?.showProfile(otherInfos[uid])
                     break

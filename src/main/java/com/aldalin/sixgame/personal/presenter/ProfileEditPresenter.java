@@ -6,7 +6,7 @@ import app.context.AppContext;
 import app.log.Logger;
 
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.event.ImagePreviewOkEvent;
 import com.aldalin.sixgame.core.profile.data.BasicProfile;
 import com.aldalin.sixgame.personal.view2.SettingsView;
@@ -65,7 +65,7 @@ public class ProfileEditPresenter {
      * returns false, and bindTypes keeps its old contents.
      */
     public boolean hasChanges(BasicProfile newProfile) {
-        BasicProfile oldProfile = AccountManager2.getInstance().getBasicProfile();
+        BasicProfile oldProfile = AccountManager.getInstance().getBasicProfile();
         boolean isChanged = false;
         if (newProfile != null && oldProfile != null) {
             bindTypes = new HashSet<Integer>();

@@ -18,7 +18,7 @@ import com.kwai.chat.components.commonview.baseview.BaseImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.config.abtest.ABTestConfig;
 import com.aldalin.sixgame.core.config.app.GlobalConfig;
 import com.aldalin.sixgame.core.fresco.FrescoImageWorker;
@@ -148,7 +148,7 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
 
         closeButton.setOnClickListener(clickListener);
         scanText.setOnClickListener(clickListener);
-        avatarView.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
+        avatarView.setSmallImageUrl(AccountManager.getInstance().getAvatar());
 
         // Loaded last, after all views are bound, because the result lands in qrCodeView and
         // inviteCodeText through showAvatar.

@@ -1,10 +1,10 @@
 package com.aldalin.sixgame.personal.ui;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 
 /**
- * Log-off confirmation: notifies AccountManager2 with the settings activity, dismisses the dialog,
+ * Log-off confirmation: notifies AccountManager with the settings activity, dismisses the dialog,
  * then closes that activity.
  */
 class LogOffConfirmListener implements SimpleDialog.OnDialogButtonClickListener {
@@ -16,7 +16,7 @@ class LogOffConfirmListener implements SimpleDialog.OnDialogButtonClickListener 
 
     @Override
     public void onButtonClick(SimpleDialog dialog) {
-        AccountManager2.getInstance().onActivityEntered(owner.activity);
+        AccountManager.getInstance().onActivityEntered(owner.activity);
 
         // 退出登录
         dialog.dismiss();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
@@ -88,7 +88,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
      * Called from setUserVisibleHint, possibly before a presenter exists, hence the null check.
      */
     private void refreshLinkState() {
-        if (!AccountManager2.getInstance().isVisitor()) {
+        if (!AccountManager.getInstance().isVisitor()) {
             if (KwaiLinkClientManager.getInstance().isConnected()) {
                 if (presenter != null) {
                     presenter.resetOffset();
@@ -111,7 +111,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
      * bound them.
      */
     private void refreshAccountViews() {
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             settingIcon.setVisibility(View.GONE);
             messageIcon.setVisibility(View.GONE);
             titleView.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
             // account refresh.
             avatarView.setAlpha(0f);
             titleView.setAlpha(0f);
-            avatarView.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
+            avatarView.setSmallImageUrl(AccountManager.getInstance().getAvatar());
 
             updateMsgCenterPoint();
         }
@@ -268,7 +268,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
         if (event == null) {
             return;
         }
-        avatarView.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
+        avatarView.setSmallImageUrl(AccountManager.getInstance().getAvatar());
         if (headerView != null) {
             headerView.updateUserInfo();
         }

@@ -29,7 +29,7 @@ import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouter;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.account.event.MyAccountStatusChangedEvent;
 import com.aldalin.sixgame.core.config.abtest.ABTestConfig;
@@ -118,7 +118,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
     }
 
     private void refreshLoginState() {
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             showVisitorState();
         } else {
             showLoggedInState();
@@ -160,9 +160,9 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
         expandHeaderLayout.setVisibility(View.VISIBLE);
         friendList.setVisibility(View.VISIBLE);
 
-        headerAvatar.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
-        expandAvatar.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-        expandName.setText(AccountManager2.getInstance().getName());
+        headerAvatar.setSmallImageUrl(AccountManager.getInstance().getAvatar());
+        expandAvatar.setLargeImageUrl(AccountManager.getInstance().getAvatar());
+        expandName.setText(AccountManager.getInstance().getName());
         coinCountText.setText(String.valueOf(PersonalGateway.getCoinBalance()));
         ModRequest request = ModRequest.obtain();
         request.setProviderName("CoinActionProvider");
@@ -460,9 +460,9 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MyProfileChangeEvent event) {
         if (event != null) {
-            headerAvatar.setSmallImageUrl(AccountManager2.getInstance().getAvatar());
-            expandAvatar.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-            expandName.setText(AccountManager2.getInstance().getName());
+            headerAvatar.setSmallImageUrl(AccountManager.getInstance().getAvatar());
+            expandAvatar.setLargeImageUrl(AccountManager.getInstance().getAvatar());
+            expandName.setText(AccountManager.getInstance().getName());
         }
     }
 
@@ -505,7 +505,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
     public void onEvent(MyAccountStatusChangedEvent event) {
         Logger.logWarn("PersonalFragment", "recv MyAccountStatusChangedEvent");
         // Only switches the layout; no award data is reloaded here.
-        if (AccountManager2.getInstance().isVisitor()) {
+        if (AccountManager.getInstance().isVisitor()) {
             showVisitorState();
         } else {
             showLoggedInState();
@@ -530,7 +530,7 @@ public class PersonalFragment extends LazyInitFragment implements AwardPageView,
     void applyHeaderAlpha(float percent) {
         // Visitors have the expanded header hidden, so the fade and resize only run for logged-in
         // accounts.
-        if (!AccountManager2.getInstance().isVisitor()) {
+        if (!AccountManager.getInstance().isVisitor()) {
             expandName.setAlpha(percent);
             expandInviteCode.setAlpha(percent);
             copyButton.setAlpha(percent);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.kwai.chat.components.appbiz.click.AvoidFastDoubleClickViewOnClickListener;
 
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.aldalin.sixgame.core.permission.PermissionActivity;
@@ -30,7 +30,7 @@ class PersonalFragmentClickListener extends AvoidFastDoubleClickViewOnClickListe
     @Override
     public void onAvoidFastDoubleClick(View view) {
         // Visitor status is read once per click, so every branch of this tap sees the same value.
-        boolean isVisitor = AccountManager2.getInstance().isVisitor();
+        boolean isVisitor = AccountManager.getInstance().isVisitor();
         if (view.getId() == R.id.txt_personal_content_wallet_coincount) {
             // 金币钱包点击
             if (isVisitor) {

@@ -17,7 +17,7 @@ import app.eventbus.EventBusHelper;
 import com.kwai.chat.components.commonview.mydialog.MyDatePickerDialog;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.profile.data.BasicProfile;
 import com.aldalin.sixgame.core.profile.data.Profile;
@@ -188,7 +188,7 @@ public class ProfileEditActivity extends BaseActivity implements SettingsView {
         // Edits are made on a clone of the account's profile. If fetching or cloning throws, a new
         // profile with birthday 0 and gender 0 is used instead.
         try {
-            profile = (BasicProfile) AccountManager2.getInstance().getBasicProfile().clone();
+            profile = (BasicProfile) AccountManager.getInstance().getBasicProfile().clone();
         } catch (Exception e) {
             profile = new BasicProfile();
             profile.setBirthday(0);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.log.Logger;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common.config.HostConfig;
 import com.aldalin.sixgame.core.debug.ServerEnvironmentManager;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
@@ -90,13 +90,13 @@ public class ProfileHttpManager {
         Pair<String, String> param = new Pair<>("sid", "sixgame.api");
         params.add(param);
 
-        String st = AccountManager2.getInstance().getServiceToken();
+        String st = AccountManager.getInstance().getServiceToken();
         // The header is always sent. A missing service token goes out as an empty string rather
         // than being omitted.
         Pair<String, String> sixgameCommonHeader = new Pair<>("sixgame.api_st", TextUtils.isEmpty(st) ? "" : st);
         headers.add(sixgameCommonHeader);
 
-        Pair<String, String> userIdHeader = new Pair<>("userId", String.valueOf(AccountManager2.getInstance().getUserId()));
+        Pair<String, String> userIdHeader = new Pair<>("userId", String.valueOf(AccountManager.getInstance().getUserId()));
         headers.add(userIdHeader);
 
         Response res = KCHttpAdapter.get(UPDATE_TOKEN_GET_URL, params, headers);
@@ -150,11 +150,11 @@ public class ProfileHttpManager {
             params.add(birthdayParam);
         }
 
-        String st = AccountManager2.getInstance().getServiceToken();
+        String st = AccountManager.getInstance().getServiceToken();
         Pair<String, String> sixgameCommonHeader = new Pair<>("sixgame.api_st", TextUtils.isEmpty(st) ? "" : st);
         headers.add(sixgameCommonHeader);
 
-        Pair<String, String> userIdHeader = new Pair<>("userId", String.valueOf(AccountManager2.getInstance().getUserId()));
+        Pair<String, String> userIdHeader = new Pair<>("userId", String.valueOf(AccountManager.getInstance().getUserId()));
         headers.add(userIdHeader);
 
         // The reply has the same shape as a profile get, so it is parsed with ProfileGetResponse.
@@ -243,15 +243,15 @@ public class ProfileHttpManager {
         if (updateProfileRes != null && updateProfileRes.isSuccess()) {
             // Name and birthday are taken from the reply only when they were requested, otherwise
             // the cached values are kept. Avatar and gender always come from the reply.
-            String name = AccountManager2.getInstance().getName();
+            String name = AccountManager.getInstance().getName();
             if (profileFiledSet.contains(1)) {
                 name = updateProfileRes.getUserName();
             }
-            int birthday = AccountManager2.getInstance().getBirthday();
+            int birthday = AccountManager.getInstance().getBirthday();
             if(profileFiledSet.contains(4)) {
                 birthday = updateProfileRes.getBirthday();
             }
-            AccountManager2.getInstance().updateProfile(updateProfileRes.getAvatar(), name, updateProfileRes.getGender(), birthday);
+            AccountManager.getInstance().updateProfile(updateProfileRes.getAvatar(), name, updateProfileRes.getGender(), birthday);
             // This is always true here, because the branch was entered only after isSuccess().
             return updateProfileRes.isSuccess();
         }

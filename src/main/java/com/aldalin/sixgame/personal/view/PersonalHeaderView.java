@@ -17,7 +17,7 @@ import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 import com.kwai.chat.components.commonview.baseview.BaseTextView;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.config.abtest.ABTestConfig;
 import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
@@ -151,7 +151,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
      * from current account data.
      */
     public void refreshView() {
-        boolean isVisitor = AccountManager2.getInstance().isVisitor();
+        boolean isVisitor = AccountManager.getInstance().isVisitor();
 
         if (isVisitor) {
             avatarView.setVisibility(GONE);
@@ -205,7 +205,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
             return;
         }
 
-        boolean isVisitor = AccountManager2.getInstance().isVisitor();
+        boolean isVisitor = AccountManager.getInstance().isVisitor();
         if (v.getId() == R.id.txt_personal_content_wallet_coincount) {
             // 金币钱包点击
             if (isVisitor) {
@@ -277,7 +277,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
      * 120.
      */
     public void setTodayAward(long count) {
-        if (!AccountManager2.getInstance().isVisitor()) {
+        if (!AccountManager.getInstance().isVisitor()) {
             if (todayAwardText != null) {
                 if (count >= 0) {
                     todayAwardText.setText(getResources().getString(R.string.personal_today_award, count));
@@ -297,15 +297,15 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
         if (avatarView == null) {
             return;
         }
-        avatarView.setLargeImageUrl(AccountManager2.getInstance().getAvatar());
-        nameText.setText(AccountManager2.getInstance().getName());
+        avatarView.setLargeImageUrl(AccountManager.getInstance().getAvatar());
+        nameText.setText(AccountManager.getInstance().getName());
     }
 
     // 邀请码刷新
     public void setInviteCode(String inviteCode) {
         // Visitors keep the row as refreshView left it. For other users a null or empty code hides
         // the row, and any other code is formatted into personal_invitecode.
-        if (!AccountManager2.getInstance().isVisitor() && inviteCodeLayout != null) {
+        if (!AccountManager.getInstance().isVisitor() && inviteCodeLayout != null) {
             if (!TextUtils.isEmpty(inviteCode)) {
                 inviteCodeText.setText(getResources().getString(R.string.personal_invitecode, inviteCode));
                 inviteCodeLayout.setVisibility(VISIBLE);

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class KickOffTest {
     public void kickedUserIsLoggedOutAndNoticeShown() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
 
         // A phone account logged in (as the login screen does with the passport's answer).
         Accounts.User user = server.getAccounts().forPhone("+8613800000003");
@@ -48,9 +48,9 @@ public class KickOffTest {
         Activity main = AppLauncher.launch(AppLauncher.intentFor(null)).get();
         // The link serves the user once its profile comes back (its start may take a while).
         assertTrue(AppLauncher.idleUntil(() -> {
-            AccountManager2.getInstance().fetchProfileFromServer();
-            return AccountManager2.getInstance().getBasicProfile() != null
-                    && AccountManager2.getInstance().getBasicProfile().getUserId() == user.userId;
+            AccountManager.getInstance().fetchProfileFromServer();
+            return AccountManager.getInstance().getBasicProfile() != null
+                    && AccountManager.getInstance().getBasicProfile().getUserId() == user.userId;
         }, 15000));
 
         HandlerRegistry.Handler profileGet = server.getRegistry().get("Profile.Get");
@@ -62,10 +62,10 @@ public class KickOffTest {
         });
 
         assertTrue(AppLauncher.idleUntil(() -> {
-            AccountManager2.getInstance().fetchProfileFromServer();
+            AccountManager.getInstance().fetchProfileFromServer();
             return AppLauncher.screenTexts(main).contains("Signed in on another device");
         }, 15000));
-        assertTrue(AccountManager2.getInstance().getUserId() != user.userId);
+        assertTrue(AccountManager.getInstance().getUserId() != user.userId);
 
         shadowOf(main).clearNextStartedActivities();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_alertdialog_btn_positive).performClick();
@@ -75,7 +75,7 @@ public class KickOffTest {
         // Logging out leaves a new visitor, whose own profile the app fetches by itself (nothing
         // here asks for it) once his link is up. First the kicked-off visitor's profile has come,
         // and no fetch is left running.
-        AccountManager2 account = AccountManager2.getInstance();
+        AccountManager account = AccountManager.getInstance();
         assertTrue(AppLauncher.idleUntil(() -> {
             if (account.getBasicProfile() != null && account.getBasicProfile().getUserId() == account.getUserId()) {
                 return true;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,8 +33,8 @@ public class PhoneBindTest {
     public void userBindsPhoneWithSmsCode() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
-        long userId = AccountManager2.getInstance().getUserId();
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
+        long userId = AccountManager.getInstance().getUserId();
 
         ActivityController<PhoneBindActivity> controller = Robolectric.buildActivity(PhoneBindActivity.class).setup();
         PhoneBindActivity activity = controller.get();
@@ -49,6 +49,6 @@ public class PhoneBindTest {
 
         assertTrue(AppLauncher.idleUntil(activity::isFinishing, 10000));
         assertEquals("+8613800000002", server.getAccounts().byUserId(userId).phone);
-        assertEquals(userId, AccountManager2.getInstance().getUserId());
+        assertEquals(userId, AccountManager.getInstance().getUserId());
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class PhoneLoginTest {
     public void visitorLogsInWithPhoneAndSmsCode() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
 
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity activity = controller.get();
@@ -60,8 +60,8 @@ public class PhoneLoginTest {
         String code = server.getAccounts().newSmsCode("+8613800000001");
         ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
 
-        assertTrue(AppLauncher.idleUntil(() -> !AccountManager2.getInstance().isVisitor(), 10000));
-        long userId = AccountManager2.getInstance().getUserId();
+        assertTrue(AppLauncher.idleUntil(() -> !AccountManager.getInstance().isVisitor(), 10000));
+        long userId = AccountManager.getInstance().getUserId();
         assertFalse(server.getAccounts().byUserId(userId).visitor);
         assertEquals("+8613800000001", server.getAccounts().byUserId(userId).phone);
         assertTrue(activity.isFinishing());

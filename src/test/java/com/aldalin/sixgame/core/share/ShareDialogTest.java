@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.StandInServer;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.kwai.chat.components.myshare.base.data.WebInfo;
 import com.kwai.chat.components.myshare.base.image.BitmapUtils;
 import com.kwai.chat.components.myshare.qq.QQProxy;
@@ -45,7 +45,7 @@ public class ShareDialogTest {
     public void qqItemSharesServerText() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn(), 15000));
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn(), 15000));
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);

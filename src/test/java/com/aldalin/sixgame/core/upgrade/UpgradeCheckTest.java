@@ -10,7 +10,7 @@ import app.json.JsonUtil;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common.upgrade.UpgradeInfo;
 import com.aldalin.sixgame.common.upgrade.UpgradeManager;
 import com.aldalin.sixgame.common.upgrade.UpgradeTipActivity;
@@ -64,7 +64,7 @@ public class UpgradeCheckTest {
     public void forcedUpgradeOpensPrompt() throws Exception {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().isLoggedIn()
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().isLoggedIn()
                 && KwaiLinkClientManager.getInstance().isConnected(), 20000));
 
         Activity activity = Robolectric.setupActivity(Activity.class);

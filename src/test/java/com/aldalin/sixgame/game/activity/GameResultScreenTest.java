@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.game.data.GameInfoData;
 import com.aldalin.sixgame.game.data.GameResult;
 import com.aldalin.sixgame.game.event.GameResultPushEvent;
@@ -62,7 +62,7 @@ public class GameResultScreenTest {
         pb.roomId = "room1";
         SixGameBase.UserGameResult mine = new SixGameBase.UserGameResult();
         mine.user = new ImBasic.User();
-        mine.user.uid = AccountManager2.getInstance().getUserId();
+        mine.user.uid = AccountManager.getInstance().getUserId();
         mine.result = 1;
         pb.userGameResult = new SixGameBase.UserGameResult[]{mine};
         pb.gameAd = new SixGameAd.GameAdInfo();

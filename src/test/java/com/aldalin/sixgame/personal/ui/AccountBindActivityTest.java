@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import org.junit.ClassRule;
@@ -35,7 +35,7 @@ public class AccountBindActivityTest {
         AppLauncher.seedStandInPreferences(true);
         AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
-        Accounts.User me = server.getAccounts().byUserId(AccountManager2.getInstance().getUserId());
+        Accounts.User me = server.getAccounts().byUserId(AccountManager.getInstance().getUserId());
 
         AccountBindActivity activity = (AccountBindActivity) AppLauncher.launch(
                 AppLauncher.intentFor(AccountBindActivity.class.getName())).get();

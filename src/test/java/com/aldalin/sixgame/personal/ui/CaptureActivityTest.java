@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 
 import org.junit.ClassRule;
@@ -50,7 +50,7 @@ public class CaptureActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
         Activity face = AppLauncher.launch(AppLauncher.intentFor(FacetofaceActivity.class.getName())).get();
         String text = face.getString(R.string.personal_facetoface_invitecode,
-                PersonalHandlers.inviteCode(AccountManager2.getInstance().getUserId()));
+                PersonalHandlers.inviteCode(AccountManager.getInstance().getUserId()));
         assertTrue(AppLauncher.idleUntil(() -> AppLauncher.screenTexts(face).contains(text), 20000));
 
         Accounts.User inviter = server.getAccounts().newUser(false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.StandInServer;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.login.LoginActivity;
 import com.kwai.chat.components.modularization.ModRequest;
@@ -50,7 +50,7 @@ public class NewUserRewardActivityTest {
         AppLauncher.seedStandInPreferences(true);
         Application app = AppLauncher.startApplication();
         assertTrue(AppLauncher.idleUntil(() -> KwaiLinkClientManager.getInstance().isConnected(), 20000));
-        long visitorId = AccountManager2.getInstance().getUserId();
+        long visitorId = AccountManager.getInstance().getUserId();
         String friendCode = PersonalHandlers.inviteCode(server.getAccounts().newUser(false).userId);
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setText(friendCode);
 
@@ -73,8 +73,8 @@ public class NewUserRewardActivityTest {
         assertTrue(AppLauncher.idleUntil(() -> login.findViewById(R.id.edt_code) != null, 10000));
         ((EditText) login.findViewById(R.id.edt_code)).setText(server.getAccounts().newSmsCode("+8613800000017"));
 
-        assertTrue(AppLauncher.idleUntil(() -> !AccountManager2.getInstance().isVisitor(), 10000));
-        assertEquals(visitorId, AccountManager2.getInstance().getUserId());
+        assertTrue(AppLauncher.idleUntil(() -> !AccountManager.getInstance().isVisitor(), 10000));
+        assertEquals(visitorId, AccountManager.getInstance().getUserId());
         assertEquals("+8613800000017", server.getAccounts().byUserId(visitorId).phone);
         assertTrue(AppLauncher.idleUntil(() -> PersonalHandlers.rewarded(visitorId), 20000));
         // The code went with the register report, so another friend's code is refused as already entered.

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.aldalin.sixgame.AppLauncher;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.coin.SignedInApp;
 import com.aldalin.sixgame.core.event.ImagePreviewOkEvent;
 import com.aldalin.sixgame.core.ui.TextEditorActivity;
@@ -51,7 +51,7 @@ public class ProfileEditActivityTest {
     public void nameGenderAndAvatarAreSavedAndShownOnTheMeTab() throws Exception {
         SignedInApp.start();
         Accounts.User me = SignedInApp.user;
-        assertTrue(AppLauncher.idleUntil(() -> AccountManager2.getInstance().getBasicProfile() != null, 20000));
+        assertTrue(AppLauncher.idleUntil(() -> AccountManager.getInstance().getBasicProfile() != null, 20000));
 
         ProfileEditActivity editor = (ProfileEditActivity) AppLauncher.launch(
                 AppLauncher.intentFor(ProfileEditActivity.class.getName())).get();
@@ -83,7 +83,7 @@ public class ProfileEditActivityTest {
         assertTrue(AppLauncher.idleUntil(editor::isFinishing, 20000));
         assertEquals("Alice", me.nickName);
         assertEquals("F", me.gender);
-        assertEquals(me.icon, AccountManager2.getInstance().getAvatar());
+        assertEquals(me.icon, AccountManager.getInstance().getAvatar());
         try (InputStream served = new URL(me.icon).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), served.readAllBytes());
         }

@@ -36,7 +36,7 @@ import com.kwai.chat.components.login.wechat.WeChatLogin;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.account.LoginSession;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.util.SixGameUtils;
@@ -376,14 +376,14 @@ public class LoginSNSFragment extends BaseFragment implements LoginView, TextWat
             loginInProgress = true;
 
             // Clearing first ensures no field from an earlier session survives into the new one.
-            AccountManager2.getInstance().clearSession();
+            AccountManager.getInstance().clearSession();
             LoginSession session = new LoginSession();
             session.setServiceToken(result.getServiceToken());
             session.setPassToken(result.getPassToken());
             session.setSecurity(result.getSsecurity());
             session.setUserId(result.getUserId());
             session.setVisitor(false);
-            AccountManager2.getInstance().setSession(session);
+            AccountManager.getInstance().setSession(session);
 
             getBaseActivity().finish();
 

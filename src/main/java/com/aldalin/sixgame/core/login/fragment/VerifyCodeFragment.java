@@ -22,7 +22,7 @@ import app.toast.ToastUtils;
 import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.kwai.chat.components.statistics.StatisticsFacade;
 import com.aldalin.sixgame.R;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.account.LoginSession;
 import com.aldalin.sixgame.core.http.HttpErrorInfo;
 import com.aldalin.sixgame.util.SixGameUtils;
@@ -250,13 +250,13 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
         if (isResponseOk(info.errorInfo)) {
             // Any old session is cleared before the new one is stored. Visitor is left at the
             // LoginSession default.
-            AccountManager2.getInstance().clearSession();
+            AccountManager.getInstance().clearSession();
             LoginSession session = new LoginSession();
             session.setServiceToken(info.getServiceToken());
             session.setSecurity(info.getSsecurity());
             session.setUserId(info.getUserId());
             session.setPassToken(info.getPassToken());
-            AccountManager2.getInstance().setSession(session);
+            AccountManager.getInstance().setSession(session);
             getBaseActivity().finish();
 
             trackPhoneRegister();
@@ -281,7 +281,7 @@ public class VerifyCodeFragment extends BaseFragment implements VerifyCodeView, 
             ToastUtils.showShortRes(R.string.account_bind_sns_success);
             // On a successful bind, the profile is refreshed and listeners are notified before the
             // screen closes.
-            AccountManager2.getInstance().fetchProfileFromServer();
+            AccountManager.getInstance().fetchProfileFromServer();
             EventBusHelper.post2(new BindSuccessEvent());
             getBaseActivity().finish();
         }

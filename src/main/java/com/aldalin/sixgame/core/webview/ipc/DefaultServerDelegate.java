@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import com.aldalin.sixgame.common.ApiUtils;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.DeviceIds;
 import com.aldalin.sixgame.core.statistics.StatisticsEvent;
 import com.aldalin.sixgame.core.webview.event.WebViewGetCookieEvent;
@@ -100,8 +100,8 @@ public class DefaultServerDelegate extends WebViewServerBinder.ServerDelegate im
                     // The reply is broadcast to every registered client, not only to the one that
                     // asked. The last argument is only a log tag.
                     notifyClient("WV.IPC.GetWebCookie",
-                            JsonUtil.toJson(new WebViewGetCookieEvent(AccountManager2.getInstance().getUserId(),
-                                    AccountManager2.getInstance().getPassToken(), DeviceIds.getHardDid(),
+                            JsonUtil.toJson(new WebViewGetCookieEvent(AccountManager.getInstance().getUserId(),
+                                    AccountManager.getInstance().getPassToken(), DeviceIds.getHardDid(),
                                     DeviceIds.getSoftDid(), SystemUtils.getVersionName(AppContext.getContext()),
                                     "android", ChannelManager.getReleaseChannel())), "WebViewGetCookieEvent");
                     break;

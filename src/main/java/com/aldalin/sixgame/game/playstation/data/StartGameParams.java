@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.common2.DeviceIds;
 import app.util.PacketHelper;
 
@@ -111,7 +111,7 @@ public final class StartGameParams implements Parcelable {
         callType = 1;
         deviceId = DeviceIds.getSoftDid();
         supportShareActions = new int[0];
-        isLogin = !AccountManager2.getInstance().isVisitor();
+        isLogin = !AccountManager.getInstance().isVisitor();
     }
 
     public StartGameParams(String gameId, String roomId, String version, String appRoot, String[] userIds, long chatRoomId, boolean showMicHelp, int appVersion, int gameType, int matchType) {

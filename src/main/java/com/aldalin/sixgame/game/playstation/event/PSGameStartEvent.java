@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.aldalin.sixgame.account.AccountManager2;
+import com.aldalin.sixgame.account.AccountManager;
 import com.aldalin.sixgame.appinfo.VersionInfo;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameInfoData;
@@ -49,7 +49,7 @@ public class PSGameStartEvent implements Parcelable {
      */
     public static PSGameStartEvent getDirectStartEvent(GameInfoData gameInfo) {
         // 创建session
-        String session = String.valueOf(System.currentTimeMillis()) + AccountManager2.getInstance().getUserId();
+        String session = String.valueOf(System.currentTimeMillis()) + AccountManager.getInstance().getUserId();
         // 创建开始事件
         return new PSGameStartEvent(AppContext.getContext(), new StartGameParams(
                 gameInfo.getGameId(),

@@ -37,11 +37,11 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AccountManager2 extends BaseManager {
+public class AccountManager extends BaseManager {
     /**
      * Volatile so the double-checked lock in getInstance never hands out a partly built instance.
      */
-    private static volatile AccountManager2 instance;
+    private static volatile AccountManager instance;
 
     private LoginSession session;// 登录
     private Profile profile;// 用户资料
@@ -51,7 +51,7 @@ public class AccountManager2 extends BaseManager {
     private volatile boolean profileRequesting;
     private BroadcastReceiver connectivityReceiver;
 
-    private AccountManager2() {
+    private AccountManager() {
         retryCount = 0;
         profileRequesting = false;
         profileLoaded = false;
@@ -64,11 +64,11 @@ public class AccountManager2 extends BaseManager {
         SystemUtils.registerReceiverSafely(AppContext.getContext(), connectivityReceiver, filter);
     }
 
-    public static AccountManager2 getInstance() {
+    public static AccountManager getInstance() {
         if(instance == null) {
-            synchronized (AccountManager2.class) {
+            synchronized (AccountManager.class) {
                 if(instance == null) {
-                    instance = new AccountManager2();
+                    instance = new AccountManager();
                 }
             }
         }
@@ -245,7 +245,7 @@ public class AccountManager2 extends BaseManager {
             threadMode = ThreadMode.POSTING
     )
     public void onEvent(ServerEnvironmentChangeEvent event) {
-        AccountManager2.getInstance().clearSession();
+        AccountManager.getInstance().clearSession();
     }
 
     public boolean isLoggedIn() {
