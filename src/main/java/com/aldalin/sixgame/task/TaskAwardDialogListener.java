@@ -18,13 +18,13 @@ class TaskAwardDialogListener implements GainAwardFragment.Callback2 {
     }
 
     @Override
-    public void onAwardClaimed(int factorType, int awardAmount) {
-        // With network, the claim sends the current coin balance, factor and amount. A null
+    public void onAwardClaimed(int rewardX, int rewardY) {
+        // With network, the claim sends the current coin balance and the reward point. A null
         // presenter skips the claim. Without network, the dialog is just dismissed.
         if (ToastUtils.checkNetwork()) {
             if (null != owner.fragment.presenter) {
                 owner.fragment.presenter.pickDailyAward(taskItem.getTaskCategory(), taskItem.getTaskId(),
-                        TaskUtils.getCoinBalance(), factorType, awardAmount);
+                        TaskUtils.getCoinBalance(), rewardX, rewardY);
             }
 
         } else {
@@ -36,7 +36,7 @@ class TaskAwardDialogListener implements GainAwardFragment.Callback2 {
      * Task row claims use only onAwardClaimed.
      */
     @Override
-    public void onAwardClaimedWithExtra(int factorType, int awardAmount, boolean closed) {
+    public void onAwardClaimedWithExtra(int rewardX, int rewardY, boolean closed) {
 
     }
 }
