@@ -19,13 +19,13 @@ class AchievementAwardListener implements GainAwardFragment.Callback2 {
     }
 
     @Override
-    public void onAwardClaimed(int factorType, int awardAmount) {
-        // The claim sends the current coin balance with the chosen factor and amount. A null
+    public void onAwardClaimed(int rewardX, int rewardY) {
+        // The claim sends the current coin balance with the reward point. A null
         // presenter skips the claim. Without network, the award fragment is closed instead.
         if (ToastUtils.checkNetwork()) {
             if (null != owner.activity.presenter) {
                 owner.activity.presenter.pickAchievement(awardItem.getTaskCategory(), awardItem.getTaskId(),
-                        TaskUtils.getCoinBalance(), factorType, awardAmount);
+                        TaskUtils.getCoinBalance(), rewardX, rewardY);
             }
         } else {
             TaskAchievementActivity.dismissAwardFragment(owner.activity);
@@ -36,7 +36,7 @@ class AchievementAwardListener implements GainAwardFragment.Callback2 {
      * Achievement claims use only onAwardClaimed.
      */
     @Override
-    public void onAwardClaimedWithExtra(int factorType, int awardAmount, boolean closed) {
+    public void onAwardClaimedWithExtra(int rewardX, int rewardY, boolean closed) {
         // Do nothing.
     }
 }
