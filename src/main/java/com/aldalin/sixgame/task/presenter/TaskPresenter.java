@@ -98,14 +98,15 @@ public class TaskPresenter {
     }
 
     /**
-     * position and taskPosition reach the consumers as their type and index fields.
+     * taskCategory and taskId make the request; coinBalance, rewardX and rewardY only return to
+     * the view.
      */
-    public void pickDailyAward(int type, String awardId, long taskId, int position, int taskPosition) {
+    public void pickDailyAward(int taskCategory, String taskId, long coinBalance, int rewardX, int rewardY) {
         if (!isViewAlive() || this.timelyPicking) {
             return;
         }
         timelyPicking = true;
-        Observable.create(new DailyAwardPickSource(this, type, awardId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().getLifecycleProvider()).subscribe(new DailyAwardResultConsumer(this, taskId, position, taskPosition), new DailyAwardResultErrorConsumer(this, taskId, position, taskPosition));
+        Observable.create(new DailyAwardPickSource(this, taskCategory, taskId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().getLifecycleProvider()).subscribe(new DailyAwardResultConsumer(this, coinBalance, rewardX, rewardY), new DailyAwardResultErrorConsumer(this, coinBalance, rewardX, rewardY));
     }
 
     public void loadCompletedTasks(final boolean refresh) {
