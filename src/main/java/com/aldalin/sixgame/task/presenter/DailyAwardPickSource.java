@@ -14,23 +14,23 @@ import io.reactivex.ObservableOnSubscribe;
  */
 class DailyAwardPickSource implements ObservableOnSubscribe<AwardPickResult> {
     final TaskPresenter presenter;
-    final String awardId;
-    final int type;
+    final String taskId;
+    final int taskCategory;
 
-    DailyAwardPickSource(TaskPresenter presenter, int type, String awardId) {
+    DailyAwardPickSource(TaskPresenter presenter, int taskCategory, String taskId) {
         this.presenter = presenter;
-        this.type = type;
-        this.awardId = awardId;
+        this.taskCategory = taskCategory;
+        this.taskId = taskId;
     }
     @Override
     public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
-        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(type, awardId);
+        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(taskCategory, taskId);
         // The flag below is cleared whether the pick succeeds, fails or the subscriber is gone.
         if (!emitter.isDisposed()) {
             if (result.isSuccess() && result.getData() != null) {
                 Logger.logDebug("TaskPresenter", "suc");
-                // Stamps awardId onto the result before emitting.
-                result.getData().setTaskId(awardId);
+                // Stamps taskId onto the result before emitting.
+                result.getData().setTaskId(taskId);
                 emitter.onNext(result.getData());
                 emitter.onComplete();
             } else {
