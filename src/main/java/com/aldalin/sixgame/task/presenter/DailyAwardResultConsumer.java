@@ -6,24 +6,23 @@ import io.reactivex.functions.Consumer;
 
 class DailyAwardResultConsumer implements Consumer<AwardPickResult> {
     final TaskPresenter presenter;
-    final long taskId;
-    final int type;
-    final int index;
+    final long coinBalance;
+    final int rewardX;
+    final int rewardY;
 
     /**
-     * From pickDailyAward: type holds position and index holds taskPosition; both go back to
-     * showProgress unchanged.
+     * From pickDailyAward: coinBalance, rewardX and rewardY go back to showProgress unchanged.
      */
-    DailyAwardResultConsumer(TaskPresenter presenter, long taskId, int type, int index) {
+    DailyAwardResultConsumer(TaskPresenter presenter, long coinBalance, int rewardX, int rewardY) {
         this.presenter = presenter;
-        this.taskId = taskId;
-        this.type = type;
-        this.index = index;
+        this.coinBalance = coinBalance;
+        this.rewardX = rewardX;
+        this.rewardY = rewardY;
     }
     @Override
     public void accept(AwardPickResult awardPickResult) {
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().showProgress(awardPickResult, taskId, type, index);
+            presenter.viewRef.get().showProgress(awardPickResult, coinBalance, rewardX, rewardY);
         }
     }
 }
