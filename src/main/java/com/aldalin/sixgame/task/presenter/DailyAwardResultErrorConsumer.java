@@ -6,22 +6,21 @@ import io.reactivex.functions.Consumer;
 
 class DailyAwardResultErrorConsumer implements Consumer<Throwable> {
     final TaskPresenter presenter;
-    final long taskId;
-    final int type;
-    final int index;
+    final long coinBalance;
+    final int rewardX;
+    final int rewardY;
 
-    DailyAwardResultErrorConsumer(TaskPresenter presenter, long taskId, int type, int index) {
+    DailyAwardResultErrorConsumer(TaskPresenter presenter, long coinBalance, int rewardX, int rewardY) {
         this.presenter = presenter;
-        this.taskId = taskId;
-        this.type = type;
-        this.index = index;
+        this.coinBalance = coinBalance;
+        this.rewardX = rewardX;
+        this.rewardY = rewardY;
     }
     @Override
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
-            // On failure showProgress gets null but keeps taskId, type and index, so the failure
-            // still names the task and its positions.
-            presenter.viewRef.get().showProgress((AwardPickResult) null, taskId, type, index);
+            // On failure showProgress gets null but keeps coinBalance, rewardX and rewardY.
+            presenter.viewRef.get().showProgress((AwardPickResult) null, coinBalance, rewardX, rewardY);
         }
     }
 }
