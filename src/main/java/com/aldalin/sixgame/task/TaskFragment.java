@@ -604,7 +604,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
     }
 
     @Override
-    public void showProgress(AwardPickResult pickResult, long timestamp, int x, int y) {
+    public void showProgress(AwardPickResult pickResult, long coinBalance, int rewardX, int rewardY) {
         if (pickResult != null && this.taskAdapter != null) {
             TaskAward award = null;
             // Only the first picked award is used.
@@ -621,7 +621,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
                         this.presenter.loadSignInAwards();
                     }
                 } else if (TaskUtils.isKindOne(award.getAwardType())) {
-                    GainCoinAnimationDialogFragment.showDialog(this.getBaseActivity(), pickResult.getTotalAmount(), String.valueOf(timestamp), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new TaskFragmentCoinCloseListener(this));
+                    GainCoinAnimationDialogFragment.showDialog(this.getBaseActivity(), pickResult.getTotalAmount(), String.valueOf(coinBalance), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new TaskFragmentCoinCloseListener(this));
                 }
 
             }

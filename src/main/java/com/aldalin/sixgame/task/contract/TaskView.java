@@ -28,7 +28,7 @@ public interface TaskView {
     /**
      * Same arguments as TaskListener.onTaskProgress, so progress can be forwarded unchanged.
      */
-    void showProgress(AwardPickResult groupInfo, long level, int need, int now);
+    void showProgress(AwardPickResult pickResult, long coinBalance, int rewardX, int rewardY);
 
     void showBalance(MoneyTreeAward balance);
 
