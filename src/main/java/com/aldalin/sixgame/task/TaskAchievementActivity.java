@@ -133,7 +133,7 @@ public class TaskAchievementActivity extends BaseFragmentActivity implements Vie
     }
 
     @Override
-    public void onTaskProgress(AwardPickResult pickResult, long serverTime, int x, int y) {
+    public void onTaskProgress(AwardPickResult pickResult, long coinBalance, int rewardX, int rewardY) {
         if (pickResult != null && this.adapter != null) {
             // Only the first picked award decides between the toast and the coin animation.
             TaskAward taskAward = pickResult.getPickedAwards() != null && !pickResult.getPickedAwards().isEmpty() ? pickResult.getPickedAwards().get(0) : null;
@@ -144,7 +144,7 @@ public class TaskAchievementActivity extends BaseFragmentActivity implements Vie
             if (TaskUtils.isLevelThree(taskAward.getAwardType())) {
                 ToastUtils.showLongRes(R.string.task_achievement_success);
             } else if (TaskUtils.isKindOne(taskAward.getAwardType())) {
-                GainCoinAnimationDialogFragment.showDialog(this, pickResult.getTotalAmount(), String.valueOf(serverTime), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new AchievementCoinAnimListener(this));
+                GainCoinAnimationDialogFragment.showDialog(this, pickResult.getTotalAmount(), String.valueOf(coinBalance), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, new AchievementCoinAnimListener(this));
             }
 
             // The claimed task leaves the list, and the posted event lets subscribers reload that

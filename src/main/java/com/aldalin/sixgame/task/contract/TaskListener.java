@@ -16,5 +16,5 @@ public interface TaskListener extends ActivityLifecycleBinder {
     /**
      * 任务进度数据更新
      */
-    void onTaskProgress(AwardPickResult groupInfo, long level, int need, int now);
+    void onTaskProgress(AwardPickResult pickResult, long coinBalance, int rewardX, int rewardY);
 }
