@@ -32,13 +32,13 @@ public class TaskAchievementPresenter {
     }
 
     /**
-     * currentStage and taskId make the request; taskId2, pos and payload only return to the
-     * listener.
+     * taskCategory and taskId make the request; coinBalance, rewardX and rewardY only return to
+     * the listener.
      */
-    public void pickAchievement(int currentStage, String taskId, long taskId2, int pos, int payload) {
+    public void pickAchievement(int taskCategory, String taskId, long coinBalance, int rewardX, int rewardY) {
         if (!isViewAlive()) {
             return;
         }
-        Observable.create(new PickAchievementSource(this, currentStage, taskId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().bindActivityEvent(ActivityEvent.DESTROY)).subscribe(new PickAchievementConsumer(this, taskId2, pos, payload), new PickAchievementErrorConsumer(this));
+        Observable.create(new PickAchievementSource(this, taskCategory, taskId)).subscribeOn(ApiUtils.observeServiceInfo()).observeOn(AndroidSchedulers.mainThread()).compose(viewRef.get().bindActivityEvent(ActivityEvent.DESTROY)).subscribe(new PickAchievementConsumer(this, coinBalance, rewardX, rewardY), new PickAchievementErrorConsumer(this));
     }
 }
