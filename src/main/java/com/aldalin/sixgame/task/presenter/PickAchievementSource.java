@@ -13,16 +13,16 @@ import io.reactivex.ObservableOnSubscribe;
  * Picks an achievement award through TaskUtils.pickAward; the presenter argument is not kept.
  */
 class PickAchievementSource implements ObservableOnSubscribe<AwardPickResult> {
-    final int achievementType;
-    final String achievementId;
+    final int taskCategory;
+    final String taskId;
 
-    PickAchievementSource(TaskAchievementPresenter presenter, int achievementType, String achievementId) {
-        this.achievementType = achievementType;
-        this.achievementId = achievementId;
+    PickAchievementSource(TaskAchievementPresenter presenter, int taskCategory, String taskId) {
+        this.taskCategory = taskCategory;
+        this.taskId = taskId;
     }
     @Override
     public void subscribe(ObservableEmitter<AwardPickResult> emitter) {
-        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(achievementType, achievementId);
+        GlobalPBParseResponse<AwardPickResult> result = TaskUtils.pickAward(taskCategory, taskId);
         if (emitter.isDisposed()) {
             return;
         }
@@ -31,7 +31,7 @@ class PickAchievementSource implements ObservableOnSubscribe<AwardPickResult> {
         if (result.isSuccess() && result.getData() != null) {
             Logger.logDebug("TaskAchievementPresenter", "suc");
             // Copies the requested id onto the result before it is emitted.
-            result.getData().setTaskId(achievementId);
+            result.getData().setTaskId(taskId);
             emitter.onNext(result.getData());
             emitter.onComplete();
         } else {
