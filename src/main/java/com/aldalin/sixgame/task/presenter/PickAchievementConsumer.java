@@ -5,25 +5,25 @@ import com.aldalin.sixgame.task.model.AwardPickResult;
 import io.reactivex.functions.Consumer;
 
 class PickAchievementConsumer implements Consumer<AwardPickResult> {
-    final long taskId;
-    final int index;
-    final int type;
+    final long coinBalance;
+    final int rewardY;
+    final int rewardX;
     final TaskAchievementPresenter presenter;
 
     /**
-     * pickAchievement passes pos as type and payload as position, which reach onTaskProgress in
+     * pickAchievement passes coinBalance, rewardX and rewardY, which reach onTaskProgress in
      * that order.
      */
-    PickAchievementConsumer(TaskAchievementPresenter presenter, long taskId, int type, int position) {
+    PickAchievementConsumer(TaskAchievementPresenter presenter, long coinBalance, int rewardX, int rewardY) {
         this.presenter = presenter;
-        this.taskId = taskId;
-        this.type = type;
-        this.index = position;
+        this.coinBalance = coinBalance;
+        this.rewardX = rewardX;
+        this.rewardY = rewardY;
     }
     @Override
     public void accept(AwardPickResult awardPickResult) {
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().onTaskProgress(awardPickResult, taskId, type, index);
+            presenter.viewRef.get().onTaskProgress(awardPickResult, coinBalance, rewardX, rewardY);
         }
     }
 }
