@@ -41,7 +41,7 @@ class AchievementItemClickListener implements TaskAchievementAdapter.OnAchieveme
                         ? taskItem.getAwards().get(0) : null;
 
                 if (null != award) {
-                    // Award type 3 is claimed at once with balance, factor and amount all 0,
+                    // Award type 3 is claimed at once with balance and reward point all 0,
                     // without showing a dialog.
                     if (TaskUtils.isLevelThree(award.getAwardType())) {
                         if (activity.presenter != null) {

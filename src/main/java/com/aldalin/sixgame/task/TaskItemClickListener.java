@@ -45,7 +45,7 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
                 // action 2 is still reported.
                 final TaskAward award = taskItem.getAwards() != null && !taskItem.getAwards().isEmpty() ? taskItem.getAwards().get(0) : null;
                 if (null != award) {
-                    // Award type 3 is claimed at once with zero balance, factor and amount, with
+                    // Award type 3 is claimed at once with zero balance and reward point, with
                     // no dialog.
                     if (TaskUtils.isLevelThree(award.getAwardType())) {
                         fragment.presenter.pickDailyAward(taskItem.getTaskCategory(), taskItem.getTaskId(), 0, 0, 0);

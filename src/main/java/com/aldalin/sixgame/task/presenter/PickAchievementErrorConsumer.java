@@ -13,7 +13,7 @@ class PickAchievementErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
-            // A failure carries no task id, type or index; zeros take their place.
+            // A failure carries no coin balance or reward point; zeros take their place.
             presenter.viewRef.get().onTaskProgress((AwardPickResult) null, 0L, 0, 0);
         }
     }
