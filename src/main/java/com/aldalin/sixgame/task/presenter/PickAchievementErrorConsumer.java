@@ -1,7 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.model.AwardPickResult;
-
 import io.reactivex.functions.Consumer;
 
 class PickAchievementErrorConsumer implements Consumer<Throwable> {
@@ -14,7 +12,7 @@ class PickAchievementErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
             // A failure carries no coin balance or reward point; zeros take their place.
-            presenter.viewRef.get().onTaskProgress((AwardPickResult) null, 0L, 0, 0);
+            presenter.viewRef.get().onTaskProgress(null, 0L, 0, 0);
         }
     }
 }
