@@ -1,7 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.model.AwardPickResult;
-
 import io.reactivex.functions.Consumer;
 
 class DailyAwardResultErrorConsumer implements Consumer<Throwable> {
@@ -20,7 +18,7 @@ class DailyAwardResultErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
             // On failure showProgress gets null but keeps coinBalance, rewardX and rewardY.
-            presenter.viewRef.get().showProgress((AwardPickResult) null, coinBalance, rewardX, rewardY);
+            presenter.viewRef.get().showProgress(null, coinBalance, rewardX, rewardY);
         }
     }
 }
