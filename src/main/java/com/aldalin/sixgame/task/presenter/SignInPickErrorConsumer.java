@@ -27,7 +27,7 @@ class SignInPickErrorConsumer implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().showTaskItem((String) null, taskId, type, index, extra, finished, viewedAd);
+            presenter.viewRef.get().showTaskItem(null, taskId, type, index, extra, finished, viewedAd);
         }
     }
 }
