@@ -12,7 +12,7 @@ class TimelyAwardPickErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
             // showMessage gets null for a failed pick; the view sees no error detail.
-            presenter.viewRef.get().showMessage((String) null);
+            presenter.viewRef.get().showMessage(null);
         }
     }
 }
