@@ -9,6 +9,7 @@ import lib.game.kit.core.ui.click.SafeClickListener;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.permission.PermissionActivity;
 import com.aldalin.sixgame.core.permission.PermissionUtils;
+import com.aldalin.sixgame.personal.consts.PersonalConst;
 
 /**
  * Handles the scan and close controls on the face-to-face screen.
@@ -27,7 +28,7 @@ class FacetofaceClickListener extends SafeClickListener {
             if (PermissionUtils.hasCameraPermission((Context) this.activity)) {
                 CaptureActivity.start(this.activity);
             } else {
-                PermissionActivity.launchForResult(this.activity, Manifest.permission.CAMERA, 10001);
+                PermissionActivity.launchForResult(this.activity, Manifest.permission.CAMERA, PersonalConst.PermissionReqCode.CAMERA_CAPTURE);
             }
         } else if (view.getId() == R.id.img_facetoface_close) {
             this.activity.finish();
