@@ -26,6 +26,7 @@ import com.aldalin.sixgame.core.fresco.SixgameDraweeView;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
+import com.aldalin.sixgame.personal.consts.PersonalConst;
 import com.aldalin.sixgame.personal.presenter.QrCodePresenter;
 import com.aldalin.sixgame.personal.view2.AvatarView;
 import com.trello.rxlifecycle2.LifecycleTransformer;
@@ -68,7 +69,7 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only successful results for request 10001 are handled. All other results are ignored.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 10001) {
+            if (requestCode == PersonalConst.PermissionReqCode.CAMERA_CAPTURE) {
                 // -2 is the fallback when data is null or the extra is missing, so either case
                 // leads to the permission dialog.
                 int result = -2;
