@@ -23,6 +23,7 @@ import com.aldalin.sixgame.core.ui.SimpleDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.personal.PersonalGateway;
 import com.aldalin.sixgame.personal.adapter.FriendAwardAdapter;
+import com.aldalin.sixgame.personal.consts.PersonalConst;
 import com.aldalin.sixgame.personal.events.InviteCodeUpdateEvent;
 import com.aldalin.sixgame.personal.events.KwaiLinkAvailableWithoutAccountChangeEvent;
 import com.aldalin.sixgame.personal.events.MsgCenterChangeEvent;
@@ -164,7 +165,7 @@ public class MyFragment extends LazyInitFragment implements AwardPageView, Frien
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result with no data defaults to -2, which is not PERMISSION_GRANTED, so it counts as
         // denied.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PersonalConst.PermissionReqCode.CAMERA_CAPTURE) {
             int permissionRet = data != null ? data.getIntExtra("extra_permission_key", -2) : -2;
             if (permissionRet == PackageManager.PERMISSION_GRANTED) {
                 CaptureActivity.start(getBaseActivity());
