@@ -29,6 +29,7 @@ import com.aldalin.sixgame.core.ui.GlobalEmptyView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.personal.PersonalManager;
 import com.aldalin.sixgame.personal.PersonalGateway;
+import com.aldalin.sixgame.personal.consts.PersonalConst;
 import com.aldalin.sixgame.personal.ui.CaptureActivity;
 import com.aldalin.sixgame.personal.ui.FacetofaceActivity;
 import com.aldalin.sixgame.personal.ui.InvitationActivity;
@@ -245,7 +246,7 @@ public class PersonalHeaderView extends ConstraintLayout implements View.OnClick
                 } else {
                     // Here the context must be an Activity, because it is cast for
                     // launchForResult. The result comes back to it under request code 10001.
-                    PermissionActivity.launchForResult((Activity) getContext(), "android.permission.CAMERA", 10001);
+                    PermissionActivity.launchForResult((Activity) getContext(), "android.permission.CAMERA", PersonalConst.PermissionReqCode.CAMERA_CAPTURE);
                 }
             }
 
