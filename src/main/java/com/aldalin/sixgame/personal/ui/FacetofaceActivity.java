@@ -3,6 +3,7 @@ package com.aldalin.sixgame.personal.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -77,7 +78,7 @@ public class FacetofaceActivity extends BaseActivity implements AvatarView {
                     result = data.getIntExtra("extra_permission_key", -2);
                 }
                 // Only 0 opens the scanner. Any other value shows the permission explanation.
-                if (result == 0) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
                     CaptureActivity.start(this);
                     return;
                 } else {
