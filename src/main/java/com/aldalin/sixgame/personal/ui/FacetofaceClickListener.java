@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.personal.ui;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.View;
 
 import lib.game.kit.core.ui.click.SafeClickListener;
@@ -25,7 +24,7 @@ class FacetofaceClickListener extends SafeClickListener {
         if (view.getId() == R.id.txt_facetoface_scan) {
             // Scanning needs camera permission. Without it, this tap asks for permission through
             // PermissionActivity with request code 10001 and does not open the capture screen.
-            if (PermissionUtils.hasCameraPermission((Context) this.activity)) {
+            if (PermissionUtils.hasCameraPermission(this.activity)) {
                 CaptureActivity.start(this.activity);
             } else {
                 PermissionActivity.launchForResult(this.activity, Manifest.permission.CAMERA, PersonalConst.PermissionReqCode.CAMERA_CAPTURE);
