@@ -1,7 +1,6 @@
 package com.aldalin.sixgame.task.presenter;
 
 import app.log.Logger;
-import com.aldalin.sixgame.task.model.AchievementList;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,7 +17,7 @@ class AchievementErrorConsumer implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         Logger.logDebug("TaskAchievementPresenter", throwable.getMessage());
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().onTaskChanged((AchievementList) null);
+            presenter.viewRef.get().onTaskChanged(null);
         }
     }
 }
