@@ -1,7 +1,5 @@
 package com.aldalin.sixgame.task.presenter;
 
-import com.aldalin.sixgame.task.model.SignInAwardList;
-
 import io.reactivex.functions.Consumer;
 
 /**
@@ -16,7 +14,7 @@ class SignInAwardErrorHandler implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         if (presenter.isViewAlive()) {
-            presenter.viewRef.get().showAward((SignInAwardList) null);
+            presenter.viewRef.get().showAward(null);
         }
     }
 }
