@@ -664,7 +664,7 @@ public class TaskFragment extends LazyInitFragment implements TaskView,View.OnCl
             if (badge != null) {
                 this.taskAdapter.updateAchievementGroup(badge.taskCategory);
             } else {
-                this.taskAdapter.updateAchievementGroup((TaskCategory)null);
+                this.taskAdapter.updateAchievementGroup(null);
             }
 
         }
