@@ -65,8 +65,7 @@ public class GameTaskAwardInfo implements IPBParse<GameTaskAwardInfo> {
                     list = new ArrayList<>(gameTaskAwardPickResponse.pickedAward.length);
                     for (NewProductTask.GameTaskAwardInfo gameTaskAwardInfo : gameTaskAwardPickResponse.pickedAward) {
                         if (gameTaskAwardInfo != null) {
-                            GameTaskAwardInfo gameTaskAwardInfo1 = new GameTaskAwardInfo(gameTaskAwardInfo);
-                            list.add(gameTaskAwardInfo1);
+                            list.add(new GameTaskAwardInfo(gameTaskAwardInfo));
                         }
 
                     }
