@@ -160,10 +160,10 @@ public class GainAwardFragment extends BaseFragment implements View.OnClickListe
                 ViewGroup.LayoutParams params = bg.getLayoutParams();
                 params.height = CommonUtils.dpToPx(getAttachedContext(), 311);
                 bg.setLayoutParams(params);
-                ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) awardButton.getLayoutParams();
+                ConstraintLayout.LayoutParams buttonParams = (ConstraintLayout.LayoutParams) awardButton.getLayoutParams();
                 int dpToPx = CommonUtils.dpToPx(getAttachedContext(), 18);
-                params1.bottomMargin = dpToPx;
-                awardButton.setLayoutParams(params1);
+                buttonParams.bottomMargin = dpToPx;
+                awardButton.setLayoutParams(buttonParams);
                 awardButton.setText(getResources().getString(R.string.task_extra_get_coin_format, extraCount + awardCount));
                 awardButton.setIcon(getResources().getDrawable(R.drawable.task_icon_video_pink), dpToPx, dpToPx, CommonUtils.dpToPx(getAttachedContext(), 8));
                 // 展示只领获取的奖励
