@@ -5,7 +5,7 @@ import com.kwai.chat.components.appbiz.bizmodule.IBizModulePlugin;
 public class PersonalBizModulePlugin implements IBizModulePlugin {
 
     @Override
-    public void call(String stage, Object param1) {
+    public void call(String stage, Object data) {
         if ("mainProcessInit".equals(stage)) {
             PersonalManager.getInstance().registerEvents();
         } else if ("mainProcessInitWhenHasLoginAccount".equals(stage)) {
