@@ -42,15 +42,15 @@ class LogBuffer implements Iterable<String> {
         }
         int sourceLen = 0;
         int destLen = buffer.length;
-        int offset1 = 0;
-        int offset2 = 0;
+        int srcOffset = 0;
+        int destOffset = 0;
         int free = destLen;
         try {
             Iterator<String> it = queue.iterator();
             while (it.hasNext()) {
                 String str = it.next();
                 sourceLen = str.length();
-                offset1 = 0;
+                srcOffset = 0;
                 while (sourceLen > 0) {
                     int end;
                     int _len;
@@ -60,22 +60,22 @@ class LogBuffer implements Iterable<String> {
                     } else {
                         _len = free;
                     }
-                    end = offset1 + _len;
-                    str.getChars(offset1, end, buffer, offset2);
+                    end = srcOffset + _len;
+                    str.getChars(srcOffset, end, buffer, destOffset);
                     free -= _len;
-                    offset2 += _len;
-                    offset1 = end;
+                    destOffset += _len;
+                    srcOffset = end;
                     sourceLen -= _len;
 
                     if (free == 0) {
                         output.write(buffer, 0, destLen);
                         free = destLen;
-                        offset2 = 0;
+                        destOffset = 0;
                     }
                 }
             }
-            if (offset2 > 0) {
-                output.write(buffer, 0, offset2);
+            if (destOffset > 0) {
+                output.write(buffer, 0, destOffset);
             }
             output.flush();
         } catch (IllegalStateException e) {
