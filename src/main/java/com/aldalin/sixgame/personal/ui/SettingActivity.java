@@ -43,9 +43,9 @@ public class SettingActivity extends BaseActivity {
      * with one decimal. For example, 3670016 bytes gives 3670016 / 1048576 = 3.5, shown as "3.5".
      */
     final String getCacheSize() {
-        final long size1 = ImagePipelineFactory.getInstance().getMainFileCache().getSize();
-        final long size2 = ImagePipelineFactory.getInstance().getSmallImageFileCache().getSize();
-        final long size = size1 + size2;
+        final long mainCacheSize = ImagePipelineFactory.getInstance().getMainFileCache().getSize();
+        final long smallCacheSize = ImagePipelineFactory.getInstance().getSmallImageFileCache().getSize();
+        final long size = mainCacheSize + smallCacheSize;
         final DecimalFormat formatter = new DecimalFormat("0.0");
         final String megabytes = formatter.format(size / 1024.0 / 1024.0);
         return AppContext.getContext().getString(R.string.personal_setting_cache_size, megabytes);
