@@ -103,17 +103,17 @@ public class WithdrawAdapter extends MyGridViewAdapter {
     }
 
     @Override
-    public void onBindDataViewHolder(BaseRecyclerViewHolder baseViewHolder, int i) {
-        if (i >= 0 && i < dataList.size()) {
-            CoinWithdrawItem item = dataList.get(i);
+    public void onBindDataViewHolder(BaseRecyclerViewHolder baseViewHolder, int dataPosition) {
+        if (dataPosition >= 0 && dataPosition < dataList.size()) {
+            CoinWithdrawItem item = dataList.get(dataPosition);
             if (item != null) {
                 baseViewHolder.itemView.setTag(R.id.tag_item_data, item);
-                baseViewHolder.itemView.setTag(R.id.tag_item_position, i);
+                baseViewHolder.itemView.setTag(R.id.tag_item_position, dataPosition);
                 baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setText(context.getResources().getString(R.string.coin_withdraw_sel_amount_item, CoinUtils.convertMoneyToYuan(item.amount)));
 
                 // Both branches set the background and the text colour because holders are
                 // recycled and may still carry the other style.
-                if (i == curSelIndex) {
+                if (dataPosition == curSelIndex) {
                     baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setBackgroundResource(R.drawable.coin_withdraw_selected);
                     baseViewHolder.getViewAs(R.id.txt_item_withdraw_sel_amount, BaseTextView.class).setTextColor(context.getResources().getColor(R.color.color_FD4B37));
                 } else {
