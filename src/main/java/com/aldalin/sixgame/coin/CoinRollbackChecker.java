@@ -38,7 +38,7 @@ class CoinRollbackChecker implements Runnable {
             NewProductCoin.GameCoinExchangeInfoGetRequest request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
             PacketData outPacketData = PacketHelper.newPacket("Game.Coin.Rollback.Notify");
             byte[] data = new byte[request.getSerializedSize()];
-            GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(1,
+            GlobalPBParseResponse apiResult = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                     PacketHelper.sendSync(request, data, 0, data.length, outPacketData, data, outPacketData, 10000),
                     CoinRollbackNotify.class, NewProductCoin.GameCoinRollbackNotifyResponse.class);
             // Any failure or missing data ends the run without setting the flag.
