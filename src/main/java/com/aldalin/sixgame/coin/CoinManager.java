@@ -329,7 +329,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
             byte[] byteData = new byte[size];
             PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
-            GlobalPBParseResponse re = GlobalPBParseResponse.processPacket(2, resp, CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
+            GlobalPBParseResponse re = GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST, resp, CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
 
             // On failure lastSyncTime stays unchanged, so the next unforced call is not throttled.
             if (re == null || !re.isSuccess() || re.getDataList() == null) {
