@@ -64,7 +64,7 @@ public final class CoinWithdrawUtils {
         byte[] byteData = new byte[size];
         PacketData resp = PacketHelper.sendPacket(req, byteData, 0, byteData.length, reqData, byteData, reqData, 10000);
 
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 resp, CoinWithdrawInfo.class, NewProductCoin.GameCoinWithdrawInfoGetResponse.class, true);
     }
 
