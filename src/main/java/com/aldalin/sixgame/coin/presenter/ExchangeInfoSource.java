@@ -38,7 +38,7 @@ class ExchangeInfoSource implements ObservableOnSubscribe<CoinExchangeInfo> {
         MessageNano request = new NewProductCoin.GameCoinExchangeInfoGetRequest();
         PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Info.Get");
         byte[] array = new byte[request.getSerializedSize()];
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeInfo.class, NewProductCoin.GameCoinExchangeInfoGetResponse.class, false);
