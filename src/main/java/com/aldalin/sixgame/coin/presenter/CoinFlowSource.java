@@ -46,7 +46,7 @@ class CoinFlowSource implements ObservableOnSubscribe<CoinFlowList> {
         // The buffer is exactly the serialized size of the request holding the coin type and
         // offset.
         byte[] array = new byte[request.getSerializedSize()];
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinFlowList.class, NewProductCoin.GameCoinFlowListResponse.class,
