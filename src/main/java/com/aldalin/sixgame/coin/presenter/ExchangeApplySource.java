@@ -44,7 +44,7 @@ class ExchangeApplySource implements ObservableOnSubscribe<CoinExchangeResponse>
         PacketData requestData = PacketHelper.createPacketData("Game.Coin.Exchange.Apply");
         // The buffer length equals the serialized request size.
         byte[] array = new byte[request.getSerializedSize()];
-        return GlobalPBParseResponse.processPacket(1,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE,
                 PacketHelper.sendRequest(request, array, 0, array.length,
                         requestData, array, requestData, 10000),
                 CoinExchangeResponse.class, NewProductCoin.GameCoinExchangeApplyResponse.class,
