@@ -45,7 +45,7 @@ public class CoinBiz {
 
         // Unlike the other calls, this one passes 2 and uses the overload without the trailing
         // boolean. Keep these arguments as they are when changing the call.
-        return GlobalPBParseResponse.processPacket(2, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_LIST, requestPacket,
                 CoinBalance.class, NewProductCoin.GameCoinBalanceResponse.class);
     }
 
@@ -61,7 +61,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinExchangeResponseData.class, NewProductCoin.GameCoinExchangeApplyResponse.class, true);
     }
 
@@ -77,7 +77,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 GameCoinExchangeTipsData.class, NewProductCoin.GameCoinExchangeTipsResponse.class, true);
     }
 
@@ -96,7 +96,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinFlowResponseData.class, NewProductCoin.GameCoinFlowListResponse.class, true);
     }
 
@@ -111,7 +111,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 GameCoinBannerListData.class, NewProductCoin.GameCoinBannerListResponse.class, true);
     }
 
@@ -128,7 +128,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinWithdrawInfoResponseData.class, NewProductCoin.GameCoinWithdrawInfoGetResponse.class, true);
     }
 
@@ -145,7 +145,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinLotteryListData.class, NewProductCoinLottery.CoinLotteryListResponse.class, true);
     }
 
@@ -164,7 +164,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinLotteryBetData.class, NewProductCoinLottery.CoinLotteryBetResponse.class, true);
     }
 
@@ -184,7 +184,7 @@ public class CoinBiz {
 
         // This is the only call that passes false as the last argument. Keep it as is when copying
         // the pattern from the neighbouring methods.
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinMyNewestLotteryResultData.class, NewProductCoinLottery.CoinMyNewestLotteryResultResponse.class, false);
     }
 
@@ -203,7 +203,7 @@ public class CoinBiz {
         requestPacket = PacketHelper.sendPacket(req, reqData, 0,
                 reqData.length, requestPacket, reqData, requestPacket, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, requestPacket,
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, requestPacket,
                 CoinMyLotteryHistoryData.class, NewProductCoinLottery.CoinMyLotteryHistoryResponse.class, true);
     }
 
