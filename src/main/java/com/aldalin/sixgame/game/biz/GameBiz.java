@@ -18,6 +18,7 @@ import com.kwai.chat.kwailink.data.PacketData;
 import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.core.data.GlobalRawResponse;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
+import com.aldalin.sixgame.game.consts.GameKvtTypeConst;
 import com.aldalin.sixgame.game.data.GameArenaData;
 import com.aldalin.sixgame.game.data.GameEngineInfo;
 import com.aldalin.sixgame.game.data.GameInfo;
@@ -69,15 +70,15 @@ public class GameBiz {
     }
 
     public static boolean deleteAllGameEngineFromDB() {
-        return KvtBiz.deleteKvtByType(1002, false);
+        return KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST, false);
     }
 
     public static boolean deleteAllGameInfoFromDB() {
-        return KvtBiz.deleteKvtByType(1001, false);
+        return KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST, false);
     }
 
     public static boolean deleteAllGameListBannerItemFromDB() {
-        return KvtBiz.deleteKvtByType(1003, false);
+        return KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST, false);
     }
 
     /**
@@ -131,7 +132,7 @@ public class GameBiz {
     public static List<GameEngineInfo> getGameEngineListFromDB() {
         // Returns null rather than an empty list when no rows exist, so callers must check for
         // null.
-        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(1002);
+        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST);
         if (null != dataObj && !dataObj.isEmpty()) {
             final List<GameEngineInfo> info = new ArrayList<>(dataObj.size());
             for (KvtDataObj kvtDataObj : dataObj) {
@@ -163,7 +164,7 @@ public class GameBiz {
      * 从数据库中读取游戏上banner信息
      */
     public static List<GameListBannerItem> getGameListBannerItemListFromDB() {
-        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(1003);
+        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST);
         if (null != dataObj && !dataObj.isEmpty()) {
             final List<GameListBannerItem> info = new ArrayList<>(dataObj.size());
             for (KvtDataObj kvtDataObj : dataObj) {
@@ -180,7 +181,7 @@ public class GameBiz {
      * 从数据库中读取游戏资源信息
      */
     public static List<GameInfo> getGameListFromDB() {
-        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(1001);
+        List<KvtDataObj> dataObj = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST);
         if (null != dataObj && !dataObj.isEmpty()) {
             final List<GameInfo> info = new ArrayList<>(dataObj.size());
             for (KvtDataObj kvtDataObj : dataObj) {
@@ -253,7 +254,7 @@ public class GameBiz {
             // The key is the engine type alone, not the version, so each engine type has a single
             // key.
             return KvtBiz.insertKvt(
-                    new KvtDataObj(String.valueOf(info.getEngineType()), JsonUtil.toJson(info), 1002),
+                    new KvtDataObj(String.valueOf(info.getEngineType()), JsonUtil.toJson(info), GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST),
                     true) > 0;
         } else {
             return false;
@@ -272,7 +273,7 @@ public class GameBiz {
                 // bulkInsertKvt returns for an empty list.
                 if (gameInfo != null) {
                     info.add(new KvtDataObj(gameInfo.getGameId(),
-                            JsonUtil.toJson(gameInfo), 1001));
+                            JsonUtil.toJson(gameInfo), GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -293,7 +294,7 @@ public class GameBiz {
                 GameListBannerItem gameListBannerItem = infoList.get(i);
                 if (gameListBannerItem != null) {
                     info.add(new KvtDataObj(String.valueOf(i),
-                            JsonUtil.toJson(gameListBannerItem), 1003));
+                            JsonUtil.toJson(gameListBannerItem), GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -331,7 +332,7 @@ public class GameBiz {
             for (GameEngineInfo engineInfo : infoList) {
                 if (engineInfo != null) {
                     info.add(new KvtDataObj(String.valueOf(engineInfo.getEngineType()),
-                            JsonUtil.toJson(engineInfo), 1002));
+                            JsonUtil.toJson(engineInfo), GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST));
                 }
             }
             return KvtBiz.bulkInsertKvt(info, true) > 0;
@@ -347,6 +348,6 @@ public class GameBiz {
         // Unlike the list version, this insert passes no second flag to insertKvt.
         return info != null && KvtBiz.insertKvt(
                 new KvtDataObj(info.getGameId(), JsonUtil.toJson(info),
-                        1001)) > 0;
+                        GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST)) > 0;
     }
 }
