@@ -4,6 +4,7 @@ import com.kwai.chat.components.appbiz.kvt.KvtBiz;
 import com.kwai.chat.components.appbiz.kvt.KvtDataObj;
 import app.json.JsonUtil;
 
+import com.aldalin.sixgame.game.consts.GameKvtTypeConst;
 import com.aldalin.sixgame.game.data.GameBanner;
 
 import io.reactivex.ObservableEmitter;
@@ -21,7 +22,7 @@ class GameBannerSource implements ObservableOnSubscribe<List<GameBanner>> {
     public void subscribe(@NonNull ObservableEmitter<List<GameBanner>> emitter) {
         // Banners are read from config items under key 1003, and each item's value is parsed as
         // one GameBanner JSON object.
-        List<KvtDataObj> rawBannerInfoList = KvtBiz.getKvtByType(1003);
+        List<KvtDataObj> rawBannerInfoList = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST);
         List<GameBanner> itemList = null;
         if (!(rawBannerInfoList == null || rawBannerInfoList.isEmpty())) {
             itemList = new ArrayList<>(rawBannerInfoList.size());
