@@ -8,6 +8,7 @@ import app.json.JsonUtil;
 
 import com.kwai.chat.components.utils.StringUtils;
 import com.aldalin.sixgame.core.base.DataCache;
+import com.aldalin.sixgame.game.consts.GameKvtTypeConst;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameInfoData;
 
@@ -50,14 +51,14 @@ public class GameInfoCache implements DataCache<String, GameInfoData> {
         cacheGames(list);
         // All stored type-1001 rows are removed first, so ids missing from the new list do not
         // come back on the next load.
-        KvtBiz.deleteKvtByType(1001, false);
+        KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST, false);
         if (list.isEmpty()) {
             return;
         }
         ArrayList<KvtDataObj> arrayList = new ArrayList<>(list.size());
         for (GameInfoData gameInfoData : list) {
             if (gameInfoData != null) {
-                arrayList.add(new KvtDataObj(gameInfoData.getGameId(), JsonUtil.toJson(gameInfoData), 1001));
+                arrayList.add(new KvtDataObj(gameInfoData.getGameId(), JsonUtil.toJson(gameInfoData), GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST));
             }
         }
         KvtBiz.bulkInsertKvt(arrayList, true);
@@ -97,7 +98,7 @@ public class GameInfoCache implements DataCache<String, GameInfoData> {
 
     @Override
     public void loadFromDb() {
-        List<KvtDataObj> list = KvtBiz.getKvtByType(1001);
+        List<KvtDataObj> list = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST);
         List<GameInfoData> result = null;
         if (list != null && !list.isEmpty()){
             result = new ArrayList<>(list.size());
