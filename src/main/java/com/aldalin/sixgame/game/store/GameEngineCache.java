@@ -6,6 +6,7 @@ import app.json.JsonUtil;
 
 import com.kwai.chat.components.utils.StringUtils;
 import com.aldalin.sixgame.core.base.DataCache;
+import com.aldalin.sixgame.game.consts.GameKvtTypeConst;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameEngine;
 
@@ -50,14 +51,14 @@ public class GameEngineCache implements DataCache<Integer, GameEngine> {
         cacheEngines(list);
         // All stored type-1002 rows are removed before the new set is inserted, so the table
         // mirrors the list.
-        KvtBiz.deleteKvtByType(1002, false);
+        KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST, false);
         if (list.isEmpty()) {
             return;
         }
         ArrayList<KvtDataObj> arrayList = new ArrayList<>(list.size());
         for (GameEngine gameEngine : list) {
             if (gameEngine != null) {
-                arrayList.add(new KvtDataObj(String.valueOf(gameEngine.getEngineType()), JsonUtil.toJson(gameEngine), 1002));
+                arrayList.add(new KvtDataObj(String.valueOf(gameEngine.getEngineType()), JsonUtil.toJson(gameEngine), GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST));
             }
         }
         KvtBiz.bulkInsertKvt(arrayList, true);
@@ -90,7 +91,7 @@ public class GameEngineCache implements DataCache<Integer, GameEngine> {
 
     @Override
     public void loadFromDb() {
-        List<KvtDataObj> enginesInDb = KvtBiz.getKvtByType(1002);
+        List<KvtDataObj> enginesInDb = KvtBiz.getKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST);
         List<GameEngine> result = null;
         if (enginesInDb != null && !enginesInDb.isEmpty()){
             result = new ArrayList<>(enginesInDb.size());
