@@ -20,6 +20,7 @@ import com.aldalin.sixgame.core.data.GlobalPBParseResponse;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.base.BaseManager;
 import com.aldalin.sixgame.core.kwailink.PacketDataListener;
+import com.aldalin.sixgame.game.consts.GameKvtTypeConst;
 import com.aldalin.sixgame.game.CoinManager;
 import com.aldalin.sixgame.game.GamePushProcessor;
 import com.aldalin.sixgame.game.NativeNetworkUtil;
@@ -242,10 +243,10 @@ public class GameManager extends BaseManager {
      */
     public void cacheGameAndEngine(GameInfoData gameInfo, GameEngine engine) {
         if(gameInfo != null) {
-            KvtBiz.insertKvt(new KvtDataObj(gameInfo.getGameId(), JsonUtil.toJson(gameInfo), 1001));
+            KvtBiz.insertKvt(new KvtDataObj(gameInfo.getGameId(), JsonUtil.toJson(gameInfo), GameKvtTypeConst.GAME_KVT_TYPE_GAME_LIST));
         }
         if(engine != null) {
-            KvtBiz.insertKvt(new KvtDataObj(String.valueOf(engine.getEngineType()), JsonUtil.toJson(engine), 1002), true);
+            KvtBiz.insertKvt(new KvtDataObj(String.valueOf(engine.getEngineType()), JsonUtil.toJson(engine), GameKvtTypeConst.GAME_KVT_TYPE_GAME_ENGINE_LIST), true);
         }
         cacheGame(gameInfo);
         cacheEngine(engine);
@@ -389,13 +390,13 @@ public class GameManager extends BaseManager {
         }
         // Banner rows are cleared even when the reply has no banners. Their keys are list indices,
         // so a skipped null entry leaves a gap.
-        KvtBiz.deleteKvtByType(1003, false);
+        KvtBiz.deleteKvtByType(GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST, false);
         List<GameBanner> banners = responseData.banners;
         if(banners != null && banners != null && !banners.isEmpty()) {
             ArrayList<KvtDataObj> list = new ArrayList<>(banners.size());
             for(int i = 0; i < banners.size(); i++) {
                 if(banners.get(i) != null) {
-                    list.add(new KvtDataObj(String.valueOf(i), JsonUtil.toJson(banners.get(i)), 1003));
+                    list.add(new KvtDataObj(String.valueOf(i), JsonUtil.toJson(banners.get(i)), GameKvtTypeConst.GAME_KVT_TYPE_GAME_BANNER_ITEM_LIST));
                 }
             }
             KvtBiz.bulkInsertKvt(list, true);
