@@ -35,24 +35,20 @@ public class GameDownloadStatusChangeEvent {
         return this.gameInfo;
     }
 
-    /**
-     * These checks use literals that match the STATUS_ constants, so keep both in step if a value
-     * changes.
-     */
     public boolean isDownloadCompletedStatus() {
-        return 1 == this.downloadStatus;
+        return STATUS_DOWNLOAD_COMPLETED == this.downloadStatus;
     }
 
     public boolean isDownloadFailedStatus() {
-        return 2 == this.downloadStatus;
+        return STATUS_DOWNLOAD_FAILED == this.downloadStatus;
     }
 
     public boolean isDownloadPauseStatus() {
-        return 3 == this.downloadStatus;
+        return STATUS_DOWNLOAD_PAUSE == this.downloadStatus;
     }
 
     public boolean isDownloadingStatus() {
-        return this.downloadStatus == 0;
+        return this.downloadStatus == STATUS_DOWNLOADING;
     }
 
     public boolean isGameEngineInfo() {
