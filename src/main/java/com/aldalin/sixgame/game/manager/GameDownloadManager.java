@@ -421,27 +421,27 @@ public class GameDownloadManager extends BaseManager {
                                             Logger.logVerbose("download game unzip success");
                                             // 解压成功后置mark
                                             GameCacheHelper.createMarkFile(gameDir);
-                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameInfo));
                                         } else {
                                             Logger.logWarn("download game unzip fail");
                                             // A failed unzip leaves partial contents, so the
                                             // directory is removed again before the failure event
                                             // (2) is posted.
                                             SystemUtils.deleteSafely(gameDir);
-                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
                                         }
                                     }
                                 } else {
                                     Logger.logWarn("download game but md5 check fail");
                                     // 删除文件
                                     SystemUtils.deleteRecursively(downloadingFile);
-                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
                                 }
                             } catch (Exception e) {
                                 // 删除文件
                                 SystemUtils.deleteRecursively(downloadingFile);
                                 Logger.logError("download game exception " + e);
-                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
                             }
                         } else {
                             Logger.logWarn("download game downloadingFile not exist");
@@ -481,11 +481,11 @@ public class GameDownloadManager extends BaseManager {
                                         if (unzipRet) {
                                             // 解压成功后置mark
                                             GameCacheHelper.createMarkFile(gameDir);
-                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameEngine));
                                         } else {
                                             Logger.logWarn("download engine unzip fail");
                                             SystemUtils.deleteSafely(gameDir);
-                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
                                         }
                                     }
                                 } else {
@@ -494,13 +494,13 @@ public class GameDownloadManager extends BaseManager {
                                     Logger.logWarn("download engine check failed");
                                     // 删除文件
                                     SystemUtils.deleteRecursively(downloadingFile);
-                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
                                 }
                             } catch (Exception e) {
                                 Logger.logError("download engine error=" + e);
                                 // 删除文件
                                 SystemUtils.deleteRecursively(downloadingFile);
-                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+                                EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
                             }
                         }
                     }
@@ -532,7 +532,7 @@ public class GameDownloadManager extends BaseManager {
                         unbindDownload(gameTaskKey(gameInfo));
                         // 删除下载此游戏的文件
                         SystemUtils.deleteRecursively(GameCacheHelper.gameCacheIngFile(gameInfo));
-                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
                     }
                 } else if (GameDownloadRecordTypeEnum.isEngine(record.getDownloadType())) {
                     int engineType = CommonUtils.parseIntSafe(record.getExtra());
@@ -542,7 +542,7 @@ public class GameDownloadManager extends BaseManager {
                         unbindDownload(engineTaskKey(gameEngine));
                         // 删除下载此引擎的文件
                         SystemUtils.deleteRecursively(GameCacheHelper.genIngFile(gameEngine));
-                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
                     }
                 }
 
@@ -560,13 +560,13 @@ public class GameDownloadManager extends BaseManager {
                     GameInfoData gameInfo = GameInfoCache.getInstance().getGame(record.getExtra());
                     if (null != gameInfo) {
                         Logger.logError("download game pause id=" + gameInfo.getGameId());
-                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameInfo));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_PAUSE, gameInfo));
                     }
                 } else if (GameDownloadRecordTypeEnum.isEngine(record.getDownloadType())) {
                     GameEngine gameEngine = GameEngineCache.getInstance().getEngine(CommonUtils.parseIntSafe(record.getExtra()));
                     if (null != gameEngine) {
                         Logger.logError("download engine pause type=" + gameEngine.getEngineType());
-                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(3, gameEngine));
+                        EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_PAUSE, gameEngine));
                     }
                 }
                 // Status 4 is among those initImpl restores, so a paused download is
@@ -648,7 +648,7 @@ public class GameDownloadManager extends BaseManager {
         String gameVersion = GameCacheHelper.readGameVersion(gameInfo);
         if (!TextUtils.isEmpty(gameVersion) &&
                 SixGameUtils.isVersionNewer(gameVersion, gameInfo.getGameVersion())) {
-            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameInfo));
             return;
         }
 
@@ -682,10 +682,10 @@ public class GameDownloadManager extends BaseManager {
                 boolean unzipRet = SystemUtils.unzip(downloadingFileIng, gameDir);
                 if (unzipRet) {
                     GameCacheHelper.createMarkFile(gameDir);
-                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameInfo));
                 } else {
                     SystemUtils.deleteSafely(gameDir);
-                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
                 }
             } catch (Exception e) {
                 Logger.logWarn("downloadGame existedValidDownloadedFile but unzip fail");
@@ -728,7 +728,7 @@ public class GameDownloadManager extends BaseManager {
         } catch (Exception e) {
             Logger.logError("downloadGame exception=" + e);
             unbindDownload(gameTaskKey(gameInfo));
-            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameInfo));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameInfo));
         }
     }
 
@@ -825,7 +825,7 @@ public class GameDownloadManager extends BaseManager {
         String gameEngineVersion = GameCacheHelper.readGenVersion(gameEngine);
         if (!TextUtils.isEmpty(gameEngineVersion) && SixGameUtils.isVersionNewer(gameEngineVersion,
                 gameEngine.getEngineVersion())) {
-            EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameEngine));
             return;
         }
 
@@ -859,10 +859,10 @@ public class GameDownloadManager extends BaseManager {
                 boolean unzipRet = SystemUtils.unzip(downloadingFileIng, gameDir);
                 if (unzipRet) {
                     GameCacheHelper.createMarkFile(gameDir);
-                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(1, gameEngine));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_COMPLETED, gameEngine));
                 } else {
                     SystemUtils.deleteSafely(gameDir);
-                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+                    EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
                 }
             } catch (Exception e) {
                 Logger.logWarn("engine download existedValidDownloadedFile but unzip fail");
@@ -903,7 +903,7 @@ public class GameDownloadManager extends BaseManager {
         } catch (Exception e) {
             Logger.logThrowable(e);
             unbindDownload(engineTaskKey(gameEngine));
-            EventBusHelper.post2(new GameDownloadStatusChangeEvent(2, gameEngine));
+            EventBusHelper.post2(new GameDownloadStatusChangeEvent(GameDownloadStatusChangeEvent.STATUS_DOWNLOAD_FAILED, gameEngine));
         }
     }
 
