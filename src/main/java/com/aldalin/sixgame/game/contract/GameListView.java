@@ -14,9 +14,9 @@ import java.util.Set;
  */
 public interface GameListView extends FragmentLifecycleBinder {
     /**
-     * Receives the remaining countdown value to display.
+     * Receives the new coin balance to display.
      */
-    void updateCountdown(long j);
+    void refreshCoinBalance(long balance);
 
     void showGameList(List<GameBanner> list);
 

@@ -142,7 +142,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
         gameListView.setAdapter(gameAdapter);
         homePresenter.loadGameInfoList();
         homePresenter.loadGameBanners();
-        // The cached balance shows at once, and updateCountdown keeps it current after that.
+        // The cached balance shows at once, and refreshCoinBalance keeps it current after that.
         goldCoinText.setText(String.valueOf(CoinManager.getCoinBalance()));
         // 事件总线
         EventBusHelper.register2(this);
@@ -220,7 +220,7 @@ public class GameHomeFragment extends LazyInitFragment implements GameListView, 
     }
 
     @Override
-    public void updateCountdown(long amount) {
+    public void refreshCoinBalance(long amount) {
         if (goldCoinText == null) {
             return;
         }

@@ -150,9 +150,9 @@ public class GameHomePresenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameRemoteBalanceChangeEvent event) {
-        // Only balance type 1 updates the countdown; other types are ignored.
+        // Only balance type 1 updates the coin balance; other types are ignored.
         if (event.type == 1) {
-            this.view.updateCountdown(event.balance);
+            this.view.refreshCoinBalance(event.balance);
         }
     }
 
