@@ -5,6 +5,7 @@ import app.log.Logger;
 
 import com.kwai.chat.components.modularization.ModChangeEvent;
 import com.kwai.chat.components.modularization.ModChangeListener;
+import com.aldalin.sixgame.game.consts.GameModelConst;
 import com.aldalin.sixgame.game.event.GameRemoteBalanceChangeEvent;
 
 import org.json.JSONException;
@@ -35,7 +36,7 @@ final class BalanceChangeListener implements ModChangeListener {
             // dropped.
             int type = jsonObject.optInt("type");
             long balance = jsonObject.optLong("balance");
-            if (type == 1 || type == 2) {
+            if (type == GameModelConst.CoinProvider.CoinType.COIN || type == GameModelConst.CoinProvider.CoinType.MONEY) {
                 GameRemoteBalanceChangeEvent gameRemoteBalanceChangeEvent = new GameRemoteBalanceChangeEvent(type, balance);
                 EventBusHelper.post2(gameRemoteBalanceChangeEvent);
             }
