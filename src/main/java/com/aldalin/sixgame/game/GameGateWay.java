@@ -9,6 +9,7 @@ import com.kwai.chat.components.modularization.ModChangeEvent;
 import com.kwai.chat.components.modularization.ModRequest;
 import com.kwai.chat.components.modularization.ModRouterCenter;
 import app.log.Logger;
+import com.aldalin.sixgame.game.consts.GameModelConst;
 import com.aldalin.sixgame.game.event.GameRemoteBalanceChangeEvent;
 
 import java.util.HashMap;
@@ -88,7 +89,7 @@ public class GameGateWay {
                         // without a type is dropped by the check below.
                         int type = json.optInt("type");
                         long balance = json.optLong("balance");
-                        if (type == 1 || type == 2) {
+                        if (type == GameModelConst.CoinProvider.CoinType.COIN || type == GameModelConst.CoinProvider.CoinType.MONEY) {
                             EventBusHelper.post2(new GameRemoteBalanceChangeEvent(type, balance));
                         }
                     } catch (JSONException e) {
