@@ -27,6 +27,7 @@ import com.aldalin.sixgame.core.ui.GlobalEmptyView;
 import com.aldalin.sixgame.core.ui.view.RaisedTextView;
 import com.aldalin.sixgame.game.CoinManager;
 import com.aldalin.sixgame.game.adapter.GameArenaGameAdapter;
+import com.aldalin.sixgame.game.consts.GameModelConst;
 import com.aldalin.sixgame.game.contract.GameArenaView;
 import com.aldalin.sixgame.game.data.ArenaSeasonInfo;
 import com.aldalin.sixgame.game.data.ArenaSeasonListInfo;
@@ -127,7 +128,7 @@ public class GameArenaActivity extends BaseActivity implements View.OnClickListe
         if (event == null) {
             return;
         }
-        if (event.type == 1) {
+        if (event.type == GameModelConst.CoinProvider.CoinType.COIN) {
             goldCoinView.setText(String.valueOf(event.balance));
         }
     }
