@@ -26,6 +26,7 @@ import com.aldalin.sixgame.core.advertisement.event.AdsFinishEvent;
 import com.aldalin.sixgame.core.ui.BaseActivity;
 import com.aldalin.sixgame.game.CoinManager;
 import com.aldalin.sixgame.game.adapter.GameArenaSessionAdapter;
+import com.aldalin.sixgame.game.consts.GameModelConst;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.aldalin.sixgame.game.data.GameArenaGameInfo;
 import com.aldalin.sixgame.game.data.GameArenaSessionInfo;
@@ -204,7 +205,7 @@ public class GameArenaSessionActivity extends BaseActivity implements GameArenaS
         if (event == null) {
             return;
         }
-        if (event.type == 1) {
+        if (event.type == GameModelConst.CoinProvider.CoinType.COIN) {
             goldCoinView.setText(String.valueOf(event.balance));
         }
     }
