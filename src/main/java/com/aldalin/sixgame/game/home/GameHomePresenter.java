@@ -8,6 +8,7 @@ import com.aldalin.sixgame.common.media.MediaManager;
 import com.aldalin.sixgame.util.SixGameUtils;
 import com.aldalin.sixgame.core.kwailink.KwaiLinkClientManager;
 import com.aldalin.sixgame.core.kwailink.event.KwaiLinkStateChangeEvent;
+import com.aldalin.sixgame.game.consts.GameModelConst;
 import com.aldalin.sixgame.game.contract.GameListView;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.aldalin.sixgame.game.manager.GameManager;
@@ -151,7 +152,7 @@ public class GameHomePresenter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GameRemoteBalanceChangeEvent event) {
         // Only balance type 1 updates the coin balance; other types are ignored.
-        if (event.type == 1) {
+        if (event.type == GameModelConst.CoinProvider.CoinType.COIN) {
             this.view.refreshCoinBalance(event.balance);
         }
     }
