@@ -7,8 +7,8 @@ public class GameRemoteBalanceChangeEvent {
     /**
      * Arguments are the type first, then the balance; GameHomePresenter acts only on type 1.
      */
-    public GameRemoteBalanceChangeEvent(int remote, long count) {
-        this.type = remote;
-        this.balance = count;
+    public GameRemoteBalanceChangeEvent(int type, long balance) {
+        this.type = type;
+        this.balance = balance;
     }
 }
