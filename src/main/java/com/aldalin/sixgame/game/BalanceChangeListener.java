@@ -37,8 +37,7 @@ final class BalanceChangeListener implements ModChangeListener {
             int type = jsonObject.optInt("type");
             long balance = jsonObject.optLong("balance");
             if (type == GameModelConst.CoinProvider.CoinType.COIN || type == GameModelConst.CoinProvider.CoinType.MONEY) {
-                GameRemoteBalanceChangeEvent gameRemoteBalanceChangeEvent = new GameRemoteBalanceChangeEvent(type, balance);
-                EventBusHelper.post2(gameRemoteBalanceChangeEvent);
+                EventBusHelper.post2(new GameRemoteBalanceChangeEvent(type, balance));
             }
         } catch (JSONException e) {
             // Malformed jsonData is logged and no event is posted.
