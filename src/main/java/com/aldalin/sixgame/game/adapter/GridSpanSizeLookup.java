@@ -11,9 +11,9 @@ class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /**
      * The manager argument is not kept. Only the span count is used.
      */
-    GridSpanSizeLookup(GameHomeAdapter.GridLayoutManager manager, int i) {
+    GridSpanSizeLookup(GameHomeAdapter.GridLayoutManager manager, int spanCount) {
         super();
-        spanCount = i;
+        this.spanCount = spanCount;
     }
 
     @Override
