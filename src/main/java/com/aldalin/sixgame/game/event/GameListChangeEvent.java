@@ -14,8 +14,8 @@ public class GameListChangeEvent {
     @SerializedName("changeList")
     private List<GameInfoData> changedList;
 
-    public GameListChangeEvent(List<GameInfoData> removedGameList) {
-        this.changedList = removedGameList;
+    public GameListChangeEvent(List<GameInfoData> changedList) {
+        this.changedList = changedList;
     }
 
     public List<GameInfoData> getChangedList() {
