@@ -30,7 +30,7 @@ class GameSinglePreStartAdListener implements View.OnClickListener {
         Logger.logError("GameSinglePreStartActivity", "watchAd isCanPlay:" + isCanPlay);
         // Timing starts only when an ad can actually play. Otherwise the user is asked to wait.
         if (isCanPlay != true) {
-            ToastUtils.showLongText((CharSequence) activity.getResources().getString(R.string.ad_cannot_play_please_wait));
+            ToastUtils.showLongText(activity.getResources().getString(R.string.ad_cannot_play_please_wait));
         } else {
             activity.adStartTime = System.currentTimeMillis();
         }
