@@ -256,8 +256,8 @@ public class PlayStationManager {
                     boolean pass = false;
                     // This is a prefix match, so "Network.LeaveReq.r1.g7" is also exempt from the
                     // cancel-load event.
-                    for (String s : noRetryPrefixes) {
-                        if (action.startsWith(s)) {
+                    for (String prefix : noRetryPrefixes) {
+                        if (action.startsWith(prefix)) {
                             pass = true;
                             break;
                         }
@@ -270,8 +270,8 @@ public class PlayStationManager {
                 // still post nothing.
                 if (50001 == e.getErrorCode()) {
                     boolean pass = false;
-                    for (String s : noRetryPrefixes) {
-                        if (action.startsWith(s)) {
+                    for (String prefix : noRetryPrefixes) {
+                        if (action.startsWith(prefix)) {
                             pass = true;
                             break;
                         }
