@@ -515,7 +515,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PSGamePlayEffectEvent event) {
-        PlayEffectManager.getInstance().play2(event);
+        PlayEffectManager.getInstance().play(event);
         // In the background, every effect is stopped right after the event is handled.
         if (!inForeground) {
             PlayEffectManager.getInstance().stopAll();

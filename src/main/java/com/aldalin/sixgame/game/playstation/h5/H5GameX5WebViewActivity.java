@@ -805,7 +805,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PSGamePlayEffectEvent event) {
-        PlayEffectManager.getInstance().play2(event);
+        PlayEffectManager.getInstance().play(event);
         if (!inForeground) {
             PlayEffectManager.getInstance().stopAll();
         }

@@ -39,7 +39,7 @@ public class PlayEffectManager extends SoundEffectPlayer {
         if (params == null) {
             return;
         }
-        // Posted to the player's worker thread, so it runs in order with play2 and the other
+        // Posted to the player's worker thread, so it runs in order with play and the other
         // posted tasks.
         getHandler().post(() -> {
             try {
@@ -106,7 +106,7 @@ public class PlayEffectManager extends SoundEffectPlayer {
 
     @Override
     protected boolean canPlay(PlayEffectParams params) {
-        // Returning false means play2 never stops early here and always does the normal playback.
+        // Returning false means play never stops early here and always does the normal playback.
         return false;
     }
 }

@@ -51,7 +51,7 @@ public abstract class SoundEffectPlayer {
 
     /**
      * Whether other apps' music has been checked; this happens once per instance, on the first
-     * play2 with a path.
+     * play with a path.
      */
     protected boolean musicChecked = false;
 
@@ -165,7 +165,7 @@ public abstract class SoundEffectPlayer {
         }
     }
 
-    public void play2(PlayEffectParams params) {
+    public void play(PlayEffectParams params) {
         handler.post(() -> {
             // a subclass that takes over the request stops it here
             if (canPlay(params)) {

@@ -13,7 +13,7 @@ class SoundPoolLoadListener implements SoundPool.OnLoadCompleteListener {
 
     @Override
     public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-        // Every sample is played as soon as it finishes loading. This is how the first play2 of a
+        // Every sample is played as soon as it finishes loading. This is how the first play of a
         // new effect path becomes audible.
         AsyncTaskManager.postUrgentTask(() -> {
             boolean isLooping = player.isLooping(sampleId);
