@@ -105,7 +105,7 @@ public class PlayEffectManager extends SoundEffectPlayer {
     }
 
     @Override
-    protected boolean canPlay(PlayEffectParams params) {
+    protected boolean interceptPlay(PlayEffectParams params) {
         // Returning false means play never stops early here and always does the normal playback.
         return false;
     }

@@ -168,7 +168,7 @@ public abstract class SoundEffectPlayer {
     public void play(PlayEffectParams params) {
         handler.post(() -> {
             // a subclass that takes over the request stops it here
-            if (canPlay(params)) {
+            if (interceptPlay(params)) {
                 return;
             }
             if (params != null && !TextUtils.isEmpty(params.soundpath)) {
@@ -258,5 +258,5 @@ public abstract class SoundEffectPlayer {
         }
     }
 
-    protected abstract boolean canPlay(PlayEffectParams params);
+    protected abstract boolean interceptPlay(PlayEffectParams params);
 }
