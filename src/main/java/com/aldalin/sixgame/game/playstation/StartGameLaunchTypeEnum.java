@@ -21,10 +21,10 @@ public class StartGameLaunchTypeEnum {
   public static final int LAUNCH_DIRECT_ENTER = 1;
 
   public static final boolean isLaunchDirect(@SGLTE int launchType) {
-    return 1 == launchType;
+    return LAUNCH_DIRECT_ENTER == launchType;
   }
 
   public static final boolean isLaunchWithPeer(@SGLTE int launchType) {
-    return launchType == 0;
+    return launchType == LAUNCH_WITH_PEER;
   }
 }
