@@ -39,7 +39,7 @@ public final class PSGameResultEnum {
      * @return 是否
      */
     public static boolean isDraw(int result) {
-        return result == 0;
+        return result == RESULT_DRAW;
     }
 
     /**
