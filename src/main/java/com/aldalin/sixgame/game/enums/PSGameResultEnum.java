@@ -48,7 +48,7 @@ public final class PSGameResultEnum {
      * @param result 游戏结果
      * @return 是否
      */
-    public static boolean isUnkwon(int result) {
+    public static boolean isUnknown(int result) {
         return result == RESULT_UNKNOWN;
     }
 
@@ -61,6 +61,6 @@ public final class PSGameResultEnum {
     public static boolean isLose(int result) {
         // RESULT_UNKNOWN is negative, so it must be excluded here, or unknown results would read
         // as losses.
-        return (result < 0) && !isUnkwon(result);
+        return (result < 0) && !isUnknown(result);
     }
 }
