@@ -41,6 +41,7 @@ import com.aldalin.sixgame.game.NativeNetworkUtil;
 import com.aldalin.sixgame.game.activity.GameResultActivity;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameInfoData;
+import com.aldalin.sixgame.game.enums.PSGameResultEnum;
 import com.aldalin.sixgame.game.event.GameEngineChangeEvent;
 import com.aldalin.sixgame.game.event.GameListChangeEvent;
 import com.aldalin.sixgame.game.event.GamePushCancelLoadEvent;
@@ -100,7 +101,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
 
     private GameLoadingView loadingView = null;
     // -123456 means the game has no result yet
-    int gameResult = -123456;
+    int gameResult = PSGameResultEnum.RESULT_UNKNOWN;
     Handler mHandler = new Handler();
 
     PSGameStartEvent startEvent;
@@ -603,8 +604,8 @@ public class MyCocosActivity extends Cocos2dxActivity {
                     // A confirmed quit (gameOver) turns any negative result from cocos back into
                     // the no-result value. For example, -1 becomes -123456, while 0 or a positive
                     // result is kept as sent.
-                    if (gameResult < 0 && gameResult != -123456 && gameOver) {
-                        gameResult = -123456;
+                    if (gameResult < 0 && gameResult != PSGameResultEnum.RESULT_UNKNOWN && gameOver) {
+                        gameResult = PSGameResultEnum.RESULT_UNKNOWN;
                     }
                     if (mHandler != null) {
                         // Cocos answered the Close in time, so the delayed closeRunnable posted by
@@ -684,7 +685,7 @@ public class MyCocosActivity extends Cocos2dxActivity {
         Logger.logDebug(TAG, "GamePushCancelLoadEvent mGameResult=" + gameResult);
         // Ignored once a result exists or after a kick-off, since another exit is already under
         // way.
-        if (gameResult == -123456 && !kickedOff) {
+        if (gameResult == PSGameResultEnum.RESULT_UNKNOWN && !kickedOff) {
             PlayStationClient.getInstance().reportStatisticsByKey("game_cancel_load_cocos");
             if (isCurrentRoom(event.getRoomId())
                     && !TextUtils.isEmpty(event.getGameId()) && event.getGameId().equals(startEvent.params.gameId)) {
