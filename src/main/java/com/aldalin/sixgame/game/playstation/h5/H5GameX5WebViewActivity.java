@@ -44,6 +44,7 @@ import com.aldalin.sixgame.core.x5.X5WebviewManager;
 import com.aldalin.sixgame.game.activity.GameResultActivity;
 import com.aldalin.sixgame.game.cache.GameCacheHelper;
 import com.aldalin.sixgame.game.data.GameInfoData;
+import com.aldalin.sixgame.game.enums.PSGameResultEnum;
 import com.aldalin.sixgame.game.event.GameListChangeEvent;
 import com.aldalin.sixgame.game.event.GamePushCancelLoadEvent;
 import com.aldalin.sixgame.game.event.GamePushDataEvent;
@@ -115,7 +116,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
 
     PSGameStartEvent startEvent;
 
-    int gameResult = -123456;
+    int gameResult = PSGameResultEnum.RESULT_UNKNOWN;
     boolean quitRequested = false;
     Handler handler = new Handler();
 
@@ -817,7 +818,7 @@ public class H5GameX5WebViewActivity extends BaseActivity{
         // -123456 is the starting value of gameResult and means no result has been recorded yet.
         // After a mid-game quit (-1) or a result from PSGameWillClosedEvent, this event is
         // ignored.
-        boolean isReconnect = gameResult == -123456;
+        boolean isReconnect = gameResult == PSGameResultEnum.RESULT_UNKNOWN;
         if (!isReconnect) {
             return;
         }
