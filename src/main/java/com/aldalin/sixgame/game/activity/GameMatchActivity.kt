@@ -11,6 +11,7 @@ import app.log.Logger
 import com.aldalin.sixgame.R
 import com.aldalin.sixgame.core.ui.BaseFragmentActivity
 import com.aldalin.sixgame.game.data.ViewAd
+import com.aldalin.sixgame.game.enums.GameMatchTypeEnum
 import com.aldalin.sixgame.game.fragment.GameMatchFragment
 import com.aldalin.sixgame.game.store.GameInfoCache
 
@@ -69,7 +70,7 @@ class GameMatchActivity : BaseFragmentActivity() {
 
                 // Only cached games with matchType 1 get the match fragment; an unknown id or
                 // other type logs and closes.
-                if (game != null && game.matchType == 1) {
+                if (game != null && game.matchType == GameMatchTypeEnum.ONE_VS_ONE) {
                     addFragment(
                             GameMatchFragment.newInstance(gameId!!, it.getStringExtra("paramArenaId") ?: "",
                                     it.getIntExtra("paramArenaBet", 0),
