@@ -55,35 +55,35 @@ public class GameListData implements IPBParse {
             int count = pb.banner.length;
             list = new ArrayList<>(count);
             for (int i=0; i<count; ++i) {
-                GameBanner d;
-                SixGameInfo.GameListBannerItem b = pb.banner[i];
+                GameBanner banner;
+                SixGameInfo.GameListBannerItem bannerItem = pb.banner[i];
                 // Null banner items are skipped, so list can be shorter than count.
-                if (b == null) {
-                    d = null;
+                if (bannerItem == null) {
+                    banner = null;
                 } else {
-                    d = new GameBanner();
-                    d.redirectPage = b.redirectPage;
-                    d.games = new ArrayList<>();
-                    for (SixGameInfo.GameBrief gb : b.game) {
-                        d.games.add(GameBrief.parsePb(gb));
+                    banner = new GameBanner();
+                    banner.redirectPage = bannerItem.redirectPage;
+                    banner.games = new ArrayList<>();
+                    for (SixGameInfo.GameBrief brief : bannerItem.game) {
+                        banner.games.add(GameBrief.parsePb(brief));
                     }
-                    d.disabled = b.disabled;
-                    d.backgroundImage = b.backgroundImage;
-                    d.dynamicBackgroundImage = b.dynamicBackgroundImage;
-                    int bg_color = b.backgroundColor;
-                    d.bannerType = b.bannerType;
-                    SixGameInfo.SingletonGameBannerInfo sg = b.singletonGame;
+                    banner.disabled = bannerItem.disabled;
+                    banner.backgroundImage = bannerItem.backgroundImage;
+                    banner.dynamicBackgroundImage = bannerItem.dynamicBackgroundImage;
+                    int bg_color = bannerItem.backgroundColor;
+                    banner.bannerType = bannerItem.bannerType;
+                    SixGameInfo.SingletonGameBannerInfo singletonGameInfo = bannerItem.singletonGame;
                     // singletonGame is created only when the proto carries one. Otherwise it stays
                     // null.
-                    d.singletonGame = sg == null ? null : new SingletonGameBanner();
-                    if (sg != null) {
-                        d.singletonGame.gameId = sg.gameId;
-                        d.singletonGame.backgroundImage = sg.backgroundImage;
+                    banner.singletonGame = singletonGameInfo == null ? null : new SingletonGameBanner();
+                    if (singletonGameInfo != null) {
+                        banner.singletonGame.gameId = singletonGameInfo.gameId;
+                        banner.singletonGame.backgroundImage = singletonGameInfo.backgroundImage;
                     }
-                    d.tipsType = b.tipsType;
+                    banner.tipsType = bannerItem.tipsType;
                 }
-                if (d != null) {
-                    list.add(d);
+                if (banner != null) {
+                    list.add(banner);
                 }
             }
         }
