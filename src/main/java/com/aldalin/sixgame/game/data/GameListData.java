@@ -70,7 +70,6 @@ public class GameListData implements IPBParse {
                     banner.disabled = bannerItem.disabled;
                     banner.backgroundImage = bannerItem.backgroundImage;
                     banner.dynamicBackgroundImage = bannerItem.dynamicBackgroundImage;
-                    int bg_color = bannerItem.backgroundColor;
                     banner.bannerType = bannerItem.bannerType;
                     SixGameInfo.SingletonGameBannerInfo singletonGameInfo = bannerItem.singletonGame;
                     // singletonGame is created only when the proto carries one. Otherwise it stays
