@@ -18,14 +18,14 @@ public interface GameListView extends FragmentLifecycleBinder {
      */
     void refreshCoinBalance(long balance);
 
-    void showGameList(List<GameBanner> list);
+    void showGameList(List<GameBanner> gameBanners);
 
     /**
      * Receives the ids of the games that are currently downloading.
      */
-    void showDownloadingGames(Set<String> set);
+    void showDownloadingGames(Set<String> gameIdSet);
 
-    void showRecentGames(List<GameInfoData> list);
+    void showRecentGames(List<GameInfoData> gameInfoDataList);
 
     void showLoading();
 
