@@ -193,8 +193,8 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
      * Only rows whose game id is in the set are refreshed. When a header is present, adapter
      * positions are one higher than data positions.
      */
-    public void refreshPayloads(Set<String> set) {
-        if (games == null || set == null || set.isEmpty()) {
+    public void refreshPayloads(Set<String> gameIds) {
+        if (games == null || gameIds == null || gameIds.isEmpty()) {
             return;
         }
 
@@ -203,7 +203,7 @@ public class GameHomeAdapter extends MyListViewAdapter implements View.OnClickLi
             if (gameInfoData == null) {
                 continue;
             }
-            if (set.contains(gameInfoData.getGameId())) {
+            if (gameIds.contains(gameInfoData.getGameId())) {
                 notifyItemChangedWithPayload(hasHeader() ? i + 1 : i, "payload");
             }
         }
