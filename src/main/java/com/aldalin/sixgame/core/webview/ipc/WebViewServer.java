@@ -39,7 +39,7 @@ public interface WebViewServer extends IInterface{
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Code 2 is notifyWebViewServer. 1598968902 is IBinder.INTERFACE_TRANSACTION and is
+            // Code 2 is notifyWebViewServer. IBinder.INTERFACE_TRANSACTION is
             // answered with the descriptor. Any other code goes to Binder.
             if (code != 1) {
                 if (code == 2) {
@@ -50,7 +50,7 @@ public interface WebViewServer extends IInterface{
                     reply.writeNoException();
                     return true;
                 }
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.aldalin.sixgame.core.webview.ipc.IWebViewServer");
