@@ -42,10 +42,10 @@ public interface WebViewClientCallback extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            // Code 1 is notifyWebViewClient. 1598968902 is IBinder.INTERFACE_TRANSACTION and is
+            // Code 1 is notifyWebViewClient. IBinder.INTERFACE_TRANSACTION is
             // answered with the descriptor. Any other code goes to Binder.
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.aldalin.sixgame.core.webview.ipc.IWebViewClientCallback");
