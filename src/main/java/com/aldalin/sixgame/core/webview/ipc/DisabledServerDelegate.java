@@ -26,7 +26,7 @@ public class DisabledServerDelegate extends WebViewServerBinder.ServerDelegate {
     }
 
     @Override
-    public void notifyClient(String cmd, String params, String destProcessName) {
+    public void notifyClient(String cmd, String params, String tag) {
         Logger.logWarn(TAG, "notifyWebViewClient");
     }
 }

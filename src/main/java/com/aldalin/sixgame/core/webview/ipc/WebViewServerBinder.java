@@ -86,8 +86,8 @@ public class WebViewServerBinder extends WebViewServer.WebViewServerStub {
         currentDelegate().addModuleBizDelegate(noOpServerDelegate);
     }
 
-    public void notifyClient(String cmd, String params, String destProcessName) {
-        currentDelegate().notifyClient(cmd, params, destProcessName);
+    public void notifyClient(String cmd, String params, String tag) {
+        currentDelegate().notifyClient(cmd, params, tag);
     }
 
     /**
@@ -107,7 +107,7 @@ public class WebViewServerBinder extends WebViewServer.WebViewServerStub {
         }
 
         @Override
-        public void notifyClient(String cmd, String params, String destProcessName) {
+        public void notifyClient(String cmd, String params, String tag) {
 
         }
 
@@ -125,6 +125,6 @@ public class WebViewServerBinder extends WebViewServer.WebViewServerStub {
 
         public abstract void addModuleBizDelegate(NoOpServerDelegate noOpServerDelegate);
 
-        public abstract void notifyClient(String cmd, String params, String destProcessName);
+        public abstract void notifyClient(String cmd, String params, String tag);
     }
 }
