@@ -16,7 +16,7 @@ class GameTabConfirmListener implements SimpleDialog.OnDialogButtonClickListener
     public void onButtonClick(SimpleDialog dialog) {
         // Closes activities through the event bus, opens the main screen on the game tab, then
         // dismisses the dialog.
-        EventBusHelper.post(new FinishActivityEvent((byte) 0));
+        EventBusHelper.post(new FinishActivityEvent(FinishActivityEvent.SCOPE_ALL));
         SixGameUtils.launchMainWithUri(host.activity, "sixgame://gototab?launchpage=gametab");
         dialog.dismiss();
     }
