@@ -11,6 +11,6 @@ class DebugItemClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which must be a valid index into getServerIps(), so the dialog rows must follow that
         // array's order.
-        DebugServerConfig.switchEnvironment(1, DebugServerConfig.getServerIps()[which].toString());
+        DebugServerConfig.switchEnvironment(ServerEnvironmentTypeEnum.ENVIRONMENT_TYPE_TESTING, DebugServerConfig.getServerIps()[which].toString());
     }
 }
