@@ -27,7 +27,7 @@ class MaxLengthTextWatcher implements TextWatcher {
             return;
         }
         // Holds the last text before the change, used to restore it when the limit is exceeded.
-        activity.emptyText = s.toString();
+        activity.textBeforeChange = s.toString();
     }
 
     @Override
@@ -45,7 +45,7 @@ class MaxLengthTextWatcher implements TextWatcher {
                 offset = 0;
             }
             // This setText fires the watcher again; the restored text passes the length check.
-            activity.inputView.setText(activity.emptyText);
+            activity.inputView.setText(activity.textBeforeChange);
             Selection.setSelection(activity.inputView.getText(), offset);
             ToastUtils.showShortRes(R.string.common_input_max_length);
         }

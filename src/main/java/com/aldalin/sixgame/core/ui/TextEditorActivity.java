@@ -32,7 +32,7 @@ public class TextEditorActivity extends BaseActivity {
     int maxLength;
     private boolean allowEmpty;
     private String hintText;
-    String emptyText = "";
+    String textBeforeChange = "";
     protected SoftKeyboardMonitorView keyboardMonitor;
     // 键盘的可见监听器
     protected SoftKeyboardMonitorView.KeyboardListener keyboardListener = new KeyboardVisibilityListener(this);
