@@ -14,7 +14,7 @@ class DumpDoneConsumer implements Consumer<String> {
     }
 
     @Override
-    public void accept(@NonNull String s) {
+    public void accept(@NonNull String dumpedText) {
         ToastUtils.showShortText("完成dump default preference");
     }
 }
