@@ -11,6 +11,7 @@ import com.kwai.chat.components.myshare.qq.QQProxy;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.common.config.HostConfig;
+import com.aldalin.sixgame.core.share.enums.ThirdPlatformTypeEnum;
 
 /**
  * Process-wide singleton, created lazily on first getInstance.
@@ -51,7 +52,7 @@ public class ShareManager {
      */
     public void shareToPlatform(int platform, Context activityContext, ShareInfo shareInfo) {
         switch (platform) {
-            case 1:
+            case ThirdPlatformTypeEnum.PLATFORM_WE_CHAT:
                 //微信分享
                 if (!SystemUtils.isPackageInstalled("com.tencent.mm", AppContext.getContext())) {
                     ToastUtils.showShortRes(R.string.share_not_install_wx);
@@ -62,7 +63,7 @@ public class ShareManager {
                 // from their own thread.
                 AppContext.getHandler().post(() -> WeChatShare.getInstance().shareToSession(shareInfo));
                 break;
-            case 2:
+            case ThirdPlatformTypeEnum.PLATFORM_MOMENT:
                 //朋友圈分享
                 if (!SystemUtils.isPackageInstalled("com.tencent.mm", AppContext.getContext())) {
                     ToastUtils.showShortRes(R.string.share_not_install_wx);
@@ -70,7 +71,7 @@ public class ShareManager {
                 }
                 AppContext.getHandler().post(() -> WeChatShare.getInstance().shareToTimeline(shareInfo));
                 break;
-            case 3:
+            case ThirdPlatformTypeEnum.PLATFORM_QQ:
                 //QQ分享
                 //检查手机是否安装了QQ客户端
                 if (SystemUtils.isPackageInstalled("com.tencent.mobileqq", AppContext.getContext())) {
@@ -81,7 +82,7 @@ public class ShareManager {
                     ToastUtils.showShortRes(R.string.share_not_install_qq);
                 }
                 break;
-            case 4:
+            case ThirdPlatformTypeEnum.PLATFORM_QZONE:
                 //QZone分享
                 //检查手机是否安装了QQ客户端
                 if (SystemUtils.isPackageInstalled("com.tencent.mobileqq", AppContext.getContext())) {
