@@ -34,7 +34,7 @@ public class ShareBiz {
 
         PacketData responsePacketData = PacketHelper.sendPacket(request, content, 0, content.length, sendData, content, sendData, 10000);
 
-        return GlobalPBParseResponse.processPacket(1, responsePacketData, ThirdPartyShareInfo.class, SixGameShare.ShareInfoResponse.class);
+        return GlobalPBParseResponse.processPacket(GlobalPBParseResponse.TYPE_SINGLE, responsePacketData, ThirdPartyShareInfo.class, SixGameShare.ShareInfoResponse.class);
     }
 
 }
