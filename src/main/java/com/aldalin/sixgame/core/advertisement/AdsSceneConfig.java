@@ -41,8 +41,8 @@ public class AdsSceneConfig {
         mAdsScenesArray = adsScenes;
     }
 
-    public void setShowAdType(int i) {
-        mShowAdType = i;
+    public void setShowAdType(int showAdType) {
+        mShowAdType = showAdType;
     }
 
 }
