@@ -47,18 +47,15 @@ public final class AppDownloadStatusEnum {
   }
 
   public static final boolean isDownloadPause(@AppDownloadStatusEnum.ADS int status) {
-    int sta = AppDownloadStatusEnum.DOWNLOAD_STATUS_PAUSE;
-    return sta == status;
+    return AppDownloadStatusEnum.DOWNLOAD_STATUS_PAUSE == status;
   }
 
   public static final boolean isDownloadSuccess(@AppDownloadStatusEnum.ADS int status) {
-    int sta = AppDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESS;
-    return sta == status;
+    return AppDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESS == status;
   }
 
   public static final boolean isDownloadFail(@AppDownloadStatusEnum.ADS int status) {
-    int sta = AppDownloadStatusEnum.DOWNLOAD_STATUS_FAIL;
-    return sta == status;
+    return AppDownloadStatusEnum.DOWNLOAD_STATUS_FAIL == status;
   }
 
 }
