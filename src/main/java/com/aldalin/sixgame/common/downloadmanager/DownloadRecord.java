@@ -285,7 +285,7 @@ public class DownloadRecord implements DbEntity {
     public DownloadRecord() {
     }
 
-    public void setCreatedTime(long cuurentime) {
-        this.createdTime = cuurentime;
+    public void setCreatedTime(long createdTime) {
+        this.createdTime = createdTime;
     }
 }
