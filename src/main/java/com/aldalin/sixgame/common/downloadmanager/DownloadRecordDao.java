@@ -7,8 +7,8 @@ import app.db.ConflictResolvingDao;
 import app.db.DbEntity;
 
 public class DownloadRecordDao extends ConflictResolvingDao {
-    public DownloadRecordDao(DownloadRecordDbHelper mPersonInfoDbHelper, Context context) {
-        super(mPersonInfoDbHelper,context);
+    public DownloadRecordDao(DownloadRecordDbHelper dbHelper, Context context) {
+        super(dbHelper,context);
     }
 
     @Override
