@@ -44,24 +44,24 @@ public class ToastManager {
         this.registeredIds.remove(id);
     }
 
-    public final void showLongRes(int showId, int id) {
+    public final void showLongRes(int showId, int resId) {
         // Every show method runs showToast on the AppContext handler's looper: directly when
         // already on it, otherwise by posting.
         if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-            this.showToast(showId, AppContext.getContext().getString(id), Toast.LENGTH_LONG);
+            this.showToast(showId, AppContext.getContext().getString(resId), Toast.LENGTH_LONG);
         } else {
             AppContext.getHandler().post(() -> {
-                ToastManager.this.showToast(showId, AppContext.getContext().getString(id), Toast.LENGTH_LONG);
+                ToastManager.this.showToast(showId, AppContext.getContext().getString(resId), Toast.LENGTH_LONG);
             });
         }
     }
 
-    public final void showShortRes(int showId, int id) {
+    public final void showShortRes(int showId, int resId) {
         if (Looper.myLooper() == AppContext.getHandler().getLooper()) {
-            this.showToast(showId, AppContext.getContext().getString(id), Toast.LENGTH_SHORT);
+            this.showToast(showId, AppContext.getContext().getString(resId), Toast.LENGTH_SHORT);
         } else {
             AppContext.getHandler().post(() -> {
-                ToastManager.this.showToast(showId, AppContext.getContext().getString(id), Toast.LENGTH_SHORT);
+                ToastManager.this.showToast(showId, AppContext.getContext().getString(resId), Toast.LENGTH_SHORT);
             });
         }
     }
