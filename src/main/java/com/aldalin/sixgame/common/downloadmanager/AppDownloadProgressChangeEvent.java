@@ -17,8 +17,8 @@ public class AppDownloadProgressChangeEvent {
     /**
      * The list is stored as passed, not copied, so later changes to it are seen by subscribers.
      */
-    public AppDownloadProgressChangeEvent(List<Triple<String, Long, Long>> changeNode) {
-        this.changeList = changeNode;
+    public AppDownloadProgressChangeEvent(List<Triple<String, Long, Long>> changeList) {
+        this.changeList = changeList;
     }
 
     public List<Triple<String, Long, Long>> getChangeList() {
