@@ -11,10 +11,10 @@ class AgreeProtocolClickListener implements View.OnClickListener {
 
   final UserProtocolDialog dialog;
 
-  AgreeProtocolClickListener(MainFragment fragmentParam,
-      UserProtocolDialog dialogParam) {
-    fragment = fragmentParam;
-    dialog = dialogParam;
+  AgreeProtocolClickListener(MainFragment fragment,
+      UserProtocolDialog dialog) {
+    this.fragment = fragment;
+    this.dialog = dialog;
   }
 
   @Override
