@@ -9,10 +9,10 @@ class DisagreeProtocolClickListener implements View.OnClickListener {
 
   final UserProtocolDialog dialog;
 
-  DisagreeProtocolClickListener(MainFragment fragmentParam,
-      UserProtocolDialog dialogParam) {
-    fragment = fragmentParam;
-    dialog = dialogParam;
+  DisagreeProtocolClickListener(MainFragment fragment,
+      UserProtocolDialog dialog) {
+    this.fragment = fragment;
+    this.dialog = dialog;
   }
 
   @Override
