@@ -5,8 +5,8 @@ import com.aldalin.sixgame.core.ui.SimpleDialog;
 class ProtocolRetryClickListener implements SimpleDialog.OnDialogButtonClickListener {
   final MainFragment fragment;
 
-  ProtocolRetryClickListener(MainFragment fragmentParam) {
-    fragment = fragmentParam;
+  ProtocolRetryClickListener(MainFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
