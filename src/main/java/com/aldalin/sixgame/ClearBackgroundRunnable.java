@@ -3,8 +3,8 @@ package com.aldalin.sixgame;
 class ClearBackgroundRunnable implements Runnable {
   final MainFragment fragment;
 
-  ClearBackgroundRunnable(MainFragment fragmentParam) {
-    fragment = fragmentParam;
+  ClearBackgroundRunnable(MainFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
