@@ -5,8 +5,8 @@ import com.aldalin.sixgame.core.ui.SimpleDialog;
 class ExitAppClickListener implements SimpleDialog.OnDialogButtonClickListener {
   final MainFragment fragment;
 
-  ExitAppClickListener(MainFragment fragmentParam) {
-    fragment = fragmentParam;
+  ExitAppClickListener(MainFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
