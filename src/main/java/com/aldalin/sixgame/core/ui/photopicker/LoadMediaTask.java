@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 class LoadMediaTask extends WeakAsyncTask {
 
-    LoadMediaTask(PhotoPickerActivity photoPickerActivity, PhotoPickerActivity photoPickerActivity1) {
-        super(photoPickerActivity1);
+    LoadMediaTask(PhotoPickerActivity photoPickerActivity, PhotoPickerActivity target) {
+        super(target);
     }
 
     @Override
