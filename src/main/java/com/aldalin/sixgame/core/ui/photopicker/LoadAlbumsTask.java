@@ -21,8 +21,8 @@ class LoadAlbumsTask extends WeakAsyncTask {
      * The second activity goes to the superclass as the target handed to callbacks. The first is
      * kept in a field.
      */
-    LoadAlbumsTask(PhotoAlbumActivity photoAlbumActivity, PhotoAlbumActivity photoAlbumActivity1) {
-        super(photoAlbumActivity1);
+    LoadAlbumsTask(PhotoAlbumActivity photoAlbumActivity, PhotoAlbumActivity target) {
+        super(target);
         this.activity = photoAlbumActivity;
     }
 
