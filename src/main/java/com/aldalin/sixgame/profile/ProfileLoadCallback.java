@@ -49,7 +49,7 @@ class ProfileLoadCallback implements Consumer {
             Iterator restIterator = this.restIds.iterator();
             while (restIterator.hasNext()) {
                 Long restId = (Long) restIterator.next();
-                this.profiles.put(restId, (Object) null);
+                this.profiles.put(restId, null);
             }
         }
         EventBusHelper.post2(new ProfileCoreAsyncRequireCompleteEvent(this.profiles, this.requestTag));
