@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 /**
  * The downloaded image becomes both the shared image and its thumbnail.
  */
-class PicThumbCallback implements ImageLoader.Callback2 {
+class PicThumbCallback implements ImageLoader.Callback {
 
     final WeChatShare owner;
     final WXMediaMessage message;

@@ -17,7 +17,7 @@ import java.io.ByteArrayOutputStream;
  * Attaches a downloaded thumbnail to a web message and sends it. The message is sent even when the
  * download fails, just without a thumbnail.
  */
-class WebThumbCallback implements ImageLoader.Callback2 {
+class WebThumbCallback implements ImageLoader.Callback {
 
     final WeChatShare owner;
     final WXMediaMessage message;

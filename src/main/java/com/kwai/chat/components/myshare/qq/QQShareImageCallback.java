@@ -11,7 +11,7 @@ import java.io.File;
  * Ends an http picture share. The downloaded bytes go to /sdcard/share/qq.png and that file is
  * shared; a failure only closes the activity.
  */
-class QQShareImageCallback implements ImageLoader.Callback2
+class QQShareImageCallback implements ImageLoader.Callback
 {
     final QQProxy proxy;
     final Bundle bundle;

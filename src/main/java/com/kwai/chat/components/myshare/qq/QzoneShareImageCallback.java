@@ -11,7 +11,7 @@ import java.io.File;
  * Same steps as QQShareImageCallback, on the Qzone bundle. The bytes overwrite the shared qq.png,
  * and a failure closes the activity.
  */
-class QzoneShareImageCallback implements ImageLoader.Callback2
+class QzoneShareImageCallback implements ImageLoader.Callback
 {
     final QQProxy proxy;
     final Bundle bundle;

@@ -86,7 +86,7 @@ public class WXProxy {
         // In the download case the message is only sent from the callback; a failed download sends
         // nothing.
         if (CommonUtils.isHttpUrl(imgUrl)) { // 从网络下载图片
-            new ImageLoader().load(imgUrl, mContext, new ImageLoader.Callback2() {
+            new ImageLoader().load(imgUrl, mContext, new ImageLoader.Callback() {
 
                 @Override
                 public void onSuccess(byte[] result) {
@@ -152,7 +152,7 @@ public class WXProxy {
         String imageUrl = info.getImageUrl();
 
         if (CommonUtils.isHttpUrl(imageUrl)) { // 从网络下载图片
-            new ImageLoader().load(imageUrl, mContext, new ImageLoader.Callback2() {
+            new ImageLoader().load(imageUrl, mContext, new ImageLoader.Callback() {
 
                 @Override
                 public void onSuccess(byte[] result) {

@@ -19,9 +19,9 @@ public class ImageLoader {
      * Only one callback is held; each load replaces it, so results of earlier loads reach the
      * latest callback.
      */
-    Callback2 callback;
+    Callback callback;
 
-    public void load(final String url, Context context, Callback2 callback) {
+    public void load(final String url, Context context, Callback callback) {
         // A null callback still sends a failure; if an earlier load set a callback, that callback
         // gets onFailure.
         if (callback == null) {
@@ -41,7 +41,7 @@ public class ImageLoader {
         handler.sendMessage(msg);
     }
 
-    public interface Callback2 {
+    public interface Callback {
 
         public void onSuccess(byte[] bytes);
 
