@@ -729,19 +729,19 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
             public boolean onInfo(IMediaPlayer mp, int what, int extra) {
                 switch (what) {
                     // 视频开始渲染
-                    case 3:
+                    case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         mIsFirstFrameDisplayed = false;
                         break;
 
                     // 开始缓冲
-                    case 701:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                         if (mPlayerEventListener != null) {
                             mPlayerEventListener.onPlayerStarted(MyAdVideoPlayer.this);
                         }
                         break;
 
                     // 缓冲结束
-                    case 702:
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                         if (mPlayerEventListener != null) {
                             mPlayerEventListener.onPlayerStopped(MyAdVideoPlayer.this);
                         }
