@@ -96,7 +96,7 @@ public class LatencyMonitor {
         ++sampleCount;
         totalDuration += duration;
         if ((totalDuration > 0) && (sampleCount > 0)) {
-            average = (int) Math.round(totalDuration * 1.0f / sampleCount);
+            average = Math.round(totalDuration * 1.0f / sampleCount);
         } else {
             average = 0;
         }
