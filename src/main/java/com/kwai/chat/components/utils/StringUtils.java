@@ -36,8 +36,7 @@ public class StringUtils {
                 final Object first = iterator.next();
                 if (!iterator.hasNext()) {
                     // handle singleton list
-                    final String str = first == null ? "" : first.toString();
-                    return str;
+                    return first == null ? "" : first.toString();
                 }
 
                 // handle arrays
