@@ -177,8 +177,7 @@ public class LinkIpInfoManager {
             String key = NetworkKeyProvider.getNetworkKey();
             DebugLogger.verbose(TAG, "get optimum server list");
             if (!TextUtils.isEmpty(key)) {
-                OptimumServerInfo serverInfo = optimumServers.get(key);
-                return serverInfo;
+                return optimumServers.get(key);
             }
         } catch (Throwable e) {
             // Keeps the map non-null so setOptimumIpList can put into it after this call.
@@ -204,8 +203,7 @@ public class LinkIpInfoManager {
             String key = NetworkKeyProvider.getNetworkKey();
             DebugLogger.verbose(TAG, "get recently server list");
             if (!TextUtils.isEmpty(key)) {
-                RecentServerProfile serverInfo = recentServers.get(key);
-                return serverInfo;
+                return recentServers.get(key);
             }
         } catch (Throwable e) {
             if (recentServers == null) {
