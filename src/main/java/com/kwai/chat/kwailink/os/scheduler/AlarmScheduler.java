@@ -102,8 +102,7 @@ public class AlarmScheduler {
 
 	public static AlarmTask getTask(String intent) {
 		synchronized (AlarmScheduler.class) {
-			AlarmTask alarmTask = tasks.get(intent);
-			return alarmTask;
+			return tasks.get(intent);
 		}
 	}
 
