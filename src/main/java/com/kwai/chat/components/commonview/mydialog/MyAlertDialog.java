@@ -136,25 +136,25 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
         /**
          * Set the title text to display using the given resource id.
          *
-         * @param messageId the text resource id
+         * @param titleId the text resource id
          * @return This Builder object to allow for chaining of calls to set methods
          */
-        public Builder setMessage(int messageId) {
+        public Builder setMessage(int titleId) {
             // The text is stored in params.title, so create() passes it to the controller's
             // setTitle, not setMessage.
-            params.title = params.context.getText(messageId);
+            params.title = params.context.getText(titleId);
             return this;
         }
 
         /**
          * Set the title text to display.
          *
-         * @param message The text to display
+         * @param title The text to display
          * @return This Builder object to allow for chaining of calls to set methods
          */
-        public Builder setMessage(CharSequence message) {
+        public Builder setMessage(CharSequence title) {
             // As with the resource overload, the text becomes the controller's title.
-            params.title = message;
+            params.title = title;
             return this;
         }
 
@@ -173,10 +173,10 @@ public class MyAlertDialog extends Dialog implements DialogInterface {
             return this;
         }
 
-        public Builder setTitle2(CharSequence title) {
+        public Builder setTitle2(CharSequence message) {
             // The text is stored in params.message, which create() passes to the controller's
             // setMessage. It is applied even when a custom title view is set.
-            params.message = title;
+            params.message = message;
             return this;
         }
 
