@@ -33,7 +33,7 @@ class KeepAliveListener implements PacketResultListener {
                 if (serverMsec != 0) {
                     ServerTimeSync.getInstance().updateOffset(serverMsec);
                 }
-            } catch (InvalidProtocolBufferNanoException e2) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 // success but parse wrong
             }
         }
