@@ -33,7 +33,7 @@ class RegisterListener implements PacketResultListener {
         try {
             registerReponse = ImBasic.RegisterResponse
                     .parseFrom(aPacketData.getData());
-        } catch (InvalidProtocolBufferNanoException e1) {
+        } catch (InvalidProtocolBufferNanoException e) {
             // 解析失败按注册失败处理
         }
 
@@ -78,7 +78,7 @@ class RegisterListener implements PacketResultListener {
             try {
                 registerReponse = ImBasic.RegisterResponse
                         .parseFrom(aPacketData.getData());
-            } catch (InvalidProtocolBufferNanoException e1) {
+            } catch (InvalidProtocolBufferNanoException e) {
                 // 解析失败时不更新接入点配置
             }
             if (registerReponse != null) {
