@@ -88,7 +88,7 @@ public class PacketCodec {
 
             packetHeader.encryptionMode = encryptMode;
 
-            if(encryptMode == 1){
+            if(encryptMode == ImBasic.PacketHeader.kEncryptionServiceToken){
                 byte[] serviceTokenBytes = AccountManager.getInstance().getServiceTokenBytes();
                 byte[] securityKey = AccountManager.getInstance().getSecurityKey();
                 if (serviceTokenBytes == null || securityKey == null) {
@@ -119,11 +119,11 @@ public class PacketCodec {
             // Mode 1 prefers the key stored for this seqNo and falls back to the current security
             // key; mode 2 uses the session key; any other nonzero mode leaves the payload
             // unencrypted.
-            if(encodedPayLoadByteArray != null &&  encryptMode != 0){
-                if(encryptMode == 1){
+            if(encodedPayLoadByteArray != null &&  encryptMode != ImBasic.PacketHeader.kEncryptionNone){
+                if(encryptMode == ImBasic.PacketHeader.kEncryptionServiceToken){
                     encodedPayLoadByteArray = PayloadCipher.encrypt(encodedPayLoadByteArray, pendingSessionKey == null
                         ? AccountManager.getInstance().getSecurityKey() : pendingSessionKey);
-                }else if(encryptMode == 2){
+                }else if(encryptMode == ImBasic.PacketHeader.kEncryptionSessionKey){
                     encodedPayLoadByteArray = PayloadCipher.encrypt(encodedPayLoadByteArray,
                         AccountManager.getInstance().getSessionKey());
                 }
@@ -204,11 +204,11 @@ public class PacketCodec {
             // Removed before the mode check, so the stored key is dropped for any reply with that
             // seqId, even an unencrypted one.
             byte[] pendingSessionKey = pendingSessionKeys.remove(packetData.getSeqNo());
-            if(encryptMode != 0){
-                if(encryptMode == 1){
+            if(encryptMode != ImBasic.PacketHeader.kEncryptionNone){
+                if(encryptMode == ImBasic.PacketHeader.kEncryptionServiceToken){
                     payloadByteArray = PayloadCipher.decrypt(payloadByteArray,
                         pendingSessionKey == null ? AccountManager.getInstance().getSecurityKey() : pendingSessionKey);
-                }else if (encryptMode == 2){
+                }else if (encryptMode == ImBasic.PacketHeader.kEncryptionSessionKey){
                     payloadByteArray = PayloadCipher.decrypt(payloadByteArray, AccountManager.getInstance().getSessionKey());
                 }
             }
