@@ -96,7 +96,7 @@ public class PacketCodec {
                     return null;
                 }
                 ImBasic.TokenInfo tokenInfo = new ImBasic.TokenInfo();
-                tokenInfo.tokenType = 1;
+                tokenInfo.tokenType = ImBasic.TokenInfo.kServiceToken;
                 tokenInfo.token = serviceTokenBytes;
                 packetHeader.tokenInfo = tokenInfo;
                 // Stored before encryption below, which reads it back by seqNo.
