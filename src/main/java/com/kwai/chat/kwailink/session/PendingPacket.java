@@ -126,9 +126,7 @@ public class PendingPacket {
      */
     public byte[] encode() {
         // flags are passed unchanged to the codec.
-        byte[] bytes = PacketCodec.encode(packet, flags);
-
-        return bytes;
+        return PacketCodec.encode(packet, flags);
     }
 
     /**
