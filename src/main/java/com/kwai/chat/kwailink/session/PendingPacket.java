@@ -26,7 +26,7 @@ public class PendingPacket {
     /**
      * 编码时使用的标志。默认0。
      */
-    private byte flags = 0;
+    private byte encryptMode = 0;
 
     /**
      * 这个包是否需要ack
@@ -42,14 +42,14 @@ public class PendingPacket {
      * @param aListener        接收结果回调
      */
     public PendingPacket(PacketData aPacket, PacketResultListener aListener,
-            boolean conserveNetwork, byte flags, boolean ack) {
+            boolean conserveNetwork, byte encryptMode, boolean ack) {
         AlarmConfig.getReceiveTimeout();
         // The receive timeout starts at 4000 ms; setReceiveTimeout replaces it.
         receiveTimeout = 4000;
         packet = aPacket;
         listener = aListener;
 
-        this.flags = flags;
+        this.encryptMode = encryptMode;
         this.ackRequired = ack;
     }
 
@@ -125,8 +125,8 @@ public class PendingPacket {
      * 对这个包进行编码。
      */
     public byte[] encode() {
-        // flags are passed unchanged to the codec.
-        return PacketCodec.encode(packet, flags);
+        // The encryption mode is passed unchanged to the codec.
+        return PacketCodec.encode(packet, encryptMode);
     }
 
     /**
