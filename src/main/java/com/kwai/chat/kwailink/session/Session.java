@@ -129,7 +129,7 @@ public class Session implements ConnectionCallback, SendCallback {
         packetData.setData(data);
         // The listener is null, so no result is reported for the unregister. It is also never put
         // in pendingRequests, so it cannot time out.
-        PendingPacket pendingPacket = new PendingPacket(packetData, null, true, (byte) 2, false);
+        PendingPacket pendingPacket = new PendingPacket(packetData, null, true, (byte) ImBasic.PacketHeader.kEncryptionSessionKey, false);
 
         DebugLogger.debug(logTag, "start unregister, seq=" + pendingPacket.getSeqNo());
         sendRequest(pendingPacket);
@@ -178,7 +178,7 @@ public class Session implements ConnectionCallback, SendCallback {
         MessageNano.toByteArray(pingReq, data, 0, data.length);
         packetData.setData(data);
 
-        PendingPacket pendingPacket = new PendingPacket(packetData, pingCallback, true, (byte) 0, false);
+        PendingPacket pendingPacket = new PendingPacket(packetData, pingCallback, true, (byte) ImBasic.PacketHeader.kEncryptionNone, false);
         pendingPacket.setSendTimeout(FAST_PING_TIMEOUT);
         DebugLogger.debug(logTag, "start fastPing, seq=" + pendingPacket.getSeqNo());
         sendRequest(pendingPacket);
@@ -196,7 +196,7 @@ public class Session implements ConnectionCallback, SendCallback {
         MessageNano.toByteArray(request, data, 0, data.length);
         packetData.setData(data);
 
-        PendingPacket pendingPacket = new PendingPacket(packetData, handshakeCallback, true, (byte) 0, true);
+        PendingPacket pendingPacket = new PendingPacket(packetData, handshakeCallback, true, (byte) ImBasic.PacketHeader.kEncryptionNone, true);
         DebugLogger.debug(logTag, "start handshake, seq=" + pendingPacket.getSeqNo());
         sendRequest(pendingPacket);
         // The state changes only after the request is posted. HANDSHAKING accepts only timeout
@@ -240,7 +240,7 @@ public class Session implements ConnectionCallback, SendCallback {
         byte[] data = new byte[keepAliveRequest.getSerializedSize()];
         MessageNano.toByteArray(keepAliveRequest, data, 0, data.length);
         packetData.setData(data);
-        PendingPacket pendingPacket = new PendingPacket(packetData, keepAliveCallback, true, (byte) 2, false);
+        PendingPacket pendingPacket = new PendingPacket(packetData, keepAliveCallback, true, (byte) ImBasic.PacketHeader.kEncryptionSessionKey, false);
         DebugLogger.debug(logTag, "start keepAlive, seq=" + pendingPacket.getSeqNo());
         ServerTimeSync.getInstance().resetLocalTime();
         sendRequest(pendingPacket);
@@ -325,7 +325,7 @@ public class Session implements ConnectionCallback, SendCallback {
             byte[] data = new byte[registerRequest.getSerializedSize()];
             MessageNano.toByteArray(registerRequest, data, 0, data.length);
             packetData.setData(data);
-            PendingPacket pendingPacket = new PendingPacket(packetData, registerCallback, true, (byte) 1, false);
+            PendingPacket pendingPacket = new PendingPacket(packetData, registerCallback, true, (byte) ImBasic.PacketHeader.kEncryptionServiceToken, false);
             DebugLogger.debug(logTag, "start register, seq=" + pendingPacket.getSeqNo() + ", instId=" + AlarmConfig.getInstanceId());
             sendRequest(pendingPacket);
             setState(SessionState.STATE_REGISTERING, false, -1);
@@ -414,7 +414,7 @@ public class Session implements ConnectionCallback, SendCallback {
         byte[] data = new byte[pingReq.getSerializedSize()];
         MessageNano.toByteArray(pingReq, data, 0, data.length);
         packetData.setData(data);
-        PendingPacket pendingPacket = new PendingPacket(packetData, pingCallback, true, (byte) 0, true);
+        PendingPacket pendingPacket = new PendingPacket(packetData, pingCallback, true, (byte) ImBasic.PacketHeader.kEncryptionNone, true);
 
         DebugLogger.debug(logTag, "start ping, seq=" + pendingPacket.getSeqNo());
         sendRequest(pendingPacket);
@@ -472,7 +472,7 @@ public class Session implements ConnectionCallback, SendCallback {
         packetData.setCommand(command);
         packetData.setSeqNo(id);
         packetData.setData(null);
-        PendingPacket pendingPacket = new PendingPacket(packetData, null, true, (byte) 2, false);
+        PendingPacket pendingPacket = new PendingPacket(packetData, null, true, (byte) ImBasic.PacketHeader.kEncryptionSessionKey, false);
         DebugLogger.debug(logTag, "send push ack, seq=" + pendingPacket.getSeqNo());
         sendRequest(pendingPacket);
     }
