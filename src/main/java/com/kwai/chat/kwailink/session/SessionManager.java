@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.kuaishou.im.nano.ImBasic;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.kwai.chat.kwailink.base.AppContextHolder;
 import com.kwai.chat.kwailink.base.ClientRuntime;
@@ -1261,7 +1262,7 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         // The sequence number is set before the packet is built, so the encoded length below
         // includes it.
         data.setSeqNo(AppContextHolder.nextSeqNo());
-        PendingPacket packet = new PendingPacket(data, listener, false, (byte) 2, isAckRequired);
+        PendingPacket packet = new PendingPacket(data, listener, false, (byte) ImBasic.PacketHeader.kEncryptionSessionKey, isAckRequired);
         packet.setSendTimeout(sendTimeOut);
         packet.setReceiveTimeout(receiveTime);
         packet.markReceived();
