@@ -206,9 +206,9 @@ public class Session implements ConnectionCallback, SendCallback {
 
     private void sendKeepAlive() {
         ImBasic.KeepAliveRequest keepAliveRequest = new ImBasic.KeepAliveRequest();
-        keepAliveRequest.presenceStatus = 1;
+        keepAliveRequest.presenceStatus = ImBasic.RegisterRequest.kPresenceOnline;
         // 1 when the app is in the foreground, otherwise 2. sendRegister uses the same mapping.
-        keepAliveRequest.appActiveStatus = ClientRuntime.isAppForeground() ? 1 : 2;
+        keepAliveRequest.appActiveStatus = ClientRuntime.isAppForeground() ? ImBasic.RegisterRequest.kAppInForeground : ImBasic.RegisterRequest.kAppInBackground;
         List<PushTokenInfo> pushTokenInfos = AlarmConfig.getPushTokens();
         List<ImBasic.PushServiceToken> tokenPushList = new ArrayList<>();
         // Tokens with a null or empty string are skipped. When none remain, the list field stays
@@ -275,7 +275,7 @@ public class Session implements ConnectionCallback, SendCallback {
             registerRequest.appInfo = appInfo;
 
             ImBasic.DeviceInfo deviceInfo = new ImBasic.DeviceInfo();
-            deviceInfo.platformType = 1;
+            deviceInfo.platformType = ImBasic.DeviceInfo.kAndroid;
             deviceInfo.deviceModel = Build.MODEL;
             deviceInfo.deviceId = AppContextHolder.getClientAppInfo().getDeviceId();
             // An empty or "N/A" configured id is replaced by CommonUtils.sha1Hex of getImei,
@@ -289,7 +289,7 @@ public class Session implements ConnectionCallback, SendCallback {
             registerRequest.deviceInfo = deviceInfo;
 
             ImBasic.EnvInfo envInfo = new ImBasic.EnvInfo();
-            envInfo.networkType = 1;
+            envInfo.networkType = ImBasic.EnvInfo.kWIFI;
             registerRequest.envInfo = envInfo;
 
             List<PushTokenInfo> pushTokenInfos = AlarmConfig.getPushTokens();
@@ -314,8 +314,8 @@ public class Session implements ConnectionCallback, SendCallback {
             if (tokenPushList.size() > 0) {
                 registerRequest.pushServiceTokenList = tokenPushList.toArray(new ImBasic.PushServiceToken[tokenPushList.size()]);
             }
-            registerRequest.presenceStatus = 1;
-            registerRequest.appActiveStatus = ClientRuntime.isAppForeground() ? 1 : 2;
+            registerRequest.presenceStatus = ImBasic.RegisterRequest.kPresenceOnline;
+            registerRequest.appActiveStatus = ClientRuntime.isAppForeground() ? ImBasic.RegisterRequest.kAppInForeground : ImBasic.RegisterRequest.kAppInBackground;
             registerRequest.instanceId = AlarmConfig.getInstanceId();
             registerRequest.keepaliveIntervalSec = AlarmConfig.getKeepaliveIntervalSec();
 
