@@ -37,7 +37,7 @@ public class CircleImageView
         // From API 21, elevation draws the shadow. Below that the shadow is painted, and
         // setShadowLayer on shapes needs a software layer. Padding of shadowRadius keeps the
         // content inside the shadow ring.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bgDrawable = new ShapeDrawable(new OvalShape());
             ViewCompat.setElevation(this, density * 4);
         } else {
@@ -78,7 +78,7 @@ public class CircleImageView
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setMeasuredDimension(getMeasuredWidth() + shadowRadius * 2, getMeasuredHeight()
                     + shadowRadius * 2);
         }
