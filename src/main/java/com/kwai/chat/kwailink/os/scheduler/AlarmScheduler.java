@@ -27,7 +27,7 @@ public class AlarmScheduler {
 	 */
 	private static void setAlarm(AlarmManager alarmManager, long triggerAtTime, PendingIntent operation) {
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				alarmManager.setExactAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, operation);
 			} else {
 				alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, operation);
