@@ -146,7 +146,7 @@ public class ADApi {
      */
     public void requestImei() {
         Activity activity = getMainActivity();
-        if (activity != null && Build.VERSION.SDK_INT >= 23
+        if (activity != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 0);
         }
