@@ -92,29 +92,28 @@ public class RoundProgressBarTextView extends View {
     public RoundProgressBarTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         paint = new Paint();
-        // The numeric indexes read below are positions in R.styleable.RoundProgressBarTextView and
-        // must keep that array's order.
+        // The indexes read below are positions in R.styleable.RoundProgressBarTextView.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBarTextView);
 
         //获取颜色 如果在xml中没有定义 则使用默认的颜色
-        backgroundColor = mTypedArray.getColor(2, Color.WHITE);
-        progressColor = mTypedArray.getColor(4, Color.GREEN);
-        textColor = mTypedArray.getColor(7, Color.WHITE);
+        backgroundColor = mTypedArray.getColor(R.styleable.RoundProgressBarTextView_roundBackgroundColor, Color.WHITE);
+        progressColor = mTypedArray.getColor(R.styleable.RoundProgressBarTextView_roundProgressColor, Color.GREEN);
+        textColor = mTypedArray.getColor(R.styleable.RoundProgressBarTextView_roundTextColor, Color.WHITE);
 
         //获取字体大小 如果在xml文件中没有定义，则以15的字体大小作为默认
-        textSize = mTypedArray.getDimensionPixelSize(8, 15);
+        textSize = mTypedArray.getDimensionPixelSize(R.styleable.RoundProgressBarTextView_roundTextSize, 15);
         //圆环宽度 如果xml中没有定义，则以4作为默认值
-        strokeWidth = mTypedArray.getDimensionPixelSize(5, 4);
+        strokeWidth = mTypedArray.getDimensionPixelSize(R.styleable.RoundProgressBarTextView_roundStrokeWidth, 4);
         //最大进度  如果没有定义，则以100作为最大进度
-        max = mTypedArray.getInteger(1, 100);
+        max = mTypedArray.getInteger(R.styleable.RoundProgressBarTextView_roundMax, 100);
         //默认显示中间字符串的进度
         textVisible = mTypedArray.getBoolean(R.styleable.RoundProgressBarTextView_roundTextVisible, true);
 
         /////默认风格为STROKE，空心
-        style = mTypedArray.getInt(3, 0);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBarTextView_roundStyle, 0);
 
         // A resource id of 0 means no thumb; thumb stays null and onDraw treats its size as 0.
-        int thumbRes = mTypedArray.getResourceId(6, 0);
+        int thumbRes = mTypedArray.getResourceId(R.styleable.RoundProgressBarTextView_roundThumb, 0);
 
         if (thumbRes != 0) {
             thumb = BitmapFactory.decodeResource(context.getResources(), thumbRes);
