@@ -9,15 +9,15 @@ public class AppUtil {
      * Reads from the shared KEY_SP_ALL_AD file and returns an empty string when the key is absent.
      */
     public static String getSPFrom(Context context, String key) {
-         return context.getSharedPreferences(KEY_SP_ALL_AD, 0).getString(key, "");
+         return context.getSharedPreferences(KEY_SP_ALL_AD, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
-     * Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the value is on disk when this
+     * commit() writes synchronously, so the value is on disk when this
      * returns.
      */
     public static void saveSP(Context context, String key, String value) {
-        context.getSharedPreferences(KEY_SP_ALL_AD, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(KEY_SP_ALL_AD, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
 }
