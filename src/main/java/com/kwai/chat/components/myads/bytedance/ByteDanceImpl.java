@@ -178,7 +178,7 @@ public class ByteDanceImpl implements IAdvertisement {
         Logger.logDebug(TAG, "requestFullScreenVideo: " + sceneId);
 
         if (mADCallback != null) {
-            mADCallback.onAdsLoadStart(sceneId, 2);
+            mADCallback.onAdsLoadStart(sceneId, AdsTypeEnum.TYPE_INSERT);
         }
 
         // 穿山甲广告位请求加载信息
@@ -197,7 +197,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + code + ", msg=" + message);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 2, false);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_INSERT, false);
                 }
             }
 
@@ -213,7 +213,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 2, true);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_INSERT, true);
                 }
             }
 
@@ -241,7 +241,7 @@ public class ByteDanceImpl implements IAdvertisement {
         Logger.logDebug(TAG, "requestRewardVideo: " + sceneId);
 
         if (mADCallback != null) {
-            mADCallback.onAdsLoadStart(sceneId, 1);
+            mADCallback.onAdsLoadStart(sceneId, AdsTypeEnum.TYPE_VIDEO);
         }
 
         // 穿山甲广告位请求加载信息
@@ -267,7 +267,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + code + ", msg=" + message);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 1, false);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_VIDEO, false);
                 }
             }
 
@@ -280,7 +280,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 1, true);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_VIDEO, true);
                 }
             }
 
@@ -305,7 +305,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 requestFullScreenVideo(sceneId);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsShow(2, sceneId);
+                    mADCallback.onAdsShow(AdsTypeEnum.TYPE_INSERT, sceneId);
                 }
             }
 
@@ -320,7 +320,7 @@ public class ByteDanceImpl implements IAdvertisement {
             public void onAdClose() {
                 Logger.logDebug(TAG, "onAdClose sceneId=" + sceneId);
                 if (mADCallback != null) {
-                    mADCallback.onAdsComplete(2, sceneId);
+                    mADCallback.onAdsComplete(AdsTypeEnum.TYPE_INSERT, sceneId);
                 }
             }
 
@@ -335,7 +335,7 @@ public class ByteDanceImpl implements IAdvertisement {
             @Override
             public void onSkippedVideo() {
                 if (mADCallback != null) {
-                    mADCallback.onAdsShowSkipped(2, sceneId);
+                    mADCallback.onAdsShowSkipped(AdsTypeEnum.TYPE_INSERT, sceneId);
                 }
             }
 
@@ -362,7 +362,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 mRewardAdCache.remove(sceneId);
                 requestRewardVideo(sceneId);
                 if (mADCallback != null) {
-                    mADCallback.onAdsShow(1, sceneId);
+                    mADCallback.onAdsShow(AdsTypeEnum.TYPE_VIDEO, sceneId);
                 }
             }
 
@@ -377,7 +377,7 @@ public class ByteDanceImpl implements IAdvertisement {
             public void onAdClose() {
                 Logger.logDebug(TAG, "onAdClose sceneId=" + sceneId);
                 if (mADCallback != null) {
-                    mADCallback.onAdsComplete(1, sceneId);
+                    mADCallback.onAdsComplete(AdsTypeEnum.TYPE_VIDEO, sceneId);
                 }
             }
 
@@ -394,7 +394,7 @@ public class ByteDanceImpl implements IAdvertisement {
                 if (mADCallback != null) {
                     // An empty message is passed because this SDK callback carries no error
                     // detail.
-                    mADCallback.onAdsShowFailed(1, sceneId, "");
+                    mADCallback.onAdsShowFailed(AdsTypeEnum.TYPE_VIDEO, sceneId, "");
                 }
             }
 
@@ -415,7 +415,7 @@ public class ByteDanceImpl implements IAdvertisement {
             @Override
             public void onSkippedVideo() {
                 if (mADCallback != null) {
-                    mADCallback.onAdsShowSkipped(1, sceneId);
+                    mADCallback.onAdsShowSkipped(AdsTypeEnum.TYPE_VIDEO, sceneId);
                 }
             }
 
