@@ -87,7 +87,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
         Logger.logDebug(TAG, "requestFullScreenVideo: " + sceneId);
 
         if (mADCallback != null) {
-            mADCallback.onAdsLoadStart(sceneId, 2);
+            mADCallback.onAdsLoadStart(sceneId, AdsTypeEnum.TYPE_INSERT);
         }
 
         AdScene scene = new AdScene(posId);
@@ -101,7 +101,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
                 Logger.logDebug(TAG, "onInteractionAdLoad result code=: " + code + ", msg=" + msg);
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 2, false);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_INSERT, false);
                 }
             }
 
@@ -119,7 +119,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 2, true);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_INSERT, true);
                 }
             }
         });
@@ -137,7 +137,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
         Logger.logDebug(TAG, "requestRewardVideo: " + sceneId);
 
         if (mADCallback != null) {
-            mADCallback.onAdsLoadStart(sceneId, 1);
+            mADCallback.onAdsLoadStart(sceneId, AdsTypeEnum.TYPE_VIDEO);
         }
 
         AdScene scene = new AdScene(posId);
@@ -150,7 +150,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
                 Logger.logDebug(TAG, "onRewardVideoAdLoad error result code=: " + code + ", msg=" + msg);
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 1, false);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_VIDEO, false);
                 }
             }
 
@@ -164,7 +164,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                 mRequestingSet.remove(sceneId);
 
                 if (mADCallback != null) {
-                    mADCallback.onAdsReady(sceneId, 1, true);
+                    mADCallback.onAdsReady(sceneId, AdsTypeEnum.TYPE_VIDEO, true);
                 }
             }
         });
@@ -183,14 +183,14 @@ public class KwaiAdV2Impl implements IAdvertisement {
                     Logger.logDebug(TAG, "onPageDismiss sceneId=" + sceneId);
 
                     if (mADCallback != null) {
-                        mADCallback.onAdsComplete(2, sceneId);
+                        mADCallback.onAdsComplete(AdsTypeEnum.TYPE_INSERT, sceneId);
                     }
                 }
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
                     if (mADCallback != null) {
-                        mADCallback.onAdsShowFailed(2, "code=" + code + ", extra=" + extra, sceneId);
+                        mADCallback.onAdsShowFailed(AdsTypeEnum.TYPE_INSERT, "code=" + code + ", extra=" + extra, sceneId);
                     }
                 }
 
@@ -204,14 +204,14 @@ public class KwaiAdV2Impl implements IAdvertisement {
                     requestFullScreenVideo(sceneId);
 
                     if (mADCallback != null) {
-                        mADCallback.onAdsShow(2, sceneId);
+                        mADCallback.onAdsShow(AdsTypeEnum.TYPE_INSERT, sceneId);
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
                     if (mADCallback != null) {
-                        mADCallback.onAdsShowSkipped(2, sceneId);
+                        mADCallback.onAdsShowSkipped(AdsTypeEnum.TYPE_INSERT, sceneId);
                     }
                 }
 
@@ -249,13 +249,13 @@ public class KwaiAdV2Impl implements IAdvertisement {
                     Logger.logDebug(TAG, "onPageDismiss sceneId=" + sceneId);
 
                     if (mADCallback != null) {
-                        mADCallback.onAdsComplete(1, sceneId);
+                        mADCallback.onAdsComplete(AdsTypeEnum.TYPE_VIDEO, sceneId);
                     }
                 }
 
                 @Override public void onVideoPlayError(int code, int extra) {
                     if (mADCallback != null) {
-                        mADCallback.onAdsShowFailed(1, "code=" + code + ", extra=" + extra, sceneId);
+                        mADCallback.onAdsShowFailed(AdsTypeEnum.TYPE_VIDEO, "code=" + code + ", extra=" + extra, sceneId);
                     }
                 }
 
@@ -265,7 +265,7 @@ public class KwaiAdV2Impl implements IAdvertisement {
                     requestRewardVideo(sceneId);
 
                     if (mADCallback != null) {
-                        mADCallback.onAdsShow(1, sceneId);
+                        mADCallback.onAdsShow(AdsTypeEnum.TYPE_VIDEO, sceneId);
                     }
                 }
 
