@@ -301,11 +301,10 @@ public class KwaiAdV2Impl implements IAdvertisement {
     }
 
     @Override
-    public void init(Context context, String key1, String key2, boolean debug, Object... args) {
-        // key1 is used as the SDK app id and key2 as the app name.
+    public void init(Context context, String appId, String appName, boolean debug, Object... args) {
         KsAdSDK.init(context, new SdkConfig.Builder()
-                .appId(key1)
-                .appName(key2)
+                .appId(appId)
+                .appName(appName)
                 .debug(debug)
                 .build());
     }
