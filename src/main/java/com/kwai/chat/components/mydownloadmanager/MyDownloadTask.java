@@ -197,10 +197,10 @@ class MyDownloadTask implements Runnable {
         // Both status reads happen under the lock on info.
         synchronized (this.info) {
             if (CommonUtils.isDownloadPaused(this.info.getDownloadStatus())) {
-                throw new StopRequestException(3, 257, "download canceled");
+                throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_BY_CALLER, "download canceled");
             }
             if (CommonUtils.isDownloadCanceled(this.info.getDownloadStatus())) {
-                throw new StopRequestException(6, 0, "download canceled");
+                throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_CANCELED, 0, "download canceled");
             }
         }
     }
@@ -211,14 +211,14 @@ class MyDownloadTask implements Runnable {
      */
     private void checkNetworkAvailable() throws StopRequestException {
         if (!CommonUtils.isNetworkAvailable(this.context)) {
-            throw new StopRequestException(3, 259, "no network available");
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_NETWORK, "no network available");
         }
 
         // When this returns false, the download stops with 3/258 even though a network is
         // available.
         final boolean wcdma = this.info.shouldWaitForNetwork();
         if (!wcdma) {
-            throw new StopRequestException(3, 258, "not allowed network");
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_ALLOWED_NETWORK, "not allowed network");
         }
     }
 
@@ -282,7 +282,7 @@ class MyDownloadTask implements Runnable {
                 try {
                     url = new URL(state.currentUrl);
                 } catch (final MalformedURLException e) {
-                    throw new StopRequestException(5, 4107, e.getMessage());
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_BAD_REQUEST, e.getMessage());
                 }
 
                 try {
@@ -309,7 +309,7 @@ class MyDownloadTask implements Runnable {
                 } catch (final IOException e) {
                     // Any IOException from connecting or reading the status becomes 5/4104.
                     // StopRequestException and RetryDownload pass through unchanged.
-                    throw new StopRequestException(5, 4104, "", e);
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_HTTP_ERROR, "", e);
                 } finally {
                     if (conn != null) {
                         conn.disconnect();
@@ -356,7 +356,7 @@ class MyDownloadTask implements Runnable {
             } catch (final NumberFormatException ex) {
                 // ignored
             }
-            throw new StopRequestException(3, 260, "got 503 Service Unavailable, will retry later");
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_TO_RETRY, "got 503 Service Unavailable, will retry later");
         }
 
         if ((responseCode == 301) || (responseCode == 302) || (responseCode == 303) || (responseCode == 307)) {
@@ -367,7 +367,7 @@ class MyDownloadTask implements Runnable {
             // This is checked before the increment, so at most 5 redirects are followed and the
             // sixth redirect response stops the download.
             if (state.redirectCount >= MyDownloadTask.DEFAULT_MAX_REDIRECTS) {
-                throw new StopRequestException(5, 4100, "too many redirects");
+                throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_TOO_MANY_REDIRECTS, "too many redirects");
             }
 
             final String location = conn.getHeaderField("Location");
@@ -387,7 +387,7 @@ class MyDownloadTask implements Runnable {
                     if (LogControl.getConsoleEnabled("log_control_mydownloadmanager")) {
                         Logger.logError(STATIC_TAG, "Couldn't resolve redirect URI " + location + " for " + this.info.getUrl());
                     }
-                    throw new StopRequestException(5, 4104, "Couldn't resolve redirect URI");
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_HTTP_ERROR, "Couldn't resolve redirect URI");
                 }
 
                 ++state.redirectCount;
@@ -414,7 +414,7 @@ class MyDownloadTask implements Runnable {
         int expectedStatus = response.resumed ? 206 : 200;
 
         if (responseCode != expectedStatus) {
-            throw new StopRequestException(5, 4104, "http error " + responseCode);
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_HTTP_ERROR, "http error " + responseCode);
         }
     }
 
@@ -425,17 +425,17 @@ class MyDownloadTask implements Runnable {
     private void handleTransferError(final DestinationState state, final String errorMessage, final Throwable ex) throws StopRequestException {
         // Loss of network takes precedence over the retry count.
         if (!CommonUtils.isNetworkAvailable(this.context)) {
-            throw new StopRequestException(3, 259, errorMessage, ex);
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_NETWORK, errorMessage, ex);
         }
         // Retries only when getMaxRetryCount() is positive and not yet reached. A maximum of 0
         // always gives up with 5/4097.
         if (this.info.getMaxRetryCount() > 0 && this.info.getFailedNumber() < this.info.getMaxRetryCount()) { // try again
             // later
             state.retryable = true;
-            throw new StopRequestException(3, 260, errorMessage, ex);
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_WAIT_TO_RETRY, errorMessage, ex);
         } else {
             // give up
-            throw new StopRequestException(5, 4097, errorMessage, ex);
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_EXCEED_MAX_RETRY_COUNT, errorMessage, ex);
         }
     }
 
@@ -447,7 +447,7 @@ class MyDownloadTask implements Runnable {
     private void prepareResume(final DestinationState state, final ResponseState response) throws StopRequestException {
         if (!TextUtils.isEmpty(state.filePath)) {
             if (!Helpers.isFilenameValid(state.filePath)) {
-                throw new StopRequestException(5, 4099, "found invalid filepath");
+                throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_INVALID_FILE_PATH, "found invalid filepath");
             }
 
             final File f = new File(state.filePath);
@@ -469,7 +469,7 @@ class MyDownloadTask implements Runnable {
                         // Append mode keeps the bytes already on disk.
                         state.outputStream = new FileOutputStream(state.filePath, true);
                     } catch (final FileNotFoundException exc) {
-                        throw new StopRequestException(5, 4101, "while opening file for resume: " + exc.toString(), exc);
+                        throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_OPEN_DESTINATION_FILE_EXCEPTION, "while opening file for resume: " + exc.toString(), exc);
                     }
                     response.bytesSoFar = fileLength;
                     if (this.info.getTotalBytes() > 0) {
@@ -551,14 +551,14 @@ class MyDownloadTask implements Runnable {
         } catch (final Helpers.GenerateSaveFileError exc) {
             // A reason with bit 0x1000 set maps to status 5, otherwise to 3. For example, 4099
             // (0x1003) gives 5 and 259 (0x103) gives 3.
-            throw new StopRequestException((exc.mReason & 0x1000) == 0x1000 ? 5 : 3, exc.mReason, exc.mMessage);
+            throw new StopRequestException((exc.mReason & 0x1000) == 0x1000 ? MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED : MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, exc.mReason, exc.mMessage);
         }
 
         try {
             // Opened without append, so any existing file at the path is truncated.
             state.outputStream = new FileOutputStream(state.filePath);
         } catch (final FileNotFoundException exc) {
-            throw new StopRequestException(5, 4101, "while open destination file: " + exc.toString(), exc);
+            throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_OPEN_DESTINATION_FILE_EXCEPTION, "while open destination file: " + exc.toString(), exc);
         }
 
         if (LogControl.getTraceEnabled("log_control_mydownloadmanager")) {
@@ -653,7 +653,7 @@ class MyDownloadTask implements Runnable {
                 // cleanupFailedDownload, the partial data is not kept for resume.
                 final boolean lengthMismatched = (response.contentLength != null) && (response.bytesSoFar != Long.parseLong(response.contentLength));
                 if (lengthMismatched) {
-                    throw new StopRequestException(5, 4105, "closed socket before end of file");
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_MISMATCHED_CONTENT_LENGTH, "closed socket before end of file");
                 }
 
                 // close now
@@ -684,7 +684,7 @@ class MyDownloadTask implements Runnable {
             } catch (final IOException ex) {
                 // Unmounted media is checked first, so it is reported ahead of the space check.
                 if (!Helpers.isExternalMediaMounted()) {
-                    throw new StopRequestException(5, 4103, "external media not mounted while writing destination file");
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_STORAGE_NOT_AVALIABLE, "external media not mounted while writing destination file");
                 }
 
                 final long availibleBytes = Helpers.getAvailableBytes(Helpers.getFilesystemRoot(state.filePath));
@@ -695,7 +695,7 @@ class MyDownloadTask implements Runnable {
                         Logger.logError(STATIC_TAG, "insufficient space while writing destination file, fileName=" + state.filePath + ", availableBytes=" + availibleBytes //
                                 + ", notDownloadedSize=" + remaingingBytes);
                     }
-                    throw new StopRequestException(5, 4106, "insufficient space while writing destination file", ex);
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_INSUFFICIENT_SPACE, "insufficient space while writing destination file", ex);
                 }
 
                 // Matches on the exception text, so only messages containing ENOSPC get reason
@@ -704,9 +704,9 @@ class MyDownloadTask implements Runnable {
                     if (LogControl.getConsoleEnabled("log_control_mydownloadmanager")) {
                         Logger.logError(STATIC_TAG, "ENOSPC while writing destination file, fileName=" + state.filePath);
                     }
-                    throw new StopRequestException(5, 4098, "too many open files", ex);
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_TOO_MANY_OPEN_FILES, "too many open files", ex);
                 } else {
-                    throw new StopRequestException(5, 4101, "while writing destination file: " + ex.toString(), ex);
+                    throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED, MyDetailReasonEnum.REASON_FAIL_OPEN_DESTINATION_FILE_EXCEPTION, "while writing destination file: " + ex.toString(), ex);
                 }
             }
             response.bytesSoFar += bytesRead;
@@ -774,11 +774,11 @@ class MyDownloadTask implements Runnable {
                     String.valueOf(this.info.getId())
             });
 
-            this.info.postStatusChange(2, 0);
+            this.info.postStatusChange(MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING, 0);
         }
 
         final DestinationState state = new DestinationState(this.info);
-        int finalStatus = 2;
+        int finalStatus = MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING;
         int finalReason = 0;
 
         try {
@@ -796,13 +796,13 @@ class MyDownloadTask implements Runnable {
             // nothing is truncated, and syncs to disk before status 4 is recorded.
             this.syncDestination(state);
 
-            finalStatus = 4;
+            finalStatus = MyDownloadStatusEnum.DOWNLOAD_STATUS_SUCCESSFUL;
         } catch (final StopRequestException error) {
             finalStatus = error.mFinalDownloadStatus;
             finalReason = error.mFinalDetailReason;
         } catch (final Throwable ex) {
-            finalStatus = 5;
-            finalReason = 4104;
+            finalStatus = MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED;
+            finalReason = MyDetailReasonEnum.REASON_FAIL_HTTP_ERROR;
             if (LogControl.getConsoleEnabled("log_control_mydownloadmanager")) {
                 Logger.logError(STATIC_TAG, "Exception for id " + this.info.getId() + ": " + ex);
             }
