@@ -383,7 +383,7 @@ class MyDownloadTask implements Runnable {
                     // Location is resolved against state.currentUrl, the URL that gave this
                     // redirect.
                     newUri = new URI(state.currentUrl).resolve(new URI(location)).toString();
-                } catch (final URISyntaxException e2) {
+                } catch (final URISyntaxException e) {
                     if (LogControl.getConsoleEnabled("log_control_mydownloadmanager")) {
                         Logger.logError(STATIC_TAG, "Couldn't resolve redirect URI " + location + " for " + this.info.getUrl());
                     }
