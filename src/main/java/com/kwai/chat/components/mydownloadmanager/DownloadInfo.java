@@ -204,10 +204,10 @@ class DownloadInfo {
      * on wifi.
      */
     public boolean shouldWaitForNetwork() {
-        if (info.getAllowedNetworkTypes() == 3) {
+        if (info.getAllowedNetworkTypes() == AllowedNetworkTypeEnum.ALLOWED_NETWORK_ALL) {
             return true;
         }
-        return info.getAllowedNetworkTypes() != 1 || CommonUtils.isWifiNetwork(context);
+        return info.getAllowedNetworkTypes() != AllowedNetworkTypeEnum.ALLOWED_NETWORK_TYPE_WIFI || CommonUtils.isWifiNetwork(context);
     }
 
     /**
@@ -218,8 +218,8 @@ class DownloadInfo {
     public void scheduleDownload(long now) {
         boolean scheduleNow = false;
 
-        if (!downloading && getDetailReason() != 257) {
-            if (getDetailReason() == 260) {
+        if (!downloading && getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_BY_CALLER) {
+            if (getDetailReason() == MyDetailReasonEnum.REASON_PAUSE_WAIT_TO_RETRY) {
                 long when = now;
                 if (getFailedNumber() > 0) {
                     if (getRetryAfter() > 0) { //retry delay =  (retry after)
@@ -237,8 +237,8 @@ class DownloadInfo {
                 if (when <= now) {
                     scheduleNow = true;
                 }
-            } else if ((getDetailReason() != 259 || CommonUtils.isNetworkAvailable(context)) &&
-                    (getDetailReason() != 258 || shouldWaitForNetwork())) {
+            } else if ((getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_NETWORK || CommonUtils.isNetworkAvailable(context)) &&
+                    (getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_ALLOWED_NETWORK || shouldWaitForNetwork())) {
                 scheduleNow = true;
             }
         }
@@ -251,10 +251,10 @@ class DownloadInfo {
         // content resolver, and no task starts. Otherwise a task is submitted.
         if (!this.downloading) {
             if (!(CommonUtils.isDownloadPending(getDownloadStatus()) || CommonUtils.isDownloadRunning(getDownloadStatus()))) {
-                setDownloadStatus(1);
+                setDownloadStatus(MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
 
                 ContentValues updateValues = new ContentValues();
-                updateValues.put("downloadStatus", 1);
+                updateValues.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
 
                 context.getContentResolver().update(getUri(), updateValues, null, null);
             } else {
