@@ -72,7 +72,7 @@ public final class DownloadManager {
         if (ids == null || ids.length == 0)
             return;
         ContentValues values = new ContentValues();
-        values.put("downloadStatus", 1);
+        values.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
         values.put("detailReason", 0);
         resolver.update(contentUri, values, CommonUtils.buildInClausePlaceholders("_id", ids.length), toStringArray(ids));
     }
@@ -167,10 +167,10 @@ public final class DownloadManager {
             values.put("lastModification", now);
 
             if (completed) {
-                values.put("downloadStatus", 3);
-                values.put("detailReason", 257);
+                values.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED);
+                values.put("detailReason", MyDetailReasonEnum.REASON_PAUSE_BY_CALLER);
             } else {
-                values.put("downloadStatus", 1);
+                values.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
             }
             if (!headers.isEmpty()) {
                 int i = 0;
