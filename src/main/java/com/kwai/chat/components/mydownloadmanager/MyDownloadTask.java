@@ -768,7 +768,7 @@ class MyDownloadTask implements Runnable {
         // Status 2 is written and posted only when the stored status is not already code 2.
         if (!CommonUtils.isDownloadRunning(this.info.getDownloadStatus())) {
             final ContentValues statusValue = new ContentValues();
-            statusValue.put("downloadStatus", 2);
+            statusValue.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING);
 
             this.context.getContentResolver().update(this.info.getUri(), statusValue, CommonUtils.buildInClausePlaceholders("_id", 1), new String[] {
                     String.valueOf(this.info.getId())
