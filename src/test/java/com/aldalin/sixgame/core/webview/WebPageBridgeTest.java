@@ -10,7 +10,13 @@ import android.widget.TextView;
 import app.context.AppContext;
 
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.common.ApiUtils;
+import com.aldalin.sixgame.core.webview.bridge.JsBridgeManager;
+import com.aldalin.sixgame.core.webview.bridge.JsBridgeWebViewClient;
 import com.aldalin.sixgame.core.webview.ipc.WebViewIpcClient;
+import com.aldalin.sixgame.core.webview.jsbridge.JSBridgeBiz;
+import com.aldalin.sixgame.core.webview.jsbridge.JSBridgeManager;
+import com.aldalin.sixgame.core.webview.jsbridge.JSBridgeWebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,5 +76,22 @@ public class WebPageBridgeTest {
         // A page link that is no bridge call, with a bare '%', is left to the WebView to load.
         assertFalse(shadowWebView.getWebViewClient()
                 .shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/help?off=50%"));
+    }
+
+    @Test
+    public void bridgeParamKeepsEncodedAmpersand() {
+        Application app = RuntimeEnvironment.getApplication();
+        String call = "jsbridge://share?text=" + Uri.encode("Tom & Jerry") + "&callback=onShare";
+        List<String> received = new ArrayList<>();
+
+        JsBridgeManager bridge = new JsBridgeManager();
+        bridge.registerActionHandler("share", received::add);
+        assertTrue(new JsBridgeWebViewClient(bridge).shouldOverrideUrlLoading(new WebView(app), call));
+        assertEquals("Tom & Jerry", ApiUtils.parseQueryParams(received.get(0)).get("text"));
+
+        JSBridgeManager oldBridge = new JSBridgeManager();
+        oldBridge.registerJSCallFunc("share", received::add);
+        assertTrue(new JSBridgeWebViewClient(oldBridge).shouldOverrideUrlLoading(new WebView(app), call));
+        assertEquals("Tom & Jerry", JSBridgeBiz.getParamsFromJSRequestUrl(received.get(1)).get("text"));
     }
 }

@@ -1,7 +1,7 @@
 package com.aldalin.sixgame.core.webview.bridge;
 
 /**
- * Receives the whole decoded url whose host matched the name it was registered under.
+ * Receives the whole url, as the page sent it, whose host matched the name it was registered under.
  */
 public interface JsActionHandler {
     /**

@@ -46,7 +46,7 @@ public class JsBridgeManager {
      * @param url 包含action标识符的普通字符串
      */
     public void dispatch(String url) {
-        // url 为进行URLDecoder.decode的值,而后根据类似的解析规则来判断分配给具体的事件
+        // url 为页面发来的原值(未经URLDecoder.decode),而后根据类似的解析规则来判断分配给具体的事件
         String actionName = "";
         // An empty url, an unparsable url or a url without a host finds no handler, because
         // registration rejects empty names.

@@ -34,15 +34,16 @@ public class JsBridgeWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        String decodedUrl = url;
         try {
-            // Decoding happens first so the prefix check and the handlers see decoded text, e.g.
-            // %3F becomes ?.
-            url = URLDecoder.decode(url, "UTF-8");
+            // Only the prefix check sees decoded text; the handlers get the url as sent and decode
+            // each parameter after splitting the query.
+            decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // Returning true stops the WebView from loading the bridge url.
-        if (bridgeRef != null && bridgeRef.get() != null && url.startsWith(bridgeRef.get().getBridgeName())) {
+        if (bridgeRef != null && bridgeRef.get() != null && decodedUrl.startsWith(bridgeRef.get().getBridgeName())) {
             bridgeRef.get().dispatch(url);
             return true;
         }
@@ -56,12 +57,13 @@ public class JsBridgeWebViewClient extends WebViewClient {
         // handles urls.
         if (Build.VERSION.SDK_INT >= 24) {
             String url = request.getUrl().toString();
+            String decodedUrl = url;
             try {
-                url = URLDecoder.decode(url, "UTF-8");
+                decodedUrl = URLDecoder.decode(url, "UTF-8");
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            if (bridgeRef != null && bridgeRef.get() != null && url.startsWith(bridgeRef.get().getBridgeName())) {
+            if (bridgeRef != null && bridgeRef.get() != null && decodedUrl.startsWith(bridgeRef.get().getBridgeName())) {
                 bridgeRef.get().dispatch(url);
                 return true;
             }

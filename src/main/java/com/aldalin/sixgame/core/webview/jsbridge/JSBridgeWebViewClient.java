@@ -30,12 +30,13 @@ public class JSBridgeWebViewClient extends WebViewClient {
   @Override
   public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
+    String decodedUrl = url;
     try {
-      url = URLDecoder.decode(url, "UTF-8");
+      decodedUrl = URLDecoder.decode(url, "UTF-8");
     } catch (UnsupportedEncodingException | IllegalArgumentException e) {
       e.printStackTrace();
     }
-    if (jsBridgeManager != null && jsBridgeManager.get() != null && url
+    if (jsBridgeManager != null && jsBridgeManager.get() != null && decodedUrl
         .startsWith(jsBridgeManager.get().getJSBridgeScheme())) {
       jsBridgeManager.get().handleJSRequestUrl(url);
       return true;
@@ -48,13 +49,14 @@ public class JSBridgeWebViewClient extends WebViewClient {
   public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       String url = request.getUrl().toString();
+      String decodedUrl = url;
       try {
-        url = URLDecoder.decode(url, "UTF-8");
+        decodedUrl = URLDecoder.decode(url, "UTF-8");
       } catch (UnsupportedEncodingException | IllegalArgumentException e) {
         e.printStackTrace();
       }
 
-      if (jsBridgeManager != null && jsBridgeManager.get() != null && url
+      if (jsBridgeManager != null && jsBridgeManager.get() != null && decodedUrl
           .startsWith(jsBridgeManager.get().getJSBridgeScheme())) {
         jsBridgeManager.get().handleJSRequestUrl(url);
         return true;
