@@ -20,6 +20,7 @@ import com.kwai.middleware.azeroth.utils.TextUtils;
 
 import java.lang.reflect.Type;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 import app.util.StringBuilderHelper;
 
@@ -41,6 +42,9 @@ public class KanasJsInterface {
 
     /** Format for callback JavaScript function. */
     private static final String CALLBACK_FORMAT = "javascript:%s(%s)";
+
+    /** A callback name is a JavaScript identifier or a dotted path of them, never other script. */
+    private static final Pattern CALLBACK_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
 
     /** Gson object for json parsing. */
     private static final Gson GSON = new Gson();
@@ -238,10 +242,14 @@ public class KanasJsInterface {
 
     /**
      * Trigger a JS function by name and a result object, which will be formatted in JSON.
-     * @param functionName name of JS function.
+     * @param functionName name of JS function; a name that is no identifier or dotted path of them
+     *                     is not called.
      * @param result result object.
      */
     private void evaluateJs(@NonNull String functionName, Object result) {
+        if (!CALLBACK_NAME.matcher(functionName).matches()) {
+            return;
+        }
         String resultJson = result == null ? "" : GSON.toJson(result);
         webView.loadUrl(String.format(Locale.US, CALLBACK_FORMAT, functionName, resultJson));
     }
