@@ -327,9 +327,12 @@ public final class KwaiLog {
                   }
                 });
           } catch (JSONException e) {
-            // A JSONException while uploading is only logged at error level (16); the listener is
-            // not called on this path.
+            // A JSONException while uploading is logged at error level (16) and reported to the
+            // listener as a failed request.
             addLog(16, Arrays.toString(e.getStackTrace()), "updaload");
+            KwaiLog.notifyUploadFailure(kwaiUploadListener,
+                KwaiLogConstant.Error.REQUEST_UPLOAD.getErrCode(),
+                KwaiLogConstant.Error.REQUEST_UPLOAD.getErrMsg());
           }
         }
       });
