@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.kwai.logger.upload.LogUploader;
 import com.kwai.logger.upload.UploadParams;
+import com.kwai.logger.utils.KwaiLogConstant;
 import com.kwai.logger.utils.DeviceInfo;
 
 import org.json.JSONException;
@@ -50,6 +51,8 @@ final class UploadRunnable implements Runnable {
                     new UploadCallbackAdapter(this));
         } catch (JSONException e) {
             KwaiLogger.writeLog(16, Arrays.toString(e.getStackTrace()), "updaload");
+            new UploadCallbackAdapter(this).onFailure(KwaiLogConstant.Error.REQUEST_UPLOAD.getErrCode(),
+                    KwaiLogConstant.Error.REQUEST_UPLOAD.getErrMsg());
         }
     }
 }
