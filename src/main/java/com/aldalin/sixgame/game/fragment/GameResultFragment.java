@@ -430,7 +430,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
                 dialogPositiveClickListener = createListenerWatchAd();
                 String gameId = gameResult.getGameId();
                 dialogNegativeClickListener = createListenerGiveUpReward(gameId);
-                setInfoIfPickCoinError(gameResult);
+                setInfoIfPickCoinError(gameResult, info);
 
             }  //再来一局
             else {
@@ -469,7 +469,7 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
                         };
                     }
                 };
-                setInfoIfPickCoinError(gameResult);
+                setInfoIfPickCoinError(gameResult, info);
             } //领取狗币，再来一局
             else {
                 //普通场，未胜利
@@ -494,22 +494,22 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
                     }
                 };
                 dialogNegativeClickListener = createListenerClosePage();
-                setInfoIfPickCoinError(gameResult);
+                setInfoIfPickCoinError(gameResult, info);
             }
         }
 
         return info;
     }
 
-    public void setInfoIfPickCoinError(GameResult gameResult) {
+    public void setInfoIfPickCoinError(GameResult gameResult, GameResultDialogInfo info) {
         if (gameResult == null) {
             return;
         }
 
         if (gameResult.getCoinIncentiveFlowId().equals("")){
             Logger.logError(TAG, "" + gameResult.getRoomId() + " gameId: " + gameResult.getGameId());
-            gameResultDialogInfo.setTextPositive(getBaseFragmentActivity().getString(R.string.game_play_again));
-            gameResultDialogInfo.setTextNegative(getBaseFragmentActivity().getString(R.string.game_go_back_to_home));
+            info.setTextPositive(getBaseFragmentActivity().getString(R.string.game_play_again));
+            info.setTextNegative(getBaseFragmentActivity().getString(R.string.game_go_back_to_home));
             String gameId = gameResult.getGameId();
             dialogPositiveClickListener = createListenerPlayAgain(gameId);
             dialogNegativeClickListener = createListenerClosePage();
