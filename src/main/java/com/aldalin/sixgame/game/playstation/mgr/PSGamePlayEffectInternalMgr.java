@@ -96,7 +96,7 @@ public class PSGamePlayEffectInternalMgr extends PlayEffectImpl {
             return;
         }
         // A background stop drops the pool reference, the player and the path map through reset().
-        // A non-background stop only releases the sound pool.
+        // A non-background stop only releases the sound pool and its loaded paths.
         getHandlerThread().post(() -> {
             if (params.isBackground()) {
                 reset();

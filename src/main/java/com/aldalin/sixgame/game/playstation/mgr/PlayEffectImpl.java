@@ -167,8 +167,14 @@ public abstract class PlayEffectImpl {
 
     protected void releaseSoundPool() {
         try {
-            if (mSoundPool != null) {
-                mSoundPool.release();
+            synchronized (SP_LOCK) {
+                if (mSoundPool != null) {
+                    mSoundPool.release();
+                    mSoundPool = null;
+                }
+            }
+            synchronized (PATH_2_LOADID_MAP) {
+                PATH_2_LOADID_MAP.clear();
             }
         } catch (Throwable t) {
             Logger.logError("releaseSoundPool exception");

@@ -10,8 +10,12 @@ import android.widget.ImageView;
 import com.aldalin.sixgame.R;
 
 import com.aldalin.sixgame.game.data.GameInfoData;
+import com.aldalin.sixgame.game.playstation.data.EffectParams;
+import com.aldalin.sixgame.game.playstation.data.PlayEffectParams;
 import com.aldalin.sixgame.game.playstation.data.StartGameParams;
 import com.aldalin.sixgame.game.playstation.event.PSGameStartEvent;
+import com.aldalin.sixgame.game.playstation.mgr.PSGamePlayEffectInternalMgr;
+import com.aldalin.sixgame.game.playstation.mgr.PlayEffectImpl;
 import com.aldalin.sixgame.game.playstation.view.GameLoadingView;
 import com.aldalin.sixgame.game.store.GameInfoCache;
 import com.kuaishou.newproduct.six.game.hall.nano.SixGameInfo;
@@ -25,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.context.AppContext;
+import app.task.MessageWorker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -81,5 +88,30 @@ public class CocosGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertEquals(View.GONE, loading.getVisibility());
+    }
+
+    private static Object effectField(PSGamePlayEffectInternalMgr mgr, String name) throws Exception {
+        Field field = PlayEffectImpl.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(mgr);
+    }
+
+    private static void idleEffects(PSGamePlayEffectInternalMgr mgr) throws Exception {
+        shadowOf(((MessageWorker) effectField(mgr, "mHandlerThread")).getHandler().getLooper()).idle();
+    }
+
+    @Test
+    public void effectPlaysOnNewPoolAfterItsStop() throws Exception {
+        PSGamePlayEffectInternalMgr mgr = PSGamePlayEffectInternalMgr.getInstance();
+        PlayEffectParams effect = new PlayEffectParams(false, "room1", app.getFilesDir() + "/game1/click.mp3", false);
+        mgr.play(effect);
+        idleEffects(mgr);
+        Object released = effectField(mgr, "mSoundPool");
+        mgr.stop(new EffectParams(false));
+        mgr.play(effect);
+        idleEffects(mgr);
+
+        assertNotNull(effectField(mgr, "mSoundPool"));
+        assertNotSame(released, effectField(mgr, "mSoundPool"));
     }
 }
