@@ -44,6 +44,10 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
      * from requesting more pages.
      */
     String nextOffset = "";
+    /**
+     * True from a page request until its result (or error) arrives in onFetchCoinFlow.
+     */
+    boolean pageLoading;
     CoinFlowPresenter flowRequest;
 
     @Override
@@ -94,6 +98,7 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         // The cursor is reset so the first page goes through setData rather than addData.
         nextOffset = "";
         flowRequest = new CoinFlowPresenter(this);
+        pageLoading = true;
         // Action 1 is the only value onFetchCoinFlow handles. Results for any other action are
         // dropped.
         flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, nextOffset);
@@ -125,6 +130,7 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         // The parameter shadows the field. The field is updated only after the replace-or-append
         // check, because that check must read the previous cursor.
         this.nextOffset = nextOffset;
+        pageLoading = false;
     }
 
     @Override

@@ -6,7 +6,8 @@ import app.ui.recycler.ScrollHelper;
 import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 
 /**
- * Requests the next coin flow page when scrolling settles or snaps, until the cursor becomes "-1".
+ * Requests the next coin flow page when scrolling settles or snaps, until the cursor becomes "-1",
+ * and none while a requested page has not come back.
  */
 class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
     final CoinDetailActivity activity;
@@ -18,7 +19,8 @@ class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
     @Override
     public void onSettled(RecyclerView rv) {
         // "-1" marks the last page
-        if (!"-1".equals(activity.nextOffset)) {
+        if (!"-1".equals(activity.nextOffset) && !activity.pageLoading) {
+            activity.pageLoading = true;
             activity.flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, activity.nextOffset);
         }
     }
@@ -30,7 +32,8 @@ class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
 
     @Override
     public void onSnapped(RecyclerView rv) {
-        if (!"-1".equals(activity.nextOffset)) {
+        if (!"-1".equals(activity.nextOffset) && !activity.pageLoading) {
+            activity.pageLoading = true;
             activity.flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, activity.nextOffset);
         }
     }

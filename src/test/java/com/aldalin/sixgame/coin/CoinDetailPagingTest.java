@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.aldalin.sixgame.R;
+import com.aldalin.sixgame.coin.presenter.CoinFlowPresenter;
 import com.aldalin.sixgame.coin.response.CoinFlowItem;
 import com.kwai.chat.components.commonview.myswiperefresh.view.MySwipeRefreshListView;
 
@@ -25,8 +26,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Coin detail pages. The first page replaces the rows, later pages are appended, and a page
- * for another coin type is dropped.
+ * Coin detail pages. The first page replaces the rows, later pages are appended, a page
+ * for another coin type is dropped, and a page still loading is not requested again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,5 +63,34 @@ public class CoinDetailPagingTest {
 
         assertEquals(footer + 3, list.getAdapter().getItemCount());
         assertEquals("-1", activity.nextOffset);
+    }
+
+    @Test
+    public void aPageStillLoadingIsNotRequestedAgain() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app, app);
+        CoinDetailActivity activity = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> requested = new ArrayList<>();
+        activity.flowRequest = new CoinFlowPresenter(activity) {
+            @Override
+            public void loadCoinFlow(int coinType, String offset) {
+                requested.add(offset);
+            }
+        };
+        RecyclerView list = ((MySwipeRefreshListView) activity.findViewById(R.id.list_history_coin_detail)).getRecyclerView();
+        CoinDetailScrollListener listener = new CoinDetailScrollListener(activity);
+        activity.onFetchCoinFlow(rows("a", "b"), "2", 1);
+
+        // One scroll both settles and snaps before page "2" comes back.
+        listener.onSettled(list);
+        listener.onSnapped(list);
+        activity.onFetchCoinFlow(rows("c"), "3", 1);
+        listener.onSettled(list);
+
+        assertEquals(Arrays.asList("2", "3"), requested);
     }
 }
