@@ -389,15 +389,15 @@ public class LoginHttpHelper {
         return null;
     }
     /**
-     * Posts to the same SMS URL as sendSmsVerifyCode, but without a phone number. The user is
-     * identified by the passToken and userId cookies instead.
+     * Posts to the by-user SMS URL, without a phone number. The user is identified by the
+     * passToken and userId cookies instead.
      */
     public static HttpErrorInfo sendSmsCodeByUser(String type) {
         final int TIMER = Logger.isTraceEnabled() ? Logger.startTimer("sendSmsCodeByUser, sid is " + SID) : 0;
         List<Pair<String, String>> params = new ArrayList<>();
         params.add(new Pair<String, String>("sid", SID));
         params.add(new Pair<String, String>("type", type));
-        String url = SMS_GATEWAY_URL;
+        String url = MOBILE_CODE_BY_USER;
         List<Pair<String, String>> cookies = new ArrayList<>();
         String passToken=MyAccountManager.getInstance().getPassToken();
         if (TextUtils.isEmpty(passToken)) {
