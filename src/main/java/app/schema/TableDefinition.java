@@ -192,11 +192,11 @@ public class TableDefinition {
                 // IF NOT EXISTS means an index whose name already exists is skipped instead of
                 // failing the transaction in onCreate.
                 result.append(" IF NOT EXISTS ");
-                result.append(index.getName());
+                StringBuilderHelper.appendParts(result, tableName, "_", index.getName());
             } else {
                 result.append(" CREATE INDEX ");
                 result.append(" IF NOT EXISTS ");
-                result.append(index.getName());
+                StringBuilderHelper.appendParts(result, tableName, "_", index.getName());
             }
             result.append(" ON ");
             result.append(tableName);

@@ -1,6 +1,8 @@
 package app.db;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.aldalin.sixgame.common.downloadmanager.DownloadRecord;
 import com.aldalin.sixgame.common.downloadmanager.DownloadRecordHelper;
@@ -13,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.context.AppContext;
+import app.schema.IndexDefinition;
+import app.schema.TableDefinition;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +77,21 @@ public class DownloadRecordStoreTest {
 
         assertFalse(DownloadRecordHelper.updateStatusById(99, 4, 0));
         assertNull(DownloadRecordHelper.queryLatestRecord(1, "2.0", "game-7"));
+    }
+
+    @Test
+    public void sameIndexedColumnInTwoTablesIndexesBoth() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        for (String name : new String[]{"games", "records"}) {
+            TableDefinition table = new TableDefinition(name).addColumn("url", "TEXT");
+            IndexDefinition index = new IndexDefinition();
+            index.getColumns().add("url");
+            db.execSQL(table.toCreateSql());
+            db.execSQL(table.buildIndexSql(index));
+        }
+        Cursor indexes = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'index'", null);
+        assertEquals(2, indexes.getCount());
+        indexes.close();
+        db.close();
     }
 }
