@@ -161,7 +161,7 @@ public class TableProperty {
                     128 + indexProperty.getIndexColunmNameList().size() * 10 + (indexProperty.getWhereClause() != null ? indexProperty.getWhereClause().length() : 0));
             sqlString.append(" CREATE UNIQUE INDEX ");
             sqlString.append(" IF NOT EXISTS ");
-            sqlString.append(indexProperty.getIndexName());
+            sqlString.append(getTableName()).append("_").append(indexProperty.getIndexName());
             sqlString.append(" ON ");
             sqlString.append(getTableName());
             sqlString.append("(");
@@ -177,7 +177,7 @@ public class TableProperty {
                     128 + indexProperty.getIndexColunmNameList().size() * 10 + (indexProperty.getWhereClause() != null ? indexProperty.getWhereClause().length() : 0));
             sqlString.append(" CREATE INDEX ");
             sqlString.append(" IF NOT EXISTS ");
-            sqlString.append(indexProperty.getIndexName());
+            sqlString.append(getTableName()).append("_").append(indexProperty.getIndexName());
             sqlString.append(" ON ");
             sqlString.append(getTableName());
             sqlString.append("(");
@@ -260,7 +260,7 @@ public class TableProperty {
         StringBuilder sqlString = new StringBuilder(indexName.length() + 32);
         sqlString.append(" DROP INDEX ");
         sqlString.append(" IF EXISTS ");
-        sqlString.append(indexName);
+        sqlString.append(getTableName()).append("_").append(indexName);
         return sqlString.toString();
     }
 
