@@ -33,6 +33,28 @@ public abstract class MyGridViewAdapter extends android.support.v7.widget.Recycl
     private View footerView;
     private View emptyView;
 
+    public void setFooterView(View footerView) {
+        if (recyclerView != null) {
+            // Footer holders keep their view for life, so they must not be reused from the pool.
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_FOOTER, 0);
+        }
+        this.footerView = footerView;
+        notifyDataSetChangedSafely();
+    }
+
+    public void setHeaderView(View headerView) {
+        if (recyclerView != null) {
+            // Header holders keep their view for life, so they must not be reused from the pool.
+            recyclerView.getRecycledViewPool().setMaxRecycledViews(VIEW_TYPE_HEADER, 0);
+        }
+        this.headerView = headerView;
+        notifyDataSetChangedSafely();
+    }
+
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
+        notifyDataSetChangedSafely();
+    }
 
     /* 功能方法 */
 
