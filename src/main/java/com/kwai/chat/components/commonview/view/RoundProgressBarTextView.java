@@ -123,6 +123,14 @@ public class RoundProgressBarTextView extends View {
         mTypedArray.recycle();
     }
 
+    /**
+     * 设置当前进度，postInvalidate让任意线程都可以调用
+     */
+    public void setProgress(int progress) {
+        this.progress = progress;
+        postInvalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
