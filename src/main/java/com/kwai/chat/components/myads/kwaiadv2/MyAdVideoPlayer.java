@@ -546,6 +546,7 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
             }
 
             mIjkMediaPlayer.release();
+            mIjkMediaPlayer = null;
         }
 
         if (mPlayerEventListener != null) {
