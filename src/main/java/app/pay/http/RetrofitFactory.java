@@ -49,6 +49,10 @@ public class RetrofitFactory {
         return appInfo;
     }
 
+    public void setAppInfo(AppInfoProvider appInfo) {
+        this.appInfo = appInfo;
+    }
+
     public Context getAppContext() {
         return appInfo.getContext();
     }

@@ -8,6 +8,7 @@ import app.eventbus.EventBusHelper;
 import app.task.AsyncTaskManager;
 import app.json.JsonUtil;
 import app.log.Logger;
+import app.pay.http.RetrofitFactory;
 import app.share.wechat.WeChatShare;
 
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
@@ -126,6 +127,7 @@ public class CoinManager extends BaseManager implements PacketDataListener {
                 .setRetrofitConfig(new PayRetrofitConfig())
                 .build();
         PayManager.getInstance().initPay(config);
+        RetrofitFactory.getInstance().setAppInfo(config.getRetrofitConfig());
         PayManager.getInstance().setDebug(DebugServerConfig.isTesting());
     }
 
