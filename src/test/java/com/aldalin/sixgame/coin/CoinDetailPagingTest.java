@@ -44,16 +44,23 @@ public class CoinDetailPagingTest {
         return list;
     }
 
-    @Test
-    public void laterPagesAreAppendedAndOtherTypesDropped() throws InterruptedException {
+    /**
+     * Without a link the first request fails at once and comes back as an empty first page.
+     */
+    private static CoinDetailActivity openDetail() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app, app);
         CoinDetailActivity activity = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
-        // Without a link the first request fails at once and comes back as an empty first page.
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void laterPagesAreAppendedAndOtherTypesDropped() throws InterruptedException {
+        CoinDetailActivity activity = openDetail();
         RecyclerView list = ((MySwipeRefreshListView) activity.findViewById(R.id.list_history_coin_detail)).getRecyclerView();
         int footer = list.getAdapter().getItemCount();
 
@@ -67,13 +74,7 @@ public class CoinDetailPagingTest {
 
     @Test
     public void aPageStillLoadingIsNotRequestedAgain() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app, app);
-        CoinDetailActivity activity = Robolectric.buildActivity(CoinDetailActivity.class).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CoinDetailActivity activity = openDetail();
         List<String> requested = new ArrayList<>();
         activity.flowRequest = new CoinFlowPresenter(activity) {
             @Override
