@@ -37,9 +37,17 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -190,6 +198,19 @@ public class AppStartTest {
         assertTrue(AccountManager.getInstance().isVisitor());
         long userId = AccountManager.getInstance().getUserId();
         assertTrue(userId > 0);
+    }
+
+    @Test
+    public void visitorLoginFailingEveryRetryEndsInError() throws Exception {
+        startApp(true);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Constructor<?> retry = Class.forName("com.aldalin.sixgame.account.RetryWithDelay").getDeclaredConstructor(AccountManager.class);
+        retry.setAccessible(true);
+        TestObserver<Object> login = Observable.error(new Throwable()).retryWhen((Function) retry.newInstance(AccountManager.getInstance())).test();
+        clock.advanceTimeBy(1, TimeUnit.HOURS);
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        login.assertError(Throwable.class);
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.aldalin.sixgame.account;
 import io.reactivex.functions.BiFunction;
 
 /**
- * Keeps only the paired Integer. The failure itself is dropped.
+ * Keeps only the paired Integer while retries are left; after the third it keeps the failure.
  */
 class RetryCombiner implements BiFunction {
     RetryCombiner(RetryWithDelay owner) {
@@ -13,6 +13,6 @@ class RetryCombiner implements BiFunction {
     public Object apply(Object throwable, Object integer) {
         Throwable t = (Throwable) throwable;
         Integer i = (Integer) integer;
-        return i;
+        return i > 3 ? t : i;
     }
 }

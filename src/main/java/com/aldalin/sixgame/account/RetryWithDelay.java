@@ -17,8 +17,9 @@ class RetryWithDelay implements Function {
     @Override
     public Object apply(Object throwableObservable) {
         Observable<Throwable> observable = (Observable<Throwable>) throwableObservable;
-        // The wait comes from retryCount, not from the Integer RetryCombiner passes on.
-        return observable.zipWith(Observable.range(1, 3), new RetryCombiner(this))
+        // The wait comes from retryCount, not from the Integer RetryCombiner passes on. Three
+        // retries; the fourth failure is passed on as the error.
+        return observable.zipWith(Observable.range(1, 4), new RetryCombiner(this))
                 .flatMap(new RetryDelay(this));
     }
 }
