@@ -411,7 +411,7 @@ public class PlayStationManager {
         if (param != null) {
             isAdReady = AdsManager.getInstance().checkAdReady(param.type);
         }
-        EventBusHelper.post2(new PSGameOnAdAvailableEvent(param.type, isAdReady, AdsManager.getInstance().getLoadedChannel()));
+        EventBusHelper.post2(new PSGameOnAdAvailableEvent(param != null ? param.type : 0, isAdReady, AdsManager.getInstance().getLoadedChannel()));
     }
 
     public void getLocalImgPath(GetLocalImgPathParams params) {

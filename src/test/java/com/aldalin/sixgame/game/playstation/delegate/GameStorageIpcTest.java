@@ -2,7 +2,9 @@ package com.aldalin.sixgame.game.playstation.delegate;
 
 import android.app.Application;
 
+import com.aldalin.sixgame.game.playstation.PlayStationManager;
 import com.aldalin.sixgame.game.playstation.event.OnGetLocalStorageEvent;
+import com.aldalin.sixgame.game.playstation.event.PSGameOnAdAvailableEvent;
 import com.kwai.chat.components.appbiz.kvt.KvtBiz;
 import com.kwai.chat.components.appbiz.kvt.KvtManager;
 
@@ -22,11 +24,13 @@ import app.context.AppContext;
 import app.eventbus.EventBusHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The game process asks the main process to keep a value (PS.IPC.SetLocalStorage) and to
- * read it back (PS.IPC.GetLocalStorage); the answer goes out as OnGetLocalStorageEvent.
+ * read it back (PS.IPC.GetLocalStorage); the answer goes out as OnGetLocalStorageEvent. An ad
+ * check without parameters is still answered, as not ready.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,11 +38,17 @@ public class GameStorageIpcTest {
 
     private final CountDownLatch answered = new CountDownLatch(1);
     private volatile OnGetLocalStorageEvent answer;
+    private PSGameOnAdAvailableEvent adAnswer;
 
     @Subscribe
     public void onEvent(OnGetLocalStorageEvent event) {
         answer = event;
         answered.countDown();
+    }
+
+    @Subscribe
+    public void onEvent(PSGameOnAdAvailableEvent event) {
+        adAnswer = event;
     }
 
     @Before
@@ -67,5 +77,12 @@ public class GameStorageIpcTest {
         assertTrue(answered.await(5, TimeUnit.SECONDS));
         assertEquals("best", answer.getKey());
         assertEquals("42", answer.getValue());
+    }
+
+    @Test
+    public void adCheckWithoutParamsAnswersNotReady() {
+        PlayStationManager.getInstance().checkAdAvailable(null);
+
+        assertFalse(adAnswer.available);
     }
 }
