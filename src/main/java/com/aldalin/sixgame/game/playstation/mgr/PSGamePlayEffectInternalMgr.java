@@ -95,10 +95,11 @@ public class PSGamePlayEffectInternalMgr extends PlayEffectImpl {
         if (params == null) {
             return;
         }
-        // A background stop drops the pool reference, the player and the path map through reset().
-        // A non-background stop only releases the sound pool and its loaded paths.
+        // A background stop releases the sound pool, then drops the player and the path map through
+        // reset(). A non-background stop only releases the sound pool and its loaded paths.
         getHandlerThread().post(() -> {
             if (params.isBackground()) {
+                releaseSoundPool();
                 reset();
             } else {
                 releaseSoundPool();

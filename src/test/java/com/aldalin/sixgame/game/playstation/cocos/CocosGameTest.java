@@ -114,4 +114,18 @@ public class CocosGameTest {
         assertNotNull(effectField(mgr, "mSoundPool"));
         assertNotSame(released, effectField(mgr, "mSoundPool"));
     }
+
+    @Test
+    public void backgroundStopReleasesEffectPool() throws Exception {
+        PSGamePlayEffectInternalMgr mgr = PSGamePlayEffectInternalMgr.getInstance();
+        mgr.play(new PlayEffectParams(false, "room1", app.getFilesDir() + "/game1/click.mp3", false));
+        idleEffects(mgr);
+        Object pool = effectField(mgr, "mSoundPool");
+        mgr.stop(new EffectParams(true));
+        idleEffects(mgr);
+
+        Field state = pool.getClass().getSuperclass().getDeclaredField("mState");
+        state.setAccessible(true);
+        assertEquals("released", 0, state.getInt(pool));
+    }
 }
