@@ -257,6 +257,8 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
             }
         } catch (Exception e) {
             Logger.logError(TAG, e.getMessage());
+            AppBizUtils.showToastLong(R.string.game_get_result_error);
+            closePage();
         }
     }
 
