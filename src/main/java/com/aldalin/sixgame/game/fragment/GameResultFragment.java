@@ -901,6 +901,9 @@ public class GameResultFragment extends BaseFragment implements View.OnClickList
         stopAnimationAtBtnPositive();
         if (bean.isSuccess()) {
             showGainCoinAnimation(bean.getCoin(), bean.getTipsMode());
+        } else {
+            AppBizUtils.showToastLong(R.string.game_pick_coin_error);
+            changeBtnToPlayAgain();
         }
     }
 
