@@ -89,10 +89,19 @@ public class MyAdVideoPlayer implements AdVideoPlayerProxy {
                 player.prepareAsyncInternal();
             }
 
-            // Every action is dropped while preparing, release included.
+            // Every action but release is dropped while preparing. Release frees the player, so it
+            // never starts once prepared.
             @Override
             void act(Action action, MyAdVideoPlayer player, Object... args) {
-                Logger.logError(TAG, "now state is Preparing! action=" + action);
+                switch (action) {
+                    case ACTION_RELEASE:
+                        player.releaseInternal();
+                        break;
+
+                    default:
+                        Logger.logError(TAG, "now state is Preparing! action=" + action);
+                        break;
+                }
             }
         },
 
