@@ -23,6 +23,8 @@ class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     private static MyRequestHeadersDao sInstance = new MyRequestHeadersDao(new MyRequestHeadersDatabaseHelper(),
             MyDownloadManager.getContext());
     public static final String CRITERIA_DOWNLOAD_ID = MyRequestHeadersDatabaseHelper.COLUMN_DOWNLOAD_ID + " =? ";
+    public static final String CRITERIA_DOWNLOAD_ID_AND_HEADER = CRITERIA_DOWNLOAD_ID + " AND "
+            + MyRequestHeadersDatabaseHelper.COLUMN_HEADER + " =? ";
 
     public static MyRequestHeadersDao getInstance() {
         return sInstance;
@@ -80,9 +82,9 @@ class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     @Override
     public int delete(MyRequestHeadersDataObj deletingObject) {
         if (deletingObject != null) {
-            // Deletes every header row of that download, not only the row with this header name.
-            return delete(CRITERIA_DOWNLOAD_ID,
-                    new String[]{String.valueOf(deletingObject.getDownloadId())},
+            // Deletes only the row of this header name, not the other headers of that download.
+            return delete(CRITERIA_DOWNLOAD_ID_AND_HEADER,
+                    new String[]{String.valueOf(deletingObject.getDownloadId()), deletingObject.getHeader()},
                     false);
         }
         return 0;
@@ -91,9 +93,9 @@ class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     @Override
     public int update(MyRequestHeadersDataObj updatingObject) {
         if (updatingObject != null) {
-            // Updates every header row of that download with this object's header and value.
-            return update(updatingObject.toContentValues(), CRITERIA_DOWNLOAD_ID,
-                    new String[]{String.valueOf(updatingObject.getDownloadId())},
+            // Updates only the row of this header name, not the other headers of that download.
+            return update(updatingObject.toContentValues(), CRITERIA_DOWNLOAD_ID_AND_HEADER,
+                    new String[]{String.valueOf(updatingObject.getDownloadId()), updatingObject.getHeader()},
                     false);
         }
         return 0;
