@@ -69,6 +69,15 @@ public class BannerIndicateView extends View {
         invalidate();
     }
 
+    /**
+     * The row is count dots with itemSpacing between each pair, so onDraw can centre it.
+     */
+    public void setItemCount(int count) {
+        itemCount = count;
+        indicatorWidth = count * dotWidth + (count - 1) * itemSpacing;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         // A single page or none gets no indicator.
