@@ -17,6 +17,15 @@ abstract public class CustomCarouselViewAdapter extends CarouselViewAdapter {
     private LinkedList<View> recycledViews = new LinkedList<>();
     private List data;
 
+    /**
+     * The base class reports its page count from itemCount, so it follows the data size.
+     */
+    public void setData(List data) {
+        this.data = data;
+        itemCount = data.size();
+        notifyDataSetChanged();
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View) object;
