@@ -50,6 +50,8 @@ public class LogServer {
     private final List<Task> tasks = new CopyOnWriteArrayList<>();
     private final Map<String, Task> startedByDevice = new ConcurrentHashMap<>();
     private final Map<String, Task> byUploadToken = new ConcurrentHashMap<>();
+    /** While set, /task/prepare answers a server error and opens no task. */
+    public volatile boolean refusePrepare;
 
     public LogServer(LinkServer link) {
         this.link = link;
@@ -93,6 +95,9 @@ public class LogServer {
         PassportServer.parseForm(new String(body, StandardCharsets.UTF_8), in);
         switch (path) {
             case "/rest/log/sdk/task/prepare": {
+                if (refusePrepare) {
+                    return "{\"code\":500,\"message\":\"server error\"}";
+                }
                 Task task = new Task("log-task-" + taskIds.incrementAndGet(), in.getOrDefault("uid", ""));
                 tasks.add(task);
                 return "{\"code\":0,\"message\":\"ok\",\"data\":{\"taskId\":\"" + task.taskId + "\"}}";

@@ -129,7 +129,7 @@ public final class KwaiLogger {
             uploadLogListener) {
         // This needs init first, since config is dereferenced directly. The upload has two steps:
         // the server first returns a task id, then startUpload runs with it. If the prepare step
-        // fails, it is only logged and the listener is not told.
+        // fails, it is logged and the listener gets a REQUEST_UPLOAD failure on the main looper.
         final String uid = config.getUid();
         String logPushUrl = config.getPushUrl();
         String serverUrl = config.getServerUrl();
@@ -153,6 +153,11 @@ public final class KwaiLogger {
                     @Override
                     public void accept(Throwable throwable) {
                         FileLog.log("prepare task id fail:", throwable);
+                        if (uploadLogListener != null) {
+                            mainHandler.post(() -> uploadLogListener.onFailure(
+                                    KwaiLogConstant.Error.REQUEST_UPLOAD.getErrCode(),
+                                    KwaiLogConstant.Error.REQUEST_UPLOAD.getErrMsg()));
+                        }
                     }
                 });
     }

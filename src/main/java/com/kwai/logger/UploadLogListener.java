@@ -1,8 +1,9 @@
 package com.kwai.logger;
 
 /**
- * Callbacks reach the listener through UploadCallbackAdapter on the main looper, except the
- * FREQUENCE_EXCEED rejection, which arrives on the caller's thread.
+ * Callbacks reach the listener through UploadCallbackAdapter on the main looper (a failed prepare
+ * step is posted there by KwaiLogger.upload), except the FREQUENCE_EXCEED rejection, which arrives
+ * on the caller's thread.
  */
 public interface UploadLogListener {
     /**

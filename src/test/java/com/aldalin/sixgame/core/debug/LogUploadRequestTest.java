@@ -1,6 +1,8 @@
 package com.aldalin.sixgame.core.debug;
 
 import com.aldalin.sixgame.coin.SignedInApp;
+import com.kwai.logger.KwaiLogger;
+import com.kwai.logger.SimpleUploadLogListener;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -52,6 +54,20 @@ public class LogUploadRequestTest {
             assertEquals(String.valueOf(uid), task.uid);
             assertTrue(task.fileName, unzip(task.file).contains("login userid=" + uid));
         }
+    }
+
+    @Test
+    public void aRefusedTaskPrepareReachesTheListener() throws Exception {
+        SignedInApp.start();
+        SignedInApp.server.getLogs().refusePrepare = true;
+        int[] failure = {0};
+        KwaiLogger.upload("", new SimpleUploadLogListener() {
+            @Override public void onSuccess() { }
+            @Override public void onFailure(int errCode, String errMsg) { failure[0] = errCode; }
+        });
+        boolean heard = SignedInApp.waitFor(() -> failure[0] != 0);
+        SignedInApp.server.getLogs().refusePrepare = false;
+        assertTrue(heard);
     }
 
     private static String unzip(byte[] zip) throws IOException {
