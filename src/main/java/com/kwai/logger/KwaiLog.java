@@ -213,14 +213,18 @@ public final class KwaiLog {
 
   @SuppressLint("CheckResult")
   public static void upload(@Nullable String extraInfo, KwaiUploadListener kwaiUploadListener) {
-    // Requires init(). A task id is fetched first; if that fails the error is only logged and the
-    // listener is never called.
+    // Requires init(). A task id is fetched first; if that fails the error is logged and the
+    // listener gets a REQUEST_UPLOAD failure.
     LogTaskManager.prepareTaskId(sKwaiLogConfig.getDid(), sKwaiLogConfig.getUid(),
         sKwaiLogConfig.getToken())
         .subscribe(taskId -> {
           Logger.logDebug("prepare task success:" + taskId);
           upload(taskId, extraInfo, kwaiUploadListener);
-        }, throwable -> Logger.logError("prepare task id fail:", throwable));
+        }, throwable -> {
+          Logger.logError("prepare task id fail:", throwable);
+          notifyUploadFailure(kwaiUploadListener, KwaiLogConstant.Error.REQUEST_UPLOAD.getErrCode(),
+              KwaiLogConstant.Error.REQUEST_UPLOAD.getErrMsg());
+        });
   }
 
   private static void uploadAction(String uid, String upload) {
