@@ -18,7 +18,7 @@ public final class SixGameApplication_MembersInjector implements b_2<SixGameAppl
   }
 
   public static void injectMCptInit(SixGameApplication instance, ICptInit mCptInit) {
-    instance.mCptInit = mCptInit;
+    instance.appInitializer = mCptInit;
   }
 
   @Override
