@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * 委托模式
  */
-public class WebViewServerBinderDelegate extends WebViewServerBinder.Delegate implements
+public class WebViewServerBinderDelegate extends WebViewServerBinder.ServerDelegate implements
     IBinder.DeathRecipient {
 
   final static String TAG = "WebViewSBinderDelegate";

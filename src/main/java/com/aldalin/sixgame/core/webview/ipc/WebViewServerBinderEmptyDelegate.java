@@ -2,7 +2,7 @@ package com.aldalin.sixgame.core.webview.ipc;
 
 import app.log.Logger;
 
-public class WebViewServerBinderEmptyDelegate extends WebViewServerBinder.Delegate {
+public class WebViewServerBinderEmptyDelegate extends WebViewServerBinder.ServerDelegate {
 
   final static String TAG = "WebViewSBinderEmptyDelegate";
   final static WebViewServerBinderEmptyDelegate DELEGATE = new WebViewServerBinderEmptyDelegate();
