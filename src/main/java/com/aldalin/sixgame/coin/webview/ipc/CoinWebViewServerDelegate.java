@@ -6,7 +6,7 @@ import app.log.Logger;
 import com.aldalin.sixgame.coin.CoinManager;
 import com.aldalin.sixgame.core.webview.ipc.WebViewServerBinder;
 
-public class CoinWebViewServerDelegate extends WebViewServerBinder.BizDelegate {
+public class CoinWebViewServerDelegate extends WebViewServerBinder.NoOpServerDelegate {
     private static final String TAG = "CoinWebViewServerDelegate";
 
     private static volatile CoinWebViewServerDelegate sInstance;

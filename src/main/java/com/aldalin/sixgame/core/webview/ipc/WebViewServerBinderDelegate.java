@@ -33,7 +33,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.ServerDeleg
 
   final static WebViewServerBinderDelegate DELEGATE = new WebViewServerBinderDelegate();
 
-  private List<WebViewServerBinder.BizDelegate> mModuleBizDelegateList = null;
+  private List<WebViewServerBinder.NoOpServerDelegate> mModuleBizDelegateList = null;
 
   private final RemoteCallbackList<IWebViewClientCallback> mCallBackList = new RemoteCallbackList<>();
 
@@ -75,7 +75,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.ServerDeleg
 
 
   @Override
-  public void addModuleBizDelegate(WebViewServerBinder.BizDelegate bizDelegate) {
+  public void addModuleBizDelegate(WebViewServerBinder.NoOpServerDelegate bizDelegate) {
     if (mModuleBizDelegateList == null) {
       mModuleBizDelegateList = new ArrayList<>();
     }
@@ -165,7 +165,7 @@ public class WebViewServerBinderDelegate extends WebViewServerBinder.ServerDeleg
           break;
         default:
           if (mModuleBizDelegateList != null) {
-            for (WebViewServerBinder.BizDelegate bizDelegate : mModuleBizDelegateList) {
+            for (WebViewServerBinder.NoOpServerDelegate bizDelegate : mModuleBizDelegateList) {
               try {
                 bizDelegate.notifyWebViewServer(action, data);
               } catch (Exception e) {

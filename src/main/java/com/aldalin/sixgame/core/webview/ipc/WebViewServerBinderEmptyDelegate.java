@@ -8,7 +8,7 @@ public class WebViewServerBinderEmptyDelegate extends WebViewServerBinder.Server
   final static WebViewServerBinderEmptyDelegate DELEGATE = new WebViewServerBinderEmptyDelegate();
 
   @Override
-  public void addModuleBizDelegate(WebViewServerBinder.BizDelegate bizDelegate) {
+  public void addModuleBizDelegate(WebViewServerBinder.NoOpServerDelegate bizDelegate) {
     Logger.logWarn(TAG, "addModuleBizDelegate");
   }
 
