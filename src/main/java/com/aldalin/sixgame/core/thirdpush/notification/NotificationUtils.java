@@ -2,6 +2,7 @@ package com.aldalin.sixgame.core.thirdpush.notification;
 
 import android.app.AppOpsManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -20,6 +21,23 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public class NotificationUtils {
+
+  /**
+   * 创建通知渠道
+   */
+  static void createNotificationChannel() {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      Context context = AppContext.getContext();
+      NotificationManager notificationManager =
+          (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+      if (notificationManager.getNotificationChannel("sixgame_notification_channel") == null) {
+        notificationManager.createNotificationChannel(new NotificationChannel(
+            "sixgame_notification_channel",
+            context.getString(R.string.notification_channel_name),
+            NotificationManager.IMPORTANCE_DEFAULT));
+      }
+    }
+  }
 
   static Notification buildNotification(int notificationId, CharSequence title, CharSequence content,
       PendingIntent pendingIntent, Bitmap bitmap, boolean playSound, boolean vibrate) {
