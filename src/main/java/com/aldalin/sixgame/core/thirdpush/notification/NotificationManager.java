@@ -210,7 +210,7 @@ public class NotificationManager {
         }
 
         AsyncTaskManager.postShortTask(() -> {
-            NotificationUtils.showNotify(thirdPushMessage.getNotificationId()
+            NotificationUtils.showNotification(thirdPushMessage.getNotificationId()
                     , thirdPushMessage.getTitle()
                     , thirdPushMessage.getDescription()
                     , thirdPushMessage.getPendingIntent()
@@ -230,6 +230,6 @@ public class NotificationManager {
      * 显示升级通知（无声音和震动）
      */
     public void showUpgradeNotifyMute(String title, String text, PendingIntent pendingIntent) {
-        NotificationUtils.showNotify(NOTIFICATION_UPGRADE_ID, title, text, pendingIntent, false, false);
+        NotificationUtils.showNotification(NOTIFICATION_UPGRADE_ID, title, text, pendingIntent, false, false);
     }
 }
