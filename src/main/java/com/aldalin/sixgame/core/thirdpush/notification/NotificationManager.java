@@ -223,7 +223,7 @@ public class NotificationManager {
      * 显示升级通知
      */
     public void showUpgradeNotify(String title, String text, PendingIntent pendingIntent) {
-        NotificationUtils.showNotify(NOTIFICATION_UPGRADE_ID, title, text, pendingIntent);
+        NotificationUtils.showNotification(NOTIFICATION_UPGRADE_ID, title, text, pendingIntent, true, true);
     }
 
     /**
