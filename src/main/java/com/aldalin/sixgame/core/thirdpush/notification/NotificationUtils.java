@@ -84,6 +84,42 @@ public class NotificationUtils {
         leaveVibrate);
   }
 
+  /**
+   * 显示带副标题的通知
+   */
+  public static Notification showNotify(int notificationId, CharSequence title,
+      CharSequence subTitle, CharSequence content, PendingIntent pendingIntent, boolean playSound,
+      boolean vibrate) {
+    Context context = AppContext.getContext();
+    NotificationManager notificationManager =
+        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
+    builder.setContentTitle(title)
+        .setSubText(subTitle)
+        .setContentText(content)
+        .setSmallIcon(R.mipmap.notification)
+        .setAutoCancel(true)
+        .setWhen(System.currentTimeMillis())
+        .setPriority(Notification.PRIORITY_HIGH)
+        .setChannelId("sixgame_notification_channel")
+        .setContentIntent(pendingIntent);
+    if (playSound && vibrate) {
+      builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
+    } else if (playSound) {
+      builder.setDefaults(Notification.DEFAULT_SOUND);
+    } else if (vibrate) {
+      builder.setDefaults(Notification.DEFAULT_VIBRATE);
+    }
+
+    Notification notification = builder.build();
+    notification.flags = Notification.FLAG_AUTO_CANCEL;
+    if (notificationManager != null) {
+      notificationManager.notify(notificationId, notification);
+    }
+
+    return notification;
+  }
+
 
   public static boolean areNotificationsEnabled(Context context) {
     boolean result = false;
