@@ -22,6 +22,7 @@ import com.aldalin.sixgame.game.data.PickCoinResult;
 import app.context.AppContext;
 import app.ui.resids.CommonUtils;
 import app.log.Logger;
+import app.toast.ToastUtils;
 import com.kwai.chat.components.appbiz.click.FastDoubleClickJudgeManager;
 
 import java.util.HashMap;
@@ -414,6 +415,9 @@ public class GameResultCommonFragment extends BaseGameResultFragment implements 
                 y = loc[1] + notVictoryCoinText.getHeight() / 2;
             }
             GainCoinAnimationDialogFragment.showDialog(getBaseActivity(), current, String.valueOf(startTime + current), "", GainCoinAnimationDialogFragment.TYPE_ANIMATION_LOW, coinAnimCallback);
+        } else {
+            ToastUtils.showLongRes(R.string.game_pick_coin_error);
+            showDefaultButtons();
         }
     }
 

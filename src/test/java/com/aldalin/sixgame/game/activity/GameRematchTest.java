@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Rematch: after a game the result page asks the server for the result, the player takes the
  * coins (Game.Result.Pick.Coin), and "play again" opens the same game again (through its loading
- * page, as its files are not on the phone yet).
+ * page, as its files are not on the phone yet). A second claim for that room fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,5 +53,13 @@ public class GameRematchTest {
         assertEquals(GameLoadingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("paramGameId"));
         assertTrue(SignedInApp.server.getLink().getCommandsSeen().contains("Game.Result.Pick.Coin"));
+
+        // A second claim for the room already picked fails: the page says so and offers play again.
+        GameResultActivity.start(-1, main, "1", "room-rematch", false, false);
+        Activity again = AppLauncher.launch(shadowOf(main).getNextStartedActivity()).get();
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(again, "Take 20 coins")));
+        again.findViewById(R.id.tv_positive_game_result_common_victory).performClick();
+        assertTrue(SignedInApp.waitFor(() -> SignedInApp.shows(again, "Play again")));
+        assertEquals(again.getString(R.string.game_pick_coin_error), ShadowToast.getTextOfLatestToast());
     }
 }
