@@ -53,6 +53,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -140,14 +141,15 @@ public class BizUtils extends AppBizUtils {
                     }
                 });
                 if (files != null) {
+                    // listFiles gives no fixed order, so the files are taken in name order.
+                    Arrays.sort(files);
                     for (File f : files) {
                         if (f != null && f.isFile()) {
                             String str = StringUtils.toHexString(SystemUtils.computeMd5(f));
                             strBuilder.append(str);
                         }
                     }
-                    // The combined digest depends on the order listFiles returns the matching
-                    // files in. An empty match still hashes the empty string.
+                    // An empty match still hashes the empty string.
                     return StringUtils.toHexString(java.security.MessageDigest.getInstance("MD5").digest(strBuilder.toString().getBytes())).equalsIgnoreCase(md5);
                 }
             } catch (Exception e) {
