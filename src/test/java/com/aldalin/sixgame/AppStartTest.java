@@ -204,7 +204,9 @@ public class AppStartTest {
     public void visitorLoginFailingEveryRetryEndsInError() throws Exception {
         startApp(true);
         TestScheduler clock = new TestScheduler();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        Thread test = Thread.currentThread();
+        // Only this thread's timers take the test clock; the running app's own keep theirs.
+        RxJavaPlugins.setComputationSchedulerHandler(s -> Thread.currentThread() == test ? clock : s);
         Constructor<?> retry = Class.forName("com.aldalin.sixgame.account.RetryWithDelay").getDeclaredConstructor(AccountManager.class);
         retry.setAccessible(true);
         TestObserver<Object> login = Observable.error(new Throwable()).retryWhen((Function) retry.newInstance(AccountManager.getInstance())).test();
