@@ -98,10 +98,20 @@ public class CoinDetailActivity extends BaseFragmentActivity implements CoinFlow
         // The cursor is reset so the first page goes through setData rather than addData.
         nextOffset = "";
         flowRequest = new CoinFlowPresenter(this);
-        pageLoading = true;
         // Action 1 is the only value onFetchCoinFlow handles. Results for any other action are
         // dropped.
-        flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, nextOffset);
+        loadNextPage();
+    }
+
+    /**
+     * Requests the page at nextOffset, unless it is "-1" (the last page was reached) or a requested
+     * page has not come back yet.
+     */
+    void loadNextPage() {
+        if (!"-1".equals(nextOffset) && !pageLoading) {
+            pageLoading = true;
+            flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, nextOffset);
+        }
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.aldalin.sixgame.coin;
 import android.support.v7.widget.RecyclerView;
 
 import app.ui.recycler.ScrollHelper;
-import com.aldalin.sixgame.coin.enums.CoinTypeEnum;
 
 /**
  * Requests the next coin flow page when scrolling settles or snaps, until the cursor becomes "-1",
@@ -18,11 +17,7 @@ class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
 
     @Override
     public void onSettled(RecyclerView rv) {
-        // "-1" marks the last page
-        if (!"-1".equals(activity.nextOffset) && !activity.pageLoading) {
-            activity.pageLoading = true;
-            activity.flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, activity.nextOffset);
-        }
+        activity.loadNextPage();
     }
 
     @Override
@@ -32,10 +27,7 @@ class CoinDetailScrollListener implements ScrollHelper.SnapCallback {
 
     @Override
     public void onSnapped(RecyclerView rv) {
-        if (!"-1".equals(activity.nextOffset) && !activity.pageLoading) {
-            activity.pageLoading = true;
-            activity.flowRequest.loadCoinFlow(CoinTypeEnum.GAME_COIN, activity.nextOffset);
-        }
+        activity.loadNextPage();
     }
 
     @Override
