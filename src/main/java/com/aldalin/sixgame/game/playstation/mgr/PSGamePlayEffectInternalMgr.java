@@ -95,14 +95,12 @@ public class PSGamePlayEffectInternalMgr extends PlayEffectImpl {
         if (params == null) {
             return;
         }
-        // A background stop releases the sound pool, then drops the player and the path map through
-        // reset(). A non-background stop only releases the sound pool and its loaded paths.
+        // Every stop releases the sound pool and its loaded paths. A background stop then also
+        // drops the player through reset().
         getHandlerThread().post(() -> {
+            releaseSoundPool();
             if (params.isBackground()) {
-                releaseSoundPool();
                 reset();
-            } else {
-                releaseSoundPool();
             }
         });
     }
