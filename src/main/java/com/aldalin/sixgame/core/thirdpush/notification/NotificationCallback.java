@@ -23,7 +23,7 @@ final class NotificationCallback implements
   @Override
   public void onSuccess2(Bitmap bitmap) {
     NotificationUtils.buildNotification(pushMessage.getNotificationId(),
-        pushMessage.getTitle(), pushMessage.getBody(), pushMessage.getPendingIntent(), bitmap,
+        pushMessage.getTitle(), null, pushMessage.getBody(), pushMessage.getPendingIntent(), bitmap,
         playSound, vibrate);
   }
 

@@ -1,11 +1,9 @@
 package com.aldalin.sixgame.core.thirdpush.notification;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
-import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.util.SparseLongArray;
@@ -33,20 +31,7 @@ public class NotificationHelper {
   private NotificationHelper() {
     notifiedTimes = new SparseLongArray();
 
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      Context context = AppContext.getContext();
-      NotificationManager notificationManager =
-          (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-      if (notificationManager.getNotificationChannel("sixgame_notification_channel")
-          == null) {
-        NotificationChannel channel =
-            new NotificationChannel(
-                "sixgame_notification_channel",
-                context.getString(R.string.notification_channel_name),
-                NotificationManager.IMPORTANCE_DEFAULT);
-        notificationManager.createNotificationChannel(channel);
-      }
-    }
+    NotificationUtils.createNotificationChannel();
 
     EventBusHelper.register2(this);
   }

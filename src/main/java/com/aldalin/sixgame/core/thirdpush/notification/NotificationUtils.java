@@ -39,13 +39,18 @@ public class NotificationUtils {
     }
   }
 
-  static Notification buildNotification(int notificationId, CharSequence title, CharSequence content,
-      PendingIntent pendingIntent, Bitmap bitmap, boolean playSound, boolean vibrate) {
+  /**
+   * A null subTitle shows no sub text.
+   */
+  static Notification buildNotification(int notificationId, CharSequence title, CharSequence subTitle,
+      CharSequence content, PendingIntent pendingIntent, Bitmap bitmap, boolean playSound,
+      boolean vibrate) {
     Context context = AppContext.getContext();
     NotificationManager notificationManager =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
     builder.setContentTitle(title)
+        .setSubText(subTitle)
         .setContentText(content)
         .setSmallIcon(R.mipmap.notification)
         .setAutoCancel(true)
@@ -80,7 +85,7 @@ public class NotificationUtils {
       PendingIntent pendingIntent, boolean leaveSound,
       boolean leaveVibrate) {
 
-    return buildNotification(notificationId, title, content, pendingIntent, null, leaveSound,
+    return buildNotification(notificationId, title, null, content, pendingIntent, null, leaveSound,
         leaveVibrate);
   }
 
@@ -90,34 +95,8 @@ public class NotificationUtils {
   public static Notification showNotify(int notificationId, CharSequence title,
       CharSequence subTitle, CharSequence content, PendingIntent pendingIntent, boolean playSound,
       boolean vibrate) {
-    Context context = AppContext.getContext();
-    NotificationManager notificationManager =
-        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, null);
-    builder.setContentTitle(title)
-        .setSubText(subTitle)
-        .setContentText(content)
-        .setSmallIcon(R.mipmap.notification)
-        .setAutoCancel(true)
-        .setWhen(System.currentTimeMillis())
-        .setPriority(Notification.PRIORITY_HIGH)
-        .setChannelId("sixgame_notification_channel")
-        .setContentIntent(pendingIntent);
-    if (playSound && vibrate) {
-      builder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE);
-    } else if (playSound) {
-      builder.setDefaults(Notification.DEFAULT_SOUND);
-    } else if (vibrate) {
-      builder.setDefaults(Notification.DEFAULT_VIBRATE);
-    }
-
-    Notification notification = builder.build();
-    notification.flags = Notification.FLAG_AUTO_CANCEL;
-    if (notificationManager != null) {
-      notificationManager.notify(notificationId, notification);
-    }
-
-    return notification;
+    return buildNotification(notificationId, title, subTitle, content, pendingIntent, null,
+        playSound, vibrate);
   }
 
 
