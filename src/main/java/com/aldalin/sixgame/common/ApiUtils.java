@@ -250,14 +250,6 @@ public final class ApiUtils {
         return r;
     }
 
-    public static final boolean isTypeOne(int _type) {
-        return 1 == _type;
-    }
-
-    public static final boolean isTypeTwo(int _type) {
-        return 2 == _type;
-    }
-
     public static boolean isModeZero(int _type) {
         return 0 == _type;
     }

@@ -32,14 +32,6 @@ public final class NativeNetworkUtil {
         return sb.toString();
     }
 
-    public static final boolean isStatusOne(int sts) {
-        return 1 == sts;
-    }
-
-    public static final boolean isStatusZero(int sts) {
-        return 0 == sts;
-    }
-
     public static boolean isTypeFour(int type) {
         return 4 == type;
     }

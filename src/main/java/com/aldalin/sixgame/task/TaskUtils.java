@@ -76,44 +76,12 @@ public final class TaskUtils {
     /**
      * Each predicate below is only an equality test against the literal in its body.
      */
-    public static boolean isTypeOne(int taskType) {
-        return 1 == taskType;
-    }
-
-    public static boolean isTypeTwo(int taskType) {
-        return 2 == taskType;
-    }
-
-    public static boolean isKindTwo(int awardKind) {
-        return 2 == awardKind;
-    }
-
     public static boolean isKindOne(int awardType) {
         return 1 == awardType;
     }
 
-    public static boolean isModeTwo(int taskMode) {
-        return 2 == taskMode;
-    }
-
-    public static boolean isLevelOne(int awardLevel) {
-        return 1 == awardLevel;
-    }
-
-    public static boolean isModeThree(int taskMode) {
-        return 3 == taskMode;
-    }
-
-    public static boolean isModeOne(int taskMode) {
-        return 1 == taskMode;
-    }
-
     public static boolean isLevelThree(int awardType) {
         return 3 == awardType;
-    }
-
-    public static boolean isStageOne(int taskStatus) {
-        return 1 == taskStatus;
     }
 
 }
