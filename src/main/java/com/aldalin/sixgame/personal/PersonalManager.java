@@ -188,7 +188,7 @@ public class PersonalManager extends BaseManager {
         Logger.logWarn("PersonalManager", "recv BadgeChangeEvent");
         if (e != null) {
             // Only badge type 1 drives the message-center badge; a clear event hides it.
-            boolean badgeTypeMatch = (BadgeTypeEnum.MSG_CENTER ==  e.mBadgeType);
+            boolean badgeTypeMatch = BadgeTypeEnum.isMsgCenter(e.mBadgeType);
             if (badgeTypeMatch) {
                 setBadgeVisible(!e.mClear);
 

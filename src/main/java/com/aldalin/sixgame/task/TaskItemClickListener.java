@@ -31,9 +31,9 @@ class TaskItemClickListener implements TaskAdapter.OnTaskClickListener {
             if (GameTaskStatusEnum.isUndone(taskItem.getTaskStatus())) {
                 // Type 203 opens face-to-face sharing for the task id. Type 204 sends a friend reminder
                 // with an empty id array. Any other type opens the redirect page, if one is set.
-                if (DailyTaskTypeEnum.DAILY_SHARE == taskItem.getTaskType()) {
+                if (DailyTaskTypeEnum.isDailyShare(taskItem.getTaskType())) {
                     ShareInfoDialog.showWithFaceToFace(fragment.getHostActivity(), "", 1, taskItem.getTaskId());
-                } else if (DailyTaskTypeEnum.REMIND_PLAYING_GAME == taskItem.getTaskType()) {
+                } else if (DailyTaskTypeEnum.isRemind(taskItem.getTaskType())) {
                     TaskManager.getInstance().remindFriend(new long[0]);
                 } else if (!TextUtils.isEmpty(taskItem.getRedirectPage())) {
                     SixGameUtils.launchMainWithUri(fragment.getHostActivity(), taskItem.getRedirectPage());

@@ -40,11 +40,11 @@ public class CoinBalance implements IPBParse {
     }
 
     public boolean isGameCoinBalance() {
-        return CoinTypeEnum.GAME_COIN == type;
+        return CoinTypeEnum.isGameCoin(type);
     }
 
     public boolean isMoneyBalance() {
-        return CoinTypeEnum.MONEY == type;
+        return CoinTypeEnum.isMoney(type);
     }
 
     /**

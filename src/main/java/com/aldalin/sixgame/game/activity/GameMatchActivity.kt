@@ -70,7 +70,7 @@ class GameMatchActivity : BaseFragmentActivity() {
 
                 // Only cached games with matchType 1 get the match fragment; an unknown id or
                 // other type logs and closes.
-                if (game != null && game.matchType == GameMatchTypeEnum.ONE_VS_ONE) {
+                if (game != null && GameMatchTypeEnum.is1VS1(game.matchType)) {
                     addFragment(
                             GameMatchFragment.newInstance(gameId!!, it.getStringExtra("paramArenaId") ?: "",
                                     it.getIntExtra("paramArenaBet", 0),

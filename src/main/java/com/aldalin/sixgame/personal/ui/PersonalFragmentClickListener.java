@@ -13,6 +13,7 @@ import com.aldalin.sixgame.core.permission.PermissionActivity;
 import com.aldalin.sixgame.core.permission.PermissionUtils;
 import com.aldalin.sixgame.core.share.ShareDialog;
 import com.aldalin.sixgame.personal.PersonalManager;
+import com.aldalin.sixgame.personal.consts.PersonalConst;
 import com.aldalin.sixgame.personal.PersonalGateway;
 
 /**
@@ -72,7 +73,7 @@ class PersonalFragmentClickListener extends AvoidFastDoubleClickViewOnClickListe
                 if (PermissionUtils.hasCameraPermission(fragment.getBaseActivity())) {
                     CaptureActivity.start(fragment.getBaseActivity());
                 } else {
-                    PermissionActivity.launchForResult(fragment.getBaseActivity(), "android.permission.CAMERA", 10001);
+                    PermissionActivity.launchForResult(fragment.getBaseActivity(), "android.permission.CAMERA", PersonalConst.PermissionReqCode.CAMERA_CAPTURE);
                 }
             }
 
