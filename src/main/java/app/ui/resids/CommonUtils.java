@@ -41,7 +41,6 @@ import app.log.LogControl;
 import app.log.Logger;
 
 import com.getkeepsafe.relinker.ReLinker;
-import com.kwai.chat.components.mydownloadmanager.MyDownloadStatusEnum;
 import com.kwai.chat.components.utils.IntPair;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.kwailink.base.AppContextHolder;
@@ -90,26 +89,6 @@ public final class CommonUtils {
             flushAndCloseQuietly(input);
         }
         return options;
-    }
-
-    public static final boolean isDownloadPending(int status) {
-        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING;
-    }
-
-    public static final boolean isDownloadRunning(int status) {
-        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING;
-    }
-
-    public static final boolean isDownloadPaused(int status) {
-        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED;
-    }
-
-    public static final boolean isDownloadFailed(int status) {
-        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_FAILED;
-    }
-
-    public static final boolean isDownloadCanceled(int status) {
-        return status == MyDownloadStatusEnum.DOWNLOAD_STATUS_CANCELED;
     }
 
     public static final int getScreenOrientation(Context context) {

@@ -17,6 +17,7 @@ import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.kwai.chat.components.mydownloadmanager.DownloadManager;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoProgressChangeEvent;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoStatusChangeEvent;
+import com.kwai.chat.components.mydownloadmanager.MyDownloadStatusEnum;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
 import com.aldalin.sixgame.core.debug.event.ServerEnvironmentChangeEvent;
@@ -359,10 +360,10 @@ public class AppDownloadManager {
                             EventBusHelper.post2(new AppDownloadStatusChangeEvent(record));
                         }
                     }
-                } else if (!CommonUtils.isDownloadFailed(event.getDownloadStatus()) && !CommonUtils.isDownloadCanceled(event.getDownloadStatus())) {
-                    if (CommonUtils.isDownloadRunning(event.getDownloadStatus())) {
+                } else if (!MyDownloadStatusEnum.isFailed(event.getDownloadStatus()) && !MyDownloadStatusEnum.isCanceled(event.getDownloadStatus())) {
+                    if (MyDownloadStatusEnum.isRunning(event.getDownloadStatus())) {
                         DownloadRecordHelper.updateStatusById(downloadId, 2, 0);
-                    } else if (CommonUtils.isDownloadPaused(event.getDownloadStatus())) {
+                    } else if (MyDownloadStatusEnum.isPaused(event.getDownloadStatus())) {
                         DownloadRecordHelper.updateStatusById(downloadId, 4, event.getDetailReason());
                     }
                 } else {
@@ -451,14 +452,14 @@ public class AppDownloadManager {
 
                     if (DownloadStatus.isType1Or2(existing.getDownloadStatus())) {
                         int status = this.queryDownloadStatus(existing.getDownloadId());
-                        if (CommonUtils.isDownloadPaused(status)) {
+                        if (MyDownloadStatusEnum.isPaused(status)) {
                             this.pathToDownloadId.put(existing.getDownloadingPath(), existing.getDownloadId());
                             this.downloadManager.restart(new long[]{existing.getDownloadId()});
                             Logger.logWarn("AppDM", "record has been paused ,resumed");
                             return true;
                         }
 
-                        if (!CommonUtils.isDownloadPending(status) && !CommonUtils.isDownloadRunning(status)) {
+                        if (!MyDownloadStatusEnum.isPending(status) && !MyDownloadStatusEnum.isRunning(status)) {
                             Logger.logWarn("AppDM", "invalid downloading status, need download");
                             DownloadRecordHelper.deleteByIds(new long[]{existing.getDownloadId()});
                         } else {

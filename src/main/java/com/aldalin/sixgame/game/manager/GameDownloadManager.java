@@ -16,6 +16,7 @@ import com.kwai.chat.components.commonview.mydialog.MyAlertDialog;
 import com.kwai.chat.components.mydownloadmanager.DownloadManager;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoProgressChangeEvent;
 import com.kwai.chat.components.mydownloadmanager.MyDownloadInfoStatusChangeEvent;
+import com.kwai.chat.components.mydownloadmanager.MyDownloadStatusEnum;
 import com.kwai.chat.components.utils.StringUtils;
 import com.kwai.chat.components.utils.SystemUtils;
 import com.aldalin.sixgame.R;
@@ -513,8 +514,8 @@ public class GameDownloadManager extends BaseManager {
             // 清理下
             AppDownloadManager.getInstance().removeTotalBytes(downloadId);
             AppDownloadManager.getInstance().removeCurrentBytes(downloadId);
-        } else if (CommonUtils.isDownloadFailed(event.getDownloadStatus())
-                || CommonUtils.isDownloadCanceled(event.getDownloadStatus())) {
+        } else if (MyDownloadStatusEnum.isFailed(event.getDownloadStatus())
+                || MyDownloadStatusEnum.isCanceled(event.getDownloadStatus())) {
             int reason = event.getDetailReason();
             Logger.logVerbose("downloadFail downloadId=" + downloadId);
 
@@ -548,10 +549,10 @@ public class GameDownloadManager extends BaseManager {
 
                 DownloadRecordHelper.updateStatusById(downloadId, 16, reason);
             }
-        } else if (CommonUtils.isDownloadRunning(event.getDownloadStatus())) {
+        } else if (MyDownloadStatusEnum.isRunning(event.getDownloadStatus())) {
             // Status 2 is included in both the progress query and the restore query.
             DownloadRecordHelper.updateStatusById(downloadId, 2, 0);
-        } else if (CommonUtils.isDownloadPaused(event.getDownloadStatus())) {
+        } else if (MyDownloadStatusEnum.isPaused(event.getDownloadStatus())) {
             int reason = event.getDetailReason();
             Logger.logVerbose("downloadPause downloadId=" + downloadId);
             DownloadRecord record = DownloadRecordHelper.queryByDownloadId(downloadId);
@@ -598,7 +599,7 @@ public class GameDownloadManager extends BaseManager {
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
                 // The record says in progress but the manager reports code 3, so the same id is
                 // restarted rather than re-enqueued.
-                if (CommonUtils.isDownloadPaused(queryStatus)) {
+                if (MyDownloadStatusEnum.isPaused(queryStatus)) {
                     // 绑定下载id和文件路径的映射关系
                     bindDownloadId(gameTaskKey(gameInfo), lastDownloadRecord.getDownloadId());
 
@@ -606,8 +607,8 @@ public class GameDownloadManager extends BaseManager {
                     getDownloadManager().restart(new long[]{lastDownloadRecord.getDownloadId()});
                     Logger.logVerbose("game has been paused ,resumed");
                     return;
-                } else if (CommonUtils.isDownloadPending(queryStatus)
-                        || CommonUtils.isDownloadRunning(queryStatus)) {
+                } else if (MyDownloadStatusEnum.isPending(queryStatus)
+                        || MyDownloadStatusEnum.isRunning(queryStatus)) {
                     bindDownloadId(gameTaskKey(gameInfo), lastDownloadRecord.getDownloadId());
                     // 开启service
                     getDownloadManager();
@@ -781,7 +782,7 @@ public class GameDownloadManager extends BaseManager {
                 long downloadId = lastDownloadRecord.getDownloadId();
                 // check当前下载状态
                 int queryStatus = AppDownloadManager.getInstance().queryDownloadStatus(downloadId);
-                if (CommonUtils.isDownloadPaused(queryStatus)) {
+                if (MyDownloadStatusEnum.isPaused(queryStatus)) {
                     // 绑定下载id和文件路径的映射关系
                     bindDownloadId(engineTaskKey(gameEngine), lastDownloadRecord.getDownloadId());
 
@@ -789,8 +790,8 @@ public class GameDownloadManager extends BaseManager {
                     getDownloadManager().restart(new long[]{lastDownloadRecord.getDownloadId()});
                     Logger.logVerbose("engine has been paused ,resumed");
                     return;
-                } else if (CommonUtils.isDownloadPending(queryStatus)
-                        || CommonUtils.isDownloadRunning(queryStatus)) {
+                } else if (MyDownloadStatusEnum.isPending(queryStatus)
+                        || MyDownloadStatusEnum.isRunning(queryStatus)) {
                     bindDownloadId(engineTaskKey(gameEngine), lastDownloadRecord.getDownloadId());
                     // 开启service
                     getDownloadManager();

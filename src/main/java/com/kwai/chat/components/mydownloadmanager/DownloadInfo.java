@@ -204,10 +204,10 @@ class DownloadInfo {
      * on wifi.
      */
     public boolean shouldWaitForNetwork() {
-        if (info.getAllowedNetworkTypes() == AllowedNetworkTypeEnum.ALLOWED_NETWORK_ALL) {
+        if (AllowedNetworkTypeEnum.isAllowedAllType(info.getAllowedNetworkTypes())) {
             return true;
         }
-        return info.getAllowedNetworkTypes() != AllowedNetworkTypeEnum.ALLOWED_NETWORK_TYPE_WIFI || CommonUtils.isWifiNetwork(context);
+        return !AllowedNetworkTypeEnum.isAllowedWifiType(info.getAllowedNetworkTypes()) || CommonUtils.isWifiNetwork(context);
     }
 
     /**
@@ -218,8 +218,8 @@ class DownloadInfo {
     public void scheduleDownload(long now) {
         boolean scheduleNow = false;
 
-        if (!downloading && getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_BY_CALLER) {
-            if (getDetailReason() == MyDetailReasonEnum.REASON_PAUSE_WAIT_TO_RETRY) {
+        if (!downloading && !MyDetailReasonEnum.isPauseByCaller(getDetailReason())) {
+            if (MyDetailReasonEnum.isPauseWaitToRetry(getDetailReason())) {
                 long when = now;
                 if (getFailedNumber() > 0) {
                     if (getRetryAfter() > 0) { //retry delay =  (retry after)
@@ -237,8 +237,8 @@ class DownloadInfo {
                 if (when <= now) {
                     scheduleNow = true;
                 }
-            } else if ((getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_NETWORK || CommonUtils.isNetworkAvailable(context)) &&
-                    (getDetailReason() != MyDetailReasonEnum.REASON_PAUSE_WAIT_FOR_ALLOWED_NETWORK || shouldWaitForNetwork())) {
+            } else if ((!MyDetailReasonEnum.isPauseWaitForNetwork(getDetailReason()) || CommonUtils.isNetworkAvailable(context)) &&
+                    (!MyDetailReasonEnum.isPauseWaitForAllowedNetwork(getDetailReason()) || shouldWaitForNetwork())) {
                 scheduleNow = true;
             }
         }
@@ -250,7 +250,7 @@ class DownloadInfo {
         // If the status is not runnable, this pass only stores status 1 in memory and through the
         // content resolver, and no task starts. Otherwise a task is submitted.
         if (!this.downloading) {
-            if (!(CommonUtils.isDownloadPending(getDownloadStatus()) || CommonUtils.isDownloadRunning(getDownloadStatus()))) {
+            if (!(MyDownloadStatusEnum.isPending(getDownloadStatus()) || MyDownloadStatusEnum.isRunning(getDownloadStatus()))) {
                 setDownloadStatus(MyDownloadStatusEnum.DOWNLOAD_STATUS_PENDING);
 
                 ContentValues updateValues = new ContentValues();

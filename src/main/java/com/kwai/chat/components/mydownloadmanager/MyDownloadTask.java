@@ -196,10 +196,10 @@ class MyDownloadTask implements Runnable {
     private void checkNotCanceled() throws StopRequestException {
         // Both status reads happen under the lock on info.
         synchronized (this.info) {
-            if (CommonUtils.isDownloadPaused(this.info.getDownloadStatus())) {
+            if (MyDownloadStatusEnum.isPaused(this.info.getDownloadStatus())) {
                 throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_PAUSED, MyDetailReasonEnum.REASON_PAUSE_BY_CALLER, "download canceled");
             }
-            if (CommonUtils.isDownloadCanceled(this.info.getDownloadStatus())) {
+            if (MyDownloadStatusEnum.isCanceled(this.info.getDownloadStatus())) {
                 throw new StopRequestException(MyDownloadStatusEnum.DOWNLOAD_STATUS_CANCELED, 0, "download canceled");
             }
         }
@@ -237,7 +237,7 @@ class MyDownloadTask implements Runnable {
         // Only statuses 5 and 6 delete the file. Other statuses keep the partial file, so
         // prepareResume can append to it on the next run.
         if (state.filePath != null) {
-            if (CommonUtils.isDownloadFailed(statusCode) || CommonUtils.isDownloadCanceled(statusCode)) {
+            if (MyDownloadStatusEnum.isFailed(statusCode) || MyDownloadStatusEnum.isCanceled(statusCode)) {
                 final File f = new File(state.filePath);
                 f.delete();
 
@@ -766,7 +766,7 @@ class MyDownloadTask implements Runnable {
     @Override
     public void run() {
         // Status 2 is written and posted only when the stored status is not already code 2.
-        if (!CommonUtils.isDownloadRunning(this.info.getDownloadStatus())) {
+        if (!MyDownloadStatusEnum.isRunning(this.info.getDownloadStatus())) {
             final ContentValues statusValue = new ContentValues();
             statusValue.put("downloadStatus", MyDownloadStatusEnum.DOWNLOAD_STATUS_RUNNING);
 
