@@ -82,9 +82,11 @@ class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     @Override
     public int delete(MyRequestHeadersDataObj deletingObject) {
         if (deletingObject != null) {
-            // Deletes only the row of this header name, not the other headers of that download.
+            // Deletes only the row of this header name (stored as "" when null), not the other
+            // headers of that download.
             return delete(CRITERIA_DOWNLOAD_ID_AND_HEADER,
-                    new String[]{String.valueOf(deletingObject.getDownloadId()), deletingObject.getHeader()},
+                    new String[]{String.valueOf(deletingObject.getDownloadId()),
+                            deletingObject.getHeader() == null ? "" : deletingObject.getHeader()},
                     false);
         }
         return 0;
@@ -93,9 +95,11 @@ class MyRequestHeadersDao extends SimpleDao<MyRequestHeadersDataObj> {
     @Override
     public int update(MyRequestHeadersDataObj updatingObject) {
         if (updatingObject != null) {
-            // Updates only the row of this header name, not the other headers of that download.
+            // Updates only the row of this header name (stored as "" when null), not the other
+            // headers of that download.
             return update(updatingObject.toContentValues(), CRITERIA_DOWNLOAD_ID_AND_HEADER,
-                    new String[]{String.valueOf(updatingObject.getDownloadId()), updatingObject.getHeader()},
+                    new String[]{String.valueOf(updatingObject.getDownloadId()),
+                            updatingObject.getHeader() == null ? "" : updatingObject.getHeader()},
                     false);
         }
         return 0;
