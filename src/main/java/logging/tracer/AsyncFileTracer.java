@@ -129,10 +129,11 @@ public class AsyncFileTracer extends Tracer implements Handler.Callback {
     @Override
     protected void printLog(int level, String threadName, int threadId, long logTime, String tag, String message, Throwable throwable) {
         String text = getFormatter().formatLog(level, threadName, threadId, logTime, tag, message, throwable);
+        int size;
         synchronized (this) {
-            activeBuffer.append(text);
+            size = activeBuffer.append(text);
         }
-        if (activeBuffer.getSize() >= config.getBufferSize()) {
+        if (size >= config.getBufferSize()) {
             if (handler.hasMessages(MSG_FLUSH)) {
                 handler.removeMessages(MSG_FLUSH);
             }
