@@ -870,9 +870,6 @@ public class SessionManager extends MessageWorker implements HeartbeatAlarm.Hear
         state.autoAct(this);
     }
 
-    /**
-     * The value 1 is LS_CONNTRY and 2 is LS_CONNFAIL.
-     */
     private void setStateWithStatistics(SessionManager.State newState) {
         DebugLogger.info(TAG, "setStateWithStatistics curState=" + state + ", newState=" + newState);
 
