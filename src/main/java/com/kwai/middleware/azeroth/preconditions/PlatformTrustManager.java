@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates as the platform's default trust manager does.
  */
-final class TrustAllManager implements X509TrustManager {
+final class PlatformTrustManager implements X509TrustManager {
     private final X509TrustManager platformManager = platformManager();
 
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
