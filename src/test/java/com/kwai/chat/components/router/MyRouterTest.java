@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.kwai.chat.components.router.common.DefaultRootUriHandler;
+import com.kwai.chat.components.router.core.RootUriHandler;
 import com.kwai.chat.components.router.core.UriHandleCompleteListener;
 
 import org.junit.Before;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,5 +69,28 @@ public class MyRouterTest {
         assertFalse(MyRouter.startUri(app, "sixgame_internal://gotoweb/nowhere"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(UriHandleCompleteListener.CODE_NOT_FOUND, errorCode);
+    }
+
+    // Two threads route at startup: the second one must wait while the first loads the tables,
+    // not go on with a half-filled registry. The test holds the registry, so the load stalls.
+    @Test
+    public void aSecondCallerWaitsWhileTheTablesLoad() throws Exception {
+        RootUriHandler fresh = new DefaultRootUriHandler(app, "sixgame_internal", "default");
+        Field registryField = RootUriHandler.class.getDeclaredField("mRegistry");
+        registryField.setAccessible(true);
+        Thread loader = new Thread(fresh::lazyInit);
+        Thread second = new Thread(fresh::lazyInit);
+        synchronized (registryField.get(fresh)) {
+            loader.start();
+            while (loader.getState() != Thread.State.BLOCKED) {
+                Thread.sleep(5);
+            }
+            second.start();
+            second.join(500);
+            assertTrue(second.isAlive());
+        }
+        loader.join();
+        second.join();
+        assertTrue(fresh.startUri(app, Uri.parse("sixgame_internal://gotopage/gamearena")));
     }
 }

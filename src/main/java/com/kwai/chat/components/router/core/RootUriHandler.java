@@ -34,18 +34,18 @@ public class RootUriHandler {
     }
 
     /**
-     * Loads the generated route tables once.
+     * Loads the generated route tables once. A caller that comes while they load waits for them.
      */
     public void lazyInit() {
         if (!mInited) {
             synchronized (this) {
                 if (!mInited) {
-                    mInited = true;
                     try {
                         Class.forName(GEN_INIT_CLASS).getMethod("init", RouterRegistry.class).invoke(null, mRegistry);
                     } catch (Exception e) {
                         Logger.logError(TAG, "lazyInit failed " + e);
                     }
+                    mInited = true;
                 }
             }
         }
