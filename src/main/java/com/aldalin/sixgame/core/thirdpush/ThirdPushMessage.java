@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.log.Logger;
-import com.aldalin.sixgame.core.thirdpush.notification.NotificationUtils;
+import com.aldalin.sixgame.core.thirdpush.notification.NotificationManager;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public class ThirdPushMessage {
             String redirectUri = jsonObject.optString(REDIRECT_URI, DEFAULT_URL);
             redirectUri += "&" + TRACE_ID + "=" + traceId;
             Logger.logVerbose("third push scheme=" + redirectUri);
-            thirdPushMessage.setPendingIntent(NotificationUtils.getDefaultPendingIntent(context, redirectUri));
+            thirdPushMessage.setPendingIntent(NotificationManager.getInstance().getDefaultPendingIntent(context, redirectUri));
 
         } catch (Exception e) {
             Logger.logError(e.getMessage());

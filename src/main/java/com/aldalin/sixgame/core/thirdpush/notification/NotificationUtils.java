@@ -8,7 +8,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
 import android.os.Build;
+import android.os.Vibrator;
 import android.support.v4.app.NotificationCompat;
 
 import app.context.AppContext;
@@ -99,6 +102,45 @@ public class NotificationUtils {
         playSound, vibrate);
   }
 
+  /**
+   * 只响铃和震动，不显示通知
+   */
+  public static void showInvisibleNotify(boolean playSound, boolean vibrate) {
+    Context context = AppContext.getContext();
+    if (playSound) {
+      Ringtone ringtone = RingtoneManager.getRingtone(context,
+          RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+      if (ringtone != null) {
+        ringtone.play();
+      }
+    }
+    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+    if (vibrate && vibrator != null) {
+      vibrator.vibrate(new long[] {0, 250, 250, 250}, -1);
+    }
+  }
+
+  /**
+   * 取消通知
+   */
+  public static void cancelNotify(int notificationId) {
+    NotificationManager notificationManager = (NotificationManager) AppContext.getContext()
+        .getSystemService(Context.NOTIFICATION_SERVICE);
+    if (notificationManager != null) {
+      notificationManager.cancel(notificationId);
+    }
+  }
+
+  /**
+   * 取消所有通知
+   */
+  public static void cancelAllNotify() {
+    NotificationManager notificationManager = (NotificationManager) AppContext.getContext()
+        .getSystemService(Context.NOTIFICATION_SERVICE);
+    if (notificationManager != null) {
+      notificationManager.cancelAll();
+    }
+  }
 
   public static boolean areNotificationsEnabled(Context context) {
     boolean result = false;
