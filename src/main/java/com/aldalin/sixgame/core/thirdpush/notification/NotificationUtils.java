@@ -114,9 +114,11 @@ public class NotificationUtils {
         ringtone.play();
       }
     }
-    Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-    if (vibrate && vibrator != null) {
-      vibrator.vibrate(new long[] {0, 250, 250, 250}, -1);
+    if (vibrate) {
+      Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+      if (vibrator != null) {
+        vibrator.vibrate(new long[] {0, 250, 250, 250}, -1);
+      }
     }
   }
 
